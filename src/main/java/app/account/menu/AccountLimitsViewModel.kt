@@ -1,0 +1,62 @@
+package app.account.menu
+
+import app.common.applySchedulers
+import app.common.observeChanges
+import app.inject.BasePresenter
+import com.daltario.android.model.db.client.AccountTypeLimitRealm
+import com.daltario.android.model.db.client.UserRealm
+import com.daltario.android.model.db.references.CashSourceRealm
+import com.daltario.android.model.dto.client.AccountTypeLimitDto
+import com.daltario.android.model.repos.getCurrency
+import com.daltario.android.model.repos.getUser
+import com.daltario.android.model.repos.getUsers
+import com.daltario.android.network.model.Response
+import io.reactivex.rxkotlin.subscribeBy
+import io.realm.Realm
+import io.realm.RealmResults
+
+class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
+
+    private val limits: RealmResults<AccountTypeLimitRealm>
+    private val users: RealmResults<UserRealm>
+
+    init {
+        limits = realm.where(AccountTypeLimitRealm::class.java).findAll()
+        users = realm.getUsers()
+        // A change in either stored limits or users re-runs updateAccountLimits. The stored limits
+        // written by fetchLimits reach the screen this way.
+        observeChanges(limits) { updateAccountLimits() }
+        observeChanges(users) { updateAccountLimits() }
+        fetchLimits()
+    }
+
+    private fun fetchLimits() {
+        val keeperCashSource = realm.where(CashSourceRealm::class.java).equalTo("code", "KEEPER").findFirst()
+        val rub = realm.getCurrency()
+        // A missing KEEPER source or currency is sent as the string "null", because toString() is
+        // called on a nullable id.
+        addDisposable(restApi.clientApi.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
+                .applySchedulers()
+                .subscribeBy(onError = ::showError, onSuccess = ::storeLimits))
+    }
+
+    private fun storeLimits(limits: Response<List<AccountTypeLimitDto>>) {
+        // A response with null data writes nothing. Rows with the same primary key are updated,
+        // not duplicated.
+        limits.data?.map { AccountTypeLimitRealm.fromDto(it) }?.let { list ->
+            realm.executeTransaction { saveLimitsToRealm(list, it) }
+        }
+    }
+
+    private fun saveLimitsToRealm(limits: List<AccountTypeLimitRealm>, realm: Realm) {
+        realm.copyToRealmOrUpdate(limits)
+    }
+
+    private fun updateAccountLimits() {
+        // Authorization is shown even when no stored limit matches the user's group.
+        val groupCode = this.realm.getUser()?.clientGroup ?: return
+        view.showAuthorization(groupCode)
+        val limit = limits.firstOrNull { it.groupCode == groupCode.code } ?: return
+        view.showLimits(groupCode, limit)
+    }
+}

@@ -1,0 +1,228 @@
+package app.auth.verification
+
+import app.common.applySchedulers
+import app.common.md5
+import app.common.normalizePhone
+import app.inject.BasePresenter
+import com.daltario.android.model.db.client.UserRealm
+import com.daltario.android.network.model.ClientInfoResponse
+import com.daltario.android.network.model.ConfirmLoginRequest
+import com.daltario.android.network.model.ConfirmRequest
+import com.daltario.android.network.model.LoginCodeResponse
+import com.daltario.android.network.model.LoginRequest
+import com.daltario.android.network.model.PhoneRequest
+import com.daltario.android.network.model.Response
+import com.daltario.android.network.model.SmsCodeFetchResponse
+import com.daltario.android.presentation.auth.AuthFlow
+import io.realm.Realm
+import java.util.concurrent.TimeUnit
+import app.callbacks.o_2
+import ni.b_2
+import vj.d
+import vj.f
+
+/**
+ * [CodeVerificationPresenter] handles interactions on the code verification screen.
+ */
+class CodeVerificationPresenter(
+        private var phone: String, private var pinId: Long,
+        private var clientId: Long, private var password: String,
+        private var resendTime: Long, private val authFlow: AuthFlow)
+    : BasePresenter<CodeVerificationView>() {
+    init {
+        view.setPhone(phone)
+        startResendTimer()
+    }
+
+    /**
+     * Submits given verification code.
+     */
+    fun submitCode(code: String) {
+        when (authFlow) {
+            AuthFlow.LOGIN -> {
+                loginWithCode(code)
+            }
+            AuthFlow.REGISTRATION -> {
+                confirmRegistration(code)
+            }
+            AuthFlow.PASSWORD_RECOVERY -> {
+                confirmPasswordRecovery(code)
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Performs a back action on authentication screen.
+     */
+    fun goBack() {
+        view.onActionClick()
+    }
+
+    /**
+     * Resend to [phone] number another confirmation SMS message.
+     */
+    fun resendCode() {
+        when (authFlow) {
+            AuthFlow.LOGIN -> {
+                sendLoginCode()
+            }
+            AuthFlow.REGISTRATION -> {
+                resendRegistrationCode()
+            }
+            AuthFlow.PASSWORD_RECOVERY -> {
+                sendPasswordRecoveryCode()
+            }
+            else -> {
+            }
+        }
+    }
+
+    // Ticks once a second until resendTime is reached, then stops itself.
+    private fun startResendTimer() {
+        val disposable = b_2()
+        disposable.b(o_2.L(0, 1, TimeUnit.SECONDS, wj.a_2.c())
+                .R(mi.a_2.a())
+                .Z {
+                    if (it != resendTime) {
+                        view.updateResendTimer(resendTime - it - 1)
+                    } else {
+                        view.onTimerFinished()
+                        disposable.dispose()
+                    }
+                })
+    }
+
+    private fun sendLoginCode() {
+        view.setLoading(true)
+        addDisposable(
+                restApi.authService.login(LoginRequest(
+                        normalizePhone(phone),
+                        md5(password))).applySchedulers().f({ handleError(it) }, {
+                    onLoginCodeResend(it)
+                })
+        )
+    }
+
+    private fun onLoginCodeResend(response: Response<LoginCodeResponse>?) {
+        view.setLoading(false)
+        response?.data?.dtoPin?.let {
+            pinId = it.id
+            clientId = it.client
+            resendTime = it.resendTime
+        }
+        startResendTimer()
+    }
+
+    private fun sendPasswordRecoveryCode() {
+        view.setLoading(true)
+        addDisposable(
+                restApi.authService.recoverPassword(PhoneRequest(
+                        normalizePhone(phone))).applySchedulers().f({
+                    view.hideLoading()
+                    handleError(it)
+                }, {
+                    onSuccessResentCode(it.data)
+                }))
+    }
+
+    private fun resendRegistrationCode() {
+        view.hideLoading()
+        view.setLoading(true)
+        addDisposable(
+                restApi.authService.resendSmsCode(normalizePhone(
+                        phone)).applySchedulers().f({ handleError(it) }, {
+                    onSuccessResentCode(it)
+                }))
+    }
+
+    private fun onSuccessResentCode(response: SmsCodeFetchResponse?) {
+        view.setLoading(false)
+        response?.let {
+            pinId = it.id
+            resendTime = it.resendTime
+        }
+        startResendTimer()
+    }
+
+    private fun loginWithCode(code: String) {
+        view.setLoading(true)
+        addDisposable(restApi.authService
+                .confirmLogin(pinId = pinId.toString(),
+                        confirmRequest = ConfirmLoginRequest(
+                                clientId,
+                                md5(code)))
+                .g {
+                    saveUserData(it.data)
+                }
+                .applySchedulers()
+                .g { successLogin(it) }
+                .f({ handleError(it) }))
+    }
+
+    private fun saveUserData(response: ClientInfoResponse) {
+        val realm = Realm.getDefaultInstance()
+        realm.use {
+            it.M0({
+                copyClientToRealm(response, it)
+            })
+        }
+    }
+
+    private fun copyClientToRealm(
+            response: ClientInfoResponse, realm: Realm) {
+        UserRealm.fromDto(response)?.let {
+            realm.G0(it)
+        }
+    }
+
+    private fun successLogin(response: Response<ClientInfoResponse>) {
+        view.setLoading(false)
+        preferences.isAuthorized = true
+        preferences.clientId = response.data?.client?.id ?: 0
+        preferences.randomUniqueId = response.data?.client?.randomUniqueId ?: ""
+        preferences.pinCode = "1111"
+        preferences.isPinEnabled = true
+        preferences.passwordHash = md5(password)
+        preferences.phone = normalizePhone(phone)
+        val isOfferAccepted = response.data?.client?.ofertaAccepted == true
+        if (!isOfferAccepted) {
+            view.showOfferScreen()
+        } else {
+            view.openMainScreen()
+        }
+    }
+
+    private fun confirmRegistration(code: String) {
+        view.setLoading(true)
+        addDisposable(restApi.authService
+                .confirmRegistration(pinId = pinId.toString(),
+                        request = ConfirmRequest(md5(code), md5(code)))
+                .applySchedulers().d({
+                    view.hideLoading()
+                    handleError(it)
+                }, {
+                    onSuccessConfirmation()
+                }))
+    }
+
+    private fun confirmPasswordRecovery(code: String) {
+        view.setLoading(true)
+        addDisposable(restApi.authService
+                .confirmPasswordRecovery(pinId = pinId.toString(),
+                        request = ConfirmRequest(md5(code), md5(code)))
+                .applySchedulers().d({
+                    view.hideLoading()
+                    handleError(it)
+                }, {
+                    onSuccessConfirmation()
+                }))
+    }
+
+
+    private fun onSuccessConfirmation() {
+        view.setLoading(false)
+        view.showConfirmation(phone, pinId, authFlow)
+    }
+}

@@ -1,0 +1,32 @@
+package app.auth4
+
+import app.ixmenia.ui.IncomeModelDto
+import app.inject.BasePresenter
+import com.daltario.android.model.dto.IxmeNiaReceiptDto
+
+class IxmeNiaPresenter(private val model: IncomeModelDto?) :
+    BasePresenter<IxmeNiaView>() {
+    private var receipt: IxmeNiaReceiptDto? = null
+
+
+    init {
+        // Loading is shown as soon as the presenter is built.
+        showLoading()
+    }
+
+    private fun showLoading() {
+        y().setLoading(true)
+    }
+
+    fun acceptDeal() {
+        // Passes the constructor model on as is, including null.
+        y().showReceipt(model)
+    }
+
+    fun openLink() {
+        // Nothing is shown while receipt is null.
+        receipt?.let {
+            y().showMessage(it.link)
+        }
+    }
+}

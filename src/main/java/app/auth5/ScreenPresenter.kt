@@ -1,0 +1,9 @@
+package app.auth5
+
+import app.inject.BasePresenter
+
+/**
+ * Presenter for ScreenView that adds no behaviour beyond BasePresenter.
+ */
+class ScreenPresenter : BasePresenter<ScreenView>() {
+}

@@ -1,0 +1,13 @@
+package app.authprofile;
+
+import g1.f_2;
+import g1.j_2;
+import i1.a_2;
+
+public class AuthProfileViewProvider extends j_2 {
+    @Override
+    public a_2<? extends f_2> a() {
+        // Builds a new dispatcher on each call; nothing is cached here.
+        return new AuthProfileViewDispatcher();
+    }
+}

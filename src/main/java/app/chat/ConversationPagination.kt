@@ -1,0 +1,51 @@
+package app.chat
+
+import android.text.TextUtils
+import app.conversation.ConversationPart
+import app.model.message.Message
+import app.model.message.MessageData
+import app.model.theme.ApiClient
+import app.network.useragent.Logger
+import app.store.MessageCache
+import app.callbacks.o_2
+import app.callbacks.r_2
+
+fun o_2<ConversationPart>.paginationMessages(): o_2<ArrayList<Message>> = o_2.n {
+    bindConversationLoad("Observable.paginationMessages()")
+}
+
+private fun o_2<ConversationPart>.bindConversationLoad(tag: String): r_2<ArrayList<Message>> =
+    B { conversation -> loadConversationPage(tag, conversation) }
+
+private fun loadConversationPage(
+    tag: String,
+    conversation: ConversationPart
+): r_2<ArrayList<Message>> {
+    val cursor = MessageCache.instance.afterCursor
+    // No cursor means there is no further page to load
+    if (TextUtils.isEmpty(cursor)) {
+        return o_2.N(ArrayList())
+    }
+    return ApiClient.getInstance().messageApi.loadConversation(conversation.id, cursor)
+        .O { response -> parseConversationResponse(response) }
+        .t { e -> logPaginationError(tag, e) }
+}
+
+private fun parseConversationResponse(response: MessageData): ArrayList<Message> {
+    // A meta error or missing data throws before the cursor or cache is touched, so both keep
+    // their previous state.
+    if (response.meta.error != null || response.data == null) {
+        throw Exception("Error load conversation by pagination: " + response.meta.error)
+    }
+    // The next cursor is stored before the page is returned. A null `after` becomes empty, so the
+    // next call returns an empty list without making a request.
+    MessageCache.instance.afterCursor = response.meta.after.orEmpty()
+    val list = ArrayList<Message>()
+    list.addAll(response.data)
+    MessageCache.instance.addMessages(list)
+    return list
+}
+
+private fun logPaginationError(tag: String, e: Throwable) {
+    Logger.d(tag, e.toString())
+}

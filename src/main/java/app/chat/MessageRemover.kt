@@ -1,0 +1,19 @@
+package app.chat
+
+import app.callbacks.Observable
+import app.store.MessageCache
+import model.Message
+
+/**
+ * Emits messages removed from the cache
+ */
+fun <T> Observable<T>.onRemoveMessage(): Observable<Message> {
+    return Observable.defer<Message> {
+        this.flatMap {
+            // Each upstream item subscribes to cache removals, unwrapping the removed message.
+            MessageCache.getInstance().removedObservable.map {
+                it.value
+            }
+        }
+    }
+}

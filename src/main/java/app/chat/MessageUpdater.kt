@@ -1,0 +1,19 @@
+package app.chat
+
+import app.callbacks.Observable
+import app.store.MessageCache
+import model.Message
+
+/**
+ * Emits messages updated in the cache
+ */
+fun <T> Observable<T>.onUpdateMessage(): Observable<Message> {
+    return Observable.defer<Message> {
+        this.flatMap {
+            // Each upstream item subscribes to cache updates, unwrapping the updated message.
+            MessageCache.getInstance().updatedObservable.map {
+                it.value
+            }
+        }
+    }
+}

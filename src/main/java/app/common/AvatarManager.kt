@@ -1,0 +1,233 @@
+package app.common
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.fragment.app.Fragment
+import app.di4.ApiClient
+import com.selfwork.android.R
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Manages user avatar: fetch, cache, upload, remove.
+ */
+class AvatarManager(
+        private val context: Context,
+        private val restApi: ApiClient
+) {
+
+    private val filesDirPath: String by lazy { context.filesDir.toString() }
+    /**
+     * Every stored avatar is this prefix plus the md5 name. deleteStaleAvatars matches the same
+     * literal prefix, so the two must change together.
+     */
+    private val avatarDirPrefix: String by lazy { "$filesDirPath/sz_user_avatar_" }
+    private val callbacks = mutableListOf<AvatarCallback>()
+    /**
+     * Holds one entry only: the last name found on disk and its file.
+     */
+    private var cachedAvatar: Pair<String, File>? = null
+    private var easyPicker: sl.b_2? = null
+    private var onSuccessCallback: ((String) -> Unit)? = null
+
+    interface AvatarCallback {
+        fun onFileReady(file: File?)
+    }
+
+    // region private helpers
+
+    private fun getEasyPicker(ctx: Context): sl.b_2 {
+        // Built once with the first context passed in. Later calls reuse it whatever context they
+        // give.
+        if (easyPicker == null) {
+            easyPicker = sl.b_2.b_3(ctx)
+                    .c(ctx.getString(R.string.btn_select))
+                    .d(pl.aprilapps.easyphotopicker.a_2.CAMERA_AND_GALLERY)
+                    .a(false)
+                    .b()
+        }
+        return easyPicker!!
+    }
+
+    private fun deleteStaleAvatars() {
+        // Deletes every file with the prefix, including one that is still current. A null listing
+        // deletes nothing.
+        File(filesDirPath).listFiles()?.filter { it.name.startsWith("sz_user_avatar_") }?.forEach { it.delete() }
+    }
+
+    /**
+     * When any retained callback exists, only the retained list is notified. A callback that was
+     * not retained then gets no result.
+     */
+    private fun dispatchResult(result: File?, callback: AvatarCallback) {
+        if (callbacks.isNotEmpty()) {
+            notifyCallbacks(result)
+        } else {
+            callback.onFileReady(result)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun downloadAvatar(fileName: String, onDownloaded: (File) -> Unit) {
+        // On error the stack trace is printed and no callback is invoked.
+        vj.a_2.f(
+                restApi.clientInfoService.avatar.applySchedulers(),
+                { it.printStackTrace() }
+        ) {
+            // The downloaded file is not put into cachedAvatar. The next load finds it on disk
+            // instead.
+            onDownloaded(writeAvatarFile(it.f(), fileName))
+        }
+    }
+
+    private fun notifyCallbacks(result: File?) {
+        callbacks.forEach { it.onFileReady(result) }
+    }
+
+    /**
+     * Overwrites the file in place. If both sides are at least 400, the image is scaled to 400x400
+     * without keeping its ratio. Otherwise it is center-cropped to a square: 600x300 gives a crop
+     * at x=150, 300x300.
+     */
+    private fun resizeAvatar(file: File) {
+        val originalImage = BitmapFactory.decodeFile(file.absolutePath)
+
+        val scaledImage =
+                if (originalImage.width >= 400 && originalImage.height >= 400) {
+                    Bitmap.createScaledBitmap(
+                            originalImage,
+                            400,
+                            400,
+                            false)
+                } else {
+                    if (originalImage.width >= originalImage.height) {
+                        Bitmap.createBitmap(
+                                originalImage,
+                                originalImage.width / 2 - originalImage.height / 2,
+                                0,
+                                originalImage.height, originalImage.height)
+                    } else {
+                        Bitmap.createBitmap(originalImage,
+                                0,
+                                originalImage.height / 2 - originalImage.width / 2,
+                                originalImage.width,
+                                originalImage.width)
+                    }
+                }
+        FileOutputStream(file).use {
+            scaledImage.compress(Bitmap.CompressFormat.JPEG, 90, it)
+            it.flush()
+        }
+    }
+
+    private fun writeAvatarFile(bytes: ByteArray, fileName: String): File {
+        val file = File(avatarDirPrefix + fileName)
+        file.writeBytes(bytes)
+        return file
+    }
+
+    // endregion
+
+    // region public API
+
+    companion object {}
+
+    fun onActivityResult(
+            requestCode: Int, resultCode: Int,
+            data: Intent?, activity: Activity,
+            onSuccess: (String) -> Unit
+    ) {
+        onSuccessCallback = onSuccess
+        getEasyPicker(context).c(requestCode, resultCode, data, activity, PhotoPickCallback(onSuccess))
+    }
+
+    private class PhotoPickCallback(
+            private val onSuccess: (String) -> Unit
+    ) : sl.a_2() {
+        override fun b(imageFiles: Array<sl.g_2>, source: pl.aprilapps.easyphotopicker.b_2) {
+            // Only the first picked file's path is passed on.
+            imageFiles[0].a().absolutePath.let(onSuccess)
+        }
+
+        override fun c(source: pl.aprilapps.easyphotopicker.b_2) {
+        }
+
+        override fun a(error: Throwable, source: pl.aprilapps.easyphotopicker.b_2) {
+            error.printStackTrace()
+        }
+    }
+
+    fun pickAvatar(fragment: Fragment) {
+        getEasyPicker(fragment.requireContext()).i(fragment)
+    }
+
+    /**
+     * @param avatarMd5FileName md5-hash file name
+     */
+    fun loadAvatar(avatarMd5FileName: String, retain: Boolean, callback: AvatarCallback) {
+        // A retained callback stays until removeCallback. Adding the same one twice notifies it
+        // twice.
+        if (retain) callbacks.add(callback)
+        // A blank name means no avatar: null is delivered without touching disk.
+        if (avatarMd5FileName.isBlank()) {
+            dispatchResult(null, callback)
+            return
+        }
+
+        val inCache = cachedAvatar
+        if (inCache != null && avatarMd5FileName == inCache.first) {
+            dispatchResult(inCache.second, callback)
+            return
+        }
+
+        val avatarFile = File(avatarDirPrefix + avatarMd5FileName)
+
+        if (avatarFile.exists()) {
+            cachedAvatar = avatarMd5FileName to avatarFile
+            dispatchResult(avatarFile, callback)
+            return
+        }
+
+        // Runs only after both a cache miss and a disk miss, so at most one avatar file is kept.
+        deleteStaleAvatars() // remove previously stored avatar files
+
+        downloadAvatar(avatarMd5FileName) { dispatchResult(it, callback) }
+    }
+
+    fun uploadAvatar(pathToFile: String): ki.v_2<File> {
+        val file = File(pathToFile)
+        // The picked file itself is resized and recompressed before upload.
+        resizeAvatar(file)
+        val requestFile = bl.g0_2.a.e(file, bl.a0_2.f.b("multipart/form-data"))
+
+        val body = bl.b0_2.c_2.c.b("avatar", file.name, requestFile)
+
+        // On success, retained callbacks get the local resized file. cachedAvatar is not updated.
+        return restApi.clientInfoService.uploadAvatar(body)
+                .applySchedulers()
+                .n { file }
+                .g { if (callbacks.isNotEmpty()) notifyCallbacks(it) }
+    }
+
+    fun removeAvatar(): ki.b_2 {
+        return restApi.clientInfoService
+                .deleteAvatar()
+                .applySchedulers()
+                .d {
+                    // Callbacks hear null first, then the files and the cache entry are cleared.
+                    notifyCallbacks(null)
+                    deleteStaleAvatars()
+                    cachedAvatar = null
+                }
+    }
+
+    fun removeCallback(callback: AvatarCallback) {
+        callbacks.remove(callback)
+    }
+
+    // endregion
+}

@@ -1,0 +1,65 @@
+package app.common
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import java.io.FileOutputStream
+import logging.Logger
+
+/**
+ * Every save writes the same file name, so each call replaces the previous QR image.
+ */
+class QrCodeSaver(private val context: Context) {
+
+    companion object {
+        private const val QR_FILE_NAME = "Qr-code.png"
+    }
+
+    private fun saveBitmap(bitmap: Bitmap, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {
+
+        // getExternalFilesDir returns null when shared storage is unavailable, and !! then throws.
+        val path: String = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath
+        val dir = File(path)
+        // make the directory if it does not exist yet
+        dir.mkdirs()
+        val file = File(dir, QR_FILE_NAME)
+
+        if (file.exists()) {
+            file.delete()
+        }
+
+        try {
+            val outputStream = FileOutputStream(file)
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            outputStream.flush()
+            outputStream.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // onSuccess is called only from the scan callback, after the media scanner has processed
+        // the file.
+        MediaScannerConnection
+            .scanFile(context, arrayOf(file.toString()), null) { path, uri ->
+                // Scan is complete, report the saved file path
+                this.onMediaScanned(onSuccess, path, uri)
+            }
+
+    }
+
+    private fun onMediaScanned(onSuccess: (String) -> Unit, path: String, uri: Uri?) {
+        Logger.log("ExternalStorage Scanned $path:")
+        Logger.log("ExternalStorage -> uri=$uri")
+
+        onSuccess(path)
+    }
+
+    fun save(image: Bitmap, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {
+        saveBitmap(image, onSuccess, onError)
+    }
+
+}

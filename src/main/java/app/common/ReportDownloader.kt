@@ -1,0 +1,159 @@
+package app.common
+
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.os.Environment
+import app.config.EncryptedPrefs
+import app.di4.ApiClient
+import app.logging.Logger
+import io.reactivex.rxkotlin.subscribeBy
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Fetches PDF documents from the API and writes them to the app's external Documents directory.
+ * The saved path is reported through the callbacks.
+ */
+class ReportDownloader(
+    private val context: Context,
+    private val preferences: EncryptedPrefs,
+    private val restApi: ApiClient
+) {
+    private val filesDirPath by lazy { context.filesDir.toString() }
+    private val checkPrefix by lazy { "$filesDirPath/check_" }
+
+    private fun saveToDocuments(
+        fileName: String,
+        bytes: ByteArray,
+        onSuccess: (String) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        // getExternalFilesDir returns null when shared storage is unavailable, and the !! then
+        // throws NullPointerException.
+        val dir = File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)!!.absolutePath)
+        dir.mkdirs()
+
+        val file = File(dir, fileName)
+        // A file with the same name is removed first, so a repeated download replaces the earlier
+        // copy.
+        if (file.exists() == true)
+            file.delete()
+
+        try {
+            val fOut = FileOutputStream(file)
+            file.writeBytes(bytes)
+            fOut.flush()
+            fOut.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            onError(e)
+        }
+
+        // onSuccess fires only from the scanner callback, once the file has been scanned, and it
+        // receives the scanned path.
+        MediaScannerConnection.scanFile(
+            context, arrayOf(file.toString()), null
+        ) { path, uri ->
+            Logger.log("ExternalStorage Scanned $path:")
+            Logger.log("ExternalStorage -> uri=$uri")
+
+            onSuccess(path)
+        }
+    }
+
+
+    /**
+     * The file name depends only on documentName, so two periods saved under one name overwrite
+     * each other.
+     */
+    fun downloadBusinessReport(
+        documentName: String,
+        period: Long,
+        onSuccess: (String) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        applySchedulers(
+            restApi.getPartnershipService()
+                .getDocument(preferences.userId.toString(), "BUSINESS", period.toString())
+        )
+            .subscribeBy(
+                { it.printStackTrace() }
+            ) { response ->
+                saveToDocuments(
+                    "document_$documentName.pdf",
+                    response.bytes(),
+                    onSuccess,
+                    onError
+                )
+            }
+    }
+
+    fun downloadIncomeReport(
+        year: String,
+        onSuccess: (String) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        applySchedulers(
+            restApi.getFnsService()
+                .getIncomeReport(year)
+        )
+            .subscribeBy(
+                { it.printStackTrace() }
+            ) { response ->
+                saveToDocuments(
+                    "income_$year.pdf",
+                    response.bytes(),
+                    onSuccess,
+                    onError
+                )
+            }
+    }
+
+    /**
+     * Request failures reach onError only here. The other downloads only print the stack trace, so
+     * their callers get no callback when the request fails.
+     */
+    fun downloadCheckReport(
+        id: Long,
+        onSuccess: (String) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        applySchedulers(
+            restApi.getHistoryService()
+                .getCheck(preferences.userId.toString(), id.toString())
+        )
+            .subscribeBy(
+                {
+                    it.printStackTrace()
+                    onError(it)
+                }
+            ) { response ->
+                saveToDocuments(
+                    "check_$id.pdf",
+                    response.bytes(),
+                    onSuccess,
+                    onError
+                )
+            }
+    }
+
+    fun downloadRegistrationCard(
+        onSuccess: (String) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        applySchedulers(
+            restApi.getFnsService()
+                .getRegistrationCard()
+        )
+            .subscribeBy(
+                { it.printStackTrace() }
+            ) { response ->
+                saveToDocuments(
+                    "registration_card.pdf",
+                    response.bytes(),
+                    onSuccess,
+                    onError
+                )
+            }
+    }
+}

@@ -1,0 +1,15 @@
+package app.conversation2
+
+import app.callbacks.Observable
+import app.store.ConversationsRepository
+
+/**
+ * The receiver is ignored, and the id is read when this is called, not on subscribe.
+ */
+fun <T> Observable<T>.getOpenedConversationId(): Observable<String> {
+    return Observable
+        .just(ConversationsRepository
+            .getInstance()
+            .getLastOpenedConversationId()
+        )
+}

@@ -1,0 +1,9 @@
+@file:JvmName("SuspendUtils")
+@file:JvmMultifileClass
+
+package app.coroutines
+
+/**
+ * This getter has no backing field, so each read fetches the marker again.
+ */
+val coroutineSuspended: Any get() = ik.a_2.COROUTINE_SUSPENDED

@@ -1,0 +1,27 @@
+package app.data.rx
+
+import app.network.useragent.Logger
+import app.store.UserCache
+import app.callbacks.Observable
+import app.callbacks.ObservableSource
+import messaging.meta.User
+
+/**
+ * Upstream items are never read; each subscription emits the users from UserCache's
+ * userObservable.
+ */
+fun <T> Observable<T>.getCurrentUser(): Observable<User> =
+    Observable.defer { currentUserDeferred("Observable.getCurrentUser()", this) }
+
+private fun currentUserDeferred(tag: String, source: Observable<*>): ObservableSource<User> =
+    UserCache.instance.userObservable.flatMap { user ->
+        logCurrentUser(tag, source, user)
+    }
+
+private fun logCurrentUser(tag: String, source: Observable<*>, user: User) =
+    Observable.just(user)
+        .doOnNext { logUserFromRepository(tag, it) }
+
+private fun logUserFromRepository(tag: String, user: User) {
+    Logger.log(tag, "getCurrentUser from rep")
+}

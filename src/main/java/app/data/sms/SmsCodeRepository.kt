@@ -1,0 +1,66 @@
+package app.data.sms
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.config.EncryptedPrefs
+import app.di4.ApiClient
+import app.extensions.applySchedulers
+import app.extensions.applySingleSchedulers
+import app.extensions.md5
+import app.rx.subscribeCompletion
+import app.rx.subscribeResponse
+import com.daltario.android.network.model.ConfirmRequest
+
+class SmsCodeRepository(
+    context: Context,
+    private val restApi: ApiClient,
+    private val preferences: EncryptedPrefs
+) {
+    companion object
+
+    /**
+     * Only sendCode sets this. Before a successful sendCode, resendCode and confirmCode send "0".
+     */
+    private var codeId: Long = 0
+
+    /**
+     * The returned Disposable is not kept. The result reaches the caller only through onSuccess or
+     * onFail.
+     */
+    @SuppressLint("CheckResult")
+    fun sendCode(onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
+        val singleEntity = restApi.closeWalletService
+            .sendCode(preferences.userId.toString())
+
+        singleEntity.applySingleSchedulers()
+            .subscribeResponse({ onFail(it) }, {
+                // A response without an id stores 0, and onSuccess still runs.
+                this.codeId = it.data?.id ?: 0
+                onSuccess()
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun resendCode(onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
+        val observable = restApi.pinService.resendCode(codeId.toString())
+
+        observable.applySchedulers()
+            .subscribeCompletion({ onFail(it) }, {
+                onSuccess()
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun confirmCode(pin: String, onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
+        val observable = restApi.pinService.confirm(
+            preferences.userId.toString(),
+            codeId.toString(),
+            ConfirmRequest(pin.md5, pin.md5)
+        )
+
+        observable.applySchedulers()
+            .subscribeCompletion({ onFail(it) }, {
+                onSuccess()
+            })
+    }
+}

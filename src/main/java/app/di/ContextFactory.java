@@ -1,0 +1,25 @@
+package app.di;
+
+import android.content.Context;
+
+public final class ContextFactory implements dk.a_2 {
+    private final AppContextModule module;
+
+    public ContextFactory(AppContextModule module) {
+        this.module = module;
+    }
+
+    public static ContextFactory create(AppContextModule module) {
+        return new ContextFactory(module);
+    }
+
+    public static Context provideContext(AppContextModule instance) {
+        // Every call reads the module's stored context; the factory keeps no copy of its own.
+        return ye.b_2.d(instance.getContext());
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(module);
+    }
+}

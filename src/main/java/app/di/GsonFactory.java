@@ -1,0 +1,25 @@
+package app.di;
+
+import com.google.gson.Gson;
+
+public final class GsonFactory implements dk.a_2 {
+  private final GsonModule module;
+
+  public GsonFactory(GsonModule module) {
+    this.module = module;
+  }
+
+  public static GsonFactory create(GsonModule module) {
+    return new GsonFactory(module);
+  }
+
+  public static Gson provideGson(GsonModule instance) {
+    // Reads the module's Gson each time; GsonModule builds it only once, in its constructor.
+    return ye.b_2.d(instance.getGson());
+  }
+
+  @Override
+  public Gson get() {
+    return provideGson(module);
+  }
+}

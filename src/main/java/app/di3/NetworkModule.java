@@ -1,0 +1,13 @@
+package app.di3;
+
+import core.ApiClient;
+
+public class NetworkModule {
+
+    /**
+     * Creates a new ApiClient on every call; package-private for NetworkModuleFactory.
+     */
+    ApiClient createApi() {
+        return new ApiClient();
+    }
+}

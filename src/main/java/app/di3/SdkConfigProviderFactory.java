@@ -1,0 +1,32 @@
+package app.di3;
+
+import config.ChatConfig;
+
+import inject.Provider;
+
+import injectsupport.Checks;
+
+public final class SdkConfigProviderFactory implements Provider<ChatConfig> {
+  private final SdkConfigProvider module;
+
+  public SdkConfigProviderFactory(SdkConfigProvider module) {
+    this.module = module;
+  }
+
+  @Override
+  public ChatConfig get() {
+    return provideConfig(module);
+  }
+
+  public static SdkConfigProviderFactory create(SdkConfigProvider module) {
+    return new SdkConfigProviderFactory(module);
+  }
+
+  /**
+   * Static form of get, usable without a factory instance; the result passes through
+   * Checks.requireProvided.
+   */
+  public static ChatConfig provideConfig(SdkConfigProvider instance) {
+    return Checks.requireProvided(instance.buildConfig());
+  }
+}

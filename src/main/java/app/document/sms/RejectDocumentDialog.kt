@@ -1,0 +1,34 @@
+package app.document.sms
+
+import android.os.Bundle
+import app.presentation.sheet.BaseBottomSheetFragment
+import com.selfwork.android.R
+import kotlinx.android.synthetic.main.dialog_reject_document.*
+
+class RejectDocumentDialog : BaseBottomSheetFragment() {
+    override val layoutId: Int
+        get() = R.layout.dialog_reject_document
+
+    interface Listener {
+        fun onRejectConfirmed()
+    }
+
+    private var listener: Listener? = null
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        val parent = v8()
+        // The listener is set only when v8() implements Listener; otherwise Reject just closes the
+        // sheet.
+        if (parent is Listener) {
+            listener = parent
+        }
+        btnReject.setOnClickListener { confirmReject() }
+        btnCancel.setOnClickListener { La() }
+    }
+
+    private fun confirmReject() {
+        // The listener is notified before La() runs.
+        listener?.onRejectConfirmed()
+        La()
+    }
+}

@@ -1,0 +1,14 @@
+package app.editcard2;
+
+import g1.f_2;
+import g1.j_2;
+import i1.a_2;
+
+public class CardPresenterProvider extends j_2 {
+
+    @Override
+    public a_2<? extends f_2> a() {
+        // A new CardViewState is returned on every call, never a shared one.
+        return new CardViewState();
+    }
+}

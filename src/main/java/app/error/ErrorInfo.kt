@@ -1,0 +1,10 @@
+package app.error
+
+/**
+ * Модель информации об ошибке
+ */
+class ErrorInfo(
+    val code: String = "",
+    val message: String = "",
+    val msgCode: String = ""
+)

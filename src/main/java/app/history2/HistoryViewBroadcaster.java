@@ -1,0 +1,236 @@
+package app.history2;
+
+import i1.MvpViewState;
+import i1.ViewCommand;
+
+// Records every command in the view state, then forwards it to all attached views.
+public class HistoryViewBroadcaster extends MvpViewState<NotificationView> implements NotificationView {
+
+  public class ToastShortEvent extends ViewCommand<NotificationView> {
+    public final String message;
+
+    ToastShortEvent(String message) {
+      super("toastShort", j1.c_2.class);
+      this.message = message;
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.showToastShort(message);
+    }
+  }
+
+  public class ShowNoInternetEvent extends ViewCommand<NotificationView> {
+    ShowNoInternetEvent() {
+      super("showNoInternetConnectionError", j1.c_2.class);
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.showNoInternetError();
+    }
+  }
+
+  /**
+   * apply calls showMessage with the string captured at creation; null is passed through
+   * unchanged.
+   */
+  public class SetupNotificationEvent extends ViewCommand<NotificationView> {
+    public final String notificationMessage;
+
+    SetupNotificationEvent(String notificationMessage) {
+      super("setupNotificationMessage", j1.b_2.class);
+      this.notificationMessage = notificationMessage;
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.showMessage(notificationMessage);
+    }
+  }
+
+  public class ShowProgressEvent extends ViewCommand<NotificationView> {
+    public final boolean visible;
+
+    ShowProgressEvent(boolean visible) {
+      super("showProgress", j1.a_2.class);
+      this.visible = visible;
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.showProgress(visible);
+    }
+  }
+
+  public class ToastLongEvent extends ViewCommand<NotificationView> {
+    public final String message;
+
+    ToastLongEvent(String message) {
+      super("toastLong", j1.c_2.class);
+      this.message = message;
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.showToastLong(message);
+    }
+  }
+
+  public class ToAuthScreenEvent extends ViewCommand<NotificationView> {
+    ToAuthScreenEvent() {
+      super("toAuthScreen", j1.c_2.class);
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.toAuthScreen();
+    }
+  }
+
+  /**
+   * The tag "openHistoryScreen" only goes to the superclass constructor; apply calls openHistory.
+   */
+  public class OpenHistoryEvent extends ViewCommand<NotificationView> {
+    OpenHistoryEvent() {
+      super("openHistoryScreen", j1.b_2.class);
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.openHistory();
+    }
+  }
+
+  /**
+   * Keeps the reportingSource string exactly as given for replay through openReporting.
+   */
+  public class OpenReportingEvent extends ViewCommand<NotificationView> {
+    public final String reportingSource;
+
+    OpenReportingEvent(String reportingSource) {
+      super("openReportingScreen", j1.b_2.class);
+      this.reportingSource = reportingSource;
+    }
+
+    @Override
+    public void apply(NotificationView view) {
+      view.openReporting(reportingSource);
+    }
+  }
+
+  /**
+   * The command is passed to j.beforeApply before the view check, so it reaches j even with no
+   * views attached. Every method below uses the same order.
+   */
+  @Override
+  public void openHistory() {
+    OpenHistoryEvent command = new OpenHistoryEvent();
+    j.beforeApply(command);
+    // With k null or empty, the method returns here and j.afterApply is skipped for this command.
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.openHistory();
+    }
+    j.afterApply(command);
+  }
+
+  /**
+   * Each attached view receives the same message, in k's iteration order.
+   */
+  @Override
+  public void showMessage(String notificationMessage) {
+    SetupNotificationEvent command = new SetupNotificationEvent(notificationMessage);
+    j.beforeApply(command);
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.showMessage(notificationMessage);
+    }
+    j.afterApply(command);
+  }
+
+  @Override
+  public void showToastShort(String message) {
+    ToastShortEvent command = new ToastShortEvent(message);
+    j.beforeApply(command);
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.showToastShort(message);
+    }
+    j.afterApply(command);
+  }
+
+  @Override
+  public void toAuthScreen() {
+    ToAuthScreenEvent command = new ToAuthScreenEvent();
+    j.beforeApply(command);
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.toAuthScreen();
+    }
+    j.afterApply(command);
+  }
+
+  /**
+   * A null reportingSource is forwarded to every view and kept in the command as is.
+   */
+  @Override
+  public void openReporting(String reportingSource) {
+    OpenReportingEvent command = new OpenReportingEvent(reportingSource);
+    j.beforeApply(command);
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.openReporting(reportingSource);
+    }
+    j.afterApply(command);
+  }
+
+  @Override
+  public void showProgress(boolean visible) {
+    ShowProgressEvent command = new ShowProgressEvent(visible);
+    j.beforeApply(command);
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.showProgress(visible);
+    }
+    j.afterApply(command);
+  }
+
+  @Override
+  public void showToastLong(String message) {
+    ToastLongEvent command = new ToastLongEvent(message);
+    j.beforeApply(command);
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.showToastLong(message);
+    }
+    j.afterApply(command);
+  }
+
+  @Override
+  public void showNoInternetError() {
+    ShowNoInternetEvent command = new ShowNoInternetEvent();
+    j.beforeApply(command);
+    if (k == null || k.isEmpty()) {
+      return;
+    }
+    for (NotificationView subView : k) {
+      subView.showNoInternetError();
+    }
+    j.afterApply(command);
+  }
+}

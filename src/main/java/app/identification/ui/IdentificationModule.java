@@ -1,0 +1,14 @@
+package app.identification.ui;
+
+import g1.f_2;
+import g1.j_2;
+import i1.a_2;
+
+public class IdentificationModule extends j_2 {
+
+  @Override
+  public a_2<? extends f_2> a() {
+    // Returns a new view state on every call; nothing is shared between calls.
+    return new IdentificationViewState();
+  }
+}

@@ -1,0 +1,132 @@
+package app.inject
+
+import android.content.Context
+import android.text.TextUtils
+import app.common.BiometricAuthenticator
+import app.common.applySchedulers
+import app.config.EncryptedPrefs
+import app.di4.ApiClient
+import app.error.ErrorCallback
+import app.error.ErrorHandler
+import app.error.ErrorInfo
+import app.model.theme.ThemeHelper
+import app.mvp.base.ActionView
+import com.google.firebase.messaging.FirebaseMessaging
+import io.realm.Realm
+
+/**
+ * Base for presenters. It answers ErrorHandler callbacks itself, since showError passes this as
+ * the callback.
+ */
+abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
+    val preferences: EncryptedPrefs
+        get() = dependencies.preferences
+    val restApi: ApiClient
+        get() = dependencies.restApi
+    val context: Context
+        get() = dependencies.applicationContext
+    val protectionManager: BiometricAuthenticator
+        get() = dependencies.protectionManager
+    /**
+     * The Dependencies constructor injects its own fields, so they are filled before any getter
+     * above is read.
+     */
+    var dependencies = Dependencies()
+        private set
+    /**
+     * Opened in init and closed in z(), so each presenter keeps one instance for its whole life.
+     */
+    val realm: Realm
+    override fun A() {
+        dependencies.pushHelper.setupPushToken2()
+        super.A()
+    }
+
+    protected fun addRealmListener() {
+        preferences.resetAll()
+        realm.M0 { realm -> onRealmChanged(realm) }
+    }
+
+    val disposables by lazy {
+        ni.b_2()
+    }
+
+    protected fun ni.c_2.addDisposable() {
+        disposables.b(this)
+    }
+
+    private fun onRealmChanged(realm: Realm) {
+        this.realm.U0()
+        realm.F()
+    }
+
+    private fun requestFirebaseToken() {
+        FirebaseMessaging.getInstance().token
+    }
+
+    open fun showError(error: Throwable?) {
+        y().setLoading(false)
+        ErrorHandler.handleError(context, error, this)
+    }
+
+    /**
+     * Local state is reset and onSuccess runs right after the request is subscribed. They do not
+     * wait for the server, and they run even if the request fails.
+     */
+    protected open fun logout(onSuccess: () -> Unit, onError: (error: Throwable) -> Unit) {
+        vj.a_2.d(restApi.clientInfoService.logout(preferences.longValue2.toString())
+                .f {
+                    requestFirebaseToken()
+                }.applySchedulers(), {
+                    onError(it)
+                }, {
+                    yl.a_2.e("BASE_PRESENTER").a("Log out")
+                }).addDisposable()
+        ThemeHelper.reset()
+        addRealmListener()
+        dependencies.pushHelper.deletePushToken2()
+        onSuccess()
+    }
+
+    @Override
+    override fun onError(error: Throwable?) {
+        error?.let {
+            if (it.localizedMessage != null) y().showToast(error.localizedMessage)
+        }
+    }
+
+    @Override
+    override fun onApiError(error: ErrorInfo) {
+        // The message is shown first, so a 401 or block still shows the server text before logout.
+        if (!TextUtils.isEmpty(error.message)) {
+            y().showError(error.message!!)
+        }
+        // The code is compared as a string. Logout errors are ignored here.
+        if ("401" == error.code) {
+            logout({ y().hideProgress() }) {}
+        }
+        // Case-insensitive. A null msgCode becomes "null", so it never matches.
+        if (("" + error.msgCode?.toLowerCase()).contains("client.blocked")) {
+            logout({
+                y().hideProgress()
+            }, {})
+        }
+    }
+
+    @Override
+    override fun onNoConnection() {
+        y().dismiss()
+    }
+
+    @Override
+    override fun z() {
+        // Order: close the realm, then dispose subscriptions, then call super.
+        realm.close()
+        disposables.dispose()
+        super.z()
+    }
+
+    init {
+        realm = Realm.getDefaultInstance()
+    }
+}

@@ -1,0 +1,15 @@
+package app.inn
+
+import app.mvp.base.ActionView
+
+/**
+ * Commands sent by TaltaLiaPresenter; showError gets the raw status or "ERROR".
+ */
+interface TaltaLiaView : ActionView {
+
+    fun hideProgress()
+    fun showError(status: String)
+    fun showInn(inn: String)
+    fun showCancelDialog()
+    fun showSuccess()
+}

@@ -1,0 +1,30 @@
+package app.logging
+
+import android.util.Log
+import yl.a_2
+
+class ReleaseTree : a_2.b_2() {
+    override fun h(priority: Int, tag: String?, message: String, t: Throwable?) {
+
+        // Every priority that is written goes to logcat at info level, errors included.
+        when (priority) {
+            Log.ERROR -> {
+                // Errors that carry a throwable are not written to logcat.
+                if (t == null) {
+                    Log.i(tag, message)
+                }
+            }
+            Log.INFO -> Log.i(tag, message)
+
+            else -> {
+                Log.i(tag, message)
+            }
+        }
+    }
+
+    override fun g(tag: String?, priority: Int): Boolean {
+        // Only INFO and ERROR priorities return true.
+        return priority == Log.INFO || priority == Log.ERROR
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.main3;
+
+import com.daltario.android.presentation.main.MainViewDispatcher;
+
+import g1.f_2;
+import g1.j_2;
+
+import i1.a_2;
+
+public class MainModule extends j_2
+{
+  @Override
+  public a_2<? extends f_2> a() {
+    // Returns a new MainViewDispatcher on each call rather than a shared instance.
+    return new MainViewDispatcher();
+  }
+}

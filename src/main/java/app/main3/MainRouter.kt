@@ -1,0 +1,7 @@
+package app.main3
+
+interface MainRouter {
+
+    fun navigateBack()
+
+}

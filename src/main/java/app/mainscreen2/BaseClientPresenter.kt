@@ -1,0 +1,30 @@
+package app.mainscreen2
+
+import app.common.onChange
+import app.inject.BasePresenter
+import com.daltario.android.model.repos.getAllClients
+import com.daltario.android.model.repos.getClient
+import com.daltario.android.model.repos.getFirstAccount
+
+abstract class BaseClientPresenter<out T : ClientView> : BasePresenter<T>() {
+
+    protected fun refreshClient() {
+        val client = realm.getClient()
+        val account = realm.getFirstAccount()
+
+        // Nothing is shown until both a client and an account exist.
+        if (client != null && account != null) {
+            view.showClient(client, account)
+        }
+    }
+
+    init {
+        // Every change to the clients re-renders; the direct call below covers the state at
+        // creation.
+        realm.getAllClients()
+            .onChange { refreshClient() }
+
+        refreshClient()
+    }
+
+}

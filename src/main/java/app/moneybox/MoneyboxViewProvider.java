@@ -1,0 +1,15 @@
+package app.moneybox;
+
+import g1.f_2;
+import g1.j_2;
+import i1.a_2;
+
+/**
+ * Each call to a() returns a new MoneyboxViewBroadcaster; no instance is shared between calls.
+ */
+public class MoneyboxViewProvider extends j_2 {
+    @Override
+    public a_2<? extends f_2> a() {
+        return new MoneyboxViewBroadcaster();
+    }
+}

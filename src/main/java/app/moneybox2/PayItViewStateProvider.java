@@ -1,0 +1,14 @@
+package app.moneybox2;
+
+import g1.f_2;
+import g1.j_2;
+
+import i1.a_2;
+
+public class PayItViewStateProvider extends j_2 {
+    @Override
+    public a_2<? extends f_2> a() {
+        // Each call returns a new PayItViewState, so callers never share one.
+        return new PayItViewState();
+    }
+}

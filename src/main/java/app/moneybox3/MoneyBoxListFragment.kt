@@ -1,0 +1,99 @@
+package app.moneybox3
+
+import android.os.Bundle
+import android.os.Handler
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import animation.animateStaggeredFadeOut
+import com.daltario.android.model.db.PayItRealm
+import com.daltario.android.widgets.ExpandableLayout
+import com.daltario.android.widgets.TransferFlowProgressBar
+import com.selfwork.android.R
+import common.dpPxF
+import common.invisible
+import common.openUrl
+import app.config.ViewIds
+import fragment.BaseFragment
+import menu.info.InfoDialog
+import moneybox.RemoveMoneyboxDialog
+
+class MoneyBoxListFragment : BaseFragment(),
+    MoneyBoxListView {
+
+  lateinit var presenter: MoneyBoxPresenter
+
+  override fun setProgress(progress: Float, animate: Boolean) {
+    // The progress bar lives in the parent fragment's view; without a parent or its view this does
+    // nothing.
+    this.parentFragment?.view?.findViewById<TransferFlowProgressBar>(ViewIds.progressBar)?.updateProgress(progress, animate)
+  }
+
+  override fun onViewsReady() {
+    super.onViewsReady()
+    // 200 ms after the views are ready, every ExpandableLayout found is raised by 12dp over 100
+    // ms.
+    Handler().postDelayed({
+      val list = requireView().findViewById<RecyclerView>(ViewIds.rvMoneyBox)
+      pl.h_2.a(list).forEach {
+        if (it is ExpandableLayout) {
+          it.animate().translationZBy(12.dpPxF)
+              .setDuration(100)
+              .start()
+        }
+      }
+    }, 200)
+  }
+
+  override fun getLayoutResId(): Int = R.layout.fragment_money_box_list
+
+  override fun onBeforeDestroyView() {
+    super.onBeforeDestroyView()
+    val slidingContainer = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
+    // The callback uses the nullable view, because it can run after the view is gone.
+    pl.h_2.a(slidingContainer).animateStaggeredFadeOut {
+      view?.findViewById<LinearLayout>(ViewIds.slidingContainer)?.invisible()
+    }
+  }
+
+  override fun onSelectionChanged(position: Int) {
+    listener?.showMessageRes2(position)
+  }
+
+  override fun toCreatingMoneybox() {
+    listener?.toCreatingMoneybox()
+  }
+
+  override fun showAdapter(adapter: MoneyBoxAdapter) {
+    requireView().findViewById<RecyclerView>(ViewIds.rvMoneyBox).adapter = adapter
+  }
+
+  override fun initViews(savedInstanceState: Bundle?) {
+    this.parentFragment?.view?.findViewById<TextView>(ViewIds.toolbarTitle)?.let {
+      it.text = resources.getString(R.string.money_box_title)
+    }
+    val layoutManager = LinearLayoutManager(requireContext())
+    val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.rvMoneyBox)
+    recyclerView.layoutManager = layoutManager
+    // With no item animator, the header rebinds triggered on every data change appear without
+    // change animations.
+    recyclerView.itemAnimator = null
+    recyclerView.setHasFixedSize(true)
+  }
+
+  override fun openLink(link: String) {
+    val context = requireContext()
+    link.openUrl(context)
+  }
+
+  override fun showRange(from: Int, to: Int) {
+    InfoDialog.newInstance(from, to).show(childFragmentManager, "")
+  }
+
+  override fun showDeleteDialog(moneyBox: PayItRealm) {
+    RemoveMoneyboxDialog
+        .newInstance(moneyBox.name ?: "", moneyBox.uuid ?: "")
+        .show(childFragmentManager, "delete_moneybox")
+  }
+}

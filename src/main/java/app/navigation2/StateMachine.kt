@@ -1,0 +1,68 @@
+package app.navigation2
+
+import app.common.peekOrNull
+import app.common.popOrNull
+import app.transfer.ui3.BaseScreen
+import app.transferflow.TransferFlowView
+import input.filter.ProgressColor
+import java.util.Stack
+
+class StateMachine(private val viewWrapper: TransferFlowView) {
+
+    companion object {
+        enum class Phase {
+            LOGO, SENDING, PROCESSING, FAILED
+        }
+    }
+
+    private var currentState: BaseScreen? = null
+    private var phase: Phase? = null
+    private val history: Stack<BaseScreen?> = Stack()
+
+    /**
+     * Animates only when the header style changes. phase is set in the callback passed to
+     * animateIn, not right away.
+     */
+    private fun transition(from: BaseScreen?, to: BaseScreen?)  {
+        if (from?.headerStyle != to?.headerStyle) {
+            viewWrapper.animateOut(from?.headerStyle)
+            viewWrapper.animateIn(to?.headerStyle) {
+                phase = to?.headerStyle
+            }
+        }
+    }
+
+    fun navigate(newState: BaseScreen, saveCurrentState: Boolean) {
+        viewWrapper.scrollToTop()
+        newState.show()
+        viewWrapper.setProgressColor(newState.createGradient())
+        // The first navigation pushes null, so goBack can later restore a null screen and still
+        // return true.
+        if (saveCurrentState) history.push(currentState)
+        currentState?.hide()
+        transition(currentState, newState)
+        currentState = newState
+
+    }
+
+    fun clearHistory() {
+        history.clear()
+    }
+
+    fun goBack(): Boolean {
+        viewWrapper.scrollToTop()
+        // False leaves the screen and history unchanged; only the scroll has happened.
+        if (history.isEmpty()) return false
+        currentState?.hide()
+        // Peek before pop so the transition compares against the screen being restored.
+        transition(currentState, history.peekOrNull())
+        currentState = history.popOrNull()
+
+        currentState?.show()
+        currentState?.createGradient()?.let {
+            viewWrapper.setProgressColor(it)
+        }
+
+        return true
+    }
+}

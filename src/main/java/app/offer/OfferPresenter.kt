@@ -1,0 +1,31 @@
+package app.offer
+
+import app.common.applySchedulers
+import app.inject.BasePresenter
+import io.reactivex.rxkotlin.subscribeBy
+
+class OfferPresenter: BasePresenter<OfferView>() {
+
+	private fun goToLogin() {
+		viewState.navigateToLogin()
+	}
+
+	fun submitOffer() {
+		val call = restApi.authService.acceptOffer(preferences.userId.toString())
+			.applySchedulers()
+			.subscribeBy(
+				onError = {},
+				onComplete = { goToLogin() }
+			)
+		addDisposable(call)
+	}
+
+	fun checkOfferState() {
+		checkState(viewState::onOfferRejected, ::handleError)
+	}
+
+	fun onClickTermsOfUse() {
+		viewState.openUrl("https://terms.example/agreement")
+	}
+
+}

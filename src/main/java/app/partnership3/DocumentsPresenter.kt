@@ -1,0 +1,86 @@
+package app.partnership3
+
+import app.common.applySchedulers
+import app.common.observeChanges
+import app.inject.BasePresenter
+import com.daltario.android.model.db.references.PartnershipDocumentRealm
+import com.daltario.android.model.dto.PartnershipDocumentResponse
+import com.daltario.android.model.repos.getAllPartnershipsDocuments
+import com.daltario.android.model.repos.getPartnershipsById
+import com.daltario.android.model.repos.getPartnershipsDocumentsByCompanyName
+import io.reactivex.rxkotlin.subscribeBy
+import moxy.InjectViewState
+
+@InjectViewState
+class DocumentsPresenter(
+    private val partnerId: Long
+) : BasePresenter<DocumentsView>() {
+
+    private val documents = realm.getAllPartnershipsDocuments()
+    /**
+     * Looked up once at construction. If it is null, showDocuments never reaches the view.
+     */
+    private var partnership = realm
+        .getPartnershipsById(partnerId)
+
+    init {
+        loadDocuments()
+    }
+
+    private fun loadDocuments() {
+        val subscriber = restApi
+            .partnershipService
+            .getPartnershipDocuments("${preferences.clientId}")
+            .applySchedulers()
+            .subscribeBy(
+                onError = {
+                    showError(it)
+                },
+                onSuccess = { response ->
+                    saveDocuments(response)
+                }
+            )
+        addDisposable(subscriber)
+    }
+
+    private fun saveDocuments(response: PartnershipDocumentResponse) {
+
+        // Both lists are written before the first render, so that render already includes this
+        // response.
+        realm.M0 {
+
+            storeDocuments(response)
+        }
+        showDocuments()
+        // Only registered after a successful save. On a load error the view is never filled.
+        documents.observeChanges {
+            showDocuments()
+        }
+    }
+
+    private fun storeDocuments(response: PartnershipDocumentResponse) {
+        val unsignedRealms = response.unsignDocuments
+            .mapNotNull { PartnershipDocumentRealm.fromDto(it) }
+        // Signed and unsigned documents go into the same store. Entries for which fromDto returns
+        // null are dropped.
+        val documentRealms = response.documents
+            .mapNotNull { PartnershipDocumentRealm.fromDto(it) }
+        realm.H0(documentRealms)
+        realm.H0(unsignedRealms)
+    }
+
+    private fun showDocuments() {
+        partnership?.let {
+
+            view.showDocuments(
+                realm
+                    .getPartnershipsDocumentsByCompanyName(
+                        companyName = it.partner?.fullName ?: ""
+                    )
+                    .toList()
+            )
+        }
+    }
+
+
+}

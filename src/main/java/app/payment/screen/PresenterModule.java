@@ -1,0 +1,14 @@
+package app.payment.screen;
+
+import g1.f_2;
+import g1.j_2;
+
+import i1.a_2;
+
+public class PresenterModule extends j_2 {
+    @Override
+    public a_2<? extends f_2> a() {
+        // Each call returns a new MulticastPresenter, and none is cached here.
+        return new MulticastPresenter();
+    }
+}

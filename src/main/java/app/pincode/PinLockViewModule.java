@@ -1,0 +1,16 @@
+package app.pincode;
+
+import g1.f_2;
+
+import i1.a_2;
+
+public class PinLockViewModule
+  extends g1.j_2
+{
+  @Override
+  public a_2<? extends f_2> a()
+  {
+    // Returns a new PinLockViewProxy on every call.
+    return new PinLockViewProxy();
+  }
+}

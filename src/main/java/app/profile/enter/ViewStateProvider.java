@@ -1,0 +1,16 @@
+package app.profile.enter;
+
+import g1.f_2;
+import g1.j_2;
+
+import i1.a_2;
+
+public class ViewStateProvider extends j_2 {
+    /**
+     * Each call returns a new dispatcher; none is shared.
+     */
+    @Override
+    public a_2<? extends f_2> a() {
+        return new RootViewDispatcher();
+    }
+}

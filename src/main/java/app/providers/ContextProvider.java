@@ -1,0 +1,33 @@
+package app.providers;
+
+import android.content.Context;
+
+import dk.a_2;
+
+/**
+ * Supplies the Context held by a ContextHolder; get() asks the holder again on every call.
+ */
+public final class ContextProvider implements a_2 {
+
+    private final ContextHolder contextSource;
+
+    public ContextProvider(ContextHolder contextSource) {
+        this.contextSource = contextSource;
+    }
+
+    public static ContextProvider create(ContextHolder contextSource) {
+        return new ContextProvider(contextSource);
+    }
+
+    /**
+     * A null contextSource throws NullPointerException here.
+     */
+    public static Context provideContext(ContextHolder contextSource) {
+        return ye.b_2.c(contextSource.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(contextSource);
+    }
+}

@@ -1,0 +1,14 @@
+package app.qr;
+
+import g1.f_2;
+import g1.j_2;
+import i1.a_2;
+
+public class QrViewProvider extends j_2 {
+
+    @Override
+    public a_2<? extends f_2> a() {
+        // Each call builds a new dispatcher, so no instance is shared between calls.
+        return new QrViewDispatcher();
+    }
+}

@@ -1,0 +1,20 @@
+package app.requestmoney3;
+
+import g1.f_2;
+import g1.j_2;
+import i1.a_2;
+
+/**
+ * Creates the view state that relays commands to the request-money views.
+ */
+public class RequestMoneyPresenterProvider extends j_2 {
+
+    /**
+     * Returns a new broadcaster on every call, so no instance is shared between callers.
+     */
+    @Override
+    public a_2<? extends f_2> a() {
+        return new RequestMoneyViewBroadcaster();
+    }
+
+}

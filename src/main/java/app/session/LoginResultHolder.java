@@ -1,0 +1,27 @@
+package app.session;
+
+import app.response.BaseResponse;
+import app.response.ResponseMeta;
+
+public class LoginResultHolder {
+
+    private LoginResponse response;
+    private ResponseMeta result;
+
+    public LoginResponse getResponse() {
+        return response;
+    }
+
+    public ResponseMeta getResult() {
+        return result;
+    }
+
+    public void setResponse(BaseResponse response) {
+        // Throws ClassCastException unless the argument is a LoginResponse; null passes through.
+        this.response = (LoginResponse) response;
+    }
+
+    public void setResult(ResponseMeta result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,74 @@
+package app.taltalia
+
+import app.common.applySchedulers
+import app.error.ErrorInfo
+import app.inject.BasePresenter
+import com.daltario.android.model.db.client.UserRealm
+import com.daltario.android.network.model.ClientInfoResponse
+import com.daltario.android.network.model.Response
+import io.reactivex.rxkotlin.subscribeBy
+
+class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
+
+    /**
+     * Saves the response and leaves the screen; errors go to handleError.
+     */
+    private fun requestClientInfo() {
+
+        addDisposable(
+                restApi.clientInfoService.getClientInfo(preferences.clientId.toString())
+                        .applySchedulers()
+                        .g { response -> saveUserData(response) }
+                        .subscribeBy(onError = { handleError(it) })
+        )
+    }
+
+    private fun loadClientInfo() {
+        requestClientInfo()
+    }
+
+
+    /**
+     * fromDto may return null. Then nothing is saved, but goBack is still called.
+     */
+    private fun saveUserData(clientInfo: Response<ClientInfoResponse>) {
+
+        realm.M0 {
+
+            val user = UserRealm.fromDto(clientInfo.data)
+
+            if (user != null) {
+                realm.G0(user)
+            }
+
+            viewState.goBack()
+        }
+    }
+
+
+    /**
+     * Order: progress, untie rights, then on completion reload client info, save it, and leave.
+     */
+    fun fetchStatusData() {
+        viewState.showProgress()
+        addDisposable(
+            restApi.rightsService.untieRights(
+                    preferences.clientId.toString()
+            ).applySchedulers()
+                .subscribeBy(
+                    onError = { handleError(it) },
+                    onComplete = {
+                        loadClientInfo()
+                    }
+                )
+        )
+    }
+
+    /**
+     * Restores the content view so progress does not stay up after an API error.
+     */
+    override fun onApiError(error: ErrorInfo) {
+        super.onApiError(error)
+        viewState.showContent()
+    }
+}

@@ -1,0 +1,12 @@
+package app.transfer.holder
+
+import android.view.View
+
+/**
+ * Binds exactly like TransferInfoHolder; only its type differs.
+ */
+class WalletSuccessHolder(itemView: View) : TransferInfoHolder(itemView) {
+
+    companion object
+
+}

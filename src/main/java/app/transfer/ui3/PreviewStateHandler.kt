@@ -1,0 +1,57 @@
+package app.transfer.ui3
+
+import android.os.Bundle
+import android.widget.Button
+import app.animation.animateStaggeredFadeOut
+import app.animation.fadeInSequence
+import app.common.hide
+import app.common.setOnDebouncedClickListener
+import app.common.show
+import app.config.ViewIds
+import app.navigation2.StateMachine
+import app.navigation2.TransferListener
+import app.transferflow.TransferFlowView
+import app.views.childrenOf
+import com.daltario.android.model.transfers.TransferInfo
+
+/**
+ * Shows the bound transfer before payment; Back returns through the state machine and Pay
+ * completes the transfer through the controller.
+ */
+class PreviewStateHandler(
+    router: StateMachine,
+    wrapper: TransferFlowView,
+    transferInfo: TransferInfo,
+    controller: TransferListener
+) : BaseScreen(wrapper) {
+
+    init {
+        wrapper.previewHolder.bind(transferInfo)
+        // Back goes through router rather than the controller, so it stays inside the state
+        // machine's navigation.
+        wrapper.previewState.findViewById<Button>(ViewIds.btnReturnBack)
+            .setOnDebouncedClickListener { router.goBack() }
+
+        wrapper.previewState.findViewById<Button>(ViewIds.btnPay).setOnDebouncedClickListener {
+            controller.onTransferCompleted(transferInfo)
+        }
+    }
+
+    override fun onShow(arguments: Bundle?) {
+        wrapper.previewState.show()
+        fadeInSequence(wrapper.previewState.childrenOf(), duration = 300L)
+    }
+
+    override fun onDismiss(arguments: Bundle?) {
+        animateStaggeredFadeOut(wrapper.previewState.childrenOf()){
+            wrapper.previewState.hide()
+        }
+    }
+
+    /**
+     * This deliberately shares the LOGO header phase with LogoStateHandler.
+     */
+    override fun getHeaderStyle(): StateMachine.Companion.Phase {
+        return StateMachine.Companion.Phase.LOGO
+    }
+}

@@ -1,0 +1,15 @@
+package app.transfer2;
+
+import g1.j_2;
+
+import i1.a_2;
+
+/**
+ * Every call to a() returns a new TransferViewStateProxy.
+ */
+public class TransferViewStateProvider extends j_2 {
+    @Override
+    public a_2<? extends g1.f_2> a() {
+        return new TransferViewStateProxy();
+    }
+}

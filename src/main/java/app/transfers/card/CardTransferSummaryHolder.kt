@@ -1,0 +1,27 @@
+package app.transfers.card
+
+import android.view.View
+import android.widget.TextView
+import com.daltario.android.model.transfers.CardTransferInfo
+import com.daltario.android.model.transfers.TransferInfo
+import common.formatMoney
+import app.config.ViewIds
+
+open class CardTransferSummaryHolder(itemView: View) : CardTransferHolder(itemView) {
+
+    /**
+     * super.bind is not called, so the base TransferItemHolder binding is skipped. The total also
+     * goes to totalSumText instead of totalAmountText.
+     */
+    override fun bind(transferInfo: TransferInfo) {
+        val t = transferInfo as CardTransferInfo
+        val view = containerView
+
+        view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(formatMoney(transferInfo.amount))
+        view.findViewById<TextView>(ViewIds.commissionText).text = formatAmount(formatMoney(transferInfo.commission))
+        view.findViewById<TextView>(ViewIds.totalSumText).text = formatAmount(formatMoney(transferInfo.totalAmount))
+
+        bindCardMask(view, transferInfo as CardTransferInfo)
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.transfers.presentation
+
+import com.daltario.android.model.db.client.UserRealm
+import com.daltario.android.model.dto.AttributeAccount
+import com.daltario.android.model.transfers.SamozTransferInfo
+import com.daltario.android.model.transfers.TransferInfo
+import common.rublesToKopecks
+import transfer.TransferPresenter
+
+class TransferAttributeBuilder(
+	viewState: SamozTransferViewState
+) :
+	TransferPresenter<SamozTransferViewState>(
+		viewState
+	) {
+
+	/**
+	 * Every '8' becomes '7', wherever it occurs. For example, "8123" gives "7123" and "1888" gives
+	 * "1777".
+	 */
+	override fun normalizeNumber(number: String): String =
+		number.replace(
+			"8",
+			"7"
+		)
+
+	override fun getAccountAttributes(
+		number: String,
+		transferInfo: TransferInfo,
+		realm: UserRealm?
+	): List<AttributeAccount> {
+		// Same substitution as normalizeNumber. formValueAlias keeps the number as passed in.
+		val walletNumber = number.replace(
+			"8",
+			"7"
+		)
+		// Computed before the cast below, so it uses only the base TransferInfo.amount.
+		val amount = transferInfo.amount
+			.rublesToKopecks()
+			.toString()
+		// Throws ClassCastException for other TransferInfo types, before any attribute is built.
+		transferInfo as SamozTransferInfo
+		// Returns wallet, comment and sum attributes, always in that order, each with a fixed id.
+		return listOf(
+			AttributeAccount(
+				firstValue = walletNumber,
+				formAlias = "Номер кошелька",
+				formValueAlias = number,
+				id = "id1",
+				valueAlias = walletNumber
+			),
+			AttributeAccount(
+				firstValue = transferInfo.comment,
+				formAlias = "Сообщение",
+				formValueAlias = transferInfo.comment,
+				id = "sk.transfer.comment",
+				valueAlias = transferInfo.comment
+			),
+			AttributeAccount(
+				firstValue = amount,
+				formAlias = "#sum",
+				formValueAlias = amount,
+				id = "#sum",
+				valueAlias = amount
+			)
+		)
+	}
+
+	companion object
+}

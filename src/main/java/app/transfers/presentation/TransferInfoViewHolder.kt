@@ -1,0 +1,59 @@
+package app.transfers.presentation
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import com.daltario.android.model.transfers.SamozTransferInfo
+import com.daltario.android.model.transfers.TransferInfo
+import common.formatValue
+import common.showOrSetVisibility
+import app.config.ViewIds
+import transfer.TransferViewHolder
+
+class TransferInfoViewHolder(
+	itemView: View
+) :
+	TransferViewHolder<SamozTransferViewState, TransferAttributeBuilder>(
+		itemView
+	),
+	SamozTransferViewState {
+
+	private val presenter = TransferAttributeBuilder(
+		this
+	)
+	override fun getPresenter(): TransferAttributeBuilder = presenter
+
+	override fun bindTransfer(transferInfo: TransferInfo) {
+		// Throws ClassCastException for any TransferInfo that is not a SamozTransferInfo.
+		transferInfo as SamozTransferInfo
+		with(containerView) {
+			findViewById<TextView>(ViewIds.amountText).text = transferInfo.amount
+				.formatValue()
+				.formatAmount()
+			findViewById<TextView>(ViewIds.walletNumberText).text = transferInfo
+				.walletNumber
+			// The message group is hidden when the comment is empty or whitespace only.
+			findViewById<Group>(ViewIds.groupMessage).apply {
+				showOrSetVisibility(
+					!transferInfo
+						.comment
+						.isBlank()
+				)
+			}
+			// Trimmed for display only. The presenter below gets the untrimmed comment.
+			findViewById<TextView>(ViewIds.commentText).text = transferInfo
+				.comment
+				.trim()
+			// The wallet number doubles as the display name of the transfer.
+			getPresenter().submitTransfer(
+				info = transferInfo,
+				name = transferInfo.walletNumber
+			)
+		}
+	}
+
+	override fun bindView(itemView: View) {
+	}
+
+	companion object
+}

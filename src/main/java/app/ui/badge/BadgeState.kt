@@ -1,0 +1,42 @@
+package app.ui.badge
+
+import androidx.annotation.ColorRes
+import app.common.dpToPx
+import com.selfwork.android.R
+
+/**
+ * Per-state target values that BadgeAnimator interpolates toward. Elevation is the same in every
+ * state, so switching states animates only stroke width and colour.
+ */
+enum class BadgeState {
+    INITIAL {
+        override val strokeWidth = dpToPx(0)
+        override val strokeColorResId = R.color.element_background
+        override val elevation: Float = BadgeView.largeCornerRadius
+    },
+
+    IDLE {
+        override val strokeWidth = dpToPx(0)
+        override val strokeColorResId = R.color.element_background
+        override val elevation: Float = BadgeView.largeCornerRadius
+    },
+
+    SELECTED {
+        override val strokeWidth = dpToPx(1)
+        override val strokeColorResId = R.color.element_primary
+        override val elevation = BadgeView.largeCornerRadius
+    },
+
+    FILLED {
+        override val strokeWidth = dpToPx(1)
+        override val strokeColorResId = R.color.element_primary
+        override val elevation = BadgeView.largeCornerRadius
+    };
+
+    abstract val strokeWidth: Float
+
+    @ColorRes
+    abstract val strokeColorResId: Int
+
+    abstract val elevation: Float
+}

@@ -1,0 +1,16 @@
+package app.ui.invoice;
+
+import app.mvp.BaseView;
+import app.mvp.PresenterFactoryBase;
+import app.mvp.viewstate.ViewStateFactory;
+
+/**
+ * Создаёт состояние представления экрана
+ */
+public class InvoiceSendViewProvider extends PresenterFactoryBase {
+    @Override
+    public ViewStateFactory<? extends BaseView> createViewStateFactory() {
+        // Returns a new dispatcher on each call, so no two calls share a command queue.
+        return new InvoiceSendViewDispatcher();
+    }
+}

@@ -1,0 +1,16 @@
+package app.userinfo;
+
+import mvp.MvpView;
+import mvp.ViewStateProvider;
+import viewstate.MvpViewState;
+
+/**
+ * Every call builds a new proxy, so none is shared between calls.
+ */
+public class UserInfoProxyProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new UserInfoViewProxy();
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewholders
+
+import android.view.View
+import app.recycler.BaseViewHolder
+
+/**
+ * Holds the item view only and has no bind step.
+ */
+class PlaceholderViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    companion object
+}

@@ -1,0 +1,80 @@
+package auth.confirmpassword
+
+import app.common.applySchedulers
+import app.common.isStrongPassword
+import app.common.md5
+import app.common.normalizePhone
+import app.inject.BasePresenter
+import app.rx.RxSubscriber
+import com.daltario.android.network.model.RecoveryPasswordRequest
+import com.daltario.android.network.model.RegistrationRequest
+import com.daltario.android.presentation.auth.AuthFlow
+import com.selfwork.android.R
+
+class ConfirmPasswordPresenter constructor(
+    phone: String,
+    private val pinAcceptId: Long,
+    private val password: String?,
+    private val authFlow: AuthFlow
+) : BasePresenter<ConfirmPasswordView>() {
+
+    private val registrationRequest = RegistrationRequest(pinAcceptId, phone.normalizePhone())
+    private val recoveryRequest = RecoveryPasswordRequest(phone.normalizePhone())
+    private var confirmedPassword = ""
+
+    init {
+        view.setTitleForFlow(authFlow)
+    }
+
+    fun setPassword(password: String) {
+        confirmedPassword = password
+        registrationRequest.passwordHash = password.md5()
+        recoveryRequest.passwordHash = password.md5()
+        updatePasswordValidity()
+    }
+
+    fun onContinue() {
+        when (authFlow) {
+            AuthFlow.REGISTRATION ->
+                verifyPasswordThen(::registration)
+            AuthFlow.PASSWORD_RECOVERY ->
+                verifyPasswordThen(::recoveryPassword)
+            else -> Unit
+        }
+    }
+
+    private fun recoveryPassword() {
+        val request = restApi.auth()
+            .recoverPassword(pinAcceptId.toString(), recoveryRequest)
+            .applySchedulers()
+        addDisposable(RxSubscriber.subscribe(request, ::handleError, ::toSuccessScreen))
+    }
+
+    private fun registration() {
+        val request = restApi.auth()
+            .register(registrationRequest)
+            .applySchedulers()
+            .doOnComplete { preferences.isAccountCreated = true }
+        addDisposable(RxSubscriber.subscribe(request, ::handleError, ::toSuccessScreen))
+    }
+
+    private fun toSuccessScreen() {
+        view.setLoading(false)
+        view.navigateNext(authFlow)
+    }
+
+    private fun updatePasswordValidity() {
+        val validPassword = confirmedPassword.isStrongPassword()
+        view.setButtonEnabled(validPassword)
+    }
+
+    private fun verifyPasswordThen(fn: () -> Unit) {
+        if (registrationRequest.passwordHash == password?.md5()) {
+            view.setLoading(true)
+            fn.invoke()
+        } else {
+            view.showTitle(R.string.msg_entered_password_not_match_with_confirmation)
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package colorpicker
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BaseInflatingAdapter
+import app.common.hide
+import app.config.ViewIds
+import com.selfwork.android.R
+
+class ColorPickerAdapter(private val action: (String) -> Unit) : BaseInflatingAdapter<ColorViewHolder>() {
+
+    private var data: Array<CashboxColor> = arrayOf()
+    private var selectedView: View? = null
+    private var selectedModel: CashboxColor? = null
+
+    private fun selectItem(view: View, model: CashboxColor) {
+        // The previous indicator is hidden and replaced only when both the view and the model
+        // differ. Clicking the same item again keeps the current selection.
+        if (selectedView != null || selectedModel != null) {
+            if ((selectedView != view) && (selectedModel != model)) {
+                selectedView?.findViewById<View>(ViewIds.indicator)?.hide()
+                selectedView = view
+                selectedModel = model
+            }
+
+        } else {
+            selectedView = view
+            selectedModel = model
+        }
+
+        // Called on every selection, including repeats and selections reported while binding.
+        action.invoke(model.id)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+    }
+
+    fun setItems(items: ArrayList<CashboxColor>) {
+        // Copies the items into the array that onBindViewHolder and getItemCount read.
+        data = items.toArray(data)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The single view type doubles as the layout resource that onCreateViewHolder inflates.
+        return R.layout.item_color_background
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
+        return ColorViewHolder(inflateItem(parent, viewType))
+    }
+
+    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+        val item = data[position]
+        var selected = selectedModel == item
+        holder.bind(item, selected) { view: View, model: CashboxColor ->
+            selectItem(view, model)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.daltario.android.model.dto
+
+class DataOperationResponse {
+    /**
+     * Public, mutable and null until assigned.
+     */
+    var operation: OperationDto? = null
+}

@@ -1,0 +1,5 @@
+package com.daltario.android.model.dto.references
+
+data class ConfirmPaymentRequest(
+    val pinHash: String
+)

@@ -1,0 +1,11 @@
+package com.daltario.android.model.repos
+
+import com.daltario.android.model.db.references.CommissionProfileRealm
+import io.realm.Realm
+
+/**
+ * Queries ById
+ */
+fun Realm.getCommissionProfileById(id: Long): CommissionProfileRealm? = where(CommissionProfileRealm::class.java)
+        .equalTo("id", id)
+        .findFirst()

@@ -1,0 +1,25 @@
+package com.daltario.android.model.repos
+
+import com.daltario.android.model.db.MessageRealm
+import io.realm.Realm
+import io.realm.RealmResults
+import io.realm.Sort
+
+/*
+ *  ----------------- Queries All-----------------
+ */
+
+val Realm.allMessages: RealmResults<MessageRealm>
+    get() = where(MessageRealm::class.java)
+            .findAll()
+            .sort("dateAdd", Sort.DESCENDING)
+
+/**
+ * Unread means dateView is null. The cast selects the Long overload of equalTo, because a bare
+ * null would be ambiguous.
+ */
+val Realm.unreadMessages: RealmResults<MessageRealm>
+    get() = where(MessageRealm::class.java)
+            .equalTo("dateView", null as Long?)
+            .findAll()
+            .sort("dateAdd", Sort.DESCENDING)

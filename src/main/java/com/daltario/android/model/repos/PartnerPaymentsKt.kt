@@ -1,0 +1,41 @@
+package com.daltario.android.model.repos
+
+import com.daltario.android.model.db.TeldaRoRealm
+import io.realm.Realm
+import io.realm.RealmQuery
+import io.realm.RealmResults
+import io.realm.Sort
+
+/**
+ * Shared base query. getTeldaRoForPeriod filters customerInn in Kotlin, so it returns a
+ * plain List instead of RealmResults.
+ */
+fun Realm.partnerPaymentsQuery(): RealmQuery<TeldaRoRealm> = where(TeldaRoRealm::class.java)
+
+/**
+ * Holds only payments whose customerInn equals partnerInn, newest operationTimeInMils first. It is
+ * empty, not null, when none match.
+ */
+fun Realm.getPartnerPaymentsByPartnerInn(partnerInn: String): RealmResults<TeldaRoRealm> = partnerPaymentsQuery()
+        .sort("operationTimeInMils", Sort.DESCENDING)
+        .equalTo("customerInn", partnerInn)
+        .findAll()
+
+
+/*
+ *  ----------------- Queries By Field -----------------
+ */
+
+fun Realm.getTeldaRoById(id: String): TeldaRoRealm? = partnerPaymentsQuery()
+        .equalTo("id", id)
+        .findFirst()
+
+/*
+ *  ----------------- Queries By Period -----------------
+ */
+
+fun Realm.getTeldaRoForPeriod(partnerInn: String, from: Long, to: Long): List<TeldaRoRealm> = partnerPaymentsQuery()
+        .between("operationTimeInMils", from, to)
+        .sort("operationTimeInMils", Sort.DESCENDING)
+        .findAll()
+        .filter { it.customerInn == partnerInn; }

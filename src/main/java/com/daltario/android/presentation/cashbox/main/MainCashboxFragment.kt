@@ -1,0 +1,132 @@
+package com.daltario.android.presentation.cashbox.main
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import animation.fadeTo
+import animation.fadeToVisibility
+import app.base.BaseFragment
+import app.ui.callback.Validatable
+import app.cashbox.FragmentCallbacks
+import app.cashbox.PresenterFragment
+import app.cashbox.PresenterView
+import app.storefront.CashboxFragment
+import com.selfwork.android.R
+import common.setupHidingHeader
+import app.presentation.storefront.CreateStorefrontErrorDialog
+import app.presentation.storefront.CreateStorefrontSuccessDialog
+import app.presentation.storefront.EditStorefrontSuccessDialog
+import kotlinx.android.synthetic.main.fragment_main_cashbox.*
+import moxy.presenter.InjectPresenter
+import app.qr.QrPreviewFragment
+import app.payment.screen.StorefrontCreateFragment
+import theme.applyTheme
+
+class MainCashboxFragment : BaseFragment(),
+    PresenterView,
+    FragmentCallbacks {
+    /**
+     * Opens the storefront editor for cashbox id code, with the header expanded first.
+     */
+    override fun showMessage(code: Int) {
+        collapseAppBar()
+        val createStorefrontFragment = StorefrontCreateFragment.newInstance(
+            action = "action_edit", cashboxId = code
+        )
+
+
+        navigateTo(createStorefrontFragment)
+    }
+
+    /**
+     * Does not call super. Back opens the creation form with cashboxId 0.
+     */
+    override fun onBackPressed() {
+        val createStorefrontFragment: StorefrontCreateFragment = StorefrontCreateFragment.newInstance(
+            action = "action_create", cashboxId = 0
+        )
+
+
+        navigateTo(createStorefrontFragment)
+    }
+
+    @InjectPresenter
+    lateinit var presenter: PresenterFragment
+
+    private val layoutRes: Int = R.layout.fragment_main_cashbox
+
+    override fun onViewsReady() {
+        super.onViewsReady()
+        fadeTo(appBarLayout, 0f, 300)
+    }
+
+    override fun onBeforeDestroyView() {
+        super.onBeforeDestroyView()
+        // Reverses the fade started in onViewsReady before the view goes away.
+        fadeToVisibility(appBarLayout)
+    }
+    override fun loadData() {
+        // No back stack entry, so the cashbox list is the root child screen.
+        navigateTo(CashboxFragment(), false)
+    }
+
+    override fun getLayoutResId(): Int {
+        return layoutRes
+    }
+
+    override fun onNextStep() {
+
+
+        // Allows state loss so the dialog can still appear after state is saved. The tag is empty.
+        CreateStorefrontSuccessDialog().showAllowingStateLoss(childFragmentManager, "")
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        setupHidingHeader(
+            appBarLayout,
+            headerUnderlay,
+            icon
+        )
+    }
+
+    fun onAddCashbox() {
+        collapseAppBar()
+        // Cleared before reloading so the list becomes the root again.
+        clearBackStack()
+        loadData()
+    }
+
+    fun onAddCashboxAndRefresh() {
+        collapseAppBar()
+        clearBackStack()
+        loadData()
+        // Theme is reapplied after the list reload.
+        requireActivity().applyTheme()
+    }
+
+
+    override fun onClose() {
+        CreateStorefrontErrorDialog().showAllowingStateLoss(childFragmentManager, "")
+    }
+
+    override fun onUrlClicked(link: String) {
+        collapseAppBar()
+        navigateTo(QrPreviewFragment.create(link))
+    }
+
+    fun collapseAppBar() {
+        appBarLayout.setExpanded(true)
+    }
+
+    override val isEnabled: Boolean
+        get() {
+            // True if any added Validatable child is enabled, or once the child manager's state is
+            // saved.
+            return childFragmentManager.fragments.firstOrNull { f: Fragment ->
+                f.isAdded && f is Validatable && f.isEnabled
+            } != null || childFragmentManager.isStateSaved
+        }
+
+    override fun onRetry() {
+        EditStorefrontSuccessDialog().showAllowingStateLoss(childFragmentManager, "")
+    }
+}

@@ -1,0 +1,16 @@
+package com.daltario.android.presentation.income_reg
+
+import android.os.Bundle
+import app.base.BaseActivity
+import com.selfwork.android.R
+
+class IxmeNiaActivity : BaseActivity() {
+    override val layoutId = R.layout.activity_income_reg
+
+    /**
+     * No view setup of its own beyond layoutId.
+     */
+    override fun initViews(savedInstanceState: Bundle?) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.daltario.android.presentation.status_confirmation
+
+import android.content.Intent
+import android.os.Bundle
+import app.base.BaseActivity
+import com.daltario.android.presentation.main.MainActivity
+import com.selfwork.android.R
+import app.ui.fragment.Callbacks
+import app.ui.fragment.ItemListFragment
+import app.ui.fragment.PresenterView
+import app.sydara.InnConfirmationFragment
+import statusfailed.StatusFailedFragment
+import statusfilling.StatusFillingFragment
+import statussuccess.StatusSuccessFragment
+
+class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
+
+    lateinit var presenter: ItemListFragment
+
+    private val mLayoutId = R.layout.activity_status_confirmation
+
+    override fun getLayoutResId() = mLayoutId
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // The first screen is not put on the back stack; it carries the "filling" tag that
+        // onRefresh names.
+        replaceFragment(InnConfirmationFragment(), false, "filling")
+    }
+
+    override fun onOpenUrl(inn: String) {
+        replaceFragment(StatusFillingFragment.create(inn), tag = "filling")
+    }
+
+    override fun onResult(inn: String, status: String) {
+        replaceFragment(StatusFailedFragment.create(inn, status), tag = "failed")
+    }
+
+    override fun onRefresh() {
+        supportFragmentManager.Y0("filling", 1)
+    }
+
+    override fun onNext() {
+        // These flags start MainActivity in a new task and clear this one, so Back cannot return
+        // to the confirmation screens.
+        startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    override fun onShowMessage(inn: String) {
+        replaceFragment(StatusSuccessFragment.create(inn), tag = "success")
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltario.android.widgets
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+import app.common.dp
+
+class PaddedOutlineCircleOutline(
+        private val layout: PaddedOutlineCircleFrameLayout
+): ViewOutlineProvider() {
+
+    override fun getOutline(view: View?, outline: Outline?) {
+        // An oval inset 4dp on every side. A square view gives a circle 8dp narrower than the
+        // view.
+        val left = dp(4).toInt()
+        val top = dp(4).toInt()
+        val right = (layout.width - dp(4)).toInt()
+        val bottom = (layout.height - dp(4)).toInt()
+
+        outline?.setOval(left, top, right, bottom)
+    }
+}

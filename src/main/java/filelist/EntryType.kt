@@ -1,0 +1,6 @@
+package filelist
+
+enum class EntryType {
+
+    FILE, DIRECTORY, BACK_DIRECTORY
+}

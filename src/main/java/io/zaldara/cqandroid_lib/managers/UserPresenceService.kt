@@ -1,0 +1,142 @@
+package io.zaldara.cqandroid_lib.managers
+
+import android.util.Log
+import chat.api.AppContext
+import model.ApiResponse
+import model.ResponseMeta
+import app.callbacks.o_2
+import ni.c_2
+import wj.a_2
+import java.util.concurrent.TimeUnit
+
+class UserPresenceService private constructor() {
+
+    private var isOnline = false
+    private var heartbeatDisposable : c_2? = null
+    private var onlineDisposable : c_2? = null
+    private var idleDisposable : c_2? = null
+
+    fun goOnline() {
+        // A repeat call first sends idle and disposes the old subscriptions, so only one heartbeat
+        // timer runs.
+        if(isOnline) goIdle()
+        isOnline = true
+        // The id is read once, and the heartbeat keeps sending for it until goIdle.
+        val userId = AppContext.l().b().a().b()
+        onlineDisposable = AppContext.l().c().p(userId, "online").g0(1).a0(
+            { result ->
+                onOnlineSuccess(result)
+            },
+            { error ->
+                logOnlineError(error)
+            }
+        )
+        // Every 30 seconds sendHeartbeat posts "online" again, until goIdle disposes this timer.
+        heartbeatDisposable = o_2.M(
+            30L,
+            TimeUnit.SECONDS,
+            a_2.d()
+        ).a0(
+            { time ->
+                sendHeartbeat(userId, time)
+            },
+            { error ->
+                logTimerError(error)
+            }
+        )
+    }
+
+    fun goIdle() {
+        val userId = AppContext.l().b().a().b()
+        // The T handler maps a failure through buildErrorResponse into an ApiResponse.
+        idleDisposable = AppContext.l().c().p(userId, "idle").g0(1).T(
+            { error ->
+                buildErrorResponse(error)
+            }
+        ).a0(
+            { result ->
+                onIdleSuccess(result)
+            },
+            { error ->
+                logIdleError(error)
+            }
+        )
+        isOnline = false
+        heartbeatDisposable?.apply {
+            if(!isDisposed) heartbeatDisposable?.dispose()
+        }
+        onlineDisposable?.apply {
+            if(!isDisposed) onlineDisposable?.dispose()
+        }
+        idleDisposable?.apply {
+            if(!isDisposed) idleDisposable?.dispose()
+        }
+    }
+
+
+    companion object {
+
+        private var instance: UserPresenceService? = null
+
+        /**
+         * The instance is created on the first call, and later calls return the same one.
+         */
+        fun getInstance() : UserPresenceService {
+            if(instance == null) instance = UserPresenceService()
+            return instance!!
+        }
+
+        private fun sendHeartbeat(userId: String, time: Long) {
+            // This subscription is not stored, so goIdle cannot cancel a heartbeat already in
+            // flight.
+            AppContext.l().c().p(userId, "online").g0(1).a0(
+                { result ->
+                    onHeartbeatSuccess(result)
+                },
+                { error ->
+                    logHeartbeatError(error)
+                }
+            )
+        }
+
+        /**
+         * For example, IOException("timeout") gives message "timeout", text "java.io.IOException:
+         * timeout" and code 400.
+         */
+        private fun buildErrorResponse(error: Throwable) : ApiResponse {
+            val errorResponse = ApiResponse()
+            errorResponse.d(ResponseMeta())
+            errorResponse.b().d(error.message)
+            errorResponse.b().c(error.toString())
+            errorResponse.b().e(400)
+            return errorResponse
+        }
+
+        /**
+         * Success results are ignored, and failures are only logged.
+         */
+        private fun onOnlineSuccess(result: ApiResponse) {}
+
+        private fun onHeartbeatSuccess(result: ApiResponse) {}
+
+        private fun onIdleSuccess(result: ApiResponse) {}
+
+        private fun logOnlineError(error: Throwable) {
+            Log.e("UserPresenceService", error.toString())
+        }
+
+        private fun logHeartbeatError(error: Throwable) {
+            Log.e("UserPresenceService", error.toString())
+        }
+
+        private fun logTimerError(error: Throwable) {
+            Log.e("UserPresenceService", error.toString())
+        }
+
+        private fun logIdleError(error: Throwable) {
+            Log.e("UserPresenceService", error.toString())
+        }
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package list.item
+
+import android.view.View
+import com.selfwork.android.R
+
+abstract class BaseItemHolder<V : ItemView, P : BasePresenter<*>>(
+    private val itemView: View,
+) :
+    ItemView {
+
+    /**
+     * bindView runs inside the base constructor, before subclass properties are initialised.
+     */
+    init {
+        bindView(itemView)
+    }
+
+    protected abstract fun bindView(itemView: View)
+
+    protected abstract fun getPresenter(): P
+
+    /**
+     * Disposes the presenter, which closes its Realm and drops its subscriptions.
+     */
+    open fun refresh() {
+        getPresenter().dispose()
+    }
+
+    fun getItemView(): View = itemView
+
+    protected fun formatAmount(amount: String): String {
+        return itemView.context.getString(R.string.format_amount, amount)
+    }
+}

@@ -1,0 +1,25 @@
+package moneybox
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import app.config.ViewIds
+import app.presentation.sheet.BaseBottomSheetFragment
+import com.daltario.android.presentation.money_box.main.MainMoneyboxFragment
+import com.selfwork.android.R
+
+class SuccessEditMoneyboxDialog : BaseBottomSheetFragment() {
+    override val layoutId = R.layout.dialog_success_edit_moneybox
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        requireView().findViewById<Button>(ViewIds.a1).setOnClickListener(::onOkClick)
+    }
+
+    /**
+     * If v8() is not a MainMoneyboxFragment, the refresh is skipped and La() still runs.
+     */
+    private fun onOkClick(v: View) {
+        (v8() as? MainMoneyboxFragment)?.refresh()
+        La()
+    }
+}

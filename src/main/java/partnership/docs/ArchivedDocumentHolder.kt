@@ -1,0 +1,20 @@
+package partnership.docs
+
+import android.view.View
+import com.daltario.android.model.db.references.PartnershipDocumentRealm
+
+class ArchivedDocumentHolder(itemView: View) : PartnershipDocumentHolder(itemView) {
+
+    /**
+     * Only delegates to super, so this row binds exactly like the base.
+     */
+    override fun bind(
+        model: PartnershipDocumentRealm,
+        actionOnClick: (docId: Long) -> Unit
+    ) {
+        super.bind(model, actionOnClick)
+    }
+
+    companion object {
+    }
+}

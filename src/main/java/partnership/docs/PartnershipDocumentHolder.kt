@@ -1,0 +1,45 @@
+package partnership.docs
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.base.BaseViewHolder
+import app.common.formatWith
+import app.common.parseDate
+import app.config.ViewIds
+import com.daltario.android.model.DocumentState
+import com.daltario.android.model.db.references.PartnershipDocumentRealm
+
+/**
+ * Shared binding for the document rows: status text and colour, date, company, document name and
+ * click.
+ */
+abstract class PartnershipDocumentHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    open fun bind(
+        model: PartnershipDocumentRealm,
+        actionOnClick: (docId: Long) -> Unit
+    ) {
+        // An unknown state id leaves the status text and colour as they were, so a recycled row
+        // can keep old values.
+        val documentStatus = DocumentState.getStateByStateId(model.state)
+
+        documentStatus?.titleResId?.let { resId ->
+            itemView.findViewById<TextView>(ViewIds.documentStatus).setText(resId)
+        }
+
+        documentStatus?.titleColorResId?.let { colorRes ->
+            val textView = itemView.findViewById<TextView>(ViewIds.documentStatus)
+
+            val color = ContextCompat.d(itemView.context, colorRes)
+
+            textView.setTextColor(color)
+        }
+
+        // A date that fails to parse sets null text, which leaves the field blank.
+        itemView.findViewById<TextView>(ViewIds.documentDate).text = model.dateAdd.parseDate()?.formatWith("dd.MM.yyyy")
+        itemView.findViewById<TextView>(ViewIds.companyName).text = model.companyName
+        itemView.findViewById<TextView>(ViewIds.documentName).text = model.documentName
+        itemView.setOnClickListener { actionOnClick(model.id) }
+    }
+}

@@ -1,0 +1,18 @@
+package rand
+
+import util.random.AbstractRandomSource
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+class ThreadRandomSource : AbstractRandomSource() {
+
+    override fun getRandom(): Random {
+        return ThreadLocalRandom.current()
+    }
+
+    override fun nextLongBetween(from: Long, until: Long): Long {
+        // ThreadLocalRandom requires from < until, or it throws IllegalArgumentException; until is
+        // exclusive.
+        return ThreadLocalRandom.current().nextLong(from, until)
+    }
+}

@@ -1,0 +1,13 @@
+package sms;
+
+import g1.f_2;
+import g1.j_2;
+import i1.a_2;
+
+public class SmsStateProvider extends j_2 {
+    @Override
+    public a_2<? extends f_2> a() {
+        // Each call returns a new broadcaster, never a shared instance.
+        return new SmsViewBroadcaster();
+    }
+}

@@ -1,0 +1,144 @@
+package taltalia
+
+import android.os.Bundle
+import app.animation.fadeInStaggered
+import app.animation.fadeOutStaggered
+import app.confirmstatus.TaltaLiaStartFragment
+import app.inn.InnInfoFragment
+import app.menu.BaseMenuFragment
+import app.partnership.inn.TaltaLiaFailedFragment
+import app.taltalia.TaltaLiaSuccessFragment
+import app.status.confirmation.TaltaLiaHost
+import app.ui.callback.Validatable
+import com.daltario.android.presentation.status_confirmation_lk.StatusIcon
+import com.selfwork.android.R
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_status_confirmation_lk.*
+import lifecycle.scope
+
+/**
+ * Hosts the status confirmation flow: swaps child screens in place and drives the shared menu
+ * chrome through menuRouter.
+ */
+class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
+
+  @Inject
+  lateinit var presenter: TaltaLiaPresenter
+
+  override val layoutId: Int
+    get() = R.layout.fragment_status_confirmation_lk
+
+  override fun onViewsReady() {
+    menuRouter?.setTitle(getString(R.string.status_confirmation_lk_title))
+    menuRouter?.expandHeader()
+    // Fade-in begins 400 ms after the views are ready.
+    slidingContainer.scope().fadeInStaggered(startDelay = 400L)
+  }
+
+  /**
+   * menuRouter is shared with other screens, so this undoes what the flow changed: title,
+   * navigation, menu panel and account.
+   */
+  override fun onBeforeDestroyView() {
+    menuRouter?.setTitle("")
+    menuRouter?.hideNavigation()
+    menuRouter?.showMenuPanel()
+    menuRouter?.hideAccount()
+    slidingContainer.scope().fadeOutStaggered()
+  }
+
+  override fun initViews(arguments: Bundle?) {}
+
+  override fun showStatusScreen(status: String) {
+
+    // The back stack is cleared first, so the pushed screen sits alone on an empty stack.
+    clearBackStack()
+    openFragment(TaltaLiaFailedFragment.newInstance(status), addToBackStack = true)
+  }
+
+  override fun openRetryScreen() {
+
+    clearBackStack()
+    // Not added to the back stack, so back never returns to the start screen.
+    openFragment(TaltaLiaStartFragment(), addToBackStack = false)
+  }
+
+  /**
+   * True when any added Validatable child reports enabled, or once the child manager's state is
+   * saved.
+   */
+  override fun isEnabled() = childFragmentManager.fragments
+      .filter { it.isAdded && it is Validatable }
+      .any { (it as Validatable).isEnabled() } || childFragmentManager.isStateSaved
+
+  override fun onRetry() {
+    isEnabled()
+  }
+
+  override fun showSubtitle(title: String) {
+    menuRouter?.setTitle(title)
+  }
+
+  override fun showProgress() {
+    menuRouter?.showLoading()
+  }
+
+  override fun hideProgress() {
+
+    presenter.onDetailsRequested()
+  }
+
+  override fun showInnScreen(inn: String) {
+
+    openFragment(InnInfoFragment.FACTORY.newInstance(inn))
+  }
+
+  override fun openDetailsScreen() {
+
+    // Fully qualified because this class has the same simple name.
+    openFragment(app.nortavik.TaltaLiaFragment(), addToBackStack = true)
+  }
+
+  override fun openInnInfo(inn: String) {
+    presenter.onInnSubmitted(inn)
+  }
+
+  override fun onConfirmationStatusLoaded(icon: StatusIcon) {
+    // SENDING, FILLING and ERROR hide the toolbar and set a page icon. SUCCESS restores the menu
+    // panel. Any other value leaves the chrome as it is.
+    when (icon) {
+      StatusIcon.SENDING -> {
+        menuRouter?.hideToolbar()
+        menuRouter?.setPageIcon(R.drawable.ic_lock_medium)
+      }
+      StatusIcon.FILLING -> {
+        menuRouter?.hideToolbar()
+        menuRouter?.setPageIcon(R.drawable.ic_income_reg)
+      }
+      StatusIcon.ERROR -> {
+        menuRouter?.hideToolbar()
+        menuRouter?.setPageIcon(R.drawable.ic_lock_medium_red)
+      }
+      StatusIcon.SUCCESS -> {
+        menuRouter?.hideNavigation()
+        menuRouter?.showMenuPanel()
+      }
+      else -> {}
+    }
+  }
+
+  override fun onIncomeRegistered() {
+
+    presenter.openMainFlow()
+  }
+
+  override fun onErrorButtonClicked(status: String) {
+
+    presenter.onStatusSelected(status)
+  }
+
+  override fun openNextScreen() {
+    clearBackStack()
+    openFragment(TaltaLiaSuccessFragment(), addToBackStack = false)
+  }
+}

@@ -1,0 +1,201 @@
+package tax;
+
+import com.daltario.android.model.dto.CurrentTaxDto;
+
+// Each call is recorded as a command and forwarded to the attached views.
+public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDetailsView {
+    @Override
+    public void toastShort(String errorMessage) {
+        // j.b receives the command before the view check, so it is recorded even when no view is
+        // attached.
+        ToastShortCommand command = new ToastShortCommand(errorMessage);
+
+        this.j.b(command);
+
+        // Returning here also skips j.a. So j.a only runs once the command has reached every view
+        // in k.
+        if (this.k == null || this.k.isEmpty()) {
+            return;
+        }
+
+        // Views get the call in k's iteration order. If one of them throws, the remaining views
+        // and j.a are skipped.
+        for (TaxDetailsView viewToBeUpdated : this.k) {
+            viewToBeUpdated.toastShort(errorMessage);
+        }
+
+        // Must follow the loop. Moving it above would hand the command to j.a before any view has
+        // acted on it.
+        this.j.a(command);
+    }
+
+    @Override
+    public void setupInfo(CurrentTaxDto taxInfo) {
+        // The command holds the same CurrentTaxDto reference the views get. Changes made to that
+        // object later are seen whenever the command runs.
+        SetupInfoCommand command = new SetupInfoCommand(taxInfo);
+
+        this.j.b(command);
+
+        if (this.k == null || this.k.isEmpty()) {
+            return;
+        }
+
+        for (TaxDetailsView viewToBeUpdated : this.k) {
+            viewToBeUpdated.setupInfo(taxInfo);
+        }
+
+        this.j.a(command);
+    }
+
+    @Override
+    public void toAuthScreen() {
+        ToAuthScreenCommand command = new ToAuthScreenCommand();
+
+        this.j.b(command);
+
+        if (this.k == null || this.k.isEmpty()) {
+            return;
+        }
+
+        for (TaxDetailsView viewToBeUpdated : this.k) {
+            viewToBeUpdated.toAuthScreen();
+        }
+
+        this.j.a(command);
+    }
+
+    @Override
+    public void showProgress(boolean shouldShow) {
+        // shouldShow is fixed in the command at call time, so a later call needs its own command.
+        ShowProgressCommand command = new ShowProgressCommand(shouldShow);
+
+        this.j.b(command);
+
+        if (this.k == null || this.k.isEmpty()) {
+            return;
+        }
+
+        for (TaxDetailsView viewToBeUpdated : this.k) {
+            viewToBeUpdated.showProgress(shouldShow);
+        }
+
+        this.j.a(command);
+    }
+
+    @Override
+    public void toastLong(String message) {
+        ToastLongCommand command = new ToastLongCommand(message);
+
+        this.j.b(command);
+
+        if (this.k == null || this.k.isEmpty()) {
+            return;
+        }
+
+        for (TaxDetailsView viewToBeUpdated : this.k) {
+            viewToBeUpdated.toastLong(message);
+        }
+
+        this.j.a(command);
+    }
+
+    @Override
+    public void showNoInternetConnectionError() {
+        ShowNoInternetCommand command = new ShowNoInternetCommand();
+
+        this.j.b(command);
+
+        if (this.k == null || this.k.isEmpty()) {
+            return;
+        }
+
+        for (TaxDetailsView viewToBeUpdated : this.k) {
+            viewToBeUpdated.showNoInternetConnectionError();
+        }
+
+        this.j.a(command);
+    }
+
+    public class ToAuthScreenCommand extends i1.b_2<TaxDetailsView> {
+        ToAuthScreenCommand() {
+            super("toAuthScreen", j1.c_2.class);
+        }
+
+        @Override
+        public void a(TaxDetailsView mvpView) {
+            mvpView.toAuthScreen();
+        }
+    }
+
+    public class ShowNoInternetCommand extends i1.b_2<TaxDetailsView> {
+        ShowNoInternetCommand() {
+            super("showNoInternetConnectionError", j1.c_2.class);
+        }
+
+        @Override
+        public void a(TaxDetailsView mvpView) {
+            mvpView.showNoInternetConnectionError();
+        }
+    }
+
+    public class ToastLongCommand extends i1.b_2<TaxDetailsView> {
+        public final String message;
+
+        ToastLongCommand(String message) {
+            super("toastLong", j1.c_2.class);
+            this.message = message;
+        }
+
+        @Override
+        public void a(TaxDetailsView mvpView) {
+            mvpView.toastLong(this.message);
+        }
+    }
+
+    public class ToastShortCommand extends i1.b_2<TaxDetailsView> {
+        public final String errorMessage;
+
+        ToastShortCommand(String errorMessage) {
+            super("toastShort", j1.c_2.class);
+            this.errorMessage = errorMessage;
+        }
+
+        @Override
+        public void a(TaxDetailsView mvpView) {
+            mvpView.toastShort(this.errorMessage);
+        }
+    }
+
+    public class ShowProgressCommand extends i1.b_2<TaxDetailsView> {
+        public final boolean shouldShow;
+
+        ShowProgressCommand(boolean shouldShow) {
+            // Built with j1.a_2, the same as SetupInfoCommand, while the other commands here use
+            // j1.c_2.
+            super("showProgress", j1.a_2.class);
+            this.shouldShow = shouldShow;
+        }
+
+        @Override
+        public void a(TaxDetailsView mvpView) {
+            mvpView.showProgress(this.shouldShow);
+        }
+    }
+
+    public class SetupInfoCommand extends i1.b_2<TaxDetailsView> {
+        public final CurrentTaxDto taxInfo;
+
+        SetupInfoCommand(CurrentTaxDto taxInfo) {
+            // Uses j1.a_2 like ShowProgressCommand. Keep it in step with that command if either
+            // changes.
+            super("setupInfo", j1.a_2.class);
+            this.taxInfo = taxInfo;
+        }
+
+        @Override
+        public void a(TaxDetailsView mvpView) {
+            mvpView.setupInfo(this.taxInfo);
+        }
+    }
+}

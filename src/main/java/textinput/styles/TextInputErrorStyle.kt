@@ -1,0 +1,20 @@
+package textinput.styles
+
+import android.graphics.Color
+import androidx.annotation.ColorInt
+import app.common.DimensionUtils
+import com.daltario.android.widgets.text_input_container.TextInputContainer
+
+class TextInputErrorStyle(view: TextInputContainer) :
+        TextInputColoredStyle(view) {
+
+    @ColorInt
+    override fun getActiveColor() = Color.parseColor("#ff2d55")   // TODO: NON_R
+    /**
+     * Fixed 1dp replaces the palette default stroke width inherited from the colored style.
+     */
+    override fun getInset() = DimensionUtils.dp(1).toFloat()
+    @ColorInt
+    override fun getTextColor() = getActiveColor()
+
+}

@@ -1,0 +1,22 @@
+package textinput.styles
+
+import android.graphics.Color
+import androidx.annotation.ColorInt
+import app.common.DimensionUtils
+import com.daltario.android.widgets.text_input_container.TextInputContainer
+
+class TextInputSuccessStyle(view: TextInputContainer) :
+        TextInputColoredStyle(view) {
+
+    @ColorInt
+    override fun getActiveColor() = Color.parseColor("#00adb5")   // TODO: NON_R
+
+    /**
+     * Fixed 1dp replaces the inherited palette inset.
+     */
+    override fun getInset() = DimensionUtils.dp(1).toFloat()
+
+    @ColorInt
+    override fun getTextColor() = getActiveColor()
+
+}

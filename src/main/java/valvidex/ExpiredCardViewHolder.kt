@@ -1,0 +1,12 @@
+package valvidex
+
+import android.view.View
+
+/**
+ * Inherits all binding and click handling from CardViewHolder unchanged.
+ */
+class ExpiredCardViewHolder(itemView: View) : CardViewHolder(itemView) {
+
+    companion object
+
+}

@@ -1,0 +1,13 @@
+package valvidex
+
+import android.view.View
+import app.mvp.holder.BaseViewHolder
+
+/**
+ * Adds nothing to BaseViewHolder and has no bind method.
+ */
+class PartnerItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    companion object
+
+}
