@@ -83,7 +83,7 @@ public class HttpGetRequest {
         String httpBodyStr = null;
         try {
             String urlStr = appendQuery(url, params);
-            logging.Logger.getInstance().log("GET Request URL: " + urlStr);
+            app.logging.Logger.getInstance().log("GET Request URL: " + urlStr);
             URL urlObj = new URL(urlStr);
             // Only https URLs work; any other scheme makes this cast throw.
             urlConnection = (HttpsURLConnection) urlObj.openConnection();

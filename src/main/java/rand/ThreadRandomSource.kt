@@ -4,11 +4,10 @@ import util.random.AbstractRandomSource
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadRandomSource : AbstractRandomSource() {
+internal class ThreadRandomSource : AbstractRandomSource() {
 
-    override fun getRandom(): Random {
-        return ThreadLocalRandom.current()
-    }
+    override val impl: Random
+        get() = ThreadLocalRandom.current()
 
     override fun nextLongBetween(from: Long, until: Long): Long {
         // ThreadLocalRandom requires from < until, or it throws IllegalArgumentException; until is

@@ -35,9 +35,9 @@ class BiometricAuthenticator(applicationContext: Context) {
         val biometricPrompt = BiometricPrompt(activity, executor, callback)
 
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .d(activity.getString(R.string.title_biometric_authenticate))
-            .c(activity.getString(R.string.description_biometric_authenticate))
-            .b(activity.getString(R.string.label_btn_cancel))
+            .setTitle(activity.getString(R.string.title_biometric_authenticate))
+            .setDescription(activity.getString(R.string.description_biometric_authenticate))
+            .setNegativeButtonText(activity.getString(R.string.label_btn_cancel))
             .build()
 
         biometricPrompt.authenticate(promptInfo)

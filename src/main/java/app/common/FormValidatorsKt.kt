@@ -37,7 +37,7 @@ fun isValidEmail(value: String?) =
         else if (value.isBlank()) false
         else Patterns.EMAIL_ADDRESS.matcher(value).matches()
 
-fun String.containsDivider(divider: String = " / ") = isValidNumber(this.stripDashesAndSlashes())
+fun String.containsDivider(divider: String = " / ") = IdNumberValidator.isValid(this.stripDashesAndSlashes())
 
 fun isValidPassport(value: String): Boolean {
     return Pattern.compile("([0-9]{4}) ([0-9]{6})")

@@ -26,7 +26,7 @@ class OrientationSensor(context: Context) : SensorEventListener {
      * in place. With alpha 0.2, a state of 10 and a reading of 20 give 12.
      */
     private fun lowPassFilter(newValues: FloatArray, filtered: FloatArray?): FloatArray {
-        if (filtered.isNullOrEmpty()) return newValues
+        if (filtered == null || filtered.isEmpty()) return newValues
 
         val alpha = 0.2f
         for (i in newValues.indices) {

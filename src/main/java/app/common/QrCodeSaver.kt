@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import java.io.File
 import java.io.FileOutputStream
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Every save writes the same file name, so each call replaces the previous QR image.

@@ -16,7 +16,7 @@ import java.util.Calendar
 import javax.crypto.Cipher
 import javax.inject.Inject
 import javax.security.auth.x500.X500Principal
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Keeps an RSA key pair in the Android keystore under keyAlias. Building an instance creates the

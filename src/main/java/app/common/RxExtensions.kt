@@ -1,12 +1,17 @@
 package app.common
 
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 /**
  * Both overloads apply the same scheduler pair, so completable and single chains behave alike.
  */
-fun ki.b_2.applySchedulers(): ki.b_2 =
-        this.l(wj.a_2.c())
-                .g(mi.a_2.a())
+fun Completable.applySchedulers(): Completable =
+        this.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-fun <T> ki.v_2<T>.applySchedulers(): ki.v_2<T> =
-        this.o(wj.a_2.c())
-                .k(mi.a_2.a())
+fun <T> Single<T>.applySchedulers(): Single<T> =
+        this.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())

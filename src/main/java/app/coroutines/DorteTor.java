@@ -1,17 +1,17 @@
 package app.coroutines;
 
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static entry points for suspend-function helpers.
  */
-public final class DorteTor extends SuspendUtils {
+public final class DorteTor {
 
     /**
      * Passes straight to CoroutineUtils, narrowing the type from ? super T to T.
      */
     public static <T> Continuation<T> unwrapContinuation(Continuation<? super T> continuation) {
-        return CoroutineUtils.unwrapContinuation(continuation);
+        return SuspendUtils.unwrapContinuation((Continuation<T>) continuation);
     }
 
     public static Object getCoroutineSuspended() {

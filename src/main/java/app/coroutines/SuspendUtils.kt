@@ -6,4 +6,4 @@ package app.coroutines
 /**
  * This getter has no backing field, so each read fetches the marker again.
  */
-val coroutineSuspended: Any get() = ik.a_2.COROUTINE_SUSPENDED
+val coroutineSuspended: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -3,8 +3,8 @@ package app.fileio
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import nl.x_2
-import nl.z_2
+import okio.Source as x_2
+import okio.Sink as z_2
 
 interface FileSystem {
     companion object {
@@ -12,7 +12,7 @@ interface FileSystem {
          * This is exposed as a static field, so Java reads FileSystem.instance directly.
          */
         @JvmField
-        val instance: FileSystem = il.a_2()
+        val instance: FileSystem = SystemFileSystem()
     }
 
     /**
@@ -22,7 +22,7 @@ interface FileSystem {
     fun source(file: File): x_2
 
     @Throws(FileNotFoundException::class)
-    fun appendingSink(file: File): x_2
+    fun appendingSink(file: File): z_2
 
     fun sink(file: File): z_2
 

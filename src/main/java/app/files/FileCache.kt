@@ -1,20 +1,23 @@
 package app.files
 
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
 object FileCache
 {
     // FileCache is an object, so this one subject is shared by every caller in the process.
-    private val subject = xj.a_2.m0<ArrayList<FileEntity>>()
+    private val subject = BehaviorSubject.create<ArrayList<FileEntity>>()
     
     object FileStream
     {
-        fun getFiles(): ki.o_2<ArrayList<FileEntity>>
+        fun getFiles(): Observable<ArrayList<FileEntity>>
         {
             return subject
         }
     
         fun publish( files: ArrayList<FileEntity> )
         {
-            subject.e( files )
+            subject.onNext( files )
         }
     }
 }

@@ -5,13 +5,15 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class MediaScanner
 {
     // Holds every image from the current scan; loadImages clears it first so repeated scans do not
     // pile up.
     private val items = ArrayList<ImageFile>()
-    private val subject = xj.a_2.m0<ArrayList<ImageFile>>()
+    private val subject = BehaviorSubject.create<ArrayList<ImageFile>>()
     private val projection = arrayOf(
         MediaStore.Images.Media._ID,
         MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -40,7 +42,7 @@ class MediaScanner
         }
     }
     
-    fun getResults(): ki.o_2<ArrayList<ImageFile>>
+    fun getResults(): Observable<ArrayList<ImageFile>>
     {
         return subject
     }
@@ -81,7 +83,7 @@ class MediaScanner
                         // Publish an early batch once a hundred images are found
                         if ( localObjects.size == 100 )
                         {
-                            subject.e( localObjects )
+                            subject.onNext( localObjects )
                         }
                     }
                 }
@@ -92,7 +94,7 @@ class MediaScanner
         
             // The full list in items is what is passed last, after the cursor is closed.
             localObjects.clear()
-            subject.e( items )
+            subject.onNext( items )
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.logging
 
 import android.util.Log
-import yl.a_2
+import timber.log.Timber
 
-class ReleaseTree : a_2.b_2() {
-    override fun h(priority: Int, tag: String?, message: String, t: Throwable?) {
+class ReleaseTree : Timber.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
 
         // Every priority that is written goes to logcat at info level, errors included.
         when (priority) {
@@ -22,7 +22,7 @@ class ReleaseTree : a_2.b_2() {
         }
     }
 
-    override fun g(tag: String?, priority: Int): Boolean {
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
         // Only INFO and ERROR priorities return true.
         return priority == Log.INFO || priority == Log.ERROR
     }

@@ -19,7 +19,7 @@ import app.menu.BaseMenuFragment
 import com.selfwork.android.R
 import java.io.File
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import storage.StoragePaths
 
 class SettingsFragment : BaseMenuFragment(), SettingsView {

@@ -22,7 +22,7 @@ import com.daltario.android.presentation.history.HistoryView
 import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
 import lifecycle.LifecycleScopes
-import logging.Logger
+import app.logging.Logger
 
 class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentView {
 

@@ -29,7 +29,7 @@ import list.item.ItemFactory
 import ymoney.YMoneyTransferFactory
 import transferitems.QiwiWalletViewFactory
 import util.MathUtils
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Each presenter callback swaps the shown state through router, then re-checks whether the content

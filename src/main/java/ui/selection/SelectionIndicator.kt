@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.dp
 import com.selfwork.android.R
-import logging.Logger
+import app.logging.Logger
 
 // Text cell that draws a rounded fill and a stroke animated between its states
 class SelectionIndicator(context: Context) : TextView(context) {

@@ -1,6 +1,6 @@
 package com.daltario.android.model.dto
 
-import common.parseDateTime
+import app.common.parseDate
 import java.util.Date
 
 /**
@@ -23,8 +23,8 @@ data class IxmeNiaReceiptDto (val canceled: Boolean,
                                 val totalAmount: Int) {
 
     /**
-     * operationTime may be null, yet a non-null Date is returned, so parseDateTime decides what a
-     * missing or malformed time yields.
+     * operationTime may be null, yet a non-null Date is returned: a missing or malformed time
+     * yields the epoch.
      */
-    fun dateTime(): Date = parseDateTime(operationTime)
+    fun dateTime(): Date = parseDate(operationTime) ?: Date(0)
 }

@@ -16,7 +16,7 @@ import common.show
 import app.auth2.AuthProfileErrorFragment
 import app.profile.auth.AuthProfileFragment
 import kotlinx.android.synthetic.main.activity_auth_profile_receiving.*
-import logging.Logger
+import app.logging.Logger
 import moxy.presenter.InjectPresenter
 import app.auth3.AuthProfileSendingFragment
 import auth.success.AuthProfileSuccessFragment

@@ -20,7 +20,7 @@ import app.deal.DealRepeatView
 import app.auth.view.CancelDealFragment
 import javax.inject.Inject
 import kotlin.math.abs
-import logging.Logger
+import app.logging.Logger
 
 class DealWrapperActivity : BaseActivity(), DealRepeatView, DealListener {
 

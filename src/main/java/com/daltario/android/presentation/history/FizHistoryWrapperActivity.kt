@@ -12,7 +12,7 @@ import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
 import app.config.ViewIds
 import app.history3.HistoryFragment
-import logging.Logger
+import app.logging.Logger
 import kotlin.math.abs
 
 /**

@@ -23,7 +23,7 @@ import app.ixmenia.ui.IncomeModelDto
 import app.ixmenia.ui.IxmeNiaPresenter
 import app.ixmenia.ui.IxmeNiaRouter
 import ixmenia.IxmeNiaView
-import logging.Logger
+import app.logging.Logger
 import kotlin.math.abs
 
 class IxmeNiaFragment : BaseFragment(), IxmeNiaView, IxmeNiaRouter {

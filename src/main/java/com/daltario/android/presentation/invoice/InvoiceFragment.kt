@@ -17,7 +17,7 @@ import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
 import wk.d_2
-import logging.Logger
+import app.logging.Logger
 import kotlin.math.abs
 
 /**

@@ -16,7 +16,7 @@ import common.shareText
 import common.show
 import app.config.ViewIds
 import app.requestmoney2.RequestMoneyFillingFragment
-import logging.Logger
+import app.logging.Logger
 import app.requestmoney.RequestMoneyRouter
 import requestmoney.RequestMoneyView
 import app.requestmoney3.RequestMoneySentFragment

@@ -8,7 +8,7 @@ import com.selfwork.android.R
 import app.base.BaseActivity
 import app.config.ViewIds
 import sms.SmsCodeFragment
-import logging.Logger
+import app.logging.Logger
 
 class SmsCodeWrapperActivity : BaseActivity() {
 	

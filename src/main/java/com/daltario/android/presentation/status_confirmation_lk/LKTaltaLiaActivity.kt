@@ -19,7 +19,7 @@ import app.status.confirmation.TaltaLiaHost
 import app.status.confirmation.TaltaLiaPresenter
 import confirmation.StatusConfirmationView
 import app.inn.InnInfoFragment
-import logging.Logger
+import app.logging.Logger
 import mathutil.MathUtils
 import app.partnership.inn.TaltaLiaFailedFragment
 import selfemployed.StatusConfirmationFragment

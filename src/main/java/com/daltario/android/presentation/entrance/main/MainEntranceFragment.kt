@@ -33,7 +33,7 @@ import app.dialog.KopimCommerceDialog
 import app.dialog.SelfworkCardDialog
 import app.dialog.SelfworkRatingDialog
 import app.dialog.ServiceKopimDialog
-import logging.Logger
+import app.logging.Logger
 import app.mainscreen2.ClientView
 import app.mainscreen2.EntrancePagerAdapter
 import app.status2.SelfworkStatusDialog

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
-import logging.Logger
+import app.logging.Logger
 import java.util.Calendar
 
 /**
