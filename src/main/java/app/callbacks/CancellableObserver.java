@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import ni.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Extends ValueObserver, so implementers must also provide onValue.
  */
 public interface CancellableObserver<T> extends ValueObserver<T>{
 
-  void onSubscribe(c_2 emitter);
+  void onSubscribe(Disposable emitter);
 
   boolean isCancelled();
 

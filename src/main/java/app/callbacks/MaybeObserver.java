@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import ni.c_2;
+import io.reactivex.disposables.Disposable;
 
 public interface MaybeObserver<T> {
 
@@ -8,7 +8,7 @@ public interface MaybeObserver<T> {
 
   void onComplete();
 
-  void onSubscribe(c_2 d);
+  void onSubscribe(Disposable d);
 
   /**
    * The only observer here that combines a typed value callback with onError and onComplete.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import ni.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unlike MaybeObserver, this has no callback that carries a value.
@@ -11,6 +11,6 @@ public interface SingleObserver {
 
   void onComplete();
 
-  void onSubscribe(c_2 subscription);
+  void onSubscribe(Disposable subscription);
 
 }

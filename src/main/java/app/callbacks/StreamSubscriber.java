@@ -1,14 +1,15 @@
 package app.callbacks;
 
-import rl.b_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public interface StreamSubscriber<T> extends b_2<T> {
+public interface StreamSubscriber<T> extends Subscriber<T> {
 
   /**
-   * Redeclares the inherited c method without changing its signature.
+   * Redeclares the inherited onSubscribe method without changing its signature.
    */
   @Override
-  void c(rl.c_2 s);
+  void onSubscribe(Subscription s);
 
 
 }

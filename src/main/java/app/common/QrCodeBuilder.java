@@ -7,7 +7,12 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import l6.e_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 public class QrCodeBuilder {
 
@@ -15,7 +20,7 @@ public class QrCodeBuilder {
     private int margin;
     private int width;
     private int height;
-    private p6.a_2 errorCorrection; // 데이터 손상으로 인해 잘못된 코드일 경우 복원하는 수준
+    private ErrorCorrectionLevel errorCorrection; // 데이터 손상으로 인해 잘못된 코드일 경우 복원하는 수준
 
     private static QrCodeBuilder instance;
 
@@ -41,14 +46,14 @@ public class QrCodeBuilder {
 
     // com.google.zxing.common.BitMatrix 를 android.graphics.Bitmap 으로 만든다.
     private Bitmap render() {
-        Map<l6.b_2, Object> hints = new HashMap<>();
-        hints.put(l6.b_2.CHARACTER_SET, "utf-8");       // 인코딩방식 지정
-        hints.put(l6.b_2.ERROR_CORRECTION, errorCorrection);
-        hints.put(l6.b_2.MARGIN, margin);
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");       // 인코딩방식 지정
+        hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrection);
+        hints.put(EncodeHintType.MARGIN, margin);
 
         try {
             // QR 코드에 포함될 정보와, 넓이, 높이, 인코딩 방식을 매개변수로 넣는다.
-            m6.b_2 bitMatrix = new o6.a_2().a(content, l6.a_2.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             // 지정된 너비와 높이로 이미지를 그릴 pixels 변수를 만든다
             int[] pixels = new int[width * height];
@@ -56,7 +61,7 @@ public class QrCodeBuilder {
             // 이중 포문을 돌려 bitMatrix 값이 true 라면 흰색, false 라면 배경색(0x00282946)으로 pixels 변수에 대입한다
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bitMatrix.d(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         // Pixels are row-major at index y * width + x, matching the width and
                         // height later passed to createBitmap.
                         pixels[y * width + x] = 0xffffffff;
@@ -70,7 +75,7 @@ public class QrCodeBuilder {
             Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
             return bitmap;
 
-        } catch (e_2 error) {
+        } catch (WriterException error) {
             error.printStackTrace();
             // Encoding failures return null, so callers must handle a missing bitmap.
             return null;
@@ -82,7 +87,7 @@ public class QrCodeBuilder {
         return this;
     }
 
-    public QrCodeBuilder setErrorCorrection(p6.a_2 errorCorrection) {
+    public QrCodeBuilder setErrorCorrection(ErrorCorrectionLevel errorCorrection) {
         this.errorCorrection = errorCorrection;
         return this;
     }
