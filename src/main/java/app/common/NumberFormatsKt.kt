@@ -77,8 +77,9 @@ fun Float.formatFloatDotted(pattern: String = "######00") = formatWithDotDecimal
 fun Double.formatDoubleDotted(pattern: String = "#####0.##") = formatWithDotDecimal(this, pattern)
 
 /**
- * toLong truncates toward zero, so anything below a kopeck is dropped: 12.345 gives 1234.
+ * Works on the decimal digits, so 0.29 gives 29 (not 28 as 0.29 * 100 would), and anything below
+ * a kopeck is dropped: 12.345 gives 1234.
  */
-fun Double.rublesToKopecks() = (this * 100).toLong()
+fun Double.rublesToKopecks() = java.math.BigDecimal.valueOf(this).movePointRight(2).toLong()
 
 fun Double.kopecksToRubles() = this / 100.0
