@@ -25,7 +25,7 @@ import com.daltario.android.model.dto.CardInfoDto
 import com.daltario.android.utils.PaymentCardLogo
 import kotlin.math.sqrt
 import mask.MatchMode
-import textmask.MaskedTextWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskedTextWatcher
 
 public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressValue: ((Float) -> Unit)) : TransferViewHolder<TransferViewState, CardNumberPresenter>(itemView), CardNumberView {
     private val presenter: CardNumberPresenter = CardNumberPresenter(this, transferType, onProgressValue)
@@ -98,7 +98,7 @@ public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressV
     protected override fun bindView(itemView: View) {
         // The mask groups 16 digits in fours separated by " - ". The presenter strips these
         // separators before checking length.
-        MaskedTextWatcher.Companion.install(itemView.findViewById<EditText>(ViewIds.etNumber), "[0000] - [0000] - [0000] - [0000]", emptyList(), emptyList(), MatchMode.PREFIX, true, true)
+        MaskedTextWatcher.Companion.installOn(itemView.findViewById<EditText>(ViewIds.etNumber), "[0000] - [0000] - [0000] - [0000]", emptyList(), emptyList(), MatchMode.PREFIX, true, true)
         itemView.findViewById<EditText>(ViewIds.etNumber).setOnTextChanged({ presenter.onCardNumberChanged(it) })
     }
 

@@ -18,7 +18,7 @@ import app.common.KeyboardUtils
 import app.common.setOnTextChanged
 import app.config.ViewIds
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
+import mask.MatchMode as AffinityCalculationStrategy
 import com.daltario.android.presentation.auth.AuthFlow
 import com.daltario.android.widgets.CustomEditText
 import com.daltario.android.widgets.ValidationMark

@@ -3,6 +3,9 @@ package app.common
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import input.mask.Notation
+import mask.MatchMode
 
 /**
  * The constructor does not attach itself to the field. Only the Factory methods register it as
@@ -11,16 +14,16 @@ import android.widget.EditText
 class MaskTextWatcher(
         primaryFormat: String,
         affineFormats: List<String> = emptyList(),
-        customNotations: List<z6.c_2> = emptyList(),
-        affinityCalculationStrategy: y6.b_2 = y6.b_2.WHOLE_STRING,
+        customNotations: List<Notation> = emptyList(),
+        affinityCalculationStrategy: MatchMode = MatchMode.WHOLE_STRING,
         autoComplete: Boolean = true,
         autoSkip: Boolean = false,
         field: EditText,
         watcher: TextWatcher? = null,
-        listener: x6.a_2.b_2? = null,
+        listener: MaskedTextChangedListener.ValueListener? = null,
         forceAffine: Boolean = false,
         private val onFocusChangedListener: (View?, Boolean) -> Unit = { _, _ -> }
-) : x6.a_2(
+) : MaskedTextChangedListener(
         primaryFormat,
         affineFormats,
         customNotations,
@@ -39,12 +42,12 @@ class MaskTextWatcher(
                 editText: EditText,
                 primaryFormat: String,
                 affineFormats: List<String>,
-                customNotations: List<z6.c_2>,
-                affinityCalculationStrategy: y6.b_2,
+                customNotations: List<Notation>,
+                affinityCalculationStrategy: MatchMode,
                 autoComplete: Boolean,
                 autoSkip: Boolean,
                 watcher: TextWatcher?,
-                listener: x6.a_2.b_2?,
+                listener: MaskedTextChangedListener.ValueListener?,
                 onFocusChanged: (View?, Boolean) -> Unit
         ): MaskTextWatcher {
             // forceAffine is left at its default of false here.
@@ -72,8 +75,8 @@ class MaskTextWatcher(
                 editText: EditText,
                 primaryFormat: String,
                 affineFormats: List<String>,
-                affinityCalculationStrategy: y6.b_2,
-                listener: x6.a_2.b_2?,
+                affinityCalculationStrategy: MatchMode,
+                listener: MaskedTextChangedListener.ValueListener?,
                 onFocusChanged: (View?, Boolean) -> Unit
         ): MaskTextWatcher {
             // Defaults: no custom notations, autoComplete on, autoSkip off, no extra text watcher.

@@ -21,7 +21,7 @@ import com.daltario.android.widgets.CustomEditText
 import com.daltario.android.widgets.ValidationMark
 import com.selfwork.android.R
 import mask.MatchMode
-import textmask.PhoneMask
+import com.redmadrobot.inputmask.MaskedTextChangedListener as PhoneMask
 import viewscope.scopeOf
 
 class PhoneNumberFragment : BaseAuthFragment(), PhoneNumberView {
@@ -100,7 +100,7 @@ class PhoneNumberFragment : BaseAuthFragment(), PhoneNumberView {
 
     private fun setupPhoneField() {
         // Masked input; every text change passes the field's text to the presenter
-        PhoneMask.install(
+        PhoneMask.installOn(
             requireView().findViewById<CustomEditText>(ViewIds.etPhoneNumber),
             MASK,
             emptyList(),

@@ -12,7 +12,7 @@ import app.common.show
 import app.common.showOrSetVisibility
 import app.partnership.visitlink.VisitLinkBaseFragment
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.redmadrobot.inputmask.model.AffinityCalculationStrategy
+import mask.MatchMode as AffinityCalculationStrategy
 import com.daltario.android.model.dto.CardInfoDto
 import com.daltario.android.presentation.visit_link.VisitLinkIcon
 import com.daltario.android.utils.PaymentCardLogo
