@@ -12,7 +12,7 @@ class MoneyRequestPresenter(
      * Null when no request has this id; then nothing is shown and openPaymentLink does nothing.
      */
     private val request: MoneyRequestRealm? =
-        getRealm().getRequestById(requestId)
+        getRequestById(getRealm(), requestId)
 
     init {
         request?.let { view.showRequest(it) }

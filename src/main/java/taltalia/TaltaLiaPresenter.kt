@@ -10,7 +10,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
    * so even a missing user goes to retry.
    */
   init {
-    if (realm.getUser()?.taxStatus?.isSelfEmployed()=="IS_EMPLOYED_STATE"){
+    if (getUser(realm)?.taxStatus?.isSelfEmployed()=="IS_EMPLOYED_STATE"){
       openMainFlow()
     }
     else{ openFirstScreen() }

@@ -20,7 +20,7 @@ import io.realm.kotlin.where
 class ProfilePresenter : BasePresenter<ProfileView>() {
     private val accountLimits = realm.where<AccountTypeLimitRealm>().findAll()
 
-    private val users = realm.getUsers()
+    private val users = getUsers(realm)
 
     /**
      * Observers are registered before loadLimits, so the rows storeLimits inserts trigger
@@ -50,7 +50,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
 
     private fun loadLimits() {
         val cashSource = realm.where<CashSourceRealm>().equalTo("code", "KEEPER").findFirst()
-        val currency = realm.getCurrency()
+        val currency = getCurrency(realm)
         addDisposable(
             restApi.clientApi().getAccountTypeLimits(cashSource?.id.toString(), currency?.id.toString())
                 .applySchedulers()
@@ -63,14 +63,14 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
      * its previous values.
      */
     private fun refreshGroupLimits() {
-        val user = realm.getUser() ?: return
+        val user = getUser(realm) ?: return
         val group = user.clientGroup ?: return
         val limit = accountLimits.firstOrNull { it.groupCode == group.code } ?: return
         view.showLimits(group, limit)
     }
 
     private fun refreshUserInfo() {
-        realm.getUser()?.run { view.showUser(this) }
+        getUser(realm)?.run { view.showUser(this) }
         view.setBiometricState(preferences.isBiometricEnabled())
     }
 

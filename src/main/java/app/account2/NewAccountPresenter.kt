@@ -18,7 +18,7 @@ class NewAccountPresenter : BasePresenter<NewAccountView>() {
 
     private val items     = mutableListOf<AccountTypeItem>()
     private val adapter   = AccountTypeAdapter()
-    private val limits    = realm.where(AccountTypeLimitRealm::class.java).n()
+    private val limits    = realm.where(AccountTypeLimitRealm::class.java).findAll()
     private val users = getUsers(realm)
 
     /**
@@ -44,8 +44,8 @@ class NewAccountPresenter : BasePresenter<NewAccountView>() {
         val user         = getUser(realm)
         val currentGroup = user?.clientGroup?.code
 
-        val authorized  = limits.firstOrNull { it.groupCode == "AUTHORIZED" }?.let { realm.A0(it) }
-        val registered  = limits.firstOrNull { it.groupCode == "REGISTERED" }?.let { realm.A0(it) }
+        val authorized  = limits.firstOrNull { it.groupCode == "AUTHORIZED" }?.let { realm.copyFromRealm(it) }
+        val registered  = limits.firstOrNull { it.groupCode == "REGISTERED" }?.let { realm.copyFromRealm(it) }
 
         // The user's current account type goes first, followed by the one to switch to or the previous one
         when (currentGroup) {
@@ -91,8 +91,8 @@ class NewAccountPresenter : BasePresenter<NewAccountView>() {
         val dbItems = response.data?.map { AccountTypeLimitRealm.fromDto(it) }
 
         dbItems?.let {
-            realm.M0 { realm ->
-                realm.H0(it)
+            realm.executeTransaction { realm ->
+                realm.insertOrUpdate(it)
             }
         }
     }
@@ -102,7 +102,7 @@ class NewAccountPresenter : BasePresenter<NewAccountView>() {
      * on a null id.
      */
     private fun requestLimits() {
-        val cashSource = realm.where(CashSourceRealm::class.java).i("code","KEEPER").o()
+        val cashSource = realm.where(CashSourceRealm::class.java).equalTo("code","KEEPER").findFirst()
         val currency = getCurrency(realm)
 
         addDisposable(

@@ -7,9 +7,9 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import i8.RealmBaseAdapter
 import io.realm.OrderedRealmCollection
-import io.realm.d0_2
+import io.realm.RealmModel
 
-abstract class RealmRecyclerAdapter<T : d0_2, VH : RecyclerView.ViewHolder>(
+abstract class RealmRecyclerAdapter<T : RealmModel, VH : RecyclerView.ViewHolder>(
         data: OrderedRealmCollection<T>,
         autoUpdate: Boolean = true,
         animateResults: Boolean = true,

@@ -41,7 +41,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         // Must run before the query, which uses dateRegistration as its lower bound. If the date
         // fails to parse, the bound stays at the current time.
         loadRegistrationDate()
-        deals = realm.getDealsForPeriod(startMillis = dateRegistration.timeInMillis, endMillis = now().timeInMillis)
+        deals = getDealsForPeriod(realm, dateRegistration.timeInMillis, now().timeInMillis)
     }
 
     private fun initView() {
@@ -64,7 +64,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
     /**
      * Also true when the user or tax status is missing.
      */
-    private fun isNotSelfEmployed() = realm.getUser()?.taxStatus?.isSelfEmployed() != SELF_EMPLOYED_STATE
+    private fun isNotSelfEmployed() = getUser(realm)?.taxStatus?.isSelfEmployed() != SELF_EMPLOYED_STATE
 
     private fun loadDeals(refresh: Boolean = false) {
         // Drops any request still in flight, so only the latest response gets stored.
@@ -99,7 +99,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
     }
 
     private fun loadRegistrationDate() {
-        realm.getUser()?.client?.dateRegister
+        getUser(realm)?.client?.dateRegister
             .parseDate("yyyy-MM-dd HH:mm:ss.SSS Z")
             ?.let {
                 dateRegistration.time = it
@@ -111,7 +111,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         // A null or empty response writes nothing but still refreshes the list and navigation.
         if (!response.deals.isNullOrEmpty()) {
             realm.executeTransaction {
-                realm.H0(
+                realm.insertOrUpdate(
                     response.deals
                         .mapNotNull { DealRealm.fromDto(it) }
                 )
@@ -154,7 +154,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         if (!refresh) {
             selectedDate = dateLastDeal.startOfMonth()
         } else {
-            val targetDate = realm.getDealsForPeriod(startMillis(selectedDate.startOfMonth()), endMillis(selectedDate.endOfMonth()))
+            val targetDate = getDealsForPeriod(realm, startMillis(selectedDate.startOfMonth()), endMillis(selectedDate.endOfMonth()))
             if (targetDate.isNotEmpty()) {
                 view.scrollToDeal(deals.indexOf(targetDate.first()), true)
             }
@@ -225,7 +225,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         // Skips empty months by advancing selectedDate and recursing until it finds a month with
         // deals or passes one month before dateLastDeal.
         if (!(selectedDate.startOfMonth() > dateLastDeal.minusOneMonth())) {
-            val deals = realm.getDealsForPeriod(startMillis(selectedDate.plusOneMonth().startOfMonth()), endMillis(selectedDate.plusOneMonth().endOfMonth()))
+            val deals = getDealsForPeriod(realm, startMillis(selectedDate.plusOneMonth().startOfMonth()), endMillis(selectedDate.plusOneMonth().endOfMonth()))
             if (deals.isNotEmpty()) {
                 view.scrollToDeal(this.deals.indexOf(deals.first()), true)
             } else {
@@ -240,7 +240,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         // Mirror of showNextPeriod: steps back through empty months until it finds deals or passes
         // dateFirstDeal's month.
         if (!(selectedDate.startOfMonth() < dateFirstDeal.startOfMonth())) {
-            val deals = realm.getDealsForPeriod(startMillis(selectedDate.minusOneMonth().startOfMonth()), endMillis(selectedDate.minusOneMonth().endOfMonth()))
+            val deals = getDealsForPeriod(realm, startMillis(selectedDate.minusOneMonth().startOfMonth()), endMillis(selectedDate.minusOneMonth().endOfMonth()))
             if (deals.isNotEmpty()) {
                 view.scrollToDeal(this.deals.indexOf(deals.first()), true)
             } else {

@@ -44,7 +44,7 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
 
     protected fun addRealmListener() {
         preferences.resetAll()
-        realm.M0 { realm -> onRealmChanged(realm) }
+        realm.executeTransaction { realm -> onRealmChanged(realm) }
     }
 
     val disposables by lazy {
@@ -56,8 +56,8 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
     }
 
     private fun onRealmChanged(realm: Realm) {
-        this.realm.U0()
-        realm.F()
+        this.realm.removeAllChangeListeners()
+        realm.deleteAll()
     }
 
     private fun requestFirebaseToken() {

@@ -100,11 +100,11 @@ class TaltaLiaPresenter(
     }
 
     private fun saveClientInfo(data: Response<ClientInfoResponse>) {
-        realm.M0 {
+        realm.executeTransaction {
             val dbUser = UserRealm.fromDto(data.data)
             // fromDto may return null, and then nothing is stored.
             if (dbUser != null) {
-                it.G0(dbUser)
+                it.copyToRealmOrUpdate(dbUser)
             }
         }
     }

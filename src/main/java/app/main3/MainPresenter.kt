@@ -59,7 +59,7 @@ class MainPresenter : BasePresenter<MainView>() {
     }
 
     private fun initAnalytics() {
-        val user = realm.getUser()
+        val user = getUser(realm)
         val client = user?.client
         Analytics.initialize("wallet_${client?.id}", "YOUR_USER_AUTH_KEY")
         ArrayList<AnalyticsParam>().apply {

@@ -9,8 +9,8 @@ import com.daltario.android.model.repos.getFirstAccount
 abstract class BaseClientPresenter<out T : ClientView> : BasePresenter<T>() {
 
     protected fun refreshClient() {
-        val client = realm.getClient()
-        val account = realm.getFirstAccount()
+        val client = getClient(realm)
+        val account = getFirstAccount(realm)
 
         // Nothing is shown until both a client and an account exist.
         if (client != null && account != null) {
@@ -21,7 +21,7 @@ abstract class BaseClientPresenter<out T : ClientView> : BasePresenter<T>() {
     init {
         // Every change to the clients re-renders; the direct call below covers the state at
         // creation.
-        realm.getAllClients()
+        getAllClients(realm)
             .onChange { refreshClient() }
 
         refreshClient()

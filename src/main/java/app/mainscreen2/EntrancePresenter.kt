@@ -13,8 +13,8 @@ import io.realm.Realm
 
 class EntrancePresenter : BasePresenter<EntranceView>() {
 
-    private val unreadMessages = realm.getUnreadMessages()
-    private val users = realm.getUsers()
+    private val unreadMessages = getUnreadMessages(realm)
+    private val users = getUsers(realm)
 
     init {
         // Saving the response to Realm changes users, which fires updateUserRequestStatus below.
@@ -29,7 +29,7 @@ class EntrancePresenter : BasePresenter<EntranceView>() {
     }
 
     private fun updateUserRequestStatus() {
-        realm.getUser()?.let {
+        getUser(realm)?.let {
             // user not null
             val isIdentificationAlertVisible = it.activeReqPrivChangeType == "FULL"
             view.setIdentificationAlertVisible(isIdentificationAlertVisible)

@@ -61,9 +61,9 @@ class DocumentsPresenter : BasePresenter<DocumentsView>() {
     val unsignedDocuments = response.unsignDocuments.mapNotNull { PartnershipDocumentRealm.fromDto(it) }
     val documents = response.documents.mapNotNull { PartnershipDocumentRealm.fromDto(it) }
 
-    realm.M0 {
-      realm.H0(documents)
-      realm.H0(unsignedDocuments)
+    realm.executeTransaction {
+      realm.insertOrUpdate(documents)
+      realm.insertOrUpdate(unsignedDocuments)
     }
 
     refreshDocuments()

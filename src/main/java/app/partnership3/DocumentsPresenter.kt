@@ -16,12 +16,11 @@ class DocumentsPresenter(
     private val partnerId: Long
 ) : BasePresenter<DocumentsView>() {
 
-    private val documents = realm.getAllPartnershipsDocuments()
+    private val documents = getAllPartnershipsDocuments(realm)
     /**
      * Looked up once at construction. If it is null, showDocuments never reaches the view.
      */
-    private var partnership = realm
-        .getPartnershipsById(partnerId)
+    private var partnership = getPartnershipsById(realm, partnerId)
 
     init {
         loadDocuments()
@@ -47,7 +46,7 @@ class DocumentsPresenter(
 
         // Both lists are written before the first render, so that render already includes this
         // response.
-        realm.M0 {
+        realm.executeTransaction {
 
             storeDocuments(response)
         }
@@ -65,16 +64,15 @@ class DocumentsPresenter(
         // null are dropped.
         val documentRealms = response.documents
             .mapNotNull { PartnershipDocumentRealm.fromDto(it) }
-        realm.H0(documentRealms)
-        realm.H0(unsignedRealms)
+        realm.insertOrUpdate(documentRealms)
+        realm.insertOrUpdate(unsignedRealms)
     }
 
     private fun showDocuments() {
         partnership?.let {
 
             view.showDocuments(
-                realm
-                    .getPartnershipsDocumentsByCompanyName(
+                getPartnershipsDocumentsByCompanyName(realm,
                         companyName = it.partner?.fullName ?: ""
                     )
                     .toList()

@@ -33,12 +33,12 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
      */
     private fun saveUserData(clientInfo: Response<ClientInfoResponse>) {
 
-        realm.M0 {
+        realm.executeTransaction {
 
             val user = UserRealm.fromDto(clientInfo.data)
 
             if (user != null) {
-                realm.G0(user)
+                realm.copyToRealmOrUpdate(user)
             }
 
             viewState.goBack()

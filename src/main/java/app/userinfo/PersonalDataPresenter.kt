@@ -20,7 +20,7 @@ class PersonalDataPresenter : BasePresenter<PersonalDataView>() {
      * Kept as a field so the results observed in init stay referenced for the presenter's
      * lifetime.
      */
-    private val users: RealmResults<UserRealm> = realm.getUsers()
+    private val users: RealmResults<UserRealm> = getUsers(realm)
 
     init {
         // Registered before the request, so a saved response refreshes the view through this
@@ -53,7 +53,7 @@ class PersonalDataPresenter : BasePresenter<PersonalDataView>() {
     private fun saveUserData(onClientInfoLoaded: Response<ClientInfoResponse>) {
         // Uses its own Realm instance, closed by use, separate from the presenter's realm field.
         Realm.getDefaultInstance().use {
-            it.M0 {
+            it.executeTransaction {
                 toUserRealm(onClientInfoLoaded, it)
             }
         }
@@ -65,13 +65,13 @@ class PersonalDataPresenter : BasePresenter<PersonalDataView>() {
     ) {
         // Nothing is written when fromDto returns null.
         UserRealm.fromDto(onClientInfoLoaded.data)?.apply {
-            it.G0(this)
+            it.copyToRealmOrUpdate(this)
         }
     }
 
     private fun showUser() {
         // Does nothing when no user is stored.
-        realm.getUser()
+        getUser(realm)
             ?.apply {
                 view.showPersonalData(this)
             }

@@ -19,12 +19,12 @@ class IxmeNiaPresenter : BasePresenter<IxmeNiaView>() {
 
     private fun subscribeToUsers() {
         // Every users update re-checks the stored user and re-applies the enabled state.
-        realm.getUsers().applySchedulers { updateEmploymentState() }
+        getUsers(realm).applySchedulers { updateEmploymentState() }
     }
 
     private fun updateEmploymentState() {
         // A missing user or missing taxStatus leaves the controls disabled.
-        val user = realm.getUser()
+        val user = getUser(realm)
         val taxStatus = user?.taxStatus?.isSelfEmployed
         // Only this exact status value enables the controls.
         val isAvailable = taxStatus == "IS_EMPLOYED_STATE"

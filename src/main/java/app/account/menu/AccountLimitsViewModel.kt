@@ -22,7 +22,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
 
     init {
         limits = realm.where(AccountTypeLimitRealm::class.java).findAll()
-        users = realm.getUsers()
+        users = getUsers(realm)
         // A change in either stored limits or users re-runs updateAccountLimits. The stored limits
         // written by fetchLimits reach the screen this way.
         observeChanges(limits) { updateAccountLimits() }
@@ -32,7 +32,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
 
     private fun fetchLimits() {
         val keeperCashSource = realm.where(CashSourceRealm::class.java).equalTo("code", "KEEPER").findFirst()
-        val rub = realm.getCurrency()
+        val rub = getCurrency(realm)
         // A missing KEEPER source or currency is sent as the string "null", because toString() is
         // called on a nullable id.
         addDisposable(restApi.clientApi.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
@@ -54,7 +54,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
 
     private fun updateAccountLimits() {
         // Authorization is shown even when no stored limit matches the user's group.
-        val groupCode = this.realm.getUser()?.clientGroup ?: return
+        val groupCode = getUser(this.realm)?.clientGroup ?: return
         view.showAuthorization(groupCode)
         val limit = limits.firstOrNull { it.groupCode == groupCode.code } ?: return
         view.showLimits(groupCode, limit)

@@ -164,7 +164,7 @@ class CodeVerificationPresenter(
     private fun saveUserData(response: ClientInfoResponse) {
         val realm = Realm.getDefaultInstance()
         realm.use {
-            it.M0({
+            it.executeTransaction({
                 copyClientToRealm(response, it)
             })
         }
@@ -173,7 +173,7 @@ class CodeVerificationPresenter(
     private fun copyClientToRealm(
             response: ClientInfoResponse, realm: Realm) {
         UserRealm.fromDto(response)?.let {
-            realm.G0(it)
+            realm.copyToRealmOrUpdate(it)
         }
     }
 

@@ -15,7 +15,7 @@ import java.io.File
 import javax.inject.Inject
 
 class ClientInfoPresenter : BaseClientPresenter<ClientInfoView>(), AvatarManager.AvatarCallback {
-    private val users = realm.getUsers()
+    private val users = getUsers(realm)
     /**
      * The starting value never equals a fetched state, so the first updateEmploymentState always
      * applies a state to the view.
@@ -35,7 +35,7 @@ class ClientInfoPresenter : BaseClientPresenter<ClientInfoView>(), AvatarManager
     }
 
     private fun updateEmploymentState() {
-        val user = realm.getUser()
+        val user = getUser(realm)
         val employmentState = user?.taxStatus?.isSelfEmployed
         if (currentEmploymentState != employmentState) {
             currentEmploymentState = employmentState
@@ -71,7 +71,7 @@ class ClientInfoPresenter : BaseClientPresenter<ClientInfoView>(), AvatarManager
     }
 
     private fun updateAvatar() {
-        val user = realm.getUser()
+        val user = getUser(realm)
         // A missing user or avatar name is passed as an empty string.
         avatarManager.loadAvatar(user?.avatarMd5FileName ?: "", true, this)
     }

@@ -70,9 +70,9 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
 
     private fun markDocumentSigned() {
         document?.let { doc ->
-            getRealm().M0 {
+            getRealm().executeTransaction {
                 doc.state = DocumentState.SIGNED.stateId
-                getRealm().G0(doc)
+                getRealm().copyToRealmOrUpdate(doc)
             }
             view.showDocument(doc)
         }
@@ -81,10 +81,10 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     }
 
     private fun storeLoadedDocument(dto: PartnershipDocumentDto) {
-        getRealm().M0 { realm ->
+        getRealm().executeTransaction { realm ->
             val realmModel = PartnershipDocumentRealm.fromDto(dto)
             if (realmModel != null) {
-                realm.G0(realmModel)
+                realm.copyToRealmOrUpdate(realmModel)
             }
         }
         // Re-reads by id after the write so document holds the stored object. If fromDto returned
@@ -99,9 +99,9 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun markDocumentRejected() {
         view.setLoading(false)
         document?.let { doc ->
-            getRealm().M0 {
+            getRealm().executeTransaction {
                 doc.state = DocumentState.REJECTED.stateId
-                getRealm().A0(doc)
+                getRealm().copyFromRealm(doc)
             }
             view.showDocument(doc)
         }

@@ -68,7 +68,7 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
     }
 
     private fun clearPrivChangeType(realm: Realm) {
-        val user = realm.getUser()
+        val user = getUser(realm)
         // Nothing changes when no user is stored.
         user?.setActiveReqPrivChangeType(null)
     }

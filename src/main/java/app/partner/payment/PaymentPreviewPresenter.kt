@@ -12,7 +12,7 @@ class PaymentPreviewPresenter(private val paymentId: String) : BasePresenter<Pay
     init { loadPayment() }
 
     private fun loadPayment() {
-        val payment: TeldaRoRealm? = realm.getTeldaRoById(paymentId)
+        val payment: TeldaRoRealm? = getTeldaRoById(realm, paymentId)
         if (payment != null) view.showPayment(payment)
     }
 }

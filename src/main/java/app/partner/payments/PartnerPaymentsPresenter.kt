@@ -92,7 +92,7 @@ class PartnerPaymentsPresenter(
     private fun showPaymentsForPeriod() {
         // Filters by the partner's inn and widens the range to whole days, from the start of the
         // first day to the end of the last.
-        val payments = realm.getTeldaRoForPeriod(
+        val payments = getTeldaRoForPeriod(realm,
             partnership?.partner?.inn.orEmpty(),
             dateRangeStart.startOfDay().timeInMillis,
             dateRangeEnd.endOfDay().timeInMillis

@@ -14,7 +14,7 @@ class VisitLinkPresenter : BasePresenter<VisitLinkView>(), AvatarManager.AvatarC
     /**
      * The client is read once, during construction, and openVisitLink uses that value.
      */
-    private val client = realm.getClient()
+    private val client = getClient(realm)
 
     init {
         // Must run before loadAvatar, because avatarManager is lateinit and would throw if it were
@@ -25,7 +25,7 @@ class VisitLinkPresenter : BasePresenter<VisitLinkView>(), AvatarManager.AvatarC
     }
 
     private fun loadAvatar() {
-        val user = realm.getUser()
+        val user = getUser(realm)
         // With no user, an empty file name is passed.
         avatarManager.loadAvatar(user?.avatarMd5FileName.orEmpty(), true, this)
     }

@@ -77,7 +77,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
 
     private fun loadBalanceLimit(){
         // Lower bound 0; upper bound is the client group's balance limit in kopecks.
-        view.setAmountLimits(0L, realm.getUser()?.clientGroup?.balanceLimit?.toLong() ?: 1L)
+        view.setAmountLimits(0L, getUser(realm)?.clientGroup?.balanceLimit?.toLong() ?: 1L)
     }
 
     /**

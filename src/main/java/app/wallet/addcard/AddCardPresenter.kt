@@ -15,7 +15,7 @@ class AddCardPresenter(private val partnerId: Long) : BasePresenter<AddCardView>
     /**
      * Partnership request that will be updated with payment card data.
      */
-    private var partnershipRequest: PartnershipRequestRealm? = realm.getPartnershipsRequestsById(partnerId)
+    private var partnershipRequest: PartnershipRequestRealm? = getPartnershipsRequestsById(realm, partnerId)
 
     /**
      * Length of card number.

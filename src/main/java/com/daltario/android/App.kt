@@ -51,7 +51,7 @@ class App : Application() {
         // Realm.init must come before RealmConfiguration.Builder is created.
         Realm.init(this)
 
-        val configBuilder = RealmConfiguration.Builder().b()
+        val configBuilder = RealmConfiguration.Builder().deleteRealmIfMigrationNeeded()
         configBuilder.schemaVersion(0)
         if (key != null) {
             configBuilder.encryptionKey(key)

@@ -1,13 +1,15 @@
 package com.daltario.android.model.db
 
-import common.parseDate
+import app.common.parseDate
 import com.daltario.android.model.dto.OperationAttributeDto
 import com.daltario.android.model.dto.OperationDto
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class OperationRealm: RealmObject() {
 
+    @PrimaryKey
     var id: Long
     var account: String? = null
     var attributes: RealmList<OperationAttributeRealm>

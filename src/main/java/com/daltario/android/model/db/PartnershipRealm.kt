@@ -3,9 +3,11 @@ package com.daltario.android.model.db
 import com.daltario.android.model.dto.PartnershipDto
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class PartnershipRealm: RealmObject() {
     var endDate: String = ""
+    @PrimaryKey
     var id: Long = -1
     var maskedPan: String = ""
     var partner: PartnerRealm? = null

@@ -5,8 +5,10 @@ import com.daltario.android.model.dto.PayItDto
 import app.common.parseDate
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class PayItRealm: RealmObject() {
+    @PrimaryKey
     var id = -111121
     var uuid: String? = null
     var client: IdRealm? = null

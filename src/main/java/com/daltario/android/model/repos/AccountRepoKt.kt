@@ -8,14 +8,14 @@ import io.realm.RealmResults
  *  ----------------- Queries All-----------------
  */
 
-val Realm.allAccounts: RealmResults<AccountRealm>
-    get() = where(AccountRealm::class.java)
+fun getAllAccounts(realm: Realm): RealmResults<AccountRealm> =
+    realm.where(AccountRealm::class.java)
             .findAll()
 
 /*
  *  ----------------- Queries First-----------------
  */
 
-val Realm.firstAccount: AccountRealm?
-    get() = where(AccountRealm::class.java)
+fun getFirstAccount(realm: Realm): AccountRealm? =
+    realm.where(AccountRealm::class.java)
             .findFirst()

@@ -8,8 +8,8 @@ import io.realm.RealmResults
  * Queries All
  */
 
-val Realm.allCashSources: RealmResults<CashSourceRealm>
-    get() = where(CashSourceRealm::class.java)
+fun getAllCashSources(realm: Realm): RealmResults<CashSourceRealm> =
+    realm.where(CashSourceRealm::class.java)
             .findAll()
 
 /**
@@ -21,12 +21,12 @@ val Realm.allCashSources: RealmResults<CashSourceRealm>
  * Example code:
  *
  *      ...
- *      val bankCardSource = getBankCardCashSource()
+ *      val bankCardSource = getBankCardCashSource(realm)
  *      ...
  *
  * @return Realm `CashSourceRealm`, or null if none matches
  */
-fun Realm.getBankCardCashSource(): CashSourceRealm? = where(CashSourceRealm::class.java)
+fun getBankCardCashSource(realm: Realm): CashSourceRealm? = realm.where(CashSourceRealm::class.java)
         .equalTo("code", "BANK")
         .findFirst()
 
@@ -35,12 +35,12 @@ fun Realm.getBankCardCashSource(): CashSourceRealm? = where(CashSourceRealm::cla
  * Example code:
  *
  *      ...
- *      val bankCardSource = getCashSourceByCode("BANK")
+ *      val bankCardSource = getCashSourceByCode(realm, "BANK")
  *      ...
  *
  * @param code a [String] stating the cash source code
  * @return Realm `CashSourceRealm`, or null if none matches
  */
-fun Realm.getCashSourceByCode(code: String): CashSourceRealm? = where(CashSourceRealm::class.java)
+fun getCashSourceByCode(realm: Realm, code: String): CashSourceRealm? = realm.where(CashSourceRealm::class.java)
         .equalTo("code", code)
         .findFirst()

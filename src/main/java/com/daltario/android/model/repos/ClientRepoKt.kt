@@ -10,33 +10,33 @@ import io.realm.RealmResults
  *  ----------------- Queries All-----------------
  */
 
-val Realm.allClients: RealmResults<ClientRealm>
-    get() = where(ClientRealm::class.java)
+fun getAllClients(realm: Realm): RealmResults<ClientRealm> =
+    realm.where(ClientRealm::class.java)
             .findAll()
 
 /**
  * Returns every stored tax status, or an empty result when none are stored.
  */
-val Realm.taxStatuses: RealmResults<TaxStatusRealm>
-    get() = where(TaxStatusRealm::class.java)
+fun getTaxStatuses(realm: Realm): RealmResults<TaxStatusRealm> =
+    realm.where(TaxStatusRealm::class.java)
             .findAll()
 
-val Realm.users: RealmResults<UserRealm>
-    get() = where(UserRealm::class.java)
+fun getUsers(realm: Realm): RealmResults<UserRealm> =
+    realm.where(UserRealm::class.java)
             .findAll()
 
 /*
  *  ----------------- Queries First -----------------
  */
 
-val Realm.user: UserRealm?
-    get() = where(UserRealm::class.java)
+fun getUser(realm: Realm): UserRealm? =
+    realm.where(UserRealm::class.java)
             .findFirst()
 
 /**
  * Null when no client is stored. No sort is applied, so with several clients no field decides
  * which one is returned.
  */
-val Realm.client: ClientRealm?
-    get() = where(ClientRealm::class.java)
+fun getClient(realm: Realm): ClientRealm? =
+    realm.where(ClientRealm::class.java)
             .findFirst()

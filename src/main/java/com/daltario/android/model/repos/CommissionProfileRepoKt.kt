@@ -6,6 +6,6 @@ import io.realm.Realm
 /**
  * Queries ById
  */
-fun Realm.getCommissionProfileById(id: Long): CommissionProfileRealm? = where(CommissionProfileRealm::class.java)
+fun getCommissionProfileById(realm: Realm, id: Long): CommissionProfileRealm? = realm.where(CommissionProfileRealm::class.java)
         .equalTo("id", id)
         .findFirst()

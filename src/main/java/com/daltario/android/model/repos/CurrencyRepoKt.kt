@@ -7,6 +7,6 @@ import io.realm.Realm
  * Queries First
  */
 
-val Realm.currency: CurrencyRealm?
-    get() = where(CurrencyRealm::class.java)
+fun getCurrency(realm: Realm): CurrencyRealm? =
+    realm.where(CurrencyRealm::class.java)
             .findFirst()

@@ -9,21 +9,21 @@ import io.realm.Sort
 /**
  * Shared base query, so every deal lookup below starts from the same unfiltered deal table.
  */
-fun Realm.dealsQuery(): RealmQuery<DealRealm> = where(DealRealm::class.java)
+fun dealsQuery(realm: Realm): RealmQuery<DealRealm> = realm.where(DealRealm::class.java)
 
 /*
  *  ----------------- Queries All-----------------
  */
 
-val Realm.allDeals: RealmResults<DealRealm>
-    get() = dealsQuery()
+fun getAllDeals(realm: Realm): RealmResults<DealRealm> =
+    dealsQuery(realm)
             .findAll()
 
 /*
  *  ----------------- Queries By Field -----------------
  */
 
-fun Realm.getDealById(id: String): DealRealm? = dealsQuery()
+fun getDealById(realm: Realm, id: String): DealRealm? = dealsQuery(realm)
         .equalTo("id", id)
         .findFirst()
 
@@ -31,7 +31,7 @@ fun Realm.getDealById(id: String): DealRealm? = dealsQuery()
  * Same filter as getDealById but returns all matches, giving an empty result rather than null when
  * the id is absent.
  */
-fun Realm.getDealsById(id: String): RealmResults<DealRealm> = dealsQuery()
+fun getDealsById(realm: Realm, id: String): RealmResults<DealRealm> = dealsQuery(realm)
         .equalTo("id", id)
         .findAll()
 
@@ -39,7 +39,7 @@ fun Realm.getDealsById(id: String): RealmResults<DealRealm> = dealsQuery()
  *  ----------------- Queries By Period -----------------
  */
 
-fun Realm.getDealsForPeriod(from: Long, to: Long): RealmResults<DealRealm> = dealsQuery()
+fun getDealsForPeriod(realm: Realm, from: Long, to: Long): RealmResults<DealRealm> = dealsQuery(realm)
         .between("operationTime", from, to)
         .sort("operationTime", Sort.DESCENDING)
         .findAll()

@@ -6,8 +6,8 @@ import io.realm.Realm
 /**
  * Queries ByField
  */
-fun Realm.getMenuItemByOperationTypeIdAndServiceTypeId(operationTypeId: Long, serviceTypeId: Int, menuProfile: Int): MenuItemRealm? {
-    where(MenuItemRealm::class.java)
+fun getMenuItemByOperationTypeIdAndServiceTypeId(realm: Realm, operationTypeId: Long, serviceTypeId: Int, menuProfile: Int): MenuItemRealm? {
+    realm.where(MenuItemRealm::class.java)
             .equalTo("operationType.id", operationTypeId)
             .equalTo("service.id", serviceTypeId)
             .findAll()

@@ -9,8 +9,8 @@ import io.realm.Sort
  *  ----------------- Queries All-----------------
  */
 
-val Realm.allMessages: RealmResults<MessageRealm>
-    get() = where(MessageRealm::class.java)
+fun getAllMessages(realm: Realm): RealmResults<MessageRealm> =
+    realm.where(MessageRealm::class.java)
             .findAll()
             .sort("dateAdd", Sort.DESCENDING)
 
@@ -18,8 +18,8 @@ val Realm.allMessages: RealmResults<MessageRealm>
  * Unread means dateView is null. The cast selects the Long overload of equalTo, because a bare
  * null would be ambiguous.
  */
-val Realm.unreadMessages: RealmResults<MessageRealm>
-    get() = where(MessageRealm::class.java)
+fun getUnreadMessages(realm: Realm): RealmResults<MessageRealm> =
+    realm.where(MessageRealm::class.java)
             .equalTo("dateView", null as Long?)
             .findAll()
             .sort("dateAdd", Sort.DESCENDING)

@@ -10,21 +10,21 @@ import io.realm.Sort
  * Shared base query. The period lookup keeps rows whose dateAdd lies from "from" to "to", both
  * ends included, with the newest first.
  */
-fun Realm.operationsQuery(): RealmQuery<OperationRealm> = where(OperationRealm::class.java)
+fun operationsQuery(realm: Realm): RealmQuery<OperationRealm> = realm.where(OperationRealm::class.java)
 
 /*
  *  ----------------- Queries All-----------------
  */
 
-val Realm.allOperations: RealmResults<OperationRealm>
-    get() = operationsQuery()
+fun getAllOperations(realm: Realm): RealmResults<OperationRealm> =
+    operationsQuery(realm)
             .findAll()
 
 /*
  *  ----------------- Queries By Field -----------------
  */
 
-fun Realm.getOperationById(id: Long): OperationRealm? = operationsQuery()
+fun getOperationById(realm: Realm, id: Long): OperationRealm? = operationsQuery(realm)
         .equalTo("id", id)
         .findFirst()
 
@@ -32,7 +32,7 @@ fun Realm.getOperationById(id: Long): OperationRealm? = operationsQuery()
  *  ----------------- Queries By Period -----------------
  */
 
-fun Realm.getOperationsForPeriod(from: Long, to: Long): RealmResults<OperationRealm> = operationsQuery()
+fun getOperationsForPeriod(realm: Realm, from: Long, to: Long): RealmResults<OperationRealm> = operationsQuery(realm)
         .between("dateAdd", from, to)
         .sort("dateAdd", Sort.DESCENDING)
         .findAll()

@@ -6,6 +6,6 @@ import io.realm.Realm
 /**
  * Queries ByField
  */
-fun Realm.getOperationTypeByCode(code: String): OperationTypeRealm? = where(OperationTypeRealm::class.java)
+fun getOperationTypeByCode(realm: Realm, code: String): OperationTypeRealm? = realm.where(OperationTypeRealm::class.java)
         .equalTo("code", code)
         .findFirst()

@@ -10,13 +10,13 @@ import io.realm.Sort
  * Shared base query. getTeldaRoForPeriod filters customerInn in Kotlin, so it returns a
  * plain List instead of RealmResults.
  */
-fun Realm.partnerPaymentsQuery(): RealmQuery<TeldaRoRealm> = where(TeldaRoRealm::class.java)
+fun partnerPaymentsQuery(realm: Realm): RealmQuery<TeldaRoRealm> = realm.where(TeldaRoRealm::class.java)
 
 /**
  * Holds only payments whose customerInn equals partnerInn, newest operationTimeInMils first. It is
  * empty, not null, when none match.
  */
-fun Realm.getPartnerPaymentsByPartnerInn(partnerInn: String): RealmResults<TeldaRoRealm> = partnerPaymentsQuery()
+fun getPartnerPaymentsByPartnerInn(realm: Realm, partnerInn: String): RealmResults<TeldaRoRealm> = partnerPaymentsQuery(realm)
         .sort("operationTimeInMils", Sort.DESCENDING)
         .equalTo("customerInn", partnerInn)
         .findAll()
@@ -26,7 +26,7 @@ fun Realm.getPartnerPaymentsByPartnerInn(partnerInn: String): RealmResults<Telda
  *  ----------------- Queries By Field -----------------
  */
 
-fun Realm.getTeldaRoById(id: String): TeldaRoRealm? = partnerPaymentsQuery()
+fun getTeldaRoById(realm: Realm, id: String): TeldaRoRealm? = partnerPaymentsQuery(realm)
         .equalTo("id", id)
         .findFirst()
 
@@ -34,7 +34,7 @@ fun Realm.getTeldaRoById(id: String): TeldaRoRealm? = partnerPaymentsQuery()
  *  ----------------- Queries By Period -----------------
  */
 
-fun Realm.getTeldaRoForPeriod(partnerInn: String, from: Long, to: Long): List<TeldaRoRealm> = partnerPaymentsQuery()
+fun getTeldaRoForPeriod(realm: Realm, partnerInn: String, from: Long, to: Long): List<TeldaRoRealm> = partnerPaymentsQuery(realm)
         .between("operationTimeInMils", from, to)
         .sort("operationTimeInMils", Sort.DESCENDING)
         .findAll()

@@ -9,23 +9,23 @@ import io.realm.Sort
 /**
  * Sorted by state ascending; within one state, the newest dateAdd comes first.
  */
-fun Realm.getAllPartnershipsDocuments(): RealmResults<PartnershipDocumentRealm> {
-    return partnershipsDocumentsQuery().sort("state", Sort.ASCENDING, "dateAdd", Sort.DESCENDING).findAll()
+fun getAllPartnershipsDocuments(realm: Realm): RealmResults<PartnershipDocumentRealm> {
+    return partnershipsDocumentsQuery(realm).sort("state", Sort.ASCENDING, "dateAdd", Sort.DESCENDING).findAll()
 }
 
 /**
  * Matches companyName exactly. Results are ordered by state only, so the order within one state is
  * not fixed here.
  */
-fun Realm.getPartnershipsDocumentsByCompanyName(companyName: String): RealmResults<PartnershipDocumentRealm> {
-    return partnershipsDocumentsQuery()
+fun getPartnershipsDocumentsByCompanyName(realm: Realm, companyName: String): RealmResults<PartnershipDocumentRealm> {
+    return partnershipsDocumentsQuery(realm)
             .equalTo("companyName", companyName)
             .sort("state", Sort.ASCENDING)
             .findAll()
 }
 
-fun Realm.getPartnershipsDocumentsByPartnerId(id: String): RealmResults<PartnershipDocumentRealm> {
-    return partnershipsDocumentsQuery()
+fun getPartnershipsDocumentsByPartnerId(realm: Realm, id: String): RealmResults<PartnershipDocumentRealm> {
+    return partnershipsDocumentsQuery(realm)
             .equalTo("id", id)
             .sort("state", Sort.ASCENDING)
             .findAll()
@@ -34,12 +34,12 @@ fun Realm.getPartnershipsDocumentsByPartnerId(id: String): RealmResults<Partners
 /**
  * Returns null when no document has this id.
  */
-fun Realm.getPartnershipsDocumentsByDocumentId(documentId: Long): PartnershipDocumentRealm? {
-    return partnershipsDocumentsQuery().equalTo("id", documentId).findFirst()
+fun getPartnershipsDocumentsByDocumentId(realm: Realm, documentId: Long): PartnershipDocumentRealm? {
+    return partnershipsDocumentsQuery(realm).equalTo("id", documentId).findFirst()
 }
 
-fun Realm.getPartnershipsDocumentByCompanyName(companyName: String): RealmResults<PartnershipDocumentRealm> {
-    return partnershipsDocumentsQuery()
+fun getPartnershipsDocumentByCompanyName(realm: Realm, companyName: String): RealmResults<PartnershipDocumentRealm> {
+    return partnershipsDocumentsQuery(realm)
             .sort("state", Sort.ASCENDING)
             .equalTo("companyName", companyName)
             .findAll()
@@ -48,4 +48,4 @@ fun Realm.getPartnershipsDocumentByCompanyName(companyName: String): RealmResult
 /**
  * Base query shared by the functions above. It adds no filter and no sort.
  */
-fun Realm.partnershipsDocumentsQuery(): RealmQuery<PartnershipDocumentRealm> = where(PartnershipDocumentRealm::class.java)
+fun partnershipsDocumentsQuery(realm: Realm): RealmQuery<PartnershipDocumentRealm> = realm.where(PartnershipDocumentRealm::class.java)

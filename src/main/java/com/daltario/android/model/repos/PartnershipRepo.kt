@@ -9,8 +9,8 @@ import io.realm.Sort
 /**
  * Every partnership, ordered by state ascending.
  */
-fun Realm.getAllPartnerships(): RealmResults<PartnershipRealm> {
-    return partnershipsQuery()
+fun getAllPartnerships(realm: Realm): RealmResults<PartnershipRealm> {
+    return partnershipsQuery(realm)
             .sort("state", Sort.ASCENDING)
             .findAll()
 }
@@ -18,11 +18,11 @@ fun Realm.getAllPartnerships(): RealmResults<PartnershipRealm> {
 /**
  * Returns null when no partnership has this id.
  */
-fun Realm.getPartnershipsById(id: Long): PartnershipRealm? {
-    return partnershipsQuery().equalTo("id", id).findFirst()
+fun getPartnershipsById(realm: Realm, id: Long): PartnershipRealm? {
+    return partnershipsQuery(realm).equalTo("id", id).findFirst()
 }
 
 /**
  * Unfiltered, unsorted base query.
  */
-fun Realm.partnershipsQuery(): RealmQuery<PartnershipRealm> = where(PartnershipRealm::class.java)
+fun partnershipsQuery(realm: Realm): RealmQuery<PartnershipRealm> = realm.where(PartnershipRealm::class.java)

@@ -8,15 +8,15 @@ import io.realm.RealmResults
 /**
  * No sort is applied, so this query does not fix the result order.
  */
-fun Realm.getAllPartnershipsRequests(): RealmResults<PartnershipRequestRealm> {
-    return partnershipsRequests().findAll()
+fun getAllPartnershipsRequests(realm: Realm): RealmResults<PartnershipRequestRealm> {
+    return partnershipsRequests(realm).findAll()
 }
 
 /**
  * Returns null when no request has this id.
  */
-fun Realm.getPartnershipsRequestsById(id: Long): PartnershipRequestRealm? {
-    return partnershipsRequests().equalTo("id", id).findFirst()
+fun getPartnershipsRequestsById(realm: Realm, id: Long): PartnershipRequestRealm? {
+    return partnershipsRequests(realm).equalTo("id", id).findFirst()
 }
 
-fun Realm.partnershipsRequests(): RealmQuery<PartnershipRequestRealm> = where(PartnershipRequestRealm::class.java)
+fun partnershipsRequests(realm: Realm): RealmQuery<PartnershipRequestRealm> = realm.where(PartnershipRequestRealm::class.java)

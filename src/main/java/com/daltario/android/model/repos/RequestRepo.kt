@@ -10,16 +10,16 @@ import io.realm.Sort
  * Realm's between includes both ends, so requests dated exactly start or end are returned, newest
  * first.
  */
-fun Realm.getRequestsForPeriod(start: Long, end: Long) =
-        requestQuery().between("dateAdd", start, end).sort("dateAdd", Sort.DESCENDING).findAll()
+fun getRequestsForPeriod(realm: Realm, start: Long, end: Long) =
+        requestQuery(realm).between("dateAdd", start, end).sort("dateAdd", Sort.DESCENDING).findAll()
 
-fun Realm.getRequestById(id: Long): MoneyRequestRealm? = requestQuery().equalTo("id", id).findFirst()
+fun getRequestById(realm: Realm, id: Long): MoneyRequestRealm? = requestQuery(realm).equalTo("id", id).findFirst()
 
 /**
  * Unsorted, and covers every request regardless of date.
  */
-fun Realm.getAllRequests(): RealmResults<MoneyRequestRealm> = requestQuery().findAll()
+fun getAllRequests(realm: Realm): RealmResults<MoneyRequestRealm> = requestQuery(realm).findAll()
 
-fun Realm.requestQuery(): RealmQuery<MoneyRequestRealm> {
-    return where(MoneyRequestRealm::class.java)
+fun requestQuery(realm: Realm): RealmQuery<MoneyRequestRealm> {
+    return realm.where(MoneyRequestRealm::class.java)
 }

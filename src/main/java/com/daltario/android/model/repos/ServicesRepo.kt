@@ -7,13 +7,13 @@ import io.realm.RealmResults
 /**
  * Every stored service, with no sort applied.
  */
-fun Realm.getAllServices(): RealmResults<ServiceRealm> {
-   return  where(ServiceRealm::class.java).findAll()
+fun getAllServices(realm: Realm): RealmResults<ServiceRealm> {
+   return  realm.where(ServiceRealm::class.java).findAll()
 }
 
 /**
  * Returns null when no service has this id.
  */
-fun Realm.getServiceById(id: Long): ServiceRealm? {
-    return  where(ServiceRealm::class.java).equalTo("id", id).findFirst()
+fun getServiceById(realm: Realm, id: Long): ServiceRealm? {
+    return  realm.where(ServiceRealm::class.java).equalTo("id", id).findFirst()
 }

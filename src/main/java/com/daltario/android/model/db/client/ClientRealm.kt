@@ -3,6 +3,7 @@ package com.daltario.android.model.db.client
 import com.daltario.android.model.db.IdRealm
 import com.daltario.android.model.dto.client.ClientDto
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm model: the class and its fields stay open and a no-argument constructor exists because
@@ -13,6 +14,7 @@ open class ClientRealm() : RealmObject() {
     /**
      * -1 marks an instance not filled by fromDto, which always overwrites it.
      */
+    @PrimaryKey
     open var id: Long = -1
 
     open var area: IdRealm? = null

@@ -3,11 +3,13 @@ package com.daltario.android.model.db.client
 import com.daltario.android.network.model.ClientInfoResponse
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class UserRealm: RealmObject(){
     /**
      * fromDto never sets id, so every user built from a response keeps id 1.
      */
+    @PrimaryKey
     var id = 1
     var accounts = RealmList<AccountRealm>()
     var client: ClientRealm? = null

@@ -3,11 +3,13 @@ package com.daltario.android.model.db.references
 import com.daltario.android.model.db.IdRealm
 import com.daltario.android.model.dto.references.CashSourceDto
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class CashSourceRealm() : RealmObject() {
     /**
      * -1 stays only on objects not built by fromDto, which always copies the dto id.
      */
+    @PrimaryKey
     var id: Long = -1
     var accessibleForAutopayments: Boolean = false
     var blocked: Boolean = false

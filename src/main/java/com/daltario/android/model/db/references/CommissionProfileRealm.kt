@@ -2,11 +2,13 @@ package com.daltario.android.model.db.references
 
 import com.daltario.android.model.dto.references.CommissionProfileDto
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class CommissionProfileRealm() : RealmObject() {
     /**
      * -1 remains only when the object is not built through fromDto.
      */
+    @PrimaryKey
     var id: Long = -1
     var fixValue: Int = 0
     var name: String? = null

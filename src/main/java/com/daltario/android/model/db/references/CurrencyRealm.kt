@@ -2,8 +2,10 @@ package com.daltario.android.model.db.references
 
 import com.daltario.android.model.dto.references.CurrencyDto
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class CurrencyRealm(): RealmObject() {
+    @PrimaryKey
     var id:Long = 0
     var code: String = ""
     var digitalCode:Long = 0

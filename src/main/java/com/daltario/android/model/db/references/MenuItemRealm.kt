@@ -4,12 +4,14 @@ import com.daltario.android.model.db.IdRealm
 import com.daltario.android.model.dto.references.MenuItemDto
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm requires model classes to be open and to have a no-argument constructor.
  */
 open class MenuItemRealm() : RealmObject() {
 
+    @PrimaryKey
     var id: Long = -11L
 
     var name: String? = null

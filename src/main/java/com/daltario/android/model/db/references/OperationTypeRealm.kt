@@ -3,12 +3,14 @@ package com.daltario.android.model.db.references
 import com.daltario.android.model.dto.references.OperationTypeDto
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm requires model classes to be open with a no-argument constructor.
  */
 open class OperationTypeRealm() : RealmObject() {
 
+    @PrimaryKey
     var id: Long = -1
 
     var code: String? = null

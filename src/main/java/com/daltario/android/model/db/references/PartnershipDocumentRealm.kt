@@ -3,9 +3,11 @@ package com.daltario.android.model.db.references
 import com.daltario.android.model.dto.references.PartnershipDocumentDto
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class PartnershipDocumentRealm() : RealmObject() {
 
+    @PrimaryKey
     var id: Long = -1
 
     /**

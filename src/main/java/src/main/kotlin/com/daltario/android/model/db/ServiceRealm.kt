@@ -2,12 +2,14 @@ package com.daltario.android.model.db
 
 import com.daltario.android.model.dto.references.ServiceDto
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm model classes must be open and have a no-argument constructor so the library can build
  * managed subclasses, which is why every field has a default.
  */
 open class ServiceRealm() : RealmObject() {
+  @PrimaryKey
   var id: Long = -11
   var active: Boolean = false
   var area: IdRealm? = null

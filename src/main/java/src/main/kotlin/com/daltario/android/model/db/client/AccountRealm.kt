@@ -4,8 +4,10 @@ import com.daltario.android.model.db.IdRealm
 import com.daltario.android.model.db.references.CurrencyRealm
 import com.daltario.android.model.dto.client.AccountDto
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class AccountRealm() : RealmObject() {
+  @PrimaryKey
   var id: Long = -1
   var accountNumber: String = ""
   var balance: Int = 0

@@ -2,11 +2,13 @@ package com.daltario.android.model.db.client
 
 import com.daltario.android.model.dto.client.AccountTypeLimitDto
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class AccountTypeLimitRealm() : RealmObject() {
   var balanceLimit: Int = 0
   var dayLimit: Int = 0
   var dayLimitReceipt: Int = 0
+  @PrimaryKey
   var groupCode: String = ""
   var maxSum: Int = 0
   var minSum: Int = 0
