@@ -64,7 +64,7 @@ public class Realm implements Closeable {
         beginTransaction();
         try {
             transaction.execute(this);
-        } catch (RuntimeException | Error e) {
+        } catch (Throwable e) {
             if (store.writeLock.isHeldByCurrentThread()) {
                 cancelTransaction();
             }

@@ -4,6 +4,8 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
@@ -35,6 +37,12 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     @Override
     public int size() {
         return rows().size();
+    }
+
+    /** Walks the rows as they were when the walk began. */
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.unmodifiableList(rows()).iterator();
     }
 
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
