@@ -65,7 +65,7 @@ class SmsCodePresenter(private var requestId: Long, private var resendTime: Int)
         addDisposable(
             restApi
                 .smsApi()
-                .confirmCode(preferences.userId().toString(), requestId.toString(), ConfirmRequest(md5(code), md5(code)))
+                .confirmCode(preferences.userId.toString(), requestId.toString(), ConfirmRequest(md5(code), md5(code)))
                 .applySchedulers()
                 .subscribeBy(
                     onError = { error -> showError(error) },

@@ -58,7 +58,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
 
         addDisposable(
             analytics.paymentApi()
-                .createPayment(router.clientId(), paymentDto)
+                .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(
                     { throwable -> handleError(throwable) },
@@ -175,7 +175,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
             .add(
                 analytics.paymentApi()
                     .getPaymentOperationState(
-                        router.clientId(),
+                        router.userId,
                         id
                     )
                     .applySchedulers()
@@ -229,7 +229,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
 
         addDisposable(
             analytics.paymentApi()
-                .createPayment(router.clientId(), paymentDto)
+                .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(
                     { throwable -> handleError(throwable) },

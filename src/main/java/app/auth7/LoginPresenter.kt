@@ -65,13 +65,13 @@ class LoginPresenter : BasePresenter<LoginView>() {
         view.setLoading(false)
 
         preferences.setLoggedIn(true)
-        preferences.setClientId(response.data?.client?.id ?: 0L)
-        preferences.setRandomUniqueId(response.data?.client?.randomUniqueId ?: "")
-        preferences.setPinCode("1111")
-        preferences.setPinEnabled(true)
+        preferences.userId = response.data?.client?.id ?: 0L
+        preferences.uniqueId = response.data?.client?.randomUniqueId ?: ""
+        preferences.savePinCode("1111")
+        preferences.isPinEnabled = true
 
-        preferences.setPasswordHash(md5(password))
-        preferences.setPhone(normalizePhone(phone))
+        preferences.passwordHash = md5(password)
+        preferences.phone = normalizePhone(phone)
         view.navigateToNext()
     }
 

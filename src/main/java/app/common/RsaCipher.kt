@@ -39,7 +39,7 @@ class RsaCipher(private val keyAlias: String = "AppKeyAlias") {
      * Injection must run before prepareKeyStore, because the pre-M spec builder needs context.
      */
     init {
-        App.component.inject(this)
+        App.appComponent.injectDependencies(this)
         prepareKeyStore()
     }
 

@@ -7,6 +7,6 @@ public final class AppAuthPresenterBinder {
      * Overwrites whatever prefs the app already held; a null argument is stored as given.
      */
     public static void setAuthPresenter(App app, EncryptedPrefs prefs) {
-        app.encryptedPrefs = prefs;
+        app.preferences = prefs;
     }
 }

@@ -8,6 +8,9 @@ import app.common.RsaCipher
 import app.common.md5
 
 // Values are stored encrypted in the default preferences; decrypted values are cached in memory.
+// Each value has its own opaque key. initDefaults seeds the app-level values that the request
+// headers send (user, pwdHash, getPlatform, hashKey); resetAll, run at logout, returns the
+// signed-in account's values to their signed-out state and keeps those and the theme.
 class EncryptedPrefs(private val context: Context) {
 
     /**
@@ -28,11 +31,11 @@ class EncryptedPrefs(private val context: Context) {
     private fun initDefaults() {
         // Each default is written only when the stored value is blank, so existing values are
         // kept.
-        if (getStringValue7().isBlank()) {
+        if (user.isBlank()) {
             putEncryptedString("ErHQU9PVzp4sJPwQMpPNuqQ2R4kvsMCY", "aiA4zpqrjq1qp8dd")
         }
 
-        if (getStringValue8().isBlank()) {
+        if (pwdHash.isBlank()) {
             putEncryptedString("As9fwAUkyS4PX3pYtNuRhmvm6g6KkZwk", md5("TCYTumXbgzh7JNdHgqgd4xxcRbRfhkJA"))
         }
 
@@ -41,7 +44,7 @@ class EncryptedPrefs(private val context: Context) {
             putEncryptedString("NPbj5pYtNYWvMEUe5Xb3KkmyrCMp2akw", "MOBILE_ANDROID_IM7")
         }
 
-        if(getStringValue6().isBlank()) {
+        if(hashKey.isBlank()) {
 
             putEncryptedString("2KxmWE7YTxUtwu2QBtJ2HB3zFWgYbVR3", "xcMkEfrkeWX3eYPjyPpIGrjuL1PM6bIt")
         }
@@ -51,7 +54,7 @@ class EncryptedPrefs(private val context: Context) {
      * The lock and the key are the same string literal. Literals are interned, so a key's getter
      * and setter share one lock only while both use the identical text.
      */
-    fun getFlag1Value() = synchronized("s4X6ZYtNvYV52tUaGtHBUhgTBdeD3nmu") {
+    fun isLoggedIn() = synchronized("s4X6ZYtNvYV52tUaGtHBUhgTBdeD3nmu") {
         readBoolean("s4X6ZYtNvYV52tUaGtHBUhgTBdeD3nmu")
     }
 
@@ -128,160 +131,153 @@ class EncryptedPrefs(private val context: Context) {
     private val preferences: SharedPreferences
         get() = PreferenceManager.getDefaultSharedPreferences(context)
 
-    fun setFlag1(value: Boolean) {
+    fun setLoggedIn(value: Boolean) {
         synchronized("s4X6ZYtNvYV52tUaGtHBUhgTBdeD3nmu") {
             writeBoolean("s4X6ZYtNvYV52tUaGtHBUhgTBdeD3nmu", value)
         }
     }
 
-    fun setFlag2(value: Boolean) {
-        synchronized("35e6e667b128451b1fc9a687f23cbaeb") {
+    var isPinEnabled: Boolean
+        get() = synchronized("35e6e667b128451b1fc9a687f23cbaeb") {
+            readBoolean("35e6e667b128451b1fc9a687f23cbaeb")
+        }
+        set(value) = synchronized("35e6e667b128451b1fc9a687f23cbaeb") {
             writeBoolean("35e6e667b128451b1fc9a687f23cbaeb", value)
         }
-    }
 
-    fun setFlag3(value: Boolean) {
-        synchronized("e520ba39c3e75d97ddec807aa3fac902") {
+    var isDarkTheme: Boolean
+        get() = synchronized("e520ba39c3e75d97ddec807aa3fac902") {
+            readBoolean("e520ba39c3e75d97ddec807aa3fac902")
+        }
+        set(value) = synchronized("e520ba39c3e75d97ddec807aa3fac902") {
             writeBoolean("e520ba39c3e75d97ddec807aa3fac902", value)
         }
-    }
 
-    fun setStringValue1(value: String) {
+    fun savePinCode(value: String) {
         synchronized("MYwCLGpnGHTcRL9ZUZsuvRFcqK5B59Ax") {
             putEncryptedString("MYwCLGpnGHTcRL9ZUZsuvRFcqK5B59Ax", value)
         }
     }
 
-    fun setFlag4(value: Boolean) {
-        synchronized("d1f3bbdfb0d86d0ac1cb2bf9d5ef6c8a") {
+    var isAccountCreated: Boolean
+        get() = synchronized("d1f3bbdfb0d86d0ac1cb2bf9d5ef6c8a") {
+            readBoolean("d1f3bbdfb0d86d0ac1cb2bf9d5ef6c8a")
+        }
+        set(value) = synchronized("d1f3bbdfb0d86d0ac1cb2bf9d5ef6c8a") {
             writeBoolean("d1f3bbdfb0d86d0ac1cb2bf9d5ef6c8a", value)
         }
-    }
 
-    fun setStringValue2(value: String) {
-        synchronized("LynejNU5vcwjTeH376yEXRNemhw4VbeS") {
+    var phone: String
+        get() = synchronized("LynejNU5vcwjTeH376yEXRNemhw4VbeS") {
+            readString("LynejNU5vcwjTeH376yEXRNemhw4VbeS")
+        }
+        set(value) = synchronized("LynejNU5vcwjTeH376yEXRNemhw4VbeS") {
             putEncryptedString("LynejNU5vcwjTeH376yEXRNemhw4VbeS", value)
         }
-    }
 
-    fun setStringValue3(value: String) {
-        synchronized("UwFMtJWaMjfcQuT8FX4r9vXKkSRXFkZv") {
+    var passwordHash: String
+        get() = synchronized("UwFMtJWaMjfcQuT8FX4r9vXKkSRXFkZv") {
+            readString("UwFMtJWaMjfcQuT8FX4r9vXKkSRXFkZv")
+        }
+        set(value) = synchronized("UwFMtJWaMjfcQuT8FX4r9vXKkSRXFkZv") {
             putEncryptedString("UwFMtJWaMjfcQuT8FX4r9vXKkSRXFkZv", value)
         }
-    }
 
-    fun setFlag5(value: Boolean) {
-        synchronized("cf1888d84e5cafa935357af7224117ed") {
+    var pushEnabled: Boolean
+        get() = synchronized("cf1888d84e5cafa935357af7224117ed") {
+            readBoolean("cf1888d84e5cafa935357af7224117ed")
+        }
+        set(value) = synchronized("cf1888d84e5cafa935357af7224117ed") {
             writeBoolean("cf1888d84e5cafa935357af7224117ed", value)
         }
-    }
 
-    fun setStringValue4(value: String) {
-        synchronized("NKh82nWguf8MkDhmzR9xpEUcwULtL9Tm") {
+    var pushToken: String
+        get() = synchronized("NKh82nWguf8MkDhmzR9xpEUcwULtL9Tm") {
+            readString("NKh82nWguf8MkDhmzR9xpEUcwULtL9Tm")
+        }
+        set(value) = synchronized("NKh82nWguf8MkDhmzR9xpEUcwULtL9Tm") {
             putEncryptedString("NKh82nWguf8MkDhmzR9xpEUcwULtL9Tm", value)
         }
-    }
 
-    fun setFlag6(value: Boolean) {
-        synchronized("WBEHz89dxjJZgs4REwMech9zk73GnCLE") {
+    var pushTokenSent: Boolean
+        get() = synchronized("WBEHz89dxjJZgs4REwMech9zk73GnCLE") {
+            readBoolean("WBEHz89dxjJZgs4REwMech9zk73GnCLE")
+        }
+        set(value) = synchronized("WBEHz89dxjJZgs4REwMech9zk73GnCLE") {
             writeBoolean("WBEHz89dxjJZgs4REwMech9zk73GnCLE", value)
         }
-    }
 
-    fun setLongValue1(value: Long) {
-        synchronized("bVGAqrLKE2eUQ3bcScfBxA7fBb4rqAWw") {
+    var referencesVersion: Long
+        get() = synchronized("bVGAqrLKE2eUQ3bcScfBxA7fBb4rqAWw") {
+            readLong("bVGAqrLKE2eUQ3bcScfBxA7fBb4rqAWw")
+        }
+        set(value) = synchronized("bVGAqrLKE2eUQ3bcScfBxA7fBb4rqAWw") {
             writeLong("bVGAqrLKE2eUQ3bcScfBxA7fBb4rqAWw", value)
         }
-    }
 
-    fun setStringValue5(value: String) {
-        synchronized("hgDf7ubUpRGveEvKC355EcUyDfYa4tBD") {
+    var uniqueId: String
+        get() = synchronized("hgDf7ubUpRGveEvKC355EcUyDfYa4tBD") {
+            readString("hgDf7ubUpRGveEvKC355EcUyDfYa4tBD")
+        }
+        set(value) = synchronized("hgDf7ubUpRGveEvKC355EcUyDfYa4tBD") {
             putEncryptedString("hgDf7ubUpRGveEvKC355EcUyDfYa4tBD", value)
         }
-    }
 
-    fun setLongValue2(value: Long) {
-        synchronized("T7HrKWh9JDydjwD4Lb883UJrXuY7CfJQ") {
+    var userId: Long
+        get() = synchronized("T7HrKWh9JDydjwD4Lb883UJrXuY7CfJQ") {
+            readLong("T7HrKWh9JDydjwD4Lb883UJrXuY7CfJQ")
+        }
+        set(value) = synchronized("T7HrKWh9JDydjwD4Lb883UJrXuY7CfJQ") {
             writeLong("T7HrKWh9JDydjwD4Lb883UJrXuY7CfJQ", value)
+        }
+
+    fun setBiometricEnabled(value: Boolean) {
+        synchronized("wpjmIyopu86GI4WkaJpkuj7jkSu9afsB") {
+            writeBoolean("wpjmIyopu86GI4WkaJpkuj7jkSu9afsB", value)
         }
     }
 
     @SuppressLint("ApplySharedPref")
     fun resetAll() {
-        setStringValue3("")
-        setFlag1(false)
-        setStringValue1("")
-        setStringValue5("")
-        setLongValue2(0)
-        setStringValue2("")
-        setLongValue1(0)
-        setFlag5(true)
-        setStringValue4("")
-        setFlag6(false)
-        setFlag4(false)
-        setFlag2(true)
+        passwordHash = ""
+        setLoggedIn(false)
+        savePinCode("")
+        uniqueId = ""
+        userId = 0
+        phone = ""
+        referencesVersion = 0
+        pushEnabled = true
+        pushToken = ""
+        pushTokenSent = false
+        isAccountCreated = false
+        isPinEnabled = true
+        setBiometricEnabled(false)
         // Runs after the writes, which refill the cache, so the next reads decrypt from storage
         // again.
         cache.clear()
     }
 
-    fun getFlag2() = synchronized("35e6e667b128451b1fc9a687f23cbaeb") {
-        readBoolean("35e6e667b128451b1fc9a687f23cbaeb")
-    }
-
-    fun getFlag3() = synchronized("e520ba39c3e75d97ddec807aa3fac902") {
-        readBoolean("e520ba39c3e75d97ddec807aa3fac902")
-    }
-
-    fun getStringValue1() = synchronized("MYwCLGpnGHTcRL9ZUZsuvRFcqK5B59Ax") {
+    fun savedPinCode() = synchronized("MYwCLGpnGHTcRL9ZUZsuvRFcqK5B59Ax") {
         readString("MYwCLGpnGHTcRL9ZUZsuvRFcqK5B59Ax")
     }
 
-    fun getStringValue2() = synchronized("LynejNU5vcwjTeH376yEXRNemhw4VbeS") {
-        readString("LynejNU5vcwjTeH376yEXRNemhw4VbeS")
-    }
-
-    fun getStringValue3() = synchronized("UwFMtJWaMjfcQuT8FX4r9vXKkSRXFkZv") {
-        readString("UwFMtJWaMjfcQuT8FX4r9vXKkSRXFkZv")
-    }
-
-    fun getFlag5() = synchronized("cf1888d84e5cafa935357af7224117ed") {
-        readBoolean("cf1888d84e5cafa935357af7224117ed")
-    }
-
-    fun getStringValue4() = synchronized("NKh82nWguf8MkDhmzR9xpEUcwULtL9Tm") {
-        readString("NKh82nWguf8MkDhmzR9xpEUcwULtL9Tm")
-    }
-
-    fun getFlag6() = synchronized("WBEHz89dxjJZgs4REwMech9zk73GnCLE") {
-        readBoolean("WBEHz89dxjJZgs4REwMech9zk73GnCLE")
-    }
-
-    fun getLongValue1() = synchronized("bVGAqrLKE2eUQ3bcScfBxA7fBb4rqAWw") {
-        readLong("bVGAqrLKE2eUQ3bcScfBxA7fBb4rqAWw")
-    }
-
-    fun getStringValue6() = synchronized("2KxmWE7YTxUtwu2QBtJ2HB3zFWgYbVR3") {
+    val hashKey get() = synchronized("2KxmWE7YTxUtwu2QBtJ2HB3zFWgYbVR3") {
         readString("2KxmWE7YTxUtwu2QBtJ2HB3zFWgYbVR3")
     }
 
-    fun getStringValue5() = synchronized("hgDf7ubUpRGveEvKC355EcUyDfYa4tBD") {
-        readString("hgDf7ubUpRGveEvKC355EcUyDfYa4tBD")
-    }
-
-    fun getLongValue2() = synchronized("T7HrKWh9JDydjwD4Lb883UJrXuY7CfJQ") {
-        readLong("T7HrKWh9JDydjwD4Lb883UJrXuY7CfJQ")
-    }
-
-    fun getStringValue7() = synchronized("ErHQU9PVzp4sJPwQMpPNuqQ2R4kvsMCY") {
+    val user get() = synchronized("ErHQU9PVzp4sJPwQMpPNuqQ2R4kvsMCY") {
         readString("ErHQU9PVzp4sJPwQMpPNuqQ2R4kvsMCY")
     }
 
-    fun getStringValue8() = synchronized("As9fwAUkyS4PX3pYtNuRhmvm6g6KkZwk") {
+    val pwdHash get() = synchronized("As9fwAUkyS4PX3pYtNuRhmvm6g6KkZwk") {
         readString("As9fwAUkyS4PX3pYtNuRhmvm6g6KkZwk")
     }
 
     fun getPlatform() = synchronized("NPbj5pYtNYWvMEUe5Xb3KkmyrCMp2akw") {
         readString("NPbj5pYtNYWvMEUe5Xb3KkmyrCMp2akw")
+    }
+
+    fun isBiometricEnabled() = synchronized("wpjmIyopu86GI4WkaJpkuj7jkSu9afsB") {
+        readBoolean("wpjmIyopu86GI4WkaJpkuj7jkSu9afsB")
     }
 }

@@ -21,7 +21,7 @@ class FlowPresenter : BasePresenter<FlowView>() {
 
     fun onFinishRequested() {
         // Preferences are reset before the content is shown.
-        preferences.reset()
+        preferences.resetAll()
         view.showContent()
     }
 

@@ -74,7 +74,7 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
      * wait for the server, and they run even if the request fails.
      */
     protected open fun logout(onSuccess: () -> Unit, onError: (error: Throwable) -> Unit) {
-        vj.a_2.d(restApi.clientInfoService.logout(preferences.longValue2.toString())
+        vj.a_2.d(restApi.clientInfoService.logout(preferences.userId.toString())
                 .f {
                     requestFirebaseToken()
                 }.applySchedulers(), {

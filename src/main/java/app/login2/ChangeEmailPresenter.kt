@@ -24,7 +24,7 @@ class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
         addDisposable(a_2.d(
             restApi.profileApi()
                 .changeEmail(
-                    preferences.userId().toString(),
+                    preferences.userId.toString(),
                     ChangeEmailRequest(email)
                 )
                 .applySchedulers(),

@@ -42,7 +42,7 @@ class EntrancePresenter : BasePresenter<EntranceView>() {
 
     private fun loadClientInfo() {
         restApi.clientInfoService
-            .getClientPersonalData("" + preferences.clientId)
+            .getClientPersonalData("" + preferences.userId)
             .doOnSuccess(::onClientInfoResponse)
             .applySchedulers()
             .subscribe({}, ::showError)

@@ -30,7 +30,7 @@ class DocumentsPresenter(
     private fun loadDocuments() {
         val subscriber = restApi
             .partnershipService
-            .getPartnershipDocuments("${preferences.clientId}")
+            .getPartnershipDocuments("${preferences.userId}")
             .applySchedulers()
             .subscribeBy(
                 onError = {

@@ -37,7 +37,7 @@ class PartnersPresenter : BasePresenter<PartnersView>() {
         }
 
         addDisposable(
-            applySchedulers(restApi.userApi.getPartnershipsInfo(preferences.userId().toString()))
+            applySchedulers(restApi.userApi.getPartnershipsInfo(preferences.userId.toString()))
                 .subscribeBy(
                     onError = { showError(it) },
                     onSuccess = { handleSyncResponse(it) },
@@ -58,7 +58,7 @@ class PartnersPresenter : BasePresenter<PartnersView>() {
         addDisposable(
             applySchedulers(
                 restApi.userApi.rejectPartnershipRequest(
-                    preferences.userId().toString(),
+                    preferences.userId.toString(),
                     request?.partner?.platform ?: "",
                     request?.id ?: -1L
                 )

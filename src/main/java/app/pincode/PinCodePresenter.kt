@@ -38,7 +38,7 @@ class PinCodePresenter : BasePresenter<PinCodeView2>() {
         attempts += 1
 
         when {
-            pin == preferences.pinCode -> {
+            pin == preferences.savedPinCode() -> {
                 viewState.setLoading(true)
                 viewState.onPinVerified()
             }
@@ -64,7 +64,7 @@ class PinCodePresenter : BasePresenter<PinCodeView2>() {
     }
 
     fun checkBiometricAvailable() {
-        if (protectionManager.isAvailable && preferences.isBiometricControlEnabled) {
+        if (protectionManager.isAvailable && preferences.isBiometricEnabled()) {
             viewState.showBiometricPrompt(protectionManager)
         }
     }

@@ -39,7 +39,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
     }
 
     private fun showPushState() {
-        viewState.setPushChecked(preferences.isPushEnabled)
+        viewState.setPushChecked(preferences.pushEnabled)
     }
 
     private fun showThemeState() {
@@ -50,10 +50,10 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         if (isChecked) {
             // The token is set up or deleted before the preference is saved.
             pushHelper.setupPushToken2()
-            preferences.isPushEnabled = true
+            preferences.pushEnabled = true
         } else {
             pushHelper.deletePushToken2()
-            preferences.isPushEnabled = false
+            preferences.pushEnabled = false
         }
     }
 

@@ -2,12 +2,12 @@ package app.providers;
 
 import android.content.Context;
 
-import dk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context held by a ContextHolder; get() asks the holder again on every call.
  */
-public final class ContextProvider implements a_2 {
+public final class ContextProvider implements Provider<Context> {
 
     private final ContextHolder contextSource;
 
@@ -23,7 +23,7 @@ public final class ContextProvider implements a_2 {
      * A null contextSource throws NullPointerException here.
      */
     public static Context provideContext(ContextHolder contextSource) {
-        return ye.b_2.c(contextSource.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(contextSource.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.providers;
 
 import app.config.EncryptedPrefs;
 
-import dk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies EncryptedPrefs from a StorageFactory; every get() calls create() again instead of
  * keeping the first result.
  */
-public final class ValueProvider implements a_2 {
+public final class ValueProvider implements Provider<EncryptedPrefs> {
 
     private final StorageFactory valueSource;
 
@@ -21,7 +21,7 @@ public final class ValueProvider implements a_2 {
     }
 
     public static EncryptedPrefs provideValue(StorageFactory valueSource) {
-        return ye.b_2.c(valueSource.create(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(valueSource.create(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -33,8 +33,8 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
         viewState.setLoading(true)
         addDisposable(
             restApi.clientInfoService.changePhoneNumber(
-                dataProvider.clientId.toString(),
-                request = ChangePhoneRequest(phone.normalizePhone(), DeviceInfo.getDevJson(dataProvider))
+                preferences.userId.toString(),
+                request = ChangePhoneRequest(phone.normalizePhone(), DeviceInfo.getDevJson(preferences))
             ).applySchedulers().subscribeBy(
             { showError(it) },
             { handleSmsCodeFetched(it) }
@@ -49,7 +49,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
         viewState.setLoading(true)
         addDisposable(
             restApi.clientInfoService.confirmPinCode(
-                dataProvider.clientId.toString(),
+                preferences.userId.toString(),
                 smsId.toString(),
                 ConfirmRequest(pinCode.md5(),pinCode.md5())
             ).applySchedulers().subscribeBy(
@@ -61,7 +61,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
             } ,
             {
                 // The new number is stored locally only after the server accepts the code.
-                dataProvider.savePhone(phone.normalizePhone())
+                preferences.phone = phone.normalizePhone()
                 loadClientInfo()
             }
         ))
@@ -70,7 +70,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
     private fun loadClientInfo() {
         addDisposable(restApi.clientInfoService
             .getClientPersonalData(
-                dataProvider.clientId.toString()
+                preferences.userId.toString()
             ).doOnSuccess { response -> saveUserData(response) }.applySchedulers()
             .subscribeBy(
             { showError(it) },

@@ -16,7 +16,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
     private fun requestClientInfo() {
 
         addDisposable(
-                restApi.clientInfoService.getClientInfo(preferences.clientId.toString())
+                restApi.clientInfoService.getClientInfo(preferences.userId.toString())
                         .applySchedulers()
                         .g { response -> saveUserData(response) }
                         .subscribeBy(onError = { handleError(it) })
@@ -53,7 +53,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
         viewState.showProgress()
         addDisposable(
             restApi.rightsService.untieRights(
-                    preferences.clientId.toString()
+                    preferences.userId.toString()
             ).applySchedulers()
                 .subscribeBy(
                     onError = { handleError(it) },

@@ -56,7 +56,7 @@ class TransferPresenter(
    private fun loadLimits() {
       val loader = restApi.client
       addDisposable(a_2.f<Response<List<LimitDto>>>(applySchedulers(loader.getVisitLinkMinMaxPaymentSum(
-         preferences.clientId.toString(), getAllCashSources(getRealm()).map { it.id }, getCurrency(
+         preferences.userId.toString(), getAllCashSources(getRealm()).map { it.id }, getCurrency(
             getRealm()
          )?.id.toString()
       )), {

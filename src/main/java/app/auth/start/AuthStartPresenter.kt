@@ -8,7 +8,7 @@ class AuthStartPresenter : BasePresenter<AuthStartView>() {
     /**
      * Both values are read once at construction, so later changes are not seen here.
      */
-    private var isRegistered = preferences.isUserRegistered()
+    private var isRegistered = preferences.isLoggedIn()
     private var pinCode = preferences.savedPinCode()
 
     init {

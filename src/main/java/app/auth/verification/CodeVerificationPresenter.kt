@@ -179,10 +179,10 @@ class CodeVerificationPresenter(
 
     private fun successLogin(response: Response<ClientInfoResponse>) {
         view.setLoading(false)
-        preferences.isAuthorized = true
-        preferences.clientId = response.data?.client?.id ?: 0
-        preferences.randomUniqueId = response.data?.client?.randomUniqueId ?: ""
-        preferences.pinCode = "1111"
+        preferences.setLoggedIn(true)
+        preferences.userId = response.data?.client?.id ?: 0
+        preferences.uniqueId = response.data?.client?.randomUniqueId ?: ""
+        preferences.savePinCode("1111")
         preferences.isPinEnabled = true
         preferences.passwordHash = md5(password)
         preferences.phone = normalizePhone(phone)

@@ -54,7 +54,7 @@ class CancelDealPresenter(private val dealId: String) :
         addDisposable(
             RxSubscriber.subscribe(
                 getRestApi().dealApi().cancelDeal(
-                    "${getPreferences().userId()}",
+                    "${preferences.userId}",
                     dealId,
                     CancelDealRequest(dealId, cancelReason?.message ?: "")
                 ).applySchedulers(),

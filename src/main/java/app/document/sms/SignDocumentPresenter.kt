@@ -58,7 +58,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun fetchDocument(documentId: Long) {
         addDisposable(
             getRestApi().partnershipApi().getPartnershipDocument(
-                getPreferences().getUserId().toString(),
+                preferences.userId.toString(),
                 "BUSINESS",
                 documentId.toString()
             ).applySchedulers()
@@ -137,7 +137,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         view.setLoading(true)
 
         val api = getRestApi().partnershipApi()
-        val userId = getPreferences().getUserId().toString()
+        val userId = preferences.userId.toString()
         addDisposable(
             api.signPartnershipDocument(userId, "BUSINESS", document?.id.toString())
                 .applySchedulers()
@@ -152,7 +152,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         // The countdown stops once a code is submitted.
         disposables4.clear()
         val api = getRestApi().partnershipApi()
-        val userId = getPreferences().getUserId().toString()
+        val userId = preferences.userId.toString()
         // Both fields get the same MD5 of the stored code, so code must be set before this call.
         val confirmRequest = ConfirmRequest(md5(code), md5(code))
         addDisposable(
@@ -212,7 +212,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         addDisposable(
             getRestApi().partnershipApi()
                 .declinePartnershipDocument(
-                    getPreferences().getUserId().toString(),
+                    preferences.userId.toString(),
                     document?.platform.orEmpty(),
                     document?.id.toString()
                 )

@@ -74,7 +74,7 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
         disposable?.dispose()
         // All 12 months of the selected year are fetched. Moving between quarters of the same year
         // reuses this list without a new request.
-        val monthsTaxes = restApi.incomeService.getMonthsTaxes(preferences.getUserId().toString(), 12, year)
+        val monthsTaxes = restApi.incomeService.getMonthsTaxes(preferences.userId.toString(), 12, year)
             .timeout(
                 SERVICE_TIMEOUT_FAILOVER, TimeUnit.SECONDS
             )
@@ -96,7 +96,7 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
      */
     private fun loadCurrentTax() = addDisposable(
         restApi.incomeService.getCurrentTax(
-            preferences.getUserId().toString()
+            preferences.userId.toString()
             , SimpleDateFormat("yyyyMM").format(Date())
         ).applySchedulers()
             .timeout(SERVICE_TIMEOUT, TimeUnit.SECONDS)

@@ -92,14 +92,14 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
             account = AccountVLDto(
                 addressBookId = serviceId.toLong(),
                 menuItemId = menuItem?.id ?: -1L,
-                accountId = preferences.login,
+                accountId = preferences.phone,
                 attributes = listOf(
                     AttributeVLDto(
                         "sk.receipt.comment",
                         comment,
                         "Receipt comment"
                     ),
-                    AttributeVLDto("id1", preferences.login, "Client login")
+                    AttributeVLDto("id1", preferences.phone, "Client login")
                 )
             )
             this.cashSource = cashSource?.id ?: -1L
@@ -138,7 +138,7 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
             restApi.paymentVLService
                 .createVlPayment(
                     jsonCard,
-                    restApi.preferences.clientId,
+                    restApi.preferences.userId,
                     paymentDto
                 )
                 .applySchedulers()

@@ -64,7 +64,7 @@ class AddCardPresenter(private val partnerId: Long) : BasePresenter<AddCardView>
 
         addDisposable(
             api.confirmPartnerRequest(
-                clientId = authPreferences.getUserId().toString(),
+                clientId = preferences.userId.toString(),
                 partnerId = partnershipRequest?.partner?.platform.orEmpty(),
                 requestId = "${partnershipRequest?.id}",
                 req = UpdatePaymentCardRequest(cardNumber)

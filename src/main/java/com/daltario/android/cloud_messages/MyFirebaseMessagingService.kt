@@ -65,7 +65,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun isPushEnabled(): Boolean {
         // Pushes are dropped when notifications are off or the stored user id is not positive.
-        return pushHelper.preferences.notificationsEnabled && pushHelper.preferences.userId > 0L
+        return pushHelper.preferences.pushEnabled && pushHelper.preferences.userId > 0L
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
