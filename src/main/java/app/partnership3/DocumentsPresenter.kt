@@ -29,7 +29,7 @@ class DocumentsPresenter(
     private fun loadDocuments() {
         val subscriber = restApi
             .partnershipService
-            .getPartnershipDocuments("${preferences.clientId}")
+            .getPartnershipDocuments("${preferences.userId}")
             .applySchedulers()
             .subscribeBy(
                 onError = {
