@@ -39,7 +39,7 @@ class RsaCipher(private val keyAlias: String = "AppKeyAlias") {
      * Injection must run before prepareKeyStore, because the pre-M spec builder needs context.
      */
     init {
-        App.appComponent.injectDependencies(this)
+        App.appComponent.inject(this)
         prepareKeyStore()
     }
 

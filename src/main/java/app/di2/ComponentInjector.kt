@@ -22,31 +22,31 @@ import com.daltario.android.cloud_messages.MyFirebaseMessagingService
  */
 interface ComponentInjector {
 
-    fun injectDependencies(target: CertificatePresenter)
+    fun inject(target: CertificatePresenter)
 
-    fun injectDependencies(target: SignDocumentPresenter)
+    fun inject(target: SignDocumentPresenter)
 
-    fun injectDependencies(target: SettingsPresenter)
+    fun inject(target: SettingsPresenter)
 
     fun injectApp(target: App)
 
-    fun injectDependencies(target: CloseWalletPresenter)
+    fun inject(target: CloseWalletPresenter)
 
-    fun injectDependencies(target: RsaCipher)
+    fun inject(target: RsaCipher)
 
-    fun injectDependencies(target: AvatarPresenter)
+    fun inject(target: AvatarPresenter)
 
-    fun injectDependencies2(target: QrPresenter)
+    fun inject(target: QrPresenter)
 
-    fun injectDependencies(target: Dependencies)
+    fun inject(target: Dependencies)
 
-    fun injectDependencies2(target: OperationDetailPresenter)
+    fun inject(target: OperationDetailPresenter)
 
-    fun injectDependencies2(target: MenuFragment)
+    fun inject(target: MenuFragment)
 
     fun injectMessagingService(target: MyFirebaseMessagingService)
 
-    fun injectDependencies2(target: ClientInfoPresenter)
+    fun inject(target: ClientInfoPresenter)
 
     /**
      * DeleteWalletConfirmPresenter calls this before its init reads anything injected, including
@@ -54,6 +54,6 @@ interface ComponentInjector {
      */
     fun injectDeleteWalletConfirmPresenter(target: DeleteWalletConfirmPresenter)
 
-    fun injectDependencies3(target: VisitLinkPresenter)
+    fun inject(target: VisitLinkPresenter)
 
 }

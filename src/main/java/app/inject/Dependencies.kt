@@ -29,6 +29,6 @@ class Dependencies {
     lateinit var protectionManager: BiometricAuthenticator
 
     init {
-        App.getAppComponent().inject(this)
+        App.appComponent.inject(this)
     }
 }

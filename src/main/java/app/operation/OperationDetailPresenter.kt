@@ -27,7 +27,7 @@ class OperationDetailPresenter(
             view.showOperation(operation, operationType)
         }
         // Injection happens after showOperation, so downloadHelper cannot be used from there.
-        App.getAppComponent().inject(this)
+        App.appComponent.inject(this)
     }
 
     private fun requestReload() {

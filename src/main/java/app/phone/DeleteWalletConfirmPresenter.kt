@@ -29,7 +29,7 @@ class DeleteWalletConfirmPresenter : BasePresenter<DeleteWalletConfirmView>() {
      */
     init {
 
-        App.getAppComponent().injectDeleteWalletConfirmPresenter(this)
+        App.appComponent.injectDeleteWalletConfirmPresenter(this)
 
         showMaskedPhone()
         startCountdown()

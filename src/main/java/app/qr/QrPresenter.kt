@@ -14,7 +14,7 @@ class QrPresenter(private val link: String) : BasePresenter<QrView>() {
     private val adapter = QrPagerAdapter(link)
 
     init {
-        App.appComponent().inject(this)
+        App.appComponent.inject(this)
         view.setPagerAdapter(adapter)
     }
 

@@ -32,7 +32,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private var code: String = ""
 
     init {
-        App.component().inject(this)
+        App.appComponent.inject(this)
         loadDocument()
     }
 

@@ -3,7 +3,7 @@ package com.daltario.android
 import android.app.Application
 import di.ComponentBuilder
 import app.di2.ComponentInjector
-import e.d_2
+import androidx.appcompat.app.AppCompatDelegate
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import javax.inject.Inject
@@ -11,9 +11,9 @@ import app.logging.ReleaseTree
 import app.providers.ContextHolder
 import app.providers.StorageFactory
 import app.config.EncryptedPrefs
-import app.model.theme.b_2
+import app.model.theme.Analytics
 import app.common.RsaCipher
-import yl.a_2
+import timber.log.Timber
 
 /**
  * Application.onCreate runs before any service is created, so appComponent is set before
@@ -63,19 +63,19 @@ class App : Application() {
     private fun applyNightMode() {
         // 2 switches the night theme on, 1 switches it off
         if (preferences.isDarkTheme) {
-            d_2.F(2)
+            AppCompatDelegate.setDefaultNightMode(2)
         } else {
-            d_2.F(1)
+            AppCompatDelegate.setDefaultNightMode(1)
         }
     }
 
     private fun initLogging() {
-        a_2.d(ReleaseTree())
+        Timber.plant(ReleaseTree())
     }
 
     private fun initTracker() {
-        b_2.w(this, "YOUR_API_KEY", "YOUR_APP_ID")
-        b_2.r(true)
+        Analytics.setup(this, "YOUR_API_KEY", "YOUR_APP_ID")
+        Analytics.setDebug(true)
     }
 
     /**

@@ -8,8 +8,8 @@ import com.daltario.android.model.dto.DocumentSignPushDto
 import app.confirmpayment.ConfirmPaymentDetails
 import app.messaging.NotificationDisplayHelper
 import app.messaging.PushHelper
-import app.model.theme.b_2
-import yl.a_2
+import app.model.theme.Analytics
+import timber.log.Timber
 import java.net.URLDecoder
 import javax.inject.Inject
 
@@ -71,11 +71,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         if (!isPushEnabled()) return
 
-        // Branches are checked in order, so b_2.l takes priority over category. A missing category
+        // Branches are checked in order, so the tracker's own pushes take priority over category. A missing category
         // decodes to "" and falls to the generic notification.
         when {
-            b_2.l(message) -> {
-                b_2.q(message, application)
+            Analytics.isAnalyticsPush(message) -> {
+                Analytics.handlePush(message, application)
             }
             URLDecoder.decode(message.data["category"].orEmpty()) == "PAYMENT_CONFIRM" -> {
                 handlePaymentConfirm(message)
@@ -90,8 +90,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        a_2.c(15, "MyFirebaseMessagingService -> onNewToken()\n token = '$token'\n\n")
-        b_2.p(token)
+        Timber.log(15, "MyFirebaseMessagingService -> onNewToken()\n token = '$token'\n\n")
+        Analytics.sendPushToken(token)
         pushHelper.tryToUpdatePushToken(token)
     }
 }
