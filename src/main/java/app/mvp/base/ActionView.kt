@@ -1,7 +1,7 @@
 package app.mvp.base
 
 import androidx.annotation.StringRes
-import mvp.BaseView
+import g1.f_2 as BaseView
 
 interface ActionView: BaseView {
 
