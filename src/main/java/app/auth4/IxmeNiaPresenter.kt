@@ -15,18 +15,18 @@ class IxmeNiaPresenter(private val model: IncomeModelDto?) :
     }
 
     private fun showLoading() {
-        y().setLoading(true)
+        viewState.setLoading(true)
     }
 
     fun acceptDeal() {
         // Passes the constructor model on as is, including null.
-        y().showReceipt(model)
+        viewState.showReceipt(model)
     }
 
     fun openLink() {
         // Nothing is shown while receipt is null.
         receipt?.let {
-            y().showMessage(it.link)
+            viewState.showMessage(it.link)
         }
     }
 }

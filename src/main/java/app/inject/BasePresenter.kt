@@ -34,12 +34,15 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
     var dependencies = Dependencies()
         private set
     /**
-     * Opened in init and closed in z(), so each presenter keeps one instance for its whole life.
+     * Opened in init and closed in onDestroy(), so each presenter keeps one instance for its whole life.
      */
     val realm: Realm
-    override fun A() {
+    /** The view state, under the name most presenters call it by. */
+    val view: T
+        get() = viewState
+    override fun onFirstViewAttach() {
         dependencies.pushHelper.setupPushToken2()
-        super.A()
+        super.onFirstViewAttach()
     }
 
     protected fun addRealmListener() {
@@ -65,7 +68,7 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
     }
 
     open fun showError(error: Throwable?) {
-        y().setLoading(false)
+        viewState.setLoading(false)
         ErrorHandler.handleError(context, error, this)
     }
 
@@ -91,7 +94,7 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
     @Override
     override fun onError(error: Throwable?) {
         error?.let {
-            if (it.localizedMessage != null) y().showToast(error.localizedMessage)
+            if (it.localizedMessage != null) viewState.showToast(error.localizedMessage)
         }
     }
 
@@ -99,31 +102,31 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
     override fun onApiError(error: ErrorInfo) {
         // The message is shown first, so a 401 or block still shows the server text before logout.
         if (!TextUtils.isEmpty(error.message)) {
-            y().showError(error.message!!)
+            viewState.showError(error.message!!)
         }
         // The code is compared as a string. Logout errors are ignored here.
         if ("401" == error.code) {
-            logout({ y().hideProgress() }) {}
+            logout({ viewState.hideProgress() }) {}
         }
         // Case-insensitive. A null msgCode becomes "null", so it never matches.
         if (("" + error.msgCode?.toLowerCase()).contains("client.blocked")) {
             logout({
-                y().hideProgress()
+                viewState.hideProgress()
             }, {})
         }
     }
 
     @Override
     override fun onNoConnection() {
-        y().dismiss()
+        viewState.dismiss()
     }
 
     @Override
-    override fun z() {
+    override fun onDestroy() {
         // Order: close the realm, then dispose subscriptions, then call super.
         realm.close()
         disposables.dispose()
-        super.z()
+        super.onDestroy()
     }
 
     init {
