@@ -1,14 +1,11 @@
 package notifications;
 
-import g1.BaseView;
-import g1.PresenterFactoryBase;
 
-import i1.ViewStateFactory;
 
-public class NotificationsPresenterFactory extends PresenterFactoryBase {
+public class NotificationsPresenterFactory extends g1.j_2 {
 
     @Override
-    public ViewStateFactory<? extends BaseView>  getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Each call returns a new dispatcher, so no instance is shared between calls.
         return new NotificationsViewDispatcher();
     }

@@ -1,11 +1,8 @@
 package notifications;
 
-import i1.ViewCommand;
-import j1.OneExecutionStrategy;
-import j1.SingleStateStrategy;
 
 // Records each call as a command and forwards it to every attached view.
-public class NotificationsViewDispatcher extends i1.ViewStateFactory<NotificationsView> implements NotificationsView {
+public class NotificationsViewDispatcher extends i1.a_2<NotificationsView> implements NotificationsView {
 
 
     @Override
@@ -13,39 +10,39 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         SetupAdapterCommand setupAdapterCmd = new SetupAdapterCommand(notificationsAdapter);
         // beforeApply runs before the view check, so the command is recorded even when no view is
         // attached to receive it.
-        viewCommands.beforeApply(setupAdapterCmd);
+        j.b(setupAdapterCmd);
 
         // Returns before afterApply when views is null or empty, so afterApply runs only for calls
         // that reached at least one view.
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.setAdapter2(notificationsAdapter);
         }
 
         // Runs only after every attached view has been called. If any view throws, the exception
         // propagates and afterApply is skipped.
-        viewCommands.afterApply(setupAdapterCmd);
+        j.a(setupAdapterCmd);
     }
 
     /**
      * Replays setAdapter2 on a view. It keeps the same adapter reference that was passed in.
      */
-    public class SetupAdapterCommand extends ViewCommand<NotificationsView> {
+    public class SetupAdapterCommand extends i1.b_2<NotificationsView> {
 
         public final NotificationsAdapter adapter;
 
         SetupAdapterCommand(NotificationsAdapter adapter) {
             // Tagged "setupAdapter" with SingleStateStrategy, like the other state-setting
             // commands in this class.
-            super("setupAdapter", SingleStateStrategy.class);
+            super("setupAdapter", j1.a_2.class);
             this.adapter = adapter;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.setAdapter2(adapter);
         }
     }
@@ -55,30 +52,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
     public void setNewCount(int count) {
         // The count is stored as given. Zero or negative values are passed through unchanged.
         SetupNewMessagesCountCommand setupNewMessagesCountCmd = new SetupNewMessagesCountCommand(count);
-        viewCommands.beforeApply(setupNewMessagesCountCmd);
+        j.b(setupNewMessagesCountCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.setNewCount(count);
         }
 
-        viewCommands.afterApply(setupNewMessagesCountCmd);
+        j.a(setupNewMessagesCountCmd);
     }
 
-    public class SetupNewMessagesCountCommand extends ViewCommand<NotificationsView> {
+    public class SetupNewMessagesCountCommand extends i1.b_2<NotificationsView> {
 
         public final int count;
 
         SetupNewMessagesCountCommand(int count) {
-            super("setupNewMessagesCount", SingleStateStrategy.class);
+            super("setupNewMessagesCount", j1.a_2.class);
             this.count = count;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.setNewCount(count);
         }
     }
@@ -88,32 +85,32 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
     public void setCounts(int unreadCount, int totalCount) {
         // Both counts are stored in one command so that a replay restores them as a pair.
         SetupMessagesCountCommand setupMessagesCountCmd = new SetupMessagesCountCommand(unreadCount, totalCount);
-        viewCommands.beforeApply(setupMessagesCountCmd);
+        j.b(setupMessagesCountCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.setCounts(unreadCount, totalCount);
         }
 
-        viewCommands.afterApply(setupMessagesCountCmd);
+        j.a(setupMessagesCountCmd);
     }
 
-    public class SetupMessagesCountCommand extends ViewCommand<NotificationsView> {
+    public class SetupMessagesCountCommand extends i1.b_2<NotificationsView> {
 
         public final int unreadCount;
         public final int totalCount;
 
         SetupMessagesCountCommand(int unreadCount, int totalCount) {
-            super("setupMessagesCount", SingleStateStrategy.class);
+            super("setupMessagesCount", j1.a_2.class);
             this.unreadCount = unreadCount;
             this.totalCount = totalCount;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.setCounts(unreadCount, totalCount);
         }
     }
@@ -123,20 +120,20 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
     public void onNotificationClick(long notificationId, int chatType) {
         // Uses OneExecutionStrategy, like the toast calls and dismiss.
         OpenNotificationCommand openNotificationCmd = new OpenNotificationCommand(notificationId, chatType);
-        viewCommands.beforeApply(openNotificationCmd);
+        j.b(openNotificationCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.onNotificationClick(notificationId, chatType);
         }
 
-        viewCommands.afterApply(openNotificationCmd);
+        j.a(openNotificationCmd);
     }
 
-    public class OpenNotificationCommand extends ViewCommand<NotificationsView> {
+    public class OpenNotificationCommand extends i1.b_2<NotificationsView> {
 
         public final long notificationId;
         /**
@@ -146,13 +143,13 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         public final int flags;
 
         OpenNotificationCommand(long notificationId, int flags) {
-            super("openNotification", OneExecutionStrategy.class);
+            super("openNotification", j1.c_2.class);
             this.notificationId = notificationId;
             this.flags = flags;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.onNotificationClick(notificationId, flags);
         }
     }
@@ -163,30 +160,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         // Tagged "showStartProgress". setLoading uses a separate command tagged "showProgress", so
         // the two progress calls are recorded independently.
         ShowStartProgressCommand showStartProgressCmd = new ShowStartProgressCommand(setVisible);
-        viewCommands.beforeApply(showStartProgressCmd);
+        j.b(showStartProgressCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.showProgress(setVisible);
         }
 
-        viewCommands.afterApply(showStartProgressCmd);
+        j.a(showStartProgressCmd);
     }
 
-    public class ShowStartProgressCommand extends ViewCommand<NotificationsView> {
+    public class ShowStartProgressCommand extends i1.b_2<NotificationsView> {
 
         public final boolean visible;
 
         ShowStartProgressCommand(boolean visible) {
-            super("showStartProgress", SingleStateStrategy.class);
+            super("showStartProgress", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.showProgress(visible);
         }
     }
@@ -195,30 +192,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
     @Override
     public void setContainerVisible(boolean visible) {
         ChangeContentVisibilityCommand changeContentVisibilityCmd = new ChangeContentVisibilityCommand(visible);
-        viewCommands.beforeApply(changeContentVisibilityCmd);
+        j.b(changeContentVisibilityCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.setContainerVisible(visible);
         }
 
-        viewCommands.afterApply(changeContentVisibilityCmd);
+        j.a(changeContentVisibilityCmd);
     }
 
-    public class ChangeContentVisibilityCommand extends ViewCommand<NotificationsView> {
+    public class ChangeContentVisibilityCommand extends i1.b_2<NotificationsView> {
 
         public final boolean visible;
 
         ChangeContentVisibilityCommand(boolean visible) {
-            super("changeVisibilityContent", SingleStateStrategy.class);
+            super("changeVisibilityContent", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.setContainerVisible(visible);
         }
     }
@@ -228,32 +225,32 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
     public void showEmptyState(boolean visible, int text) {
         // The int argument is named text in the call but stored in the field position.
         ChangeEmptyViewVisibilityCommand changeEmptyViewVisibilityCmd = new ChangeEmptyViewVisibilityCommand(visible, text);
-        viewCommands.beforeApply(changeEmptyViewVisibilityCmd);
+        j.b(changeEmptyViewVisibilityCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.showEmptyState(visible, text);
         }
 
-        viewCommands.afterApply(changeEmptyViewVisibilityCmd);
+        j.a(changeEmptyViewVisibilityCmd);
     }
 
-    public class ChangeEmptyViewVisibilityCommand extends ViewCommand<NotificationsView> {
+    public class ChangeEmptyViewVisibilityCommand extends i1.b_2<NotificationsView> {
 
         public final boolean visible;
         public final int position;
 
         ChangeEmptyViewVisibilityCommand(boolean visible, int position) {
-            super("changeVisibilityEmptyView", SingleStateStrategy.class);
+            super("changeVisibilityEmptyView", j1.a_2.class);
             this.visible = visible;
             this.position = position;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             // position is passed back as the text argument of showEmptyState.
             notificationsView.showEmptyState(visible, position);
         }
@@ -265,30 +262,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         // showError is recorded as ToastShortCommand, tagged "toastShort". showToast uses
         // ToastLongCommand, tagged "toastLong".
         ToastShortCommand toastShortCmd = new ToastShortCommand(message);
-        viewCommands.beforeApply(toastShortCmd);
+        j.b(toastShortCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.showError(message);
         }
 
-        viewCommands.afterApply(toastShortCmd);
+        j.a(toastShortCmd);
     }
 
-    public class ToastShortCommand extends ViewCommand<NotificationsView> {
+    public class ToastShortCommand extends i1.b_2<NotificationsView> {
 
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.showError(message);
         }
     }
@@ -299,27 +296,27 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         // hideProgress is recorded under the tag "toAuthScreen" with OneExecutionStrategy, and the
         // command carries no arguments.
         ToAuthScreenCommand toAuthScreenCmd = new ToAuthScreenCommand();
-        viewCommands.beforeApply(toAuthScreenCmd);
+        j.b(toAuthScreenCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.hideProgress();
         }
 
-        viewCommands.afterApply(toAuthScreenCmd);
+        j.a(toAuthScreenCmd);
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<NotificationsView> {
+    public class ToAuthScreenCommand extends i1.b_2<NotificationsView> {
 
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.hideProgress();
         }
     }
@@ -329,30 +326,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
     public void setSelection(NotificationsPresenter.ListState.Filter messages) {
         // The Filter value is stored as given. A null passes through to each view unchanged.
         SelectMessagesCommand selectMessagesCmd = new SelectMessagesCommand(messages);
-        viewCommands.beforeApply(selectMessagesCmd);
+        j.b(selectMessagesCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.setSelection(messages);
         }
 
-        viewCommands.afterApply(selectMessagesCmd);
+        j.a(selectMessagesCmd);
     }
 
-    public class SelectMessagesCommand extends ViewCommand<NotificationsView> {
+    public class SelectMessagesCommand extends i1.b_2<NotificationsView> {
 
         public final NotificationsPresenter.ListState.Filter messages;
 
         SelectMessagesCommand(NotificationsPresenter.ListState.Filter messages) {
-            super("selectMessages", SingleStateStrategy.class);
+            super("selectMessages", j1.a_2.class);
             this.messages = messages;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.setSelection(messages);
         }
     }
@@ -363,30 +360,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         // The visible argument is stored in the field enabled, and apply passes it back to
         // setMarkAsReadVisible.
         EnableMarkAllAsReadCommand enableMarkAllAsReadCmd = new EnableMarkAllAsReadCommand(visible);
-        viewCommands.beforeApply(enableMarkAllAsReadCmd);
+        j.b(enableMarkAllAsReadCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.setMarkAsReadVisible(visible);
         }
 
-        viewCommands.afterApply(enableMarkAllAsReadCmd);
+        j.a(enableMarkAllAsReadCmd);
     }
 
-    public class EnableMarkAllAsReadCommand extends ViewCommand<NotificationsView> {
+    public class EnableMarkAllAsReadCommand extends i1.b_2<NotificationsView> {
 
         public final boolean enabled;
 
         EnableMarkAllAsReadCommand(boolean enabled) {
-            super("enableMarkAllAsRead", SingleStateStrategy.class);
+            super("enableMarkAllAsRead", j1.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.setMarkAsReadVisible(enabled);
         }
     }
@@ -396,30 +393,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         // Tagged "showProgress", which is distinct from the "showStartProgress" tag used by
         // showProgress(boolean).
         ShowProgressCommand showProgressCmd = new ShowProgressCommand(loading);
-        viewCommands.beforeApply(showProgressCmd);
+        j.b(showProgressCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.setLoading(loading);
         }
 
-        viewCommands.afterApply(showProgressCmd);
+        j.a(showProgressCmd);
     }
 
-    public class ShowProgressCommand extends ViewCommand<NotificationsView> {
+    public class ShowProgressCommand extends i1.b_2<NotificationsView> {
 
         public final boolean showing;
 
         ShowProgressCommand(boolean showing) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.showing = showing;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.setLoading(showing);
         }
     }
@@ -429,30 +426,30 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
     public void showToast(String message) {
         // The message string is stored as given. A null or empty message is forwarded unchanged.
         ToastLongCommand toastLongCmd = new ToastLongCommand(message);
-        viewCommands.beforeApply(toastLongCmd);
+        j.b(toastLongCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.showToast(message);
         }
 
-        viewCommands.afterApply(toastLongCmd);
+        j.a(toastLongCmd);
     }
 
-    public class ToastLongCommand extends ViewCommand<NotificationsView> {
+    public class ToastLongCommand extends i1.b_2<NotificationsView> {
 
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.showToast(message);
         }
     }
@@ -463,27 +460,27 @@ public class NotificationsViewDispatcher extends i1.ViewStateFactory<Notificatio
         // dismiss is recorded under the tag "showNoInternetConnectionError" with
         // OneExecutionStrategy, and the command has no arguments.
         ShowNoInternetErrorCommand showNoInternetErrorCmd = new ShowNoInternetErrorCommand();
-        viewCommands.beforeApply(showNoInternetErrorCmd);
+        j.b(showNoInternetErrorCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (NotificationsView v : views) {
+        for (NotificationsView v : k) {
             v.dismiss();
         }
 
-        viewCommands.afterApply(showNoInternetErrorCmd);
+        j.a(showNoInternetErrorCmd);
     }
 
-    public class ShowNoInternetErrorCommand extends ViewCommand<NotificationsView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<NotificationsView> {
 
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(NotificationsView notificationsView) {
+        public void a(NotificationsView notificationsView) {
             notificationsView.dismiss();
         }
     }

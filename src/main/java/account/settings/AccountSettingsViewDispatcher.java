@@ -1,9 +1,5 @@
 package account.settings;
 
-import app.mvp.viewstate.ViewCommand;
-import app.mvp.viewstate.ViewStateFactory;
-import app.mvp.viewstate.strategy.OneExecutionStrategy;
-import app.mvp.viewstate.strategy.SingleStateStrategy;
 
 import com.daltario.android.model.db.client.AccountTypeLimitRealm;
 import com.daltario.android.model.db.client.ClientGroupRealm;
@@ -15,7 +11,7 @@ import java.util.Set;
  * Передаёт команды подключённым представлениям и хранит их в очереди команд
  */
 @SuppressWarnings("unchecked")
-public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView> implements ProfileView {
+public class AccountSettingsViewDispatcher extends i1.a_2<ProfileView> implements ProfileView {
     /**
      * Each method enqueues its command, calls the same method on every attached view, then
      * dequeues. With a null or empty view set, nothing is delivered and the command remains in
@@ -24,30 +20,30 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
     @Override
     public void showBiometricSettings() {
         SetupVisibilityBiometricSettingsCommand command = new SetupVisibilityBiometricSettingsCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.showBiometricSettings();
             }
             // Reached only after every attached view has run the call. An exception from a view
             // skips the dequeue and leaves the command queued.
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showError(String error) {
         ToastShortCommand command = new ToastShortCommand(error);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.showError(error);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -58,14 +54,14 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
     @Override
     public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.hideProgress();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -75,14 +71,14 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
     @Override
     public void showUser(UserRealm user) {
         SetupUserDataCommand command = new SetupUserDataCommand(user);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.showUser(user);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -92,14 +88,14 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
     @Override
     public void openDetails() {
         ToChangePinCommand command = new ToChangePinCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.openDetails();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -110,42 +106,42 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
     @Override
     public void showLimits(ClientGroupRealm clientGroup, AccountTypeLimitRealm limit) {
         SetupLimitsCommand command = new SetupLimitsCommand(clientGroup, limit);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.showLimits(clientGroup, limit);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void setBiometricState(boolean biometricEnabled) {
         UpdateBiometricSelectorCommand command = new UpdateBiometricSelectorCommand(biometricEnabled);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.setBiometricState(biometricEnabled);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void setLoading(boolean isProgress) {
         ShowProgressCommand command = new ShowProgressCommand(isProgress);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.setLoading(isProgress);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -155,28 +151,28 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
     @Override
     public void openBalance() {
         ToChangeEmailCommand command = new ToChangeEmailCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.openBalance();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.showToast(message);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -186,14 +182,14 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
     @Override
     public void dismiss() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<ProfileView> local = views;
+        Set<ProfileView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (ProfileView view : views) {
+            for (ProfileView view : k) {
                 view.dismiss();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -201,150 +197,150 @@ public class AccountSettingsViewDispatcher extends ViewStateFactory<ProfileView>
      * Each command stores the call's arguments in final fields and repeats the call in apply. The
      * constructor passes ViewCommand a tag string and a strategy class.
      */
-    public class SetupUserDataCommand extends ViewCommand<ProfileView> {
+    public class SetupUserDataCommand extends i1.b_2<ProfileView> {
         public final UserRealm user;
 
         SetupUserDataCommand(UserRealm user) {
             // SingleStateStrategy is used for user data, limits, biometric visibility, the
             // biometric selector and progress.
-            super("setupUserData", SingleStateStrategy.class);
+            super("setupUserData", j1.a_2.class);
             this.user = user;
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.showUser(user);
         }
     }
 
-    public class ToastShortCommand extends ViewCommand<ProfileView> {
+    public class ToastShortCommand extends i1.b_2<ProfileView> {
         public final String error;
 
         ToastShortCommand(String error) {
             // OneExecutionStrategy is used for toasts, hideProgress, openDetails, openBalance and
             // dismiss.
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.error = error;
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.showError(error);
         }
     }
 
-    public class ToChangeEmailCommand extends ViewCommand<ProfileView> {
+    public class ToChangeEmailCommand extends i1.b_2<ProfileView> {
         ToChangeEmailCommand() {
-            super("toChangeEmail", OneExecutionStrategy.class);
+            super("toChangeEmail", j1.c_2.class);
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.openBalance();
         }
     }
 
-    public class SetupLimitsCommand extends ViewCommand<ProfileView> {
+    public class SetupLimitsCommand extends i1.b_2<ProfileView> {
         public final ClientGroupRealm clientGroup;
         public final AccountTypeLimitRealm limit;
 
         SetupLimitsCommand(ClientGroupRealm clientGroup, AccountTypeLimitRealm limit) {
-            super("setupLimits", SingleStateStrategy.class);
+            super("setupLimits", j1.a_2.class);
             this.clientGroup = clientGroup;
             this.limit = limit;
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.showLimits(clientGroup, limit);
         }
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<ProfileView> {
+    public class ToAuthScreenCommand extends i1.b_2<ProfileView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.hideProgress();
         }
     }
 
-    public class ToChangePinCommand extends ViewCommand<ProfileView> {
+    public class ToChangePinCommand extends i1.b_2<ProfileView> {
         ToChangePinCommand() {
-            super("toChangePin", OneExecutionStrategy.class);
+            super("toChangePin", j1.c_2.class);
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.openDetails();
         }
     }
 
-    public class SetupVisibilityBiometricSettingsCommand extends ViewCommand<ProfileView> {
+    public class SetupVisibilityBiometricSettingsCommand extends i1.b_2<ProfileView> {
         /**
          * Carries no arguments. apply only repeats showBiometricSettings.
          */
         SetupVisibilityBiometricSettingsCommand() {
-            super("setupVisibilityBiometricSettings", SingleStateStrategy.class);
+            super("setupVisibilityBiometricSettings", j1.a_2.class);
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.showBiometricSettings();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<ProfileView> {
+    public class ShowProgressCommand extends i1.b_2<ProfileView> {
         public final boolean isProgress;
 
         ShowProgressCommand(boolean isProgress) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.isProgress = isProgress;
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.setLoading(isProgress);
         }
     }
 
-    public class UpdateBiometricSelectorCommand extends ViewCommand<ProfileView> {
+    public class UpdateBiometricSelectorCommand extends i1.b_2<ProfileView> {
         public final boolean biometricEnabled;
 
         UpdateBiometricSelectorCommand(boolean biometricEnabled) {
-            super("updateBiometricSelector", SingleStateStrategy.class);
+            super("updateBiometricSelector", j1.a_2.class);
             this.biometricEnabled = biometricEnabled;
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.setBiometricState(biometricEnabled);
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<ProfileView> {
+    public class ToastLongCommand extends i1.b_2<ProfileView> {
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.showToast(message);
         }
     }
 
-    public class ShowNoInternetErrorCommand extends ViewCommand<ProfileView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<ProfileView> {
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(ProfileView view) {
+        public void a(ProfileView view) {
             view.dismiss();
         }
     }

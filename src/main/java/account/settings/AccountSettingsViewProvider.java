@@ -1,15 +1,12 @@
 package account.settings;
 
-import app.mvp.BaseView;
-import app.mvp.PresenterFactoryBase;
-import app.mvp.viewstate.ViewStateFactory;
 
 /**
  * Создаёт состояние представления экрана
  */
-public class AccountSettingsViewProvider extends PresenterFactoryBase {
+public class AccountSettingsViewProvider extends g1.j_2 {
     @Override
-    public ViewStateFactory<? extends BaseView> createViewStateFactory() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Returns a new dispatcher on each call, so no two calls share a command queue.
         return new AccountSettingsViewDispatcher();
     }

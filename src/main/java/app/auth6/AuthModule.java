@@ -1,17 +1,14 @@
 package app.auth6;
 
-import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.ViewStateProvider;
-import com.arellomobile.mvp.viewstate.MvpViewState;
 
 public class AuthModule
-    extends ViewStateProvider {
+    extends g1.j_2 {
 
   public AuthModule() {
   }
 
   @Override
-  public MvpViewState<? extends MvpView> getViewState() {
+  public i1.a_2<? extends g1.f_2> a() {
     // Each call returns a fresh state, so views never share recorded commands.
     return new AuthViewBroadcaster();
   }

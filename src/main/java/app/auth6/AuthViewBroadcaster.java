@@ -1,15 +1,11 @@
 package app.auth6;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records every view call as a command and forwards it to the attached views.
  */
 public class AuthViewBroadcaster
-    extends MvpViewState<AuthView>
+    extends i1.a_2<AuthView>
     implements AuthView {
   public AuthViewBroadcaster() {
     super();
@@ -21,17 +17,17 @@ public class AuthViewBroadcaster
 
     // Recording comes before delivery so that a command issued while no view is attached is kept
     // and replayed when one attaches.
-    mViewCommands.beforeApply(command);
+    j.b(command);
     // With no views attached, afterApply is skipped. A one-shot command therefore stays queued
     // until a view actually receives it.
-    if (mViews != null && !mViews.isEmpty()) {
-      for (AuthView client : mViews) {
+    if (k != null && !k.isEmpty()) {
+      for (AuthView client : k) {
         client.showNoInternetConnectionError();
       }
 
       // Lets the strategy discard commands that must run only once, now that every attached view
       // has run this one.
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -39,13 +35,13 @@ public class AuthViewBroadcaster
   public void toAuthScreen() {
     ToAuthScreenCommand command = new ToAuthScreenCommand();
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (AuthView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (AuthView client : k) {
         client.toAuthScreen();
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -55,13 +51,13 @@ public class AuthViewBroadcaster
     // the current loading state, not every toggle.
     ShowProgressCommand command = new ShowProgressCommand(loading);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (AuthView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (AuthView client : k) {
         client.showProgress(loading);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -69,13 +65,13 @@ public class AuthViewBroadcaster
   public void toastShort(String message) {
     ToastShortCommand command = new ToastShortCommand(message);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (AuthView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (AuthView client : k) {
         client.toastShort(message);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -83,13 +79,13 @@ public class AuthViewBroadcaster
   public void toastLong(String text) {
     ToastLongCommand command = new ToastLongCommand(text);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (AuthView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (AuthView client : k) {
         client.toastLong(text);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -97,40 +93,40 @@ public class AuthViewBroadcaster
    * One-shot: dropped after delivery so that a reattached view does not show the error again.
    */
   public class ShowNoInternetCommand
-      extends ViewCommand<AuthView> {
+      extends i1.b_2<AuthView> {
     ShowNoInternetCommand() {
-      super("showNoInternetConnectionError", OneExecutionStateStrategy.class);
+      super("showNoInternetConnectionError", j1.c_2.class);
     }
 
     @Override
-    public void apply(AuthView view) {
+    public void a(AuthView view) {
       view.showNoInternetConnectionError();
     }
   }
 
   public class ShowProgressCommand
-      extends ViewCommand<AuthView> {
+      extends i1.b_2<AuthView> {
     public final boolean progressShown;
 
     ShowProgressCommand(boolean progressShownValue) {
-      super("showProgress", AddToEndSingleStrategy.class);
+      super("showProgress", j1.a_2.class);
       this.progressShown = progressShownValue;
     }
 
     @Override
-    public void apply(AuthView view) {
+    public void a(AuthView view) {
       view.showProgress(progressShown);
     }
   }
 
   public class ToAuthScreenCommand
-      extends ViewCommand<AuthView> {
+      extends i1.b_2<AuthView> {
     ToAuthScreenCommand() {
-      super("toAuthScreen", OneExecutionStateStrategy.class);
+      super("toAuthScreen", j1.c_2.class);
     }
 
     @Override
-    public void apply(AuthView view) {
+    public void a(AuthView view) {
       view.toAuthScreen();
     }
   }
@@ -140,31 +136,31 @@ public class AuthViewBroadcaster
    * next attached view and is then removed.
    */
   public class ToastLongCommand
-      extends ViewCommand<AuthView> {
+      extends i1.b_2<AuthView> {
     public final String text;
 
     ToastLongCommand(String textValue) {
-      super("toastLong", OneExecutionStateStrategy.class);
+      super("toastLong", j1.c_2.class);
       this.text = textValue;
     }
 
     @Override
-    public void apply(AuthView view) {
+    public void a(AuthView view) {
       view.toastLong(text);
     }
   }
 
   public class ToastShortCommand
-      extends ViewCommand<AuthView> {
+      extends i1.b_2<AuthView> {
     public final String text;
 
     ToastShortCommand(String textValue) {
-      super("toastShort", OneExecutionStateStrategy.class);
+      super("toastShort", j1.c_2.class);
       this.text = textValue;
     }
 
     @Override
-    public void apply(AuthView view) {
+    public void a(AuthView view) {
       view.toastShort(text);
     }
   }

@@ -1,15 +1,11 @@
 package app.deals;
 
-import strategy.OneExecutionStrategy;
-import strategy.SingleStateStrategy;
-import viewstate.MvpViewState;
-import viewstate.ViewCommand;
 import java.util.Calendar;
 
 /**
  * Records every view call as a command and forwards it to all attached views.
  */
-public class DealsViewMulticaster extends MvpViewState<DealsView> implements DealsView {
+public class DealsViewMulticaster extends i1.a_2<DealsView> implements DealsView {
 
     /**
      * The command built here is CollapseRevenueInfoCommand, and its apply calls showLoading. The
@@ -23,98 +19,98 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
         // on even when no view is attached. afterApply is reached only after the loop has called
         // every attached view. Every public method in this class follows this same order, and a
         // new view method should too.
-        mViewCommands.beforeApply(command);
+        j.b(command);
         // When mViews is null or empty, nothing is forwarded, and afterApply is skipped for this
         // command.
-        if (mViews == null || mViews.isEmpty()) {
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showLoading();
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
     @Override
     public void showToast(String message) {
 
         ToastLongCommand command = new ToastLongCommand(message);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showToast(message);
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
     @Override
     public void setupAdapter(DealsAdapter _adapter) {
 
         SetupAdapterCommand command = new SetupAdapterCommand(_adapter);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setupAdapter(_adapter);
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
     @Override
     public void setIncomesVisible(boolean incomesVisible) {
 
         SetVisibilityRevenueInfoCommand command = new SetVisibilityRevenueInfoCommand(incomesVisible);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setIncomesVisible(incomesVisible);
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
     @Override
     public void showIncomesLoading() {
 
         ShowRevenueProgressCommand command = new ShowRevenueProgressCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showIncomesLoading();
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
     @Override
     public void showPeriod(Calendar calendar) {
 
         SetupMonthCommand command = new SetupMonthCommand(calendar);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showPeriod(calendar);
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
     /**
@@ -125,26 +121,26 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void dismiss() {
 
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.dismiss();
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
-    public class ToastLongCommand extends ViewCommand<DealsView> {
+    public class ToastLongCommand extends i1.b_2<DealsView> {
 
         public final String message;
 
         ToastLongCommand(String message) {
             // The first super argument is the command's tag. The second is the strategy class that
             // mViewCommands is given for this command.
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
@@ -153,12 +149,12 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
          * therefore hold everything that call needs.
          */
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showToast(message);
         }
     }
 
-    public class SetupAdapterCommand extends ViewCommand<DealsView> {
+    public class SetupAdapterCommand extends i1.b_2<DealsView> {
 
         public final DealsAdapter adapter;
 
@@ -168,82 +164,82 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
             // setTaxStatusVisible, scrollToDeal, setLoadingState, showSelfEmployedHint and
             // setLoading; every other command here uses OneExecutionStrategy. Switching the class
             // changes how mViewCommands treats the command, not what apply does.
-            super("setupAdapter", SingleStateStrategy.class);
+            super("setupAdapter", j1.a_2.class);
             this.adapter = adapter;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setupAdapter(adapter);
         }
     }
 
-    public class SetVisibilityRevenueInfoCommand extends ViewCommand<DealsView> {
+    public class SetVisibilityRevenueInfoCommand extends i1.b_2<DealsView> {
 
         public final boolean incomesVisible;
 
 
         SetVisibilityRevenueInfoCommand(boolean incomesVisible) {
-            super("setVisibilityRevenueInfo", OneExecutionStrategy.class);
+            super("setVisibilityRevenueInfo", j1.c_2.class);
             this.incomesVisible = incomesVisible;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setIncomesVisible(incomesVisible);
         }
     }
 
-    public class ShowRevenueProgressCommand extends ViewCommand<DealsView> {
+    public class ShowRevenueProgressCommand extends i1.b_2<DealsView> {
 
         ShowRevenueProgressCommand() {
-            super("showRevenueProgress", OneExecutionStrategy.class);
+            super("showRevenueProgress", j1.c_2.class);
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showIncomesLoading();
         }
     }
 
-    public class SetupMonthCommand extends ViewCommand<DealsView> {
+    public class SetupMonthCommand extends i1.b_2<DealsView> {
 
         public final Calendar calendar;
 
         SetupMonthCommand(Calendar calendar) {
 
-            super("setupMonth", OneExecutionStrategy.class);
+            super("setupMonth", j1.c_2.class);
             // The Calendar reference is stored as passed, with no copy. Any later change the
             // caller makes to that object shows up when apply runs.
             this.calendar = calendar;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showPeriod(calendar);
         }
     }
 
-    public class ShowNoInternetErrorCommand extends ViewCommand<DealsView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<DealsView> {
 
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.dismiss();
         }
     }
 
-    public class CollapseRevenueInfoCommand extends ViewCommand<DealsView> {
+    public class CollapseRevenueInfoCommand extends i1.b_2<DealsView> {
 
         CollapseRevenueInfoCommand() {
-            super("collapseRevenueInfo", SingleStateStrategy.class);
+            super("collapseRevenueInfo", j1.a_2.class);
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showLoading();
         }
     }
@@ -256,19 +252,19 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setDetailsMode(int mode) {
 
         SetupScrollFlagCommand setupScrollFlagCommand = new SetupScrollFlagCommand(mode);
-        mViewCommands.beforeApply(setupScrollFlagCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(setupScrollFlagCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setDetailsMode(mode);
         }
 
-        mViewCommands.afterApply(setupScrollFlagCommand);
+        j.a(setupScrollFlagCommand);
     }
 
-    public class SetupScrollFlagCommand extends ViewCommand<DealsView> {
+    public class SetupScrollFlagCommand extends i1.b_2<DealsView> {
 
         public final int mode;
 
@@ -277,12 +273,12 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
          * setDetailsMode.
          */
         SetupScrollFlagCommand(int cmd) {
-            super("setupScrollFlag", OneExecutionStrategy.class);
+            super("setupScrollFlag", j1.c_2.class);
             mode = cmd;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setDetailsMode(mode);
         }
     }
@@ -295,30 +291,30 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setTaxStatusVisible(boolean stateNotSZ) {
 
         SetStateIsUserNotSzCommand command = new SetStateIsUserNotSzCommand(stateNotSZ);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setTaxStatusVisible(stateNotSZ);
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
-    public class SetStateIsUserNotSzCommand extends ViewCommand<DealsView> {
+    public class SetStateIsUserNotSzCommand extends i1.b_2<DealsView> {
 
         public final boolean stateNotSZ;
 
         SetStateIsUserNotSzCommand(boolean stateNotSZ) {
 
-            super("setStateIsUserNotSZ", SingleStateStrategy.class);
+            super("setStateIsUserNotSZ", j1.a_2.class);
             this.stateNotSZ = stateNotSZ;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setTaxStatusVisible(stateNotSZ);
         }
     }
@@ -327,25 +323,25 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void showTotalIncome(Calendar calendar, int state) {
 
         SetupRevenueCommand setupRevenueCommand = new SetupRevenueCommand(calendar, state);
-        mViewCommands.beforeApply(setupRevenueCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(setupRevenueCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showTotalIncome(calendar, state);
         }
 
-        mViewCommands.afterApply(setupRevenueCommand);
+        j.a(setupRevenueCommand);
     }
 
-    public class SetupRevenueCommand extends ViewCommand<DealsView> {
+    public class SetupRevenueCommand extends i1.b_2<DealsView> {
 
         public final Calendar calendar;
         public final int state;
 
         SetupRevenueCommand(Calendar calendar, int state) {
-            super("setupRevenue", OneExecutionStrategy.class);
+            super("setupRevenue", j1.c_2.class);
             // As with SetupMonthCommand, the Calendar is kept by reference alongside the int
             // state. Both reach showTotalIncome unchanged.
             this.calendar = calendar;
@@ -353,7 +349,7 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showTotalIncome(calendar, state);
         }
     }
@@ -366,31 +362,31 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void scrollToDeal(int index, boolean animate) {
 
         ScrollToPositionCommand scrollToPositionCommand = new ScrollToPositionCommand(index, animate);
-        mViewCommands.beforeApply(scrollToPositionCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(scrollToPositionCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.scrollToDeal(index, animate);
         }
 
-        mViewCommands.afterApply(scrollToPositionCommand);
+        j.a(scrollToPositionCommand);
     }
 
-    public class ScrollToPositionCommand extends ViewCommand<DealsView> {
+    public class ScrollToPositionCommand extends i1.b_2<DealsView> {
 
         public final int index;
         public final boolean animate;
 
         ScrollToPositionCommand(int index, boolean animate) {
-            super("scrollToPosition", SingleStateStrategy.class);
+            super("scrollToPosition", j1.a_2.class);
             this.index = index;
             this.animate = animate;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.scrollToDeal(index, animate);
         }
     }
@@ -402,29 +398,29 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setLoadingState(boolean showLoader) {
 
         ShowNotAvailableFnsCommand command = new ShowNotAvailableFnsCommand(showLoader);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(command);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setLoadingState(showLoader);
         }
 
-        mViewCommands.afterApply(command);
+        j.a(command);
     }
 
-    public class ShowNotAvailableFnsCommand extends ViewCommand<DealsView> {
+    public class ShowNotAvailableFnsCommand extends i1.b_2<DealsView> {
 
         public final boolean showLoader;
 
         ShowNotAvailableFnsCommand(boolean showLoader) {
-            super("showNotAvailableFns", SingleStateStrategy.class);
+            super("showNotAvailableFns", j1.a_2.class);
             this.showLoader = showLoader;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setLoadingState(showLoader);
         }
     }
@@ -437,29 +433,29 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void showError(String message) {
 
         ToastShortCommand toastShortCommand = new ToastShortCommand(message);
-        mViewCommands.beforeApply(toastShortCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(toastShortCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showError(message);
         }
 
-        mViewCommands.afterApply(toastShortCommand);
+        j.a(toastShortCommand);
     }
 
-    public class ToastShortCommand extends ViewCommand<DealsView> {
+    public class ToastShortCommand extends i1.b_2<DealsView> {
 
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showError(message);
         }
     }
@@ -472,19 +468,19 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void showIncomeChart(int status, int s) {
 
         OpenLimitsCommand openLimitsCommand = new OpenLimitsCommand(status, s);
-        mViewCommands.beforeApply(openLimitsCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(openLimitsCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showIncomeChart(status, s);
         }
 
-        mViewCommands.afterApply(openLimitsCommand);
+        j.a(openLimitsCommand);
     }
 
-    public class OpenLimitsCommand extends ViewCommand<DealsView> {
+    public class OpenLimitsCommand extends i1.b_2<DealsView> {
 
         public final int status;
         /**
@@ -495,13 +491,13 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
 
         OpenLimitsCommand(int status, int s) {
 
-            super("openLimits", OneExecutionStrategy.class);
+            super("openLimits", j1.c_2.class);
             this.status = status;
             this.s = s;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showIncomeChart(status, s);
         }
     }
@@ -514,26 +510,26 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void showIncomeDetails() {
 
         OpenConfirmStatusSamozScreenCommand openConfirmStatusSamozScreenCommand = new OpenConfirmStatusSamozScreenCommand();
-        mViewCommands.beforeApply(openConfirmStatusSamozScreenCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(openConfirmStatusSamozScreenCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showIncomeDetails();
         }
 
-        mViewCommands.afterApply(openConfirmStatusSamozScreenCommand);
+        j.a(openConfirmStatusSamozScreenCommand);
     }
 
-    public class OpenConfirmStatusSamozScreenCommand extends ViewCommand<DealsView> {
+    public class OpenConfirmStatusSamozScreenCommand extends i1.b_2<DealsView> {
 
         OpenConfirmStatusSamozScreenCommand() {
-            super("openConfirmStatusSamozScreen", OneExecutionStrategy.class);
+            super("openConfirmStatusSamozScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showIncomeDetails();
         }
     }
@@ -546,30 +542,30 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setPrevButtonEnabled(boolean enabled) {
 
         ChangeVisibilityBtnPrevCommand changeVisibilityBtnPrevCommand = new ChangeVisibilityBtnPrevCommand(enabled);
-        mViewCommands.beforeApply(changeVisibilityBtnPrevCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(changeVisibilityBtnPrevCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setPrevButtonEnabled(enabled);
         }
 
-        mViewCommands.afterApply(changeVisibilityBtnPrevCommand);
+        j.a(changeVisibilityBtnPrevCommand);
     }
 
-    public class ChangeVisibilityBtnPrevCommand extends ViewCommand<DealsView> {
+    public class ChangeVisibilityBtnPrevCommand extends i1.b_2<DealsView> {
 
         public final boolean enabled;
 
         ChangeVisibilityBtnPrevCommand(boolean enabled) {
 
-            super("changeVisibilityBtnPrev", OneExecutionStrategy.class);
+            super("changeVisibilityBtnPrev", j1.c_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setPrevButtonEnabled(enabled);
         }
     }
@@ -578,30 +574,30 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setNextButtonEnabled(boolean enabled) {
 
         ChangeVisibilityBtnNextCommand changeVisibilityBtnNextCommand = new ChangeVisibilityBtnNextCommand(enabled);
-        mViewCommands.beforeApply(changeVisibilityBtnNextCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(changeVisibilityBtnNextCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setNextButtonEnabled(enabled);
         }
 
-        mViewCommands.afterApply(changeVisibilityBtnNextCommand);
+        j.a(changeVisibilityBtnNextCommand);
     }
 
-    public class ChangeVisibilityBtnNextCommand extends ViewCommand<DealsView> {
+    public class ChangeVisibilityBtnNextCommand extends i1.b_2<DealsView> {
 
         public final boolean enabled;
 
         ChangeVisibilityBtnNextCommand(boolean enabled) {
 
-            super("changeVisibilityBtnNext", OneExecutionStrategy.class);
+            super("changeVisibilityBtnNext", j1.c_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setNextButtonEnabled(enabled);
         }
     }
@@ -614,26 +610,26 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void showSelfEmployedHint() {
 
         ShowNotAvailableInfoCommand showNotAvailableInfoCommand = new ShowNotAvailableInfoCommand();
-        mViewCommands.beforeApply(showNotAvailableInfoCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(showNotAvailableInfoCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.showSelfEmployedHint();
         }
 
-        mViewCommands.afterApply(showNotAvailableInfoCommand);
+        j.a(showNotAvailableInfoCommand);
     }
 
-    public class ShowNotAvailableInfoCommand extends ViewCommand<DealsView> {
+    public class ShowNotAvailableInfoCommand extends i1.b_2<DealsView> {
 
         ShowNotAvailableInfoCommand() {
-            super("showNotAvailableInfo", SingleStateStrategy.class);
+            super("showNotAvailableInfo", j1.a_2.class);
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.showSelfEmployedHint();
         }
     }
@@ -642,30 +638,30 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setEmptyVisible(boolean empty) {
 
         ChangeVisibilityEmptyViewCommand changeVisibilityEmptyViewCommand = new ChangeVisibilityEmptyViewCommand(empty);
-        mViewCommands.beforeApply(changeVisibilityEmptyViewCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(changeVisibilityEmptyViewCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setEmptyVisible(empty);
         }
 
-        mViewCommands.afterApply(changeVisibilityEmptyViewCommand);
+        j.a(changeVisibilityEmptyViewCommand);
     }
 
-    public class ChangeVisibilityEmptyViewCommand extends ViewCommand<DealsView> {
+    public class ChangeVisibilityEmptyViewCommand extends i1.b_2<DealsView> {
 
         public final boolean empty;
 
         ChangeVisibilityEmptyViewCommand(boolean empty) {
 
-            super("changeVisibilityEmptyView", OneExecutionStrategy.class);
+            super("changeVisibilityEmptyView", j1.c_2.class);
             this.empty = empty;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setEmptyVisible(empty);
         }
     }
@@ -678,30 +674,30 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void openDealDetails(String id) {
 
         OpenDealCommand openDealCommand = new OpenDealCommand(id);
-        mViewCommands.beforeApply(openDealCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(openDealCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.openDealDetails(id);
         }
 
-        mViewCommands.afterApply(openDealCommand);
+        j.a(openDealCommand);
     }
 
-    public class OpenDealCommand extends ViewCommand<DealsView> {
+    public class OpenDealCommand extends i1.b_2<DealsView> {
 
         public final String id;
 
         OpenDealCommand(String id) {
 
-            super("openDeal", OneExecutionStrategy.class);
+            super("openDeal", j1.c_2.class);
             this.id = id;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.openDealDetails(id);
         }
     }
@@ -713,29 +709,29 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setDealsVisible(boolean hasIncomes) {
 
         ChangeVisibilityDealsCommand changeVisibilityDealsCommand = new ChangeVisibilityDealsCommand(hasIncomes);
-        mViewCommands.beforeApply(changeVisibilityDealsCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(changeVisibilityDealsCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setDealsVisible(hasIncomes);
         }
 
-        mViewCommands.afterApply(changeVisibilityDealsCommand);
+        j.a(changeVisibilityDealsCommand);
     }
 
-    public class ChangeVisibilityDealsCommand extends ViewCommand<DealsView> {
+    public class ChangeVisibilityDealsCommand extends i1.b_2<DealsView> {
 
         public final boolean hasIncomes;
 
         ChangeVisibilityDealsCommand(boolean hasIncomes) {
-            super("changeVisibilityDeals", OneExecutionStrategy.class);
+            super("changeVisibilityDeals", j1.c_2.class);
             this.hasIncomes = hasIncomes;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setDealsVisible(hasIncomes);
         }
     }
@@ -748,29 +744,29 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void setLoading(boolean show) {
 
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(show);
-        mViewCommands.beforeApply(showProgressCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(showProgressCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.setLoading(show);
         }
 
-        mViewCommands.afterApply(showProgressCommand);
+        j.a(showProgressCommand);
     }
 
-    public class ShowProgressCommand extends ViewCommand<DealsView> {
+    public class ShowProgressCommand extends i1.b_2<DealsView> {
 
         public final boolean show;
 
         ShowProgressCommand(boolean show) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.show = show;
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.setLoading(show);
         }
     }
@@ -783,26 +779,26 @@ public class DealsViewMulticaster extends MvpViewState<DealsView> implements Dea
     public void hideProgress() {
 
         ToAuthScreenCommand toAuthScreenCommand = new ToAuthScreenCommand();
-        mViewCommands.beforeApply(toAuthScreenCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        j.b(toAuthScreenCommand);
+        if (k == null || k.isEmpty()) {
             return;
         }
 
-        for (DealsView view : mViews) {
+        for (DealsView view : k) {
             view.hideProgress();
         }
 
-        mViewCommands.afterApply(toAuthScreenCommand);
+        j.a(toAuthScreenCommand);
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<DealsView> {
+    public class ToAuthScreenCommand extends i1.b_2<DealsView> {
 
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(DealsView mvpView) {
+        public void a(DealsView mvpView) {
             mvpView.hideProgress();
         }
     }

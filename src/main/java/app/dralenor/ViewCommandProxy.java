@@ -1,13 +1,11 @@
 package app.dralenor;
 
-import viewstate.ViewCommand;
-import viewstate.ViewStateFactory;
 
 /**
  * Forwards each IxmeNiaErrorView call to every attached view and records it as a command in
  * viewCommands.
  */
-public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> implements IxmeNiaErrorView {
+public class ViewCommandProxy extends i1.a_2<IxmeNiaErrorView> implements IxmeNiaErrorView {
 
     /**
      * beforeApply always runs, but afterApply runs only if at least one view received the call.
@@ -16,36 +14,36 @@ public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> impleme
     @Override
     public void closeScreen() {
         TryAgainCommand command = new TryAgainCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (IxmeNiaErrorView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (IxmeNiaErrorView view: k) {
                 view.closeScreen();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showError(String s) {
         ToastShortCommand command = new ToastShortCommand(s);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (IxmeNiaErrorView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (IxmeNiaErrorView view: k) {
                 view.showError(s);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (IxmeNiaErrorView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (IxmeNiaErrorView view: k) {
                 view.hideProgress();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -55,49 +53,49 @@ public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> impleme
     @Override
     public void setLoading(boolean isLoading) {
         ShowProgressCommand command = new ShowProgressCommand(isLoading);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (IxmeNiaErrorView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (IxmeNiaErrorView view: k) {
                 view.setLoading(isLoading);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showToast(String s) {
         ToastLongCommand command = new ToastLongCommand(s);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (IxmeNiaErrorView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (IxmeNiaErrorView view: k) {
                 view.showToast(s);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (IxmeNiaErrorView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (IxmeNiaErrorView view: k) {
                 view.dismiss();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     /**
      * Tag "tryAgain" applies closeScreen, with OneExecutionStrategy.
      */
-    public class TryAgainCommand extends ViewCommand<IxmeNiaErrorView> {
+    public class TryAgainCommand extends i1.b_2<IxmeNiaErrorView> {
         TryAgainCommand() {
-            super("tryAgain", strategy.OneExecutionStrategy.class);
+            super("tryAgain", j1.c_2.class);
         }
 
         @Override
-        public void apply(IxmeNiaErrorView view) {
+        public void a(IxmeNiaErrorView view) {
             view.closeScreen();
         }
     }
@@ -105,16 +103,16 @@ public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> impleme
     /**
      * Tag "toastLong" applies showToast with the stored text.
      */
-    public class ToastLongCommand extends ViewCommand<IxmeNiaErrorView> {
+    public class ToastLongCommand extends i1.b_2<IxmeNiaErrorView> {
         public final String s;
 
         ToastLongCommand(String s) {
-            super("toastLong", strategy.OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.s = s;
         }
 
         @Override
-        public void apply(IxmeNiaErrorView view) {
+        public void a(IxmeNiaErrorView view) {
             view.showToast(this.s);
         }
 
@@ -123,16 +121,16 @@ public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> impleme
     /**
      * Tag "toastShort" applies showError with the stored text.
      */
-    public class ToastShortCommand extends ViewCommand<IxmeNiaErrorView> {
+    public class ToastShortCommand extends i1.b_2<IxmeNiaErrorView> {
         public final String s;
 
         ToastShortCommand(String s) {
-            super("toastShort", strategy.OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.s = s;
         }
 
         @Override
-        public void apply(IxmeNiaErrorView view) {
+        public void a(IxmeNiaErrorView view) {
             view.showError(this.s);
         }
 
@@ -141,16 +139,16 @@ public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> impleme
     /**
      * The only command here using SingleStateStrategy; all the others use OneExecutionStrategy.
      */
-    public class ShowProgressCommand extends ViewCommand<IxmeNiaErrorView> {
+    public class ShowProgressCommand extends i1.b_2<IxmeNiaErrorView> {
         public final boolean show;
 
         ShowProgressCommand(boolean show) {
-            super("showProgress", strategy.SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.show = show;
         }
 
         @Override
-        public void apply(IxmeNiaErrorView view) {
+        public void a(IxmeNiaErrorView view) {
             view.setLoading(this.show);
         }
 
@@ -159,13 +157,13 @@ public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> impleme
     /**
      * Tag "showNoInternetConnectionError" applies dismiss.
      */
-    public class ShowNoInternetCommand extends ViewCommand<IxmeNiaErrorView> {
+    public class ShowNoInternetCommand extends i1.b_2<IxmeNiaErrorView> {
         ShowNoInternetCommand() {
-            super("showNoInternetConnectionError", strategy.OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(IxmeNiaErrorView view) {
+        public void a(IxmeNiaErrorView view) {
             view.dismiss();
         }
     }
@@ -173,13 +171,13 @@ public class ViewCommandProxy extends ViewStateFactory<IxmeNiaErrorView> impleme
     /**
      * Tag "toAuthScreen" applies hideProgress.
      */
-    public class ToAuthScreenCommand extends ViewCommand<IxmeNiaErrorView> {
+    public class ToAuthScreenCommand extends i1.b_2<IxmeNiaErrorView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", strategy.OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(IxmeNiaErrorView view) {
+        public void a(IxmeNiaErrorView view) {
             view.hideProgress();
         }
 

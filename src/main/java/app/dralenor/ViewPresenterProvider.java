@@ -1,10 +1,6 @@
 package app.dralenor;
 
-import binding.PresenterBindingBase;
-import binding.Scope;
 
-import mvp.Presenter;
-import mvp.PresenterProviderBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,30 +8,30 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for IxmeNiaErrorFragment.
  */
-public class ViewPresenterProvider extends PresenterProviderBase<IxmeNiaErrorFragment> {
+public class ViewPresenterProvider extends g1.g_2<IxmeNiaErrorFragment> {
 
     @Override
-    public List<PresenterBindingBase<IxmeNiaErrorFragment>> getPresenterSpecs() {
-        List<PresenterBindingBase<IxmeNiaErrorFragment>> presenterSpecs = new ArrayList<>(1);
+    public List<h1.a_2<IxmeNiaErrorFragment>> a() {
+        List<h1.a_2<IxmeNiaErrorFragment>> presenterSpecs = new ArrayList<>(1);
         presenterSpecs.add(new PresenterSpec());
         return presenterSpecs;
     }
 
-    public class PresenterSpec extends PresenterBindingBase<IxmeNiaErrorFragment> {
+    public class PresenterSpec extends h1.a_2<IxmeNiaErrorFragment> {
 
         /**
          * Binds to the fragment field "presenter", local scope, no tag.
          */
         public PresenterSpec() {
-            super("presenter", Scope.LOCAL, null, IxmeNiaErrorPresenter.class);
+            super("presenter", h1.b_2.LOCAL, null, IxmeNiaErrorPresenter.class);
         }
 
         /**
          * The cast throws unless the presenter is an IxmeNiaErrorPresenter.
          */
         @Override
-        public void bindPresenter(IxmeNiaErrorFragment delegateView,
-                                  Presenter presenter) {
+        public void a(IxmeNiaErrorFragment delegateView,
+                                  g1.d_2 presenter) {
             delegateView.presenter = (IxmeNiaErrorPresenter) presenter;
         }
 
@@ -43,7 +39,7 @@ public class ViewPresenterProvider extends PresenterProviderBase<IxmeNiaErrorFra
          * Always builds a fresh presenter; the view is not used.
          */
         @Override
-        public Presenter<?> createPresenter(IxmeNiaErrorFragment delegateView) {
+        public g1.d_2<?> e(IxmeNiaErrorFragment delegateView) {
             return new IxmeNiaErrorPresenter();
         }
     }

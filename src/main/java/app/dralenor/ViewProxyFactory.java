@@ -1,17 +1,14 @@
 package app.dralenor;
 
-import mvp.BaseView;
-import mvp.PresenterFactoryBase;
 
-import viewstate.ViewStateFactory;
 
-public class ViewProxyFactory extends PresenterFactoryBase {
+public class ViewProxyFactory extends g1.j_2 {
 
     /**
      * Each call returns a new proxy with its own command state.
      */
     @Override
-    public ViewStateFactory<? extends BaseView> createViewProxy() {
+    public i1.a_2<? extends g1.f_2> a() {
         return new ViewCommandProxy();
     }
 }

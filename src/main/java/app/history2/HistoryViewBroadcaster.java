@@ -1,12 +1,10 @@
 package app.history2;
 
-import i1.MvpViewState;
-import i1.ViewCommand;
 
 // Records every command in the view state, then forwards it to all attached views.
-public class HistoryViewBroadcaster extends MvpViewState<NotificationView> implements NotificationView {
+public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements NotificationView {
 
-  public class ToastShortEvent extends ViewCommand<NotificationView> {
+  public class ToastShortEvent extends i1.b_2<NotificationView> {
     public final String message;
 
     ToastShortEvent(String message) {
@@ -15,18 +13,18 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.showToastShort(message);
     }
   }
 
-  public class ShowNoInternetEvent extends ViewCommand<NotificationView> {
+  public class ShowNoInternetEvent extends i1.b_2<NotificationView> {
     ShowNoInternetEvent() {
       super("showNoInternetConnectionError", j1.c_2.class);
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.showNoInternetError();
     }
   }
@@ -35,7 +33,7 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
    * apply calls showMessage with the string captured at creation; null is passed through
    * unchanged.
    */
-  public class SetupNotificationEvent extends ViewCommand<NotificationView> {
+  public class SetupNotificationEvent extends i1.b_2<NotificationView> {
     public final String notificationMessage;
 
     SetupNotificationEvent(String notificationMessage) {
@@ -44,12 +42,12 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.showMessage(notificationMessage);
     }
   }
 
-  public class ShowProgressEvent extends ViewCommand<NotificationView> {
+  public class ShowProgressEvent extends i1.b_2<NotificationView> {
     public final boolean visible;
 
     ShowProgressEvent(boolean visible) {
@@ -58,12 +56,12 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.showProgress(visible);
     }
   }
 
-  public class ToastLongEvent extends ViewCommand<NotificationView> {
+  public class ToastLongEvent extends i1.b_2<NotificationView> {
     public final String message;
 
     ToastLongEvent(String message) {
@@ -72,18 +70,18 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.showToastLong(message);
     }
   }
 
-  public class ToAuthScreenEvent extends ViewCommand<NotificationView> {
+  public class ToAuthScreenEvent extends i1.b_2<NotificationView> {
     ToAuthScreenEvent() {
       super("toAuthScreen", j1.c_2.class);
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.toAuthScreen();
     }
   }
@@ -91,13 +89,13 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
   /**
    * The tag "openHistoryScreen" only goes to the superclass constructor; apply calls openHistory.
    */
-  public class OpenHistoryEvent extends ViewCommand<NotificationView> {
+  public class OpenHistoryEvent extends i1.b_2<NotificationView> {
     OpenHistoryEvent() {
       super("openHistoryScreen", j1.b_2.class);
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.openHistory();
     }
   }
@@ -105,7 +103,7 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
   /**
    * Keeps the reportingSource string exactly as given for replay through openReporting.
    */
-  public class OpenReportingEvent extends ViewCommand<NotificationView> {
+  public class OpenReportingEvent extends i1.b_2<NotificationView> {
     public final String reportingSource;
 
     OpenReportingEvent(String reportingSource) {
@@ -114,7 +112,7 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
     }
 
     @Override
-    public void apply(NotificationView view) {
+    public void a(NotificationView view) {
       view.openReporting(reportingSource);
     }
   }
@@ -126,7 +124,7 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
   @Override
   public void openHistory() {
     OpenHistoryEvent command = new OpenHistoryEvent();
-    j.beforeApply(command);
+    j.b(command);
     // With k null or empty, the method returns here and j.afterApply is skipped for this command.
     if (k == null || k.isEmpty()) {
       return;
@@ -134,7 +132,7 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
     for (NotificationView subView : k) {
       subView.openHistory();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   /**
@@ -143,40 +141,40 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
   @Override
   public void showMessage(String notificationMessage) {
     SetupNotificationEvent command = new SetupNotificationEvent(notificationMessage);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
       subView.showMessage(notificationMessage);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showToastShort(String message) {
     ToastShortEvent command = new ToastShortEvent(message);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
       subView.showToastShort(message);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void toAuthScreen() {
     ToAuthScreenEvent command = new ToAuthScreenEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
       subView.toAuthScreen();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   /**
@@ -185,52 +183,52 @@ public class HistoryViewBroadcaster extends MvpViewState<NotificationView> imple
   @Override
   public void openReporting(String reportingSource) {
     OpenReportingEvent command = new OpenReportingEvent(reportingSource);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
       subView.openReporting(reportingSource);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showProgress(boolean visible) {
     ShowProgressEvent command = new ShowProgressEvent(visible);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
       subView.showProgress(visible);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showToastLong(String message) {
     ToastLongEvent command = new ToastLongEvent(message);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
       subView.showToastLong(message);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showNoInternetError() {
     ShowNoInternetEvent command = new ShowNoInternetEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
       subView.showNoInternetError();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 }

@@ -1,14 +1,11 @@
 package app.history2;
 
-import g1.MvpView;
-import g1.ViewStateProvider;
 
-import i1.MvpViewState;
 
-public class HistoryViewProvider extends ViewStateProvider {
+public class HistoryViewProvider extends g1.j_2 {
 
     @Override
-    public MvpViewState<? extends MvpView> getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Each call returns a new broadcaster, so no view state is shared between calls.
         return new HistoryViewBroadcaster();
     }

@@ -1,14 +1,11 @@
 package app.history3;
 
-import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.ViewStateProvider;
-import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.daltario.android.presentation.history.HistoryViewState;
 
-public class HistoryModule extends ViewStateProvider {
+public class HistoryModule extends g1.j_2 {
 
     @Override
-    public MvpViewState<? extends MvpView> getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Returns a new HistoryViewState on every call, so no view state is shared.
         return new HistoryViewState();
     }

@@ -2,108 +2,104 @@ package app.invoice;
 
 import com.daltario.android.model.InvoiceDto;
 
-import viewstate.MvpViewState;
-import strategy.OneExecutionStrategy;
-import strategy.RetainedStateStrategy;
-import viewstate.ViewCommand;
 
 // Each command is recorded before it reaches the attached views, so it can be replayed to views attached later.
-public class InvoiceViewProxy extends MvpViewState<InvoiceView> implements InvoiceView {
+public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView {
 	
 	/**
 	 * One-shot command carrying the toast text. Every command here uses OneExecutionStrategy
 	 * except ShowProgressEvent.
 	 */
-	public class ToastShortEvent extends ViewCommand<InvoiceView> {
+	public class ToastShortEvent extends i1.b_2<InvoiceView> {
 		public final String message;
 		
 		ToastShortEvent(String message) {
 			// The string tag is the name of the view method this command calls in apply.
-			super("toastShort", OneExecutionStrategy.class);
+			super("toastShort", j1.c_2.class);
 			this.message = message;
 		}
 		
 		@Override
-		public void apply(InvoiceView target) {
+		public void a(InvoiceView target) {
 			target.toastShort(message);
 		}
 	}
 	
-	public class ToAuthScreenEvent extends ViewCommand<InvoiceView> {
+	public class ToAuthScreenEvent extends i1.b_2<InvoiceView> {
 		ToAuthScreenEvent() {
-			super("toAuthScreen", OneExecutionStrategy.class);
+			super("toAuthScreen", j1.c_2.class);
 		}
 		
 		@Override
-		public void apply(InvoiceView target) {
+		public void a(InvoiceView target) {
 			target.toAuthScreen();
 		}
 	}
 	
-	public class ShowProgressEvent extends ViewCommand<InvoiceView> {
+	public class ShowProgressEvent extends i1.b_2<InvoiceView> {
 		public final boolean inProgress;
 		
 		ShowProgressEvent(boolean inProgress) {
 			// This is the only command here under RetainedStateStrategy. Replaying it passes the
 			// inProgress value captured when the command was built.
-			super("showProgress", RetainedStateStrategy.class);
+			super("showProgress", j1.a_2.class);
 			this.inProgress = inProgress;
 		}
 		
 		@Override
-		public void apply(InvoiceView target) {
+		public void a(InvoiceView target) {
 			target.showProgress(inProgress);
 		}
 	}
 	
-	public class OpenSentScreenEvent extends ViewCommand<InvoiceView> {
+	public class OpenSentScreenEvent extends i1.b_2<InvoiceView> {
 		public final InvoiceDto dto;
 		
 		OpenSentScreenEvent(InvoiceDto dto) {
-			super("openSentScreen", OneExecutionStrategy.class);
+			super("openSentScreen", j1.c_2.class);
 			// Stores the reference as given, without a copy, so later changes to the dto are
 			// visible to any later apply.
 			this.dto = dto;
 		}
 		
 		@Override
-		public void apply(InvoiceView target) {
+		public void a(InvoiceView target) {
 			target.openSentScreen(dto);
 		}
 	}
 	
-	public class OpenFillingScreenEvent extends ViewCommand<InvoiceView> {
+	public class OpenFillingScreenEvent extends i1.b_2<InvoiceView> {
 		OpenFillingScreenEvent() {
-			super("openFillingScreen", OneExecutionStrategy.class);
+			super("openFillingScreen", j1.c_2.class);
 		}
 		
 		@Override
-		public void apply(InvoiceView target) {
+		public void a(InvoiceView target) {
 			target.openFillingScreen();
 		}
 	}
 	
-	public class ToastLongEvent extends ViewCommand<InvoiceView> {
+	public class ToastLongEvent extends i1.b_2<InvoiceView> {
 		public final String message;
 		
 		ToastLongEvent(String message) {
-			super("toastLong", OneExecutionStrategy.class);
+			super("toastLong", j1.c_2.class);
 			this.message = message;
 		}
 		
 		@Override
-		public void apply(InvoiceView target) {
+		public void a(InvoiceView target) {
 			target.toastLong(message);
 		}
 	}
 	
-	public class ShowNoInternetConnectionErrorEvent extends ViewCommand<InvoiceView> {
+	public class ShowNoInternetConnectionErrorEvent extends i1.b_2<InvoiceView> {
 		ShowNoInternetConnectionErrorEvent() {
-			super("showNoInternetConnectionError", OneExecutionStrategy.class);
+			super("showNoInternetConnectionError", j1.c_2.class);
 		}
 		
 		@Override
-		public void apply(InvoiceView target) {
+		public void a(InvoiceView target) {
 			target.showNoInternetConnectionError();
 		}
 	}
@@ -114,79 +110,79 @@ public class InvoiceViewProxy extends MvpViewState<InvoiceView> implements Invoi
 		// afterApply runs only once every attached view has received the call. If a view throws,
 		// the loop stops and afterApply is skipped.
 		OpenSentScreenEvent command = new OpenSentScreenEvent(invoice);
-		this.mViewCommands.beforeApply(command);
+		this.j.b(command);
 		// A null view set and an empty one are treated alike: the command stays recorded, and
 		// afterApply is not reached.
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (InvoiceView view : this.mViews) {
+		if (this.k == null || this.k.isEmpty()) return;
+		for (InvoiceView view : this.k) {
 			view.openSentScreen(invoice);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void openFillingScreen() {
 		OpenFillingScreenEvent command = new OpenFillingScreenEvent();
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (InvoiceView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (InvoiceView view : this.k) {
 			view.openFillingScreen();
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void toastShort(String message) {
 		ToastShortEvent command = new ToastShortEvent(message);
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (InvoiceView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (InvoiceView view : this.k) {
 			view.toastShort(message);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void toAuthScreen() {
 		ToAuthScreenEvent command = new ToAuthScreenEvent();
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (InvoiceView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (InvoiceView view : this.k) {
 			view.toAuthScreen();
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void showProgress(boolean loading) {
 		ShowProgressEvent command = new ShowProgressEvent(loading);
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (InvoiceView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (InvoiceView view : this.k) {
 			view.showProgress(loading);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void toastLong(String message) {
 		ToastLongEvent command = new ToastLongEvent(message);
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (InvoiceView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (InvoiceView view : this.k) {
 			view.toastLong(message);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void showNoInternetConnectionError() {
 		ShowNoInternetConnectionErrorEvent command = new ShowNoInternetConnectionErrorEvent();
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (InvoiceView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (InvoiceView view : this.k) {
 			view.showNoInternetConnectionError();
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 }

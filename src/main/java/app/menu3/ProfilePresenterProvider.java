@@ -1,10 +1,6 @@
 package app.menu3;
 
-import g1.MvpPresenter;
-import g1.PresenterBinder;
 
-import h1.PresenterField;
-import h1.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,29 +9,29 @@ import java.util.List;
  * Supplies the single presenter binding for MenuFragment. The fragment's presenter field must stay
  * non-private, because bind assigns it directly.
  */
-public class ProfilePresenterProvider extends PresenterBinder<MenuFragment> {
+public class ProfilePresenterProvider extends g1.g_2<MenuFragment> {
 
     @Override
-    public List<PresenterField<MenuFragment>> getPresenterFields() {
+    public List<h1.a_2<MenuFragment>> a() {
         // Capacity 1 matches the one binding added below.
-        List<PresenterField<MenuFragment>> bindings = new ArrayList(1);
+        List<h1.a_2<MenuFragment>> bindings = new ArrayList(1);
         bindings.add(new ProfilePresenterProvider.ProfilePresenterBinding());
         return bindings;
     }
 
-    public class ProfilePresenterBinding extends PresenterField<MenuFragment> {
+    public class ProfilePresenterBinding extends h1.a_2<MenuFragment> {
         public ProfilePresenterBinding() {
-            super("presenter", PresenterType.LOCAL, (String)null, AvatarPresenter.class);
+            super("presenter", h1.b_2.LOCAL, (String)null, AvatarPresenter.class);
         }
 
         @Override
-        public void bind(MenuFragment target, MvpPresenter presenter) {
+        public void a(MenuFragment target, g1.d_2 presenter) {
             // Throws ClassCastException if the presenter passed in is not an AvatarPresenter.
             target.presenter = (AvatarPresenter)presenter;
         }
 
         @Override
-        public MvpPresenter<?> providePresenter(MenuFragment target) {
+        public g1.d_2<?> e(MenuFragment target) {
             return target.createPresenter();
         }
     }

@@ -1,13 +1,11 @@
 package app.menu3;
 
-import i1.MvpViewState;
-import i1.ViewCommand;
 
 import java.io.File;
 import java.util.Set;
 
 // Records each command in the view state and forwards it to every attached view.
-public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements AvatarView {
+public class ProfileViewDispatcher extends i1.a_2<AvatarView> implements AvatarView {
 
     /**
      * Every method below follows the same order: build the command, hand it to beforeApply,
@@ -15,10 +13,10 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
      */
     @Override
     public void setLoading(boolean loading) {
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.ShowProgressCommand(loading);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.ShowProgressCommand(loading);
         // beforeApply always receives the command, even when no view is attached. Only the loop
         // and afterApply are skipped when k is null or empty.
-        j.beforeApply(command);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -29,7 +27,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
             }
 
             // Runs once, after all views in k have received the call, not once per view.
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -37,8 +35,8 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
     public void setAvatarVisible(boolean state) {
         // setAvatarVisible is recorded under OpenAvatarMenuDialogCommand, which keeps the flag and
         // passes it back to setAvatarVisible.
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.OpenAvatarMenuDialogCommand(state);
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.OpenAvatarMenuDialogCommand(state);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -46,14 +44,14 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.setAvatarVisible(state);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showToast(String text) {
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.ToastLongCommand(text);
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.ToastLongCommand(text);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -61,14 +59,14 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.showToast(text);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showError(String errorMessage) {
         ToastShortMessageCommand command = new ProfileViewDispatcher.ToastShortMessageCommand(errorMessage);
-        j.beforeApply(command);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -76,7 +74,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.showError(errorMessage);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -84,8 +82,8 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
     public void hideProgress() {
         // hideProgress is recorded under ProfileToAuthScreenCommand, whose apply calls
         // hideProgress again. The tag string does not select the view method.
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.ProfileToAuthScreenCommand();
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.ProfileToAuthScreenCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -93,7 +91,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.hideProgress();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -101,8 +99,8 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
     public void setActionKey(String action) {
         // The action string is kept in the command's pageName field, and apply passes it back to
         // setActionKey.
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.SetupStartPageCommand(action);
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.SetupStartPageCommand(action);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -110,14 +108,14 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.setActionKey(action);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void navigateToAuth() {
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.ToAuthCommand();
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.ToAuthCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -125,7 +123,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.navigateToAuth();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -133,14 +131,14 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
     public void closeEditor() {
         // closeEditor is recorded under OpenSelfworkStatusDialogCommand, whose apply calls
         // closeEditor.
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.OpenSelfworkStatusDialogCommand();
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.OpenSelfworkStatusDialogCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
             for (AvatarView view : (Set<AvatarView>) viewSet) {
                 view.closeEditor();
             }
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -148,8 +146,8 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
     public void showChooserDialog() {
         // showChooserDialog is recorded under ShowLogoutConfirmationCommand, whose apply calls
         // showChooserDialog.
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.ShowLogoutConfirmationCommand();
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.ShowLogoutConfirmationCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -157,7 +155,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.showChooserDialog();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -165,8 +163,8 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
     public void showAvatar(File avatarFile) {
         // Only the File reference is kept. A null avatarFile is stored and forwarded to each view
         // unchanged.
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.SetupAvatarCommand(avatarFile);
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.SetupAvatarCommand(avatarFile);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -174,15 +172,15 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.showAvatar(avatarFile);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
 
     }
 
     @Override
     public void openAvatarPicker() {
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.OpenImagePickerCommand();
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.OpenImagePickerCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -190,14 +188,14 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.openAvatarPicker();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void dismiss() {
-        ViewCommand<AvatarView> command = new ProfileViewDispatcher.ShowProfileNoInternetErrorCommand();
-        j.beforeApply(command);
+        i1.b_2<AvatarView> command = new ProfileViewDispatcher.ShowProfileNoInternetErrorCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -205,7 +203,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
                 view.dismiss();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -213,40 +211,40 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
      * The tag "toAuth" differs from "toAuthScreen" used by ProfileToAuthScreenCommand, so the two
      * are recorded separately.
      */
-    public class ToAuthCommand extends ViewCommand<AvatarView> {
+    public class ToAuthCommand extends i1.b_2<AvatarView> {
         ToAuthCommand() {
             super("toAuth", j1.c_2.class);
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.navigateToAuth();
         }
     }
 
-    public class ShowProfileNoInternetErrorCommand extends ViewCommand<AvatarView> {
+    public class ShowProfileNoInternetErrorCommand extends i1.b_2<AvatarView> {
         ShowProfileNoInternetErrorCommand() {
             super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.dismiss();
         }
     }
 
-    public class ShowLogoutConfirmationCommand extends ViewCommand<AvatarView> {
+    public class ShowLogoutConfirmationCommand extends i1.b_2<AvatarView> {
         ShowLogoutConfirmationCommand() {
             super("showLogoutConfirmation", j1.c_2.class);
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.showChooserDialog();
         }
     }
 
-    public class SetupStartPageCommand extends ViewCommand<AvatarView> {
+    public class SetupStartPageCommand extends i1.b_2<AvatarView> {
         /**
          * Holds the value given to setActionKey. apply returns it to the same method.
          */
@@ -258,12 +256,12 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.setActionKey(this.pageName);
         }
     }
 
-    public class SetupAvatarCommand extends ViewCommand<AvatarView> {
+    public class SetupAvatarCommand extends i1.b_2<AvatarView> {
         /**
          * apply uses the File captured here, not one from any later call.
          */
@@ -275,12 +273,12 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.showAvatar(this.avatarFile);
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<AvatarView> {
+    public class ShowProgressCommand extends i1.b_2<AvatarView> {
         /**
          * apply uses the value captured here. For example, a command built with true always passes
          * true.
@@ -293,30 +291,30 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.setLoading(this.loading);
         }
     }
 
-    public class OpenSelfworkStatusDialogCommand extends ViewCommand<AvatarView> {
+    public class OpenSelfworkStatusDialogCommand extends i1.b_2<AvatarView> {
         OpenSelfworkStatusDialogCommand() {
             super("openSelfworkStatusDialog", j1.c_2.class);
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.closeEditor();
         }
     }
 
 
-    public class OpenImagePickerCommand extends ViewCommand<AvatarView> {
+    public class OpenImagePickerCommand extends i1.b_2<AvatarView> {
         OpenImagePickerCommand() {
             super("openImagePicker", j1.c_2.class);
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.openAvatarPicker();
         }
     }
@@ -325,7 +323,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
      * Shares the tag "toastShort" with no other command in this class. The tag differs from
      * "toastLong" used by ToastLongCommand.
      */
-    public class ToastShortMessageCommand extends ViewCommand<AvatarView> {
+    public class ToastShortMessageCommand extends i1.b_2<AvatarView> {
         public final String errorMessage;
 
         ToastShortMessageCommand(String errorMessage) {
@@ -334,12 +332,12 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.showError(this.errorMessage);
         }
     }
 
-    public class OpenAvatarMenuDialogCommand extends ViewCommand<AvatarView> {
+    public class OpenAvatarMenuDialogCommand extends i1.b_2<AvatarView> {
         /**
          * The flag is captured at construction, so apply repeats exactly the visibility that was
          * requested.
@@ -352,12 +350,12 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.setAvatarVisible(this.state);
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<AvatarView> {
+    public class ToastLongCommand extends i1.b_2<AvatarView> {
         public final String text;
 
         ToastLongCommand(String text) {
@@ -366,7 +364,7 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.showToast(this.text);
         }
     }
@@ -375,13 +373,13 @@ public class ProfileViewDispatcher extends MvpViewState<AvatarView> implements A
      * Uses the same tag, "toAuthScreen", as the auth screen's hideProgress command, and also calls
      * hideProgress.
      */
-    public class ProfileToAuthScreenCommand extends ViewCommand<AvatarView> {
+    public class ProfileToAuthScreenCommand extends i1.b_2<AvatarView> {
         ProfileToAuthScreenCommand() {
             super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(AvatarView instance) {
+        public void a(AvatarView instance) {
             instance.hideProgress();
         }
     }

@@ -1,12 +1,9 @@
 package app.offer;
 
-import g1.BaseView;
-import g1.PresenterFactoryBase;
-import i1.ViewStateFactory;
 
-public class PresenterFactoryProvider extends PresenterFactoryBase {
+public class PresenterFactoryProvider extends g1.j_2 {
     @Override
-    public ViewStateFactory<? extends BaseView> createFactory() {
+    public i1.a_2<? extends g1.f_2> a() {
         return new ViewDispatcher();
     }
 }

@@ -1,25 +1,21 @@
 package app.offer;
 
-import i1.ViewCommand;
-import i1.ViewStateFactory;
-import j1.OneExecutionStrategy;
-import j1.SingleStateStrategy;
 
 import java.util.Set;
 
 // Each call is recorded as a command and forwarded to every attached view.
-public class ViewDispatcher extends ViewStateFactory<OfferView> implements OfferView {
+public class ViewDispatcher extends i1.a_2<OfferView> implements OfferView {
 
     /**
      * Created by hideProgress(). apply replays hideProgress() on one view.
      */
-    public class ToAuthScreenCommand extends ViewCommand<OfferView> {
+    public class ToAuthScreenCommand extends i1.b_2<OfferView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.hideProgress();
         }
     }
@@ -28,16 +24,16 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
      * This is the only command using SingleStateStrategy, and the only one carrying a state flag.
      * Every other command uses OneExecutionStrategy.
      */
-    public class ShowProgressCommand extends ViewCommand<OfferView> {
+    public class ShowProgressCommand extends i1.b_2<OfferView> {
         public final boolean visible;
 
         ShowProgressCommand(boolean z) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.visible = z;
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.setLoading(this.visible);
         }
     }
@@ -45,13 +41,13 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     /**
      * Created by dismiss(). apply replays dismiss() on one view.
      */
-    public class ShowNoInternetConnectionErrorCommand extends ViewCommand<OfferView> {
+    public class ShowNoInternetConnectionErrorCommand extends i1.b_2<OfferView> {
         ShowNoInternetConnectionErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.dismiss();
         }
     }
@@ -59,16 +55,16 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     /**
      * Created by showToast(). apply replays showToast() with the stored message.
      */
-    public class ToastLongCommand extends ViewCommand<OfferView> {
+    public class ToastLongCommand extends i1.b_2<OfferView> {
         public final String message;
 
         ToastLongCommand(String str) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = str;
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.showToast(this.message);
         }
     }
@@ -76,16 +72,16 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     /**
      * Created by showError(). apply replays showError() with the stored message.
      */
-    public class ToastShortCommand extends ViewCommand<OfferView> {
+    public class ToastShortCommand extends i1.b_2<OfferView> {
         public final String message;
 
         ToastShortCommand(String str) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = str;
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.showError(this.message);
         }
     }
@@ -93,16 +89,16 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     /**
      * Created by openUrl(). apply replays openUrl() with the stored string.
      */
-    public class ShowTermsOfUseCommand extends ViewCommand<OfferView> {
+    public class ShowTermsOfUseCommand extends i1.b_2<OfferView> {
         public final String terms;
 
         ShowTermsOfUseCommand(String str) {
-            super("showTermsOfUse", OneExecutionStrategy.class);
+            super("showTermsOfUse", j1.c_2.class);
             this.terms = str;
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.openUrl(this.terms);
         }
     }
@@ -110,13 +106,13 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     /**
      * Created by onOfferRejected(). apply replays the same call on one view.
      */
-    public class OnOfferRejectedCommand extends ViewCommand<OfferView> {
+    public class OnOfferRejectedCommand extends i1.b_2<OfferView> {
         OnOfferRejectedCommand() {
-            super("onOfferRejected", OneExecutionStrategy.class);
+            super("onOfferRejected", j1.c_2.class);
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.onOfferRejected();
         }
     }
@@ -124,13 +120,13 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     /**
      * Created by navigateToLogin(). apply replays navigateToLogin() on one view.
      */
-    public class ToPinCodeScreenCommand extends ViewCommand<OfferView> {
+    public class ToPinCodeScreenCommand extends i1.b_2<OfferView> {
         ToPinCodeScreenCommand() {
-            super("toPinCodeScreen", OneExecutionStrategy.class);
+            super("toPinCodeScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(OfferView offerView) {
+        public void a(OfferView offerView) {
             offerView.navigateToLogin();
         }
     }
@@ -144,65 +140,65 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     @Override
     public void onOfferRejected() {
         OnOfferRejectedCommand onOfferRejectedCommand = new OnOfferRejectedCommand();
-        commands.beforeApply(onOfferRejectedCommand);
-        Set<OfferView> set = this.views;
+        j.b(onOfferRejectedCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.onOfferRejected();
             }
-            commands.afterApply(onOfferRejectedCommand);
+            j.a(onOfferRejectedCommand);
         }
     }
 
     @Override
     public void showError(String str) {
         ToastShortCommand toastShortCommand = new ToastShortCommand(str);
-        commands.beforeApply(toastShortCommand);
-        Set<OfferView> set = this.views;
+        j.b(toastShortCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.showError(str);
             }
-            commands.afterApply(toastShortCommand);
+            j.a(toastShortCommand);
         }
     }
 
     @Override
     public void hideProgress() {
         ToAuthScreenCommand toAuthScreenCommand = new ToAuthScreenCommand();
-        commands.beforeApply(toAuthScreenCommand);
-        Set<OfferView> set = this.views;
+        j.b(toAuthScreenCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.hideProgress();
             }
-            commands.afterApply(toAuthScreenCommand);
+            j.a(toAuthScreenCommand);
         }
     }
 
     @Override
     public void openUrl(String str) {
         ShowTermsOfUseCommand showTermsOfUseCommand = new ShowTermsOfUseCommand(str);
-        commands.beforeApply(showTermsOfUseCommand);
-        Set<OfferView> set = this.views;
+        j.b(showTermsOfUseCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.openUrl(str);
             }
-            commands.afterApply(showTermsOfUseCommand);
+            j.a(showTermsOfUseCommand);
         }
     }
 
     @Override
     public void navigateToLogin() {
         ToPinCodeScreenCommand toPinCodeScreenCommand = new ToPinCodeScreenCommand();
-        commands.beforeApply(toPinCodeScreenCommand);
-        Set<OfferView> set = this.views;
+        j.b(toPinCodeScreenCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.navigateToLogin();
             }
-            commands.afterApply(toPinCodeScreenCommand);
+            j.a(toPinCodeScreenCommand);
         }
     }
 
@@ -213,39 +209,39 @@ public class ViewDispatcher extends ViewStateFactory<OfferView> implements Offer
     @Override
     public void setLoading(boolean z) {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(z);
-        commands.beforeApply(showProgressCommand);
-        Set<OfferView> set = this.views;
+        j.b(showProgressCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.setLoading(z);
             }
-            commands.afterApply(showProgressCommand);
+            j.a(showProgressCommand);
         }
     }
 
     @Override
     public void showToast(String str) {
         ToastLongCommand toastLongCommand = new ToastLongCommand(str);
-        commands.beforeApply(toastLongCommand);
-        Set<OfferView> set = this.views;
+        j.b(toastLongCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.showToast(str);
             }
-            commands.afterApply(toastLongCommand);
+            j.a(toastLongCommand);
         }
     }
 
     @Override
     public void dismiss() {
         ShowNoInternetConnectionErrorCommand showNoInternetConnectionErrorCommand = new ShowNoInternetConnectionErrorCommand();
-        commands.beforeApply(showNoInternetConnectionErrorCommand);
-        Set<OfferView> set = this.views;
+        j.b(showNoInternetConnectionErrorCommand);
+        Set<OfferView> set = this.k;
         if (set != null && !set.isEmpty()) {
-            for (OfferView offerView : this.views) {
+            for (OfferView offerView : this.k) {
                 offerView.dismiss();
             }
-            commands.afterApply(showNoInternetConnectionErrorCommand);
+            j.a(showNoInternetConnectionErrorCommand);
         }
     }
 }

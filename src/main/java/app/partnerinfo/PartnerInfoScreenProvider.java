@@ -1,17 +1,14 @@
 package app.partnerinfo;
 
-import mvp.BaseView;
-import mvp.PresenterFactoryBase;
-import viewstate.ViewStateFactory;
 
 public class PartnerInfoScreenProvider
-        extends PresenterFactoryBase {
+        extends g1.j_2 {
 
     /**
      * Each call returns a new broadcaster, so no two callers share one.
      */
     @Override
-    public ViewStateFactory<? extends BaseView> createViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         return new PartnerInfoViewBroadcaster();
     }
 }

@@ -2,35 +2,30 @@ package app.partnerinfo;
 
 import com.daltario.android.model.db.PartnershipRealm;
 
-import viewstate.ViewCommand;
-import viewstate.ViewStateFactory;
 
-import strategy.AddToEndStrategy;
-import strategy.OneExecutionStrategy;
-import strategy.SingleStateStrategy;
 
 /**
  * Turns each view call into a command and forwards the call to every attached view. All methods
  * keep the same order: hand the command to the queue, call the views, then call afterApply.
  */
 public class PartnerInfoViewBroadcaster
-        extends ViewStateFactory<PartnerInfoView>
+        extends i1.a_2<PartnerInfoView>
         implements PartnerInfoView {
 
     /**
      * Holds the partnership so that applying the command later repeats the same showPartnerInfo
      * call.
      */
-    public class SetupPartnerInfoCommand extends ViewCommand<PartnerInfoView> {
+    public class SetupPartnerInfoCommand extends i1.b_2<PartnerInfoView> {
         public final PartnershipRealm partnership;
 
         SetupPartnerInfoCommand(PartnershipRealm partnership) {
-            super("setupPartnerInfo", AddToEndStrategy.class);
+            super("setupPartnerInfo", j1.b_2.class);
             this.partnership = partnership;
         }
 
         @Override
-        public void apply(PartnerInfoView partnerInfoView) {
+        public void a(PartnerInfoView partnerInfoView) {
             partnerInfoView.showPartnerInfo(partnership);
         }
     }
@@ -40,29 +35,29 @@ public class PartnerInfoViewBroadcaster
         SetupPartnerInfoCommand setupPartnerInfoCommand = new SetupPartnerInfoCommand(partnership);
         // Runs even when no view is attached, so the queue sees every command, including those
         // that reach no view yet.
-        commandQueue.beforeApply(setupPartnerInfoCommand);
+        j.b(setupPartnerInfoCommand);
         // afterApply is reached only when at least one view received the call. With views null or
         // empty it is skipped.
-        if (views != null && !views.isEmpty()) {
-            for (PartnerInfoView partnerInfoView : views)
+        if (k != null && !k.isEmpty()) {
+            for (PartnerInfoView partnerInfoView : k)
                 partnerInfoView.showPartnerInfo(partnership);
-            commandQueue.afterApply(setupPartnerInfoCommand);
+            j.a(setupPartnerInfoCommand);
         }
     }
 
     /**
      * Applies showError with the captured message.
      */
-    public class ToastShortCommand extends ViewCommand<PartnerInfoView> {
+    public class ToastShortCommand extends i1.b_2<PartnerInfoView> {
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(PartnerInfoView partnerInfoView) {
+        public void a(PartnerInfoView partnerInfoView) {
             partnerInfoView.showError(message);
         }
     }
@@ -70,24 +65,24 @@ public class PartnerInfoViewBroadcaster
     @Override
     public void showError(String message) {
         ToastShortCommand toastShortCommand = new ToastShortCommand(message);
-        commandQueue.beforeApply(toastShortCommand);
-        if (views != null && !views.isEmpty()) {
-            for (PartnerInfoView partnerInfoView : views)
+        j.b(toastShortCommand);
+        if (k != null && !k.isEmpty()) {
+            for (PartnerInfoView partnerInfoView : k)
                 partnerInfoView.showError(message);
-            commandQueue.afterApply(toastShortCommand);
+            j.a(toastShortCommand);
         }
     }
 
     /**
      * Applies hideProgress and carries no data.
      */
-    public class ToAuthScreenCommand extends ViewCommand<PartnerInfoView> {
+    public class ToAuthScreenCommand extends i1.b_2<PartnerInfoView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(PartnerInfoView partnerInfoView) {
+        public void a(PartnerInfoView partnerInfoView) {
             partnerInfoView.hideProgress();
         }
     }
@@ -95,27 +90,27 @@ public class PartnerInfoViewBroadcaster
     @Override
     public void hideProgress() {
         ToAuthScreenCommand toAuthScreenCommand = new ToAuthScreenCommand();
-        commandQueue.beforeApply(toAuthScreenCommand);
-        if (views != null && !views.isEmpty()) {
-            for (PartnerInfoView partnerInfoView : views)
+        j.b(toAuthScreenCommand);
+        if (k != null && !k.isEmpty()) {
+            for (PartnerInfoView partnerInfoView : k)
                 partnerInfoView.hideProgress();
-            commandQueue.afterApply(toAuthScreenCommand);
+            j.a(toAuthScreenCommand);
         }
     }
 
     /**
      * Keeps cardId so applying the command opens the same card that was requested.
      */
-    public class ToEditCardScreenCommand extends ViewCommand<PartnerInfoView> {
+    public class ToEditCardScreenCommand extends i1.b_2<PartnerInfoView> {
         public final long cardId;
 
         ToEditCardScreenCommand(long cardId) {
-            super("toEditCardScreen", OneExecutionStrategy.class);
+            super("toEditCardScreen", j1.c_2.class);
             this.cardId = cardId;
         }
 
         @Override
-        public void apply(PartnerInfoView partnerInfoView) {
+        public void a(PartnerInfoView partnerInfoView) {
             partnerInfoView.openEditCard(cardId);
         }
     }
@@ -123,11 +118,11 @@ public class PartnerInfoViewBroadcaster
     @Override
     public void openEditCard(long cardId) {
         ToEditCardScreenCommand toEditCardScreenCommand = new ToEditCardScreenCommand(cardId);
-        commandQueue.beforeApply(toEditCardScreenCommand);
-        if (views != null && !views.isEmpty()) {
-            for (PartnerInfoView partnerInfoView : views)
+        j.b(toEditCardScreenCommand);
+        if (k != null && !k.isEmpty()) {
+            for (PartnerInfoView partnerInfoView : k)
                 partnerInfoView.openEditCard(cardId);
-            commandQueue.afterApply(toEditCardScreenCommand);
+            j.a(toEditCardScreenCommand);
         }
     }
 
@@ -135,16 +130,16 @@ public class PartnerInfoViewBroadcaster
      * Keeps the last requested flag so that applying the command repeats that exact setLoading
      * call.
      */
-    public class ShowProgressCommand extends ViewCommand<PartnerInfoView> {
+    public class ShowProgressCommand extends i1.b_2<PartnerInfoView> {
         public final boolean visible;
 
         ShowProgressCommand(boolean visible) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(PartnerInfoView partnerInfoView) {
+        public void a(PartnerInfoView partnerInfoView) {
             partnerInfoView.setLoading(visible);
         }
     }
@@ -152,27 +147,27 @@ public class PartnerInfoViewBroadcaster
     @Override
     public void setLoading(boolean visible) {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(visible);
-        commandQueue.beforeApply(showProgressCommand);
-        if (views != null && !views.isEmpty()) {
-            for (PartnerInfoView partnerInfoView : views)
+        j.b(showProgressCommand);
+        if (k != null && !k.isEmpty()) {
+            for (PartnerInfoView partnerInfoView : k)
                 partnerInfoView.setLoading(visible);
-            commandQueue.afterApply(showProgressCommand);
+            j.a(showProgressCommand);
         }
     }
 
     /**
      * Applies showToast with the captured message.
      */
-    public class ToastLongCommand extends ViewCommand<PartnerInfoView> {
+    public class ToastLongCommand extends i1.b_2<PartnerInfoView> {
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(PartnerInfoView partnerInfoView) {
+        public void a(PartnerInfoView partnerInfoView) {
             partnerInfoView.showToast(message);
         }
     }
@@ -180,26 +175,26 @@ public class PartnerInfoViewBroadcaster
     @Override
     public void showToast(String message) {
         ToastLongCommand toastLongCommand = new ToastLongCommand(message);
-        commandQueue.beforeApply(toastLongCommand);
-        if (views != null && !views.isEmpty()) {
-            for (PartnerInfoView partnerInfoView : views)
+        j.b(toastLongCommand);
+        if (k != null && !k.isEmpty()) {
+            for (PartnerInfoView partnerInfoView : k)
                 partnerInfoView.showToast(message);
-            commandQueue.afterApply(toastLongCommand);
+            j.a(toastLongCommand);
         }
     }
 
     /**
      * Applies dismiss and carries no data.
      */
-    public class ShowNoInternetErrorCommand extends ViewCommand<PartnerInfoView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<PartnerInfoView> {
 
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
 
         }
 
         @Override
-        public void apply(PartnerInfoView partnerInfoView) {
+        public void a(PartnerInfoView partnerInfoView) {
             partnerInfoView.dismiss();
         }
     }
@@ -207,11 +202,11 @@ public class PartnerInfoViewBroadcaster
     @Override
     public void dismiss() {
         ShowNoInternetErrorCommand showNoInternetErrorCommand = new ShowNoInternetErrorCommand();
-        commandQueue.beforeApply(showNoInternetErrorCommand);
-        if (views != null && !views.isEmpty()) {
-            for (PartnerInfoView partnerInfoView : views)
+        j.b(showNoInternetErrorCommand);
+        if (k != null && !k.isEmpty()) {
+            for (PartnerInfoView partnerInfoView : k)
                 partnerInfoView.dismiss();
-            commandQueue.afterApply(showNoInternetErrorCommand);
+            j.a(showNoInternetErrorCommand);
         }
     }
 }

@@ -1,16 +1,13 @@
 package app.partnership3;
 
-import mvp.MvpView;
-import mvp.ViewStateProvider;
-import viewstate.MvpViewState;
 
 /**
  * Every call builds a new proxy, so none is shared between calls.
  */
-public class PartnershipDocumentsProxyProvider extends ViewStateProvider {
+public class PartnershipDocumentsProxyProvider extends g1.j_2 {
 	
 	@Override
-	public MvpViewState<? extends MvpView> getViewState() {
+	public i1.a_2<? extends g1.f_2> a() {
 		return new PartnershipDocumentsViewProxy();
 	}
 }

@@ -2,99 +2,95 @@ package app.partnership3;
 
 import com.daltario.android.model.db.references.PartnershipDocumentRealm;
 
-import viewstate.MvpViewState;
-import viewstate.ViewCommand;
-import strategy.OneExecutionStrategy;
-import strategy.RetainedStateStrategy;
 
 import java.util.List;
 
 // Each command is recorded before it reaches the attached views, so it can be replayed to views attached later.
-public class PartnershipDocumentsViewProxy extends MvpViewState<DocumentsView> implements DocumentsView {
+public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> implements DocumentsView {
 	
 	/**
 	 * One-shot toast command. Every command here uses OneExecutionStrategy except
 	 * ShowProgressEvent.
 	 */
-	public class ToastShortEvent extends ViewCommand<DocumentsView> {
+	public class ToastShortEvent extends i1.b_2<DocumentsView> {
 		public final String message;
 		
 		ToastShortEvent(String message) {
-			super("toastShort", OneExecutionStrategy.class);
+			super("toastShort", j1.c_2.class);
 			this.message = message;
 		}
 		
 		@Override
-		public void apply(DocumentsView target) {
+		public void a(DocumentsView target) {
 			target.toastShort(message);
 		}
 	}
 	
-	public class ShowProgressEvent extends ViewCommand<DocumentsView> {
+	public class ShowProgressEvent extends i1.b_2<DocumentsView> {
 		public final boolean inProgress;
 		
 		ShowProgressEvent(boolean inProgress) {
 			// The only command here under RetainedStateStrategy. apply passes the inProgress value
 			// captured at construction.
-			super("showProgress", RetainedStateStrategy.class);
+			super("showProgress", j1.a_2.class);
 			this.inProgress = inProgress;
 		}
 		
 		@Override
-		public void apply(DocumentsView target) {
+		public void a(DocumentsView target) {
 			target.showProgress(inProgress);
 		}
 	}
 	
-	public class ToastLongEvent extends ViewCommand<DocumentsView> {
+	public class ToastLongEvent extends i1.b_2<DocumentsView> {
 		public final String message;
 		
 		ToastLongEvent(String message) {
-			super("toastLong", OneExecutionStrategy.class);
+			super("toastLong", j1.c_2.class);
 			this.message = message;
 		}
 		
 		@Override
-		public void apply(DocumentsView target) {
+		public void a(DocumentsView target) {
 			target.toastLong(message);
 		}
 	}
 	
-	public class ToAuthScreenEvent extends ViewCommand<DocumentsView> {
+	public class ToAuthScreenEvent extends i1.b_2<DocumentsView> {
 		ToAuthScreenEvent() {
-			super("toAuthScreen", OneExecutionStrategy.class);
+			super("toAuthScreen", j1.c_2.class);
 		}
 		
 		@Override
-		public void apply(DocumentsView target) {
+		public void a(DocumentsView target) {
 			target.toAuthScreen();
 		}
 	}
 	
-	public class UpdateDocumentsListEvent extends ViewCommand<DocumentsView> {
+	public class UpdateDocumentsListEvent extends i1.b_2<DocumentsView> {
 		public final List<? extends PartnershipDocumentRealm> documents;
 		
 		UpdateDocumentsListEvent(List<? extends PartnershipDocumentRealm> documents) {
 			// Carries list data but still uses OneExecutionStrategy, unlike the progress flag.
-			super("updateDocumentsList", OneExecutionStrategy.class);
+			super("updateDocumentsList", j1.c_2.class);
 			// Keeps the caller's list reference without copying it, so changes made to that list
 			// later are seen by apply.
 			this.documents = documents;
 		}
 		
 		@Override
-		public void apply(DocumentsView target) {
+		public void a(DocumentsView target) {
 			target.updateDocumentsList(documents);
 		}
 	}
 	
-	public class ShowNoInternetConnectionErrorEvent extends ViewCommand<DocumentsView> {
+	public class ShowNoInternetConnectionErrorEvent extends i1.b_2<DocumentsView> {
 		ShowNoInternetConnectionErrorEvent() {
-			super("showNoInternetConnectionError", OneExecutionStrategy.class);
+			super("showNoInternetConnectionError", j1.c_2.class);
 		}
 		
 		@Override
-		public void apply(DocumentsView target) {
+		public void a(DocumentsView target) {
 			target.showNoInternetConnectionError();
 		}
 	}
@@ -105,67 +101,67 @@ public class PartnershipDocumentsViewProxy extends MvpViewState<DocumentsView> i
 		// after every attached view has received the list. A view that throws stops the loop and
 		// skips afterApply.
 		UpdateDocumentsListEvent command = new UpdateDocumentsListEvent(documentsList);
-		this.mViewCommands.beforeApply(command);
+		this.j.b(command);
 		// A null view set and an empty one are treated alike, and afterApply is not reached.
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (DocumentsView view : this.mViews) {
+		if (this.k == null || this.k.isEmpty()) return;
+		for (DocumentsView view : this.k) {
 			view.updateDocumentsList(documentsList);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void toastShort(String message) {
 		ToastShortEvent command = new ToastShortEvent(message);
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (DocumentsView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (DocumentsView view : this.k) {
 			view.toastShort(message);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void toAuthScreen() {
 		ToAuthScreenEvent command = new ToAuthScreenEvent();
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (DocumentsView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (DocumentsView view : this.k) {
 			view.toAuthScreen();
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void showProgress(boolean loading) {
 		ShowProgressEvent command = new ShowProgressEvent(loading);
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (DocumentsView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (DocumentsView view : this.k) {
 			view.showProgress(loading);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void toastLong(String message) {
 		ToastLongEvent command = new ToastLongEvent(message);
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (DocumentsView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (DocumentsView view : this.k) {
 			view.toastLong(message);
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 	
 	@Override
 	public void showNoInternetConnectionError() {
 		ShowNoInternetConnectionErrorEvent command = new ShowNoInternetConnectionErrorEvent();
-		this.mViewCommands.beforeApply(command);
-		if (this.mViews == null || this.mViews.isEmpty()) return;
-		for (DocumentsView view : this.mViews) {
+		this.j.b(command);
+		if (this.k == null || this.k.isEmpty()) return;
+		for (DocumentsView view : this.k) {
 			view.showNoInternetConnectionError();
 		}
-		this.mViewCommands.afterApply(command);
+		this.j.a(command);
 	}
 }

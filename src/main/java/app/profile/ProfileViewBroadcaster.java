@@ -1,7 +1,5 @@
 package app.profile;
 
-import i1.MvpViewState;
-import i1.ViewCommand;
 
 import j1.a_2;
 import j1.c_2;
@@ -9,7 +7,7 @@ import j1.c_2;
 /**
  * ViewState for SettingsView.
  */
-public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implements SettingsView {
+public class ProfileViewBroadcaster extends i1.a_2<SettingsView> implements SettingsView {
     /**
      * Set send log item visibility.
      */
@@ -293,7 +291,7 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
      * Commands.
      */
 
-    public class SetupVisibilityItemSendLogCommand extends ViewCommand<SettingsView> {
+    public class SetupVisibilityItemSendLogCommand extends i1.b_2<SettingsView> {
         /**
          * The field is final, so apply always passes the value from the call that built the
          * command.
@@ -308,12 +306,12 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.setSendLogVisible(visible);
         }
     }
 
-    public class ToastShortCommand extends ViewCommand<SettingsView> {
+    public class ToastShortCommand extends i1.b_2<SettingsView> {
         public final String error;
 
         ToastShortCommand(String error) {
@@ -322,45 +320,45 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.showError(error);
         }
     }
 
-    public class ToProfileCommand extends ViewCommand<SettingsView> {
+    public class ToProfileCommand extends i1.b_2<SettingsView> {
         ToProfileCommand() {
             super("toProfile", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.goBack();
         }
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<SettingsView> {
+    public class ToAuthScreenCommand extends i1.b_2<SettingsView> {
         ToAuthScreenCommand() {
             super("toAuthScreen", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.hideProgress();
         }
     }
 
-    public class ToPersonalDataCommand extends ViewCommand<SettingsView> {
+    public class ToPersonalDataCommand extends i1.b_2<SettingsView> {
         ToPersonalDataCommand() {
             super("toPersonalData", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.openPersonalData();
         }
     }
 
-    public class UpdateThemeSelectorCommand extends ViewCommand<SettingsView> {
+    public class UpdateThemeSelectorCommand extends i1.b_2<SettingsView> {
         public final boolean enabled;
 
         UpdateThemeSelectorCommand(boolean checked) {
@@ -371,23 +369,23 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.setDarkThemeChecked(enabled);
         }
     }
 
-    public class ShowNoInternetConnectionErrorCommand extends ViewCommand<SettingsView> {
+    public class ShowNoInternetConnectionErrorCommand extends i1.b_2<SettingsView> {
         ShowNoInternetConnectionErrorCommand() {
             super("showNoInternetConnectionError", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.dismiss();
         }
     }
 
-    public class SetupUserPhoneNumberCommand extends ViewCommand<SettingsView> {
+    public class SetupUserPhoneNumberCommand extends i1.b_2<SettingsView> {
         public final String phoneNumber;
 
         SetupUserPhoneNumberCommand(String phoneNumber) {
@@ -396,34 +394,34 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.showLoginNumber(phoneNumber);
         }
     }
 
-    public class SendLogCommand extends ViewCommand<SettingsView> {
+    public class SendLogCommand extends i1.b_2<SettingsView> {
         SendLogCommand() {
             super("sendLog", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.scanLogFile();
         }
     }
 
-    public class ToCloseWalletScreenCommand extends ViewCommand<SettingsView> {
+    public class ToCloseWalletScreenCommand extends i1.b_2<SettingsView> {
         ToCloseWalletScreenCommand() {
             super("toCloseWalletScreen", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.openFeedback();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<SettingsView> {
+    public class ShowProgressCommand extends i1.b_2<SettingsView> {
         public final boolean visible;
 
         ShowProgressCommand(boolean loading) {
@@ -433,23 +431,23 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.setLoading(visible);
         }
     }
 
-    public class OpenPhoneEditCommand extends ViewCommand<SettingsView> {
+    public class OpenPhoneEditCommand extends i1.b_2<SettingsView> {
         OpenPhoneEditCommand() {
             super("openPhoneEdit", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.openAbout();
         }
     }
 
-    public class UpdateNotificationSelectorCommand extends ViewCommand<SettingsView> {
+    public class UpdateNotificationSelectorCommand extends i1.b_2<SettingsView> {
         public final boolean enabled;
 
         UpdateNotificationSelectorCommand(boolean checked) {
@@ -459,12 +457,12 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.setPushChecked(enabled);
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<SettingsView> {
+    public class ToastLongCommand extends i1.b_2<SettingsView> {
         public final String message;
 
         ToastLongCommand(String message) {
@@ -473,7 +471,7 @@ public class ProfileViewBroadcaster extends MvpViewState<SettingsView> implement
         }
 
         @Override
-        public void apply(SettingsView viewObject) {
+        public void a(SettingsView viewObject) {
             viewObject.showToast(message);
         }
     }

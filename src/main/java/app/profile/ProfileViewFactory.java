@@ -1,16 +1,13 @@
 package app.profile;
 
-import g1.MvpView;
-import g1.ViewStateProvider;
 
-import i1.MvpViewState;
 
 /**
  * Returns a new ProfileViewBroadcaster on every call, never a shared one.
  */
-public class ProfileViewFactory extends ViewStateProvider {
+public class ProfileViewFactory extends g1.j_2 {
     @Override
-    public MvpViewState<? extends MvpView> getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         return new ProfileViewBroadcaster();
     }
 }

@@ -1,13 +1,10 @@
 package app.reporting2;
 
-import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.ViewStateProvider;
-import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class MainModule extends ViewStateProvider {
+public class MainModule extends g1.j_2 {
 
     @Override
-    public MvpViewState<? extends MvpView> getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // MainPresenter here is the view state for ReportingMainView, built new on each call.
         return new MainPresenter();
     }

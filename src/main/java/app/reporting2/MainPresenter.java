@@ -1,25 +1,21 @@
 package app.reporting2;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Iterator;
 
 // Forwards each call to the attached views and records it as a command for views attached later.
-public class MainPresenter extends MvpViewState<ReportingMainView> implements ReportingMainView {
+public class MainPresenter extends i1.a_2<ReportingMainView> implements ReportingMainView {
 
     @Override
     public void toastShort(String message) {
         MainPresenter.ToastShortCommand cmd = new MainPresenter.ToastShortCommand(message);
         // The command is recorded before delivery, so a call made while no view is attached still
         // reaches the next view that attaches.
-        this.mViewCommands.beforeApply(cmd);
+        this.j.b(cmd);
         // When no view is attached, both delivery and afterApply are skipped and the command waits
         // in the queue.
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<ReportingMainView> iterator = this.mViews.iterator();
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<ReportingMainView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
@@ -28,7 +24,7 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
 
             // afterApply follows delivery to every view. One-execution commands are removed from
             // the queue here, while state commands stay.
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -39,16 +35,16 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
     @Override
     public void showTab(String tabId) {
         MainPresenter.ShowTabCommand cmd = new MainPresenter.ShowTabCommand(tabId);
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<ReportingMainView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<ReportingMainView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
                 v.showTab(tabId);
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -56,16 +52,16 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
     @Override
     public void toAuthScreen() {
         MainPresenter.ToAuthScreenCommand cmd = new MainPresenter.ToAuthScreenCommand();
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<ReportingMainView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<ReportingMainView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
                 v.toAuthScreen();
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -73,16 +69,16 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
     @Override
     public void showProgress(boolean visible) {
         MainPresenter.ShowProgressCommand cmd = new MainPresenter.ShowProgressCommand(visible);
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<ReportingMainView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<ReportingMainView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
                 v.showProgress(visible);
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -90,16 +86,16 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
     @Override
     public void toastLong(String message) {
         MainPresenter.ToastLongCommand cmd = new MainPresenter.ToastLongCommand(message);
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<ReportingMainView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<ReportingMainView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
                 v.toastLong(message);
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -107,16 +103,16 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
     @Override
     public void showNoInternetConnectionError() {
         MainPresenter.ShowNoInternetErrorCommand cmd = new MainPresenter.ShowNoInternetErrorCommand();
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<ReportingMainView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<ReportingMainView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
                 v.showNoInternetConnectionError();
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -125,30 +121,30 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
      * One-execution command: it is delivered once, either now or to the next attached view, and
      * then removed so it is not shown again.
      */
-    public class ToastShortCommand extends ViewCommand<ReportingMainView> {
+    public class ToastShortCommand extends i1.b_2<ReportingMainView> {
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStateStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(ReportingMainView v) {
+        public void a(ReportingMainView v) {
             v.toastShort(this.message);
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<ReportingMainView> {
+    public class ToastLongCommand extends i1.b_2<ReportingMainView> {
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStateStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(ReportingMainView v) {
+        public void a(ReportingMainView v) {
             v.toastLong(this.message);
         }
     }
@@ -157,16 +153,16 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
      * AddToEndSingleStrategy keeps one showTab command, the newest. After showTab("a") then
      * showTab("b"), only "b" is replayed.
      */
-    public class ShowTabCommand extends ViewCommand<ReportingMainView> {
+    public class ShowTabCommand extends i1.b_2<ReportingMainView> {
         public final String tab;
 
         ShowTabCommand(String tab) {
-            super("showTab", AddToEndSingleStrategy.class);
+            super("showTab", j1.a_2.class);
             this.tab = tab;
         }
 
         @Override
-        public void apply(ReportingMainView v) {
+        public void a(ReportingMainView v) {
             v.showTab(this.tab);
         }
     }
@@ -175,16 +171,16 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
      * Only the latest entry is kept, so after showProgress(true) and then showProgress(false), a
      * later view replays only false.
      */
-    public class ShowProgressCommand extends ViewCommand<ReportingMainView> {
+    public class ShowProgressCommand extends i1.b_2<ReportingMainView> {
         public final boolean visible;
 
         ShowProgressCommand(boolean visible) {
-            super("showProgress", AddToEndSingleStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(ReportingMainView v) {
+        public void a(ReportingMainView v) {
             v.showProgress(this.visible);
         }
     }
@@ -192,13 +188,13 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
     /**
      * One-execution, so navigation to the auth screen is not repeated when a view re-attaches.
      */
-    public class ToAuthScreenCommand extends ViewCommand<ReportingMainView> {
+    public class ToAuthScreenCommand extends i1.b_2<ReportingMainView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStateStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(ReportingMainView v) {
+        public void a(ReportingMainView v) {
             v.toAuthScreen();
         }
     }
@@ -206,13 +202,13 @@ public class MainPresenter extends MvpViewState<ReportingMainView> implements Re
     /**
      * The error is an event, so it is delivered once and then removed from the queue.
      */
-    public class ShowNoInternetErrorCommand extends ViewCommand<ReportingMainView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<ReportingMainView> {
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStateStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(ReportingMainView v) {
+        public void a(ReportingMainView v) {
             v.showNoInternetConnectionError();
         }
     }

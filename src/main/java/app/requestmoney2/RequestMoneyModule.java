@@ -1,13 +1,10 @@
 package app.requestmoney2;
 
-import mvp.BaseView;
-import mvp.PresenterFactoryBase;
-import viewstate.ViewStateFactory;
 
-public class RequestMoneyModule extends PresenterFactoryBase {
+public class RequestMoneyModule extends g1.j_2 {
 
     @Override
-    public ViewStateFactory<? extends BaseView> createView() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Returns a new view-state object on every call.
         return new RequestMoneyViewImpl();
     }

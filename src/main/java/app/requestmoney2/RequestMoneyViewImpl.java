@@ -2,10 +2,6 @@ package app.requestmoney2;
 
 import com.daltario.android.model.RequestMoneyDto;
 
-import strategy.OneExecutionStrategy;
-import strategy.SingleStateStrategy;
-import viewstate.ViewCommand;
-import viewstate.ViewStateFactory;
 
 import java.util.Set;
 
@@ -14,21 +10,21 @@ import java.util.Set;
  * forwarded to every attached view. beforeCommand runs on every call. afterCommand runs only when
  * views is non-null and non-empty, so with nothing attached only beforeCommand sees the command.
  */
-public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> implements RequestMoneyView {
+public class RequestMoneyViewImpl extends i1.a_2<RequestMoneyView> implements RequestMoneyView {
 
     @Override
     public void showNoInternetConnectionError() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
 
         // Runs ahead of the null/empty check, so it is reached even when no view is attached.
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         // A null set and an empty set are treated alike: no view call and no afterCommand.
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.showNoInternetConnectionError();
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
@@ -37,13 +33,13 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
      * OneExecutionStrategy. The state setters below use SingleStateStrategy. Keep that split when
      * adding commands.
      */
-    public class ShowNoInternetErrorCommand extends ViewCommand<RequestMoneyView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<RequestMoneyView> {
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             // Mirrors the direct call in showNoInternetConnectionError; the two paths must stay
             // identical.
             view.showNoInternetConnectionError();
@@ -54,25 +50,25 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
     public void showLinkMode() {
         SelectByLinkCommand command = new SelectByLinkCommand();
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.showLinkMode();
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class SelectByLinkCommand extends ViewCommand<RequestMoneyView> {
+    public class SelectByLinkCommand extends i1.b_2<RequestMoneyView> {
         SelectByLinkCommand() {
             // The tag string differs from the method name showLinkMode, so search for both when
             // tracing.
-            super("selectByLink", SingleStateStrategy.class);
+            super("selectByLink", j1.a_2.class);
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.showLinkMode();
         }
     }
@@ -83,26 +79,26 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
         // carry the same value.
         ShowEmailMarkCommand command = new ShowEmailMarkCommand(visible);
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.setEmailMarkVisible(visible);
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class ShowEmailMarkCommand extends ViewCommand<RequestMoneyView> {
+    public class ShowEmailMarkCommand extends i1.b_2<RequestMoneyView> {
         public final boolean visible;
 
         ShowEmailMarkCommand(boolean visible) {
-            super("showEmailMark", SingleStateStrategy.class);
+            super("showEmailMark", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             // Uses the value stored at construction, not whatever is current when dispatch runs.
             view.setEmailMarkVisible(visible);
         }
@@ -112,17 +108,17 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
     public void showRequestCreated(RequestMoneyDto dto) {
         ShowSentScreenCommand command = new ShowSentScreenCommand(dto);
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.showRequestCreated(dto);
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class ShowSentScreenCommand extends ViewCommand<RequestMoneyView> {
+    public class ShowSentScreenCommand extends i1.b_2<RequestMoneyView> {
         /**
          * Only the reference is kept, so later changes to that dto object are seen when dispatch
          * runs.
@@ -130,12 +126,12 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
         public final RequestMoneyDto dto;
 
         ShowSentScreenCommand(RequestMoneyDto dto) {
-            super("showSentScreen", OneExecutionStrategy.class);
+            super("showSentScreen", j1.c_2.class);
             this.dto = dto;
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.showRequestCreated(dto);
         }
     }
@@ -145,28 +141,28 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
         // Both limits are stored as passed and are always dispatched together as a pair.
         SetupAmountLimitsCommand command = new SetupAmountLimitsCommand(minAmount, maxAmount);
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.setAmountLimits(minAmount, maxAmount);
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class SetupAmountLimitsCommand extends ViewCommand<RequestMoneyView> {
+    public class SetupAmountLimitsCommand extends i1.b_2<RequestMoneyView> {
         public final long minAmount;
         public final long maxAmount;
 
         SetupAmountLimitsCommand(long minAmount, long maxAmount) {
-            super("setupAmountLimits", SingleStateStrategy.class);
+            super("setupAmountLimits", j1.a_2.class);
             this.minAmount = minAmount;
             this.maxAmount = maxAmount;
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.setAmountLimits(minAmount, maxAmount);
         }
     }
@@ -175,23 +171,23 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
     public void showEmailMode() {
         SelectByEmailCommand command = new SelectByEmailCommand();
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.showEmailMode();
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class SelectByEmailCommand extends ViewCommand<RequestMoneyView> {
+    public class SelectByEmailCommand extends i1.b_2<RequestMoneyView> {
         SelectByEmailCommand() {
-            super("selectByEmail", SingleStateStrategy.class);
+            super("selectByEmail", j1.a_2.class);
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.showEmailMode();
         }
     }
@@ -200,26 +196,26 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
     public void setSubmitEnabled(boolean enabled) {
         EnableRequestBtnCommand command = new EnableRequestBtnCommand(enabled);
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.setSubmitEnabled(enabled);
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class EnableRequestBtnCommand extends ViewCommand<RequestMoneyView> {
+    public class EnableRequestBtnCommand extends i1.b_2<RequestMoneyView> {
         public final boolean enabled;
 
         EnableRequestBtnCommand(boolean enabled) {
-            super("enableRequestBtn", SingleStateStrategy.class);
+            super("enableRequestBtn", j1.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.setSubmitEnabled(enabled);
         }
     }
@@ -229,26 +225,26 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
         // showError travels under the tag "toastShort", while showToast below uses "toastLong".
         ToastShortCommand command = new ToastShortCommand(error);
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.showError(error);
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class ToastShortCommand extends ViewCommand<RequestMoneyView> {
+    public class ToastShortCommand extends i1.b_2<RequestMoneyView> {
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.showError(message);
         }
     }
@@ -257,29 +253,29 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
     public void setLoading(boolean loading) {
         ShowProgressCommand command = new ShowProgressCommand(loading);
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.setLoading(loading);
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<RequestMoneyView> {
+    public class ShowProgressCommand extends i1.b_2<RequestMoneyView> {
         /**
          * Named visible, but it carries the loading flag from setLoading.
          */
         public final boolean visible;
 
         ShowProgressCommand(boolean visible) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.setLoading(visible);
         }
     }
@@ -288,26 +284,26 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
     public void showToast(String text) {
         ToastLongCommand command = new ToastLongCommand(text);
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.showToast(text);
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<RequestMoneyView> {
+    public class ToastLongCommand extends i1.b_2<RequestMoneyView> {
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.showToast(message);
         }
     }
@@ -318,23 +314,23 @@ public class RequestMoneyViewImpl extends ViewStateFactory<RequestMoneyView> imp
         // still calls only hideProgress.
         ToAuthScreenCommand command = new ToAuthScreenCommand();
 
-        commandQueue.beforeCommand(command);
-        Set<RequestMoneyView> currentViews = this.views;
+        j.b(command);
+        Set<RequestMoneyView> currentViews = this.k;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (RequestMoneyView view : this.views) {
+            for (RequestMoneyView view : this.k) {
                 view.hideProgress();
             }
-            commandQueue.afterCommand(command);
+            j.a(command);
         }
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<RequestMoneyView> {
+    public class ToAuthScreenCommand extends i1.b_2<RequestMoneyView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void dispatch(RequestMoneyView view) {
+        public void a(RequestMoneyView view) {
             view.hideProgress();
         }
     }

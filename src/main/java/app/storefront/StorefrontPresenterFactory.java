@@ -1,9 +1,5 @@
 package app.storefront;
 
-import com.arellomobile.mvp.MvpPresenter;
-import com.arellomobile.mvp.PresenterBinder;
-import com.arellomobile.mvp.presenter.PresenterField;
-import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,38 +8,38 @@ import java.util.List;
  * Binds the presenter field of CashboxFragment. The list always holds exactly this one binding.
  */
 public class StorefrontPresenterFactory
-    extends PresenterBinder<CashboxFragment> {
+    extends g1.g_2<CashboxFragment> {
 
   public StorefrontPresenterFactory() {
   }
 
   @Override
-  public List<PresenterField<CashboxFragment>> getPresenterFields(
+  public List<h1.a_2<CashboxFragment>> a(
       ) {
-    List<PresenterField<CashboxFragment>> result = new ArrayList<>(1);
+    List<h1.a_2<CashboxFragment>> result = new ArrayList<>(1);
 
     result.add(new StorefrontPresenterBinding());
     return result;
   }
 
   public class StorefrontPresenterBinding
-      extends PresenterField<CashboxFragment> {
+      extends h1.a_2<CashboxFragment> {
     public StorefrontPresenterBinding() {
       // "presenter" is the target field that bind assigns. LOCAL keeps one presenter per view
       // instance, and the null id means no shared lookup.
-      super("presenter", PresenterType.LOCAL, null, StorefrontPresenter.class);
+      super("presenter", h1.b_2.LOCAL, null, StorefrontPresenter.class);
     }
 
     @Override
-    public void bind(
+    public void a(
         CashboxFragment target,
-        MvpPresenter presenter) {
+        g1.d_2 presenter) {
       // The cast holds because providePresenter only ever creates a StorefrontPresenter.
       target.presenter = (StorefrontPresenter) presenter;
     }
 
     @Override
-    public MvpPresenter<?> providePresenter(
+    public g1.d_2<?> e(
         CashboxFragment target) {
       return new StorefrontPresenter();
     }

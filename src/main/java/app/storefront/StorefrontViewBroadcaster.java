@@ -1,17 +1,12 @@
 package app.storefront;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.daltario.android.model.db.PayItRealm;
 
 /**
  * Records every view call as a command and forwards it to the attached views.
  */
 public class StorefrontViewBroadcaster
-    extends MvpViewState<StorefrontView>
+    extends i1.a_2<StorefrontView>
     implements StorefrontView {
   public StorefrontViewBroadcaster() {
     super();
@@ -23,17 +18,17 @@ public class StorefrontViewBroadcaster
 
     // Recording comes before delivery so that a command issued while no view is attached is kept
     // and replayed when one attaches.
-    mViewCommands.beforeApply(command);
+    j.b(command);
     // With no views attached, afterApply is skipped. A one-shot command therefore stays queued
     // until a view actually receives it.
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.showNoInternetConnectionError();
       }
 
       // Lets the strategy discard commands that must run only once, now that every attached view
       // has run this one.
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -41,13 +36,13 @@ public class StorefrontViewBroadcaster
   public void toAuthScreen() {
     ToAuthScreenCommand command = new ToAuthScreenCommand();
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.toAuthScreen();
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -55,13 +50,13 @@ public class StorefrontViewBroadcaster
   public void showProgress(boolean loading) {
     ShowProgressCommand command = new ShowProgressCommand(loading);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.showProgress(loading);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -71,13 +66,13 @@ public class StorefrontViewBroadcaster
     // reattached view receives that same adapter.
     SetupAdapterCommand command = new SetupAdapterCommand(adapter);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.setupAdapter(adapter);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -87,13 +82,13 @@ public class StorefrontViewBroadcaster
     // leave only 0.7 to replay.
     UpdateProgressCommand command = new UpdateProgressCommand(progress, animated);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.updateProgress(progress, animated);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -101,13 +96,13 @@ public class StorefrontViewBroadcaster
   public void toastShort(String message) {
     ToastShortCommand command = new ToastShortCommand(message);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.toastShort(message);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -115,13 +110,13 @@ public class StorefrontViewBroadcaster
   public void shareLink(String linkCopied) {
     ShareLinkCommand command = new ShareLinkCommand(linkCopied);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.shareLink(linkCopied);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -131,13 +126,13 @@ public class StorefrontViewBroadcaster
     // call order, so scrolls to 3 and then 10 replay as 3 and then 10.
     ScrollToPositionCommand command = new ScrollToPositionCommand(position);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.scrollToPosition(position);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -145,13 +140,13 @@ public class StorefrontViewBroadcaster
   public void showInfo(int l, int r) {
     ShowInfoCommand command = new ShowInfoCommand(l, r);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.showInfo(l, r);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -160,13 +155,13 @@ public class StorefrontViewBroadcaster
     // The PayItRealm stays referenced by the state until a view receives the dialog command.
     OpenDeleteDialogCommand command = new OpenDeleteDialogCommand(pi);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.openDeleteStorefrontDialog(pi);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -174,13 +169,13 @@ public class StorefrontViewBroadcaster
   public void toastLong(String toast) {
     ToastLongCommand command = new ToastLongCommand(toast);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.toastLong(toast);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -188,13 +183,13 @@ public class StorefrontViewBroadcaster
   public void toEditScreen(int id) {
     ToEditScreenCommand command = new ToEditScreenCommand(id);
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.toEditScreen(id);
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -202,13 +197,13 @@ public class StorefrontViewBroadcaster
   public void toCreatingStorefront() {
     ToCreatingStorefrontCommand command = new ToCreatingStorefrontCommand();
 
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (StorefrontView client : mViews) {
+    j.b(command);
+    if (k != null && !k.isEmpty()) {
+      for (StorefrontView client : k) {
         client.toCreatingStorefront();
       }
 
-      mViewCommands.afterApply(command);
+      j.a(command);
     }
   }
 
@@ -216,16 +211,16 @@ public class StorefrontViewBroadcaster
    * One-shot: removed after delivery so that a reattached view does not reopen the delete dialog.
    */
   public class OpenDeleteDialogCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final PayItRealm realm;
 
     OpenDeleteDialogCommand(PayItRealm realmValue) {
-      super("openDeleteStorefrontDialog", OneExecutionStateStrategy.class);
+      super("openDeleteStorefrontDialog", j1.c_2.class);
       this.realm = realmValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.openDeleteStorefrontDialog(realm);
     }
@@ -236,16 +231,16 @@ public class StorefrontViewBroadcaster
    * grows with each call until the state is cleared.
    */
   public class ScrollToPositionCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final int position;
 
     ScrollToPositionCommand(int positionValue) {
-      super("scrollToPosition", AddToEndStrategy.class);
+      super("scrollToPosition", j1.b_2.class);
       this.position = positionValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.scrollToPosition(position);
     }
@@ -256,16 +251,16 @@ public class StorefrontViewBroadcaster
    * to it.
    */
   public class SetupAdapterCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final CashboxAdapter adapter;
 
     SetupAdapterCommand(CashboxAdapter adapterValue) {
-      super("setupAdapter", AddToEndSingleStrategy.class);
+      super("setupAdapter", j1.a_2.class);
       this.adapter = adapterValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.setupAdapter(adapter);
     }
@@ -275,16 +270,16 @@ public class StorefrontViewBroadcaster
    * One-shot, so a share that has been delivered is not repeated on reattach.
    */
   public class ShareLinkCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final String link;
 
     ShareLinkCommand(String linkValue) {
-      super("shareLink", OneExecutionStateStrategy.class);
+      super("shareLink", j1.c_2.class);
       this.link = linkValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.shareLink(link);
     }
@@ -294,32 +289,32 @@ public class StorefrontViewBroadcaster
    * f and s carry showInfo's l and r in that order. apply passes them back unchanged.
    */
   public class ShowInfoCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final int f;
 
     public final int s;
 
     ShowInfoCommand(int fValue, int sValue) {
-      super("showInfo", OneExecutionStateStrategy.class);
+      super("showInfo", j1.c_2.class);
       this.f = fValue;
       this.s = sValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.showInfo(f, s);
     }
   }
 
   public class ShowNoInternetCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     ShowNoInternetCommand() {
-      super("showNoInternetConnectionError", OneExecutionStateStrategy.class);
+      super("showNoInternetConnectionError", j1.c_2.class);
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.showNoInternetConnectionError();
     }
@@ -330,42 +325,42 @@ public class StorefrontViewBroadcaster
    * every toggle.
    */
   public class ShowProgressCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final boolean progressShown;
 
     ShowProgressCommand(boolean progressShownValue) {
-      super("showProgress", AddToEndSingleStrategy.class);
+      super("showProgress", j1.a_2.class);
       this.progressShown = progressShownValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.showProgress(progressShown);
     }
   }
 
   public class ToAuthScreenCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     ToAuthScreenCommand() {
-      super("toAuthScreen", OneExecutionStateStrategy.class);
+      super("toAuthScreen", j1.c_2.class);
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.toAuthScreen();
     }
   }
 
   public class ToCreatingStorefrontCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     ToCreatingStorefrontCommand() {
-      super("toCreatingStorefront", OneExecutionStateStrategy.class);
+      super("toCreatingStorefront", j1.c_2.class);
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.toCreatingStorefront();
     }
@@ -376,48 +371,48 @@ public class StorefrontViewBroadcaster
    * and reattach.
    */
   public class ToEditScreenCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final int id;
 
     ToEditScreenCommand(int idValue) {
-      super("toEditScreen", OneExecutionStateStrategy.class);
+      super("toEditScreen", j1.c_2.class);
       this.id = idValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.toEditScreen(id);
     }
   }
 
   public class ToastLongCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final String text;
 
     ToastLongCommand(String textValue) {
-      super("toastLong", OneExecutionStateStrategy.class);
+      super("toastLong", j1.c_2.class);
       this.text = textValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.toastLong(text);
     }
   }
 
   public class ToastShortCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final String text;
 
     ToastShortCommand(String textValue) {
-      super("toastShort", OneExecutionStateStrategy.class);
+      super("toastShort", j1.c_2.class);
       this.text = textValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.toastShort(text);
     }
@@ -428,19 +423,19 @@ public class StorefrontViewBroadcaster
    * replayed together from one call.
    */
   public class UpdateProgressCommand
-      extends ViewCommand<StorefrontView> {
+      extends i1.b_2<StorefrontView> {
     public final float progress;
 
     public final boolean animated;
 
     UpdateProgressCommand(float progressValue, boolean animatedValue) {
-      super("updateProgress", AddToEndSingleStrategy.class);
+      super("updateProgress", j1.a_2.class);
       this.progress = progressValue;
       this.animated = animatedValue;
     }
 
     @Override
-    public void apply(
+    public void a(
         StorefrontView view) {
       view.updateProgress(progress, animated);
     }

@@ -1,9 +1,5 @@
 package app.sydara;
 
-import mvp.Presenter;
-import mvp.PresenterProviderBase;
-import binding.PresenterBindingBase;
-import binding.Scope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,28 +9,28 @@ import java.util.List;
  * that single entry.
  */
 public class InnSendingPresenterProvider
-        extends PresenterProviderBase<InnConfirmationFragment> {
+        extends g1.g_2<InnConfirmationFragment> {
 
     @Override
-    public List<PresenterBindingBase<InnConfirmationFragment>> getPresenterBindings() {
-        ArrayList<PresenterBindingBase<InnConfirmationFragment>> arrayList =
+    public List<h1.a_2<InnConfirmationFragment>> a() {
+        ArrayList<h1.a_2<InnConfirmationFragment>> arrayList =
                 new ArrayList<>(1);
         arrayList.add(new InnSendingPresenterBinding());
         return arrayList;
     }
 
     public class InnSendingPresenterBinding
-            extends PresenterBindingBase<InnConfirmationFragment> {
+            extends h1.a_2<InnConfirmationFragment> {
         public InnSendingPresenterBinding() {
             super("presenter",
-                    Scope.LOCAL,
+                    h1.b_2.LOCAL,
                     null,
                     InnConfirmationPresenter.class);
         }
 
         @Override
-        public void bind(InnConfirmationFragment innSendingFragment,
-                         Presenter presenter) {
+        public void a(InnConfirmationFragment innSendingFragment,
+                         g1.d_2 presenter) {
             // Throws ClassCastException if the supplied presenter is not an
             // InnConfirmationPresenter. The fragment's presenter field must stay reachable from
             // this class.
@@ -42,7 +38,7 @@ public class InnSendingPresenterProvider
         }
 
         @Override
-        public Presenter<?> providePresenter(InnConfirmationFragment innSendingFragment) {
+        public g1.d_2<?> e(InnConfirmationFragment innSendingFragment) {
             // Builds a new presenter on every call and ignores the fragment argument.
             return new InnConfirmationPresenter();
         }

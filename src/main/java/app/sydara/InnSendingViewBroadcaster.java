@@ -1,10 +1,6 @@
 package app.sydara;
 
-import viewstate.ViewCommand;
-import viewstate.ViewStateFactory;
 
-import strategy.OneExecutionStrategy;
-import strategy.SingleStateStrategy;
 
 /**
  * Turns each view call into a command and forwards the call to every attached view. Every method
@@ -12,22 +8,22 @@ import strategy.SingleStateStrategy;
  * exist.
  */
 public class InnSendingViewBroadcaster
-        extends ViewStateFactory<InnConfirmationView>
+        extends i1.a_2<InnConfirmationView>
         implements InnConfirmationView {
 
     /**
      * Applies navigateToNextStep with the captured message.
      */
-    public class ToSentScreenCommand extends ViewCommand<InnConfirmationView> {
+    public class ToSentScreenCommand extends i1.b_2<InnConfirmationView> {
         public final String message;
 
         ToSentScreenCommand(String message) {
-            super("toSentScreen", OneExecutionStrategy.class);
+            super("toSentScreen", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.navigateToNextStep(message);
         }
     }
@@ -36,28 +32,28 @@ public class InnSendingViewBroadcaster
     public void navigateToNextStep(String message) {
         ToSentScreenCommand toSentScreenCommand = new ToSentScreenCommand(message);
         // Runs even when no view is attached, so the queue sees the command before any view can.
-        commandQueue.beforeApply(toSentScreenCommand);
+        j.b(toSentScreenCommand);
         // With views null or empty, the views get no call and afterApply is skipped.
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.navigateToNextStep(message);
-            commandQueue.afterApply(toSentScreenCommand);
+            j.a(toSentScreenCommand);
         }
     }
 
     /**
      * Applies showError with the captured message.
      */
-    public class ToastShortCommand extends ViewCommand<InnConfirmationView> {
+    public class ToastShortCommand extends i1.b_2<InnConfirmationView> {
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.showError(message);
         }
     }
@@ -65,24 +61,24 @@ public class InnSendingViewBroadcaster
     @Override
     public void showError(String message) {
         ToastShortCommand toastShortCommand = new ToastShortCommand(message);
-        commandQueue.beforeApply(toastShortCommand);
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        j.b(toastShortCommand);
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.showError(message);
-            commandQueue.afterApply(toastShortCommand);
+            j.a(toastShortCommand);
         }
     }
 
     /**
      * Applies hideProgress and carries no data.
      */
-    public class ToAuthScreenCommand extends ViewCommand<InnConfirmationView> {
+    public class ToAuthScreenCommand extends i1.b_2<InnConfirmationView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.hideProgress();
         }
     }
@@ -90,11 +86,11 @@ public class InnSendingViewBroadcaster
     @Override
     public void hideProgress() {
         ToAuthScreenCommand toAuthScreenCommand = new ToAuthScreenCommand();
-        commandQueue.beforeApply(toAuthScreenCommand);
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        j.b(toAuthScreenCommand);
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.hideProgress();
-            commandQueue.afterApply(toAuthScreenCommand);
+            j.a(toAuthScreenCommand);
         }
     }
 
@@ -102,16 +98,16 @@ public class InnSendingViewBroadcaster
      * Keeps the requested flag so that applying the command repeats the same setConfirmEnabled
      * call.
      */
-    public class EnableInnSendingCommand extends ViewCommand<InnConfirmationView> {
+    public class EnableInnSendingCommand extends i1.b_2<InnConfirmationView> {
         public final boolean enabled;
 
         EnableInnSendingCommand(boolean enabled) {
-            super("enableInnSending", SingleStateStrategy.class);
+            super("enableInnSending", j1.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.setConfirmEnabled(enabled);
         }
     }
@@ -119,11 +115,11 @@ public class InnSendingViewBroadcaster
     @Override
     public void setConfirmEnabled(boolean enabled) {
         EnableInnSendingCommand enableInnSendingCommand = new EnableInnSendingCommand(enabled);
-        commandQueue.beforeApply(enableInnSendingCommand);
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        j.b(enableInnSendingCommand);
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.setConfirmEnabled(enabled);
-            commandQueue.afterApply(enableInnSendingCommand);
+            j.a(enableInnSendingCommand);
         }
     }
 
@@ -131,19 +127,19 @@ public class InnSendingViewBroadcaster
      * Keeps both title and description so that applying the command passes them unchanged to
      * navigateToSelfEmployed.
      */
-    public class ToFailedScreenCommand extends ViewCommand<InnConfirmationView> {
+    public class ToFailedScreenCommand extends i1.b_2<InnConfirmationView> {
         public final String title;
         public final String description;
 
 
         ToFailedScreenCommand(String title, String description) {
-            super("toFailedScreen", OneExecutionStrategy.class);
+            super("toFailedScreen", j1.c_2.class);
             this.title = title;
             this.description = description;
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.navigateToSelfEmployed(title, description);
         }
     }
@@ -151,27 +147,27 @@ public class InnSendingViewBroadcaster
     @Override
     public void navigateToSelfEmployed(String title, String description) {
         ToFailedScreenCommand toFailedScreenCommand = new ToFailedScreenCommand(title, description);
-        commandQueue.beforeApply(toFailedScreenCommand);
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        j.b(toFailedScreenCommand);
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.navigateToSelfEmployed(title, description);
-            commandQueue.afterApply(toFailedScreenCommand);
+            j.a(toFailedScreenCommand);
         }
     }
 
     /**
      * Keeps the requested flag so that applying the command repeats the same setLoading call.
      */
-    public class ShowProgressCommand extends ViewCommand<InnConfirmationView> {
+    public class ShowProgressCommand extends i1.b_2<InnConfirmationView> {
         public final boolean visible;
 
         ShowProgressCommand(boolean visible) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.setLoading(visible);
         }
     }
@@ -179,27 +175,27 @@ public class InnSendingViewBroadcaster
     @Override
     public void setLoading(boolean visible) {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(visible);
-        commandQueue.beforeApply(showProgressCommand);
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        j.b(showProgressCommand);
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.setLoading(visible);
-            commandQueue.afterApply(showProgressCommand);
+            j.a(showProgressCommand);
         }
     }
 
     /**
      * Applies showToast with the captured message.
      */
-    public class ToastLongCommand extends ViewCommand<InnConfirmationView> {
+    public class ToastLongCommand extends i1.b_2<InnConfirmationView> {
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.showToast(message);
         }
     }
@@ -207,26 +203,26 @@ public class InnSendingViewBroadcaster
     @Override
     public void showToast(String message) {
         ToastLongCommand toastLongCommand = new ToastLongCommand(message);
-        commandQueue.beforeApply(toastLongCommand);
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        j.b(toastLongCommand);
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.showToast(message);
-            commandQueue.afterApply(toastLongCommand);
+            j.a(toastLongCommand);
         }
     }
 
     /**
      * Applies dismiss and carries no data.
      */
-    public class ShowNoInternetErrorCommand extends ViewCommand<InnConfirmationView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<InnConfirmationView> {
 
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
 
         }
 
         @Override
-        public void apply(InnConfirmationView innSendingView) {
+        public void a(InnConfirmationView innSendingView) {
             innSendingView.dismiss();
         }
     }
@@ -234,11 +230,11 @@ public class InnSendingViewBroadcaster
     @Override
     public void dismiss() {
         ShowNoInternetErrorCommand showNoInternetErrorCommand = new ShowNoInternetErrorCommand();
-        commandQueue.beforeApply(showNoInternetErrorCommand);
-        if (views != null && !views.isEmpty()) {
-            for (InnConfirmationView innSendingView : views)
+        j.b(showNoInternetErrorCommand);
+        if (k != null && !k.isEmpty()) {
+            for (InnConfirmationView innSendingView : k)
                 innSendingView.dismiss();
-            commandQueue.afterApply(showNoInternetErrorCommand);
+            j.a(showNoInternetErrorCommand);
         }
     }
 }

@@ -1,9 +1,5 @@
 package app.taltalia;
 
-import mvp.Presenter;
-import mvp.PresenterProviderBase;
-import mvpbinding.PresenterBindingBase;
-import mvpbinding.Scope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,29 +8,29 @@ import java.util.List;
  * Supplies the single presenter binding; the presenter it creates is written into the fragment's
  * presenter field.
  */
-public class PresenterProvider extends PresenterProviderBase<TaltaLiaSuccessFragment> {
+public class PresenterProvider extends g1.g_2<TaltaLiaSuccessFragment> {
 
     @Override
-    public List<PresenterBindingBase<TaltaLiaSuccessFragment>> getPresenterBindings() {
+    public List<h1.a_2<TaltaLiaSuccessFragment>> a() {
         // Capacity 1 matches the one binding added below.
-        List<PresenterBindingBase<TaltaLiaSuccessFragment>> bindings = new ArrayList<>(1);
+        List<h1.a_2<TaltaLiaSuccessFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterFactory());
         return bindings;
     }
 
-    public class PresenterFactory extends PresenterBindingBase<TaltaLiaSuccessFragment> {
+    public class PresenterFactory extends h1.a_2<TaltaLiaSuccessFragment> {
         public PresenterFactory() {
-            super("presenter", Scope.LOCAL, null, TaltaLiaPresenter.class);
+            super("presenter", h1.b_2.LOCAL, null, TaltaLiaPresenter.class);
         }
 
         @Override
-        public void attachPresenter(TaltaLiaSuccessFragment target, Presenter presenter) {
+        public void a(TaltaLiaSuccessFragment target, g1.d_2 presenter) {
             // The cast throws ClassCastException if any other presenter type is passed in.
             target.presenter = (TaltaLiaPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> createPresenter(TaltaLiaSuccessFragment target) {
+        public g1.d_2<?> e(TaltaLiaSuccessFragment target) {
             // A new presenter is built on every call.
             return new TaltaLiaPresenter();
         }

@@ -1,13 +1,10 @@
 package app.taltalia;
 
-import mvp.BaseView;
-import mvp.PresenterFactoryBase;
-import mvpstate.ViewStateFactory;
 
-public class ScreenFactory extends PresenterFactoryBase {
+public class ScreenFactory extends g1.j_2 {
 
     @Override
-    public ViewStateFactory<? extends BaseView> createViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Each call returns a new broadcaster.
         return new ViewCommandBroadcaster();
     }

@@ -1,10 +1,5 @@
 package app.taltalia;
 
-import mvpstate.ViewCommandBase;
-import mvpstate.ViewStateFactory;
-import mvpstrategy.OneExecutionStrategy;
-import mvpstrategy.ProgressStrategy;
-import mvpstrategy.ScreenStateStrategy;
 
 import java.util.Iterator;
 
@@ -12,17 +7,17 @@ import java.util.Iterator;
  * Every view call is first recorded as a command and then forwarded to each attached view. Each
  * method keeps the same order: queue, deliver, mark applied.
  */
-public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> implements
+public class ViewCommandBroadcaster extends i1.a_2<TaltaLiaView> implements
         TaltaLiaView {
 
     public void goBack() {
         CloseScreenCommand viewCommand = new CloseScreenCommand();
         // The command is queued before delivery. When no view is attached it stays queued, and
         // onApplied is never called for it.
-        commandQueue.add(viewCommand);
+        j.b(viewCommand);
 
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while (iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
@@ -30,22 +25,22 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
             }
 
             // This line is reached only after at least one view has received the call.
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
     public void showProgress() {
         ToLoadingStateCommand viewCommand = new ToLoadingStateCommand();
-        commandQueue.add(viewCommand);
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        j.b(viewCommand);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while (iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
                 controller1.showProgress();
             }
 
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
@@ -54,16 +49,16 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
      */
     public void showError(String message) {
         ToastShortCommand viewCommand = new ToastShortCommand(message);
-        commandQueue.add(viewCommand);
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        j.b(viewCommand);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while (iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
                 controller1.showError(message);
             }
 
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
@@ -73,31 +68,31 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
      */
     public void hideProgress() {
         ToAuthScreenCommand viewCommand = new ToAuthScreenCommand();
-        commandQueue.add(viewCommand);
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        j.b(viewCommand);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while (iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
                 controller1.hideProgress();
             }
 
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
     public void showContent() {
         ToFieldStateCommand viewCommand = new ToFieldStateCommand();
-        commandQueue.add(viewCommand);
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        j.b(viewCommand);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while (iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
                 controller1.showContent();
             }
 
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
@@ -106,16 +101,16 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
      */
     public void setLoading(boolean visible) {
         ShowProgressCommand viewCommand = new ShowProgressCommand(visible);
-        commandQueue.add(viewCommand);
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        j.b(viewCommand);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
                 controller1.setLoading(visible);
             }
 
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
@@ -125,16 +120,16 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
      */
     public void showToast(String message) {
         ToastLongCommand viewCommand = new ToastLongCommand(message);
-        commandQueue.add(viewCommand);
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        j.b(viewCommand);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while (iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
                 controller1.showToast(message);
             }
 
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
@@ -143,16 +138,16 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
      */
     public void dismiss() {
         NoInternetErrorCommand viewCommand = new NoInternetErrorCommand();
-        commandQueue.add(viewCommand);
-        if(this.views != null && !this.views.isEmpty()) {
-            Iterator iterator = this.views.iterator();
+        j.b(viewCommand);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator iterator = this.k.iterator();
 
             while (iterator.hasNext()) {
                 TaltaLiaView controller1 = (TaltaLiaView) iterator.next();
                 controller1.dismiss();
             }
 
-            commandQueue.onApplied(viewCommand);
+            j.a(viewCommand);
         }
     }
 
@@ -160,66 +155,66 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
      * Each command passes a name and a strategy class to super. Its applyTo must call the same
      * view method that queued it, or replays will diverge from live calls.
      */
-    public class ToAuthScreenCommand extends ViewCommandBase<TaltaLiaView> {
+    public class ToAuthScreenCommand extends i1.b_2<TaltaLiaView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.hideProgress();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommandBase<TaltaLiaView> {
+    public class ShowProgressCommand extends i1.b_2<TaltaLiaView> {
 
         public final boolean visible;
 
         ShowProgressCommand(boolean visible) {
             // This is the only command using ProgressStrategy. The screen-state commands use
             // ScreenStateStrategy, and the rest use OneExecutionStrategy.
-            super("showProgress", ProgressStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.visible = visible;
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.setLoading(visible);
         }
     }
 
-    public class NoInternetErrorCommand extends ViewCommandBase<TaltaLiaView> {
+    public class NoInternetErrorCommand extends i1.b_2<TaltaLiaView> {
         NoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.dismiss();
         }
     }
 
-    public class ToastLongCommand extends ViewCommandBase<TaltaLiaView> {
+    public class ToastLongCommand extends i1.b_2<TaltaLiaView> {
 
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.showToast(message);
         }
     }
 
-    public class ToastShortCommand extends ViewCommandBase<TaltaLiaView> {
+    public class ToastShortCommand extends i1.b_2<TaltaLiaView> {
 
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.showError(message);
         }
     }
@@ -228,32 +223,32 @@ public class ViewCommandBroadcaster extends ViewStateFactory<TaltaLiaView> imple
      * This shares ScreenStateStrategy with ToLoadingStateCommand, since both switch the screen
      * state.
      */
-    public class ToFieldStateCommand extends ViewCommandBase<TaltaLiaView> {
+    public class ToFieldStateCommand extends i1.b_2<TaltaLiaView> {
         ToFieldStateCommand() {
-            super("toFieldState", ScreenStateStrategy.class);
+            super("toFieldState", j1.a_2.class);
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.showContent();
         }
     }
 
-    public class ToLoadingStateCommand extends ViewCommandBase<TaltaLiaView> {
+    public class ToLoadingStateCommand extends i1.b_2<TaltaLiaView> {
         ToLoadingStateCommand() {
-            super("toLoadingState", ScreenStateStrategy.class);
+            super("toLoadingState", j1.a_2.class);
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.showProgress();
         }
     }
 
-    public class CloseScreenCommand extends ViewCommandBase<TaltaLiaView> {
+    public class CloseScreenCommand extends i1.b_2<TaltaLiaView> {
         CloseScreenCommand() {
-            super("closeScreen", OneExecutionStrategy.class);
+            super("closeScreen", j1.c_2.class);
         }
 
-        public void applyTo(TaltaLiaView controller) {
+        public void a(TaltaLiaView controller) {
             controller.goBack();
         }
     }

@@ -1,11 +1,10 @@
 package app.transferflow;
 
-import i1.ViewStateFactory;
 
-public class TransfersPresenterFactory extends g1.PresenterFactoryBase {
+public class TransfersPresenterFactory extends g1.j_2 {
 
     @Override
-    public ViewStateFactory<? extends g1.BaseView>  getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Each call returns a new dispatcher, so no instance is shared between calls.
         return new TransfersViewDispatcher();
     }

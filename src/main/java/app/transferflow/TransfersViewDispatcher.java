@@ -2,45 +2,42 @@ package app.transferflow;
 
 import com.daltario.android.model.TransferType;
 
-import i1.ViewCommand;
-import j1.OneExecutionStrategy;
-import j1.SingleStateStrategy;
 
 // Records each call as a command and forwards it to every attached view.
-public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeView> implements TransferTypeView {
+public class TransfersViewDispatcher extends i1.a_2<TransferTypeView> implements TransferTypeView {
 
     @Override
     public void setLoading(boolean loading) {
         ShowProgressCommand showProgressCmd = new ShowProgressCommand(loading);
         // beforeApply runs before the view check, so the command is recorded even when no view is
         // attached.
-        viewCommands.beforeApply(showProgressCmd);
+        j.b(showProgressCmd);
 
         // With views null or empty, the method returns early and afterApply is not called.
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.setLoading(loading);
         }
 
         // Reached only after every attached view has been called. If any view throws, the
         // exception propagates and afterApply is skipped.
-        viewCommands.afterApply(showProgressCmd);
+        j.a(showProgressCmd);
     }
 
-    public class ShowProgressCommand extends ViewCommand<TransferTypeView> {
+    public class ShowProgressCommand extends i1.b_2<TransferTypeView> {
 
         public final boolean showing;
 
         ShowProgressCommand(boolean showing) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.showing = showing;
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.setLoading(showing);
         }
     }
@@ -49,30 +46,30 @@ public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeVie
     @Override
     public void showToast(String message) {
         ToastLongCommand toastLongCmd = new ToastLongCommand(message);
-        viewCommands.beforeApply(toastLongCmd);
+        j.b(toastLongCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.showToast(message);
         }
 
-        viewCommands.afterApply(toastLongCmd);
+        j.a(toastLongCmd);
     }
 
-    public class ToastLongCommand extends ViewCommand<TransferTypeView> {
+    public class ToastLongCommand extends i1.b_2<TransferTypeView> {
 
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.showToast(message);
         }
     }
@@ -82,32 +79,32 @@ public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeVie
     public void showMessageRes(int messageRes) {
         // Stored as a resource id and passed to each view unchanged.
         ToastLongResCommand toastLongResCmd = new ToastLongResCommand(messageRes);
-        viewCommands.beforeApply(toastLongResCmd);
+        j.b(toastLongResCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.showMessageRes(messageRes);
         }
 
-        viewCommands.afterApply(toastLongResCmd);
+        j.a(toastLongResCmd);
     }
 
-    public class ToastLongResCommand extends ViewCommand<TransferTypeView> {
+    public class ToastLongResCommand extends i1.b_2<TransferTypeView> {
 
         public final int resId;
 
         ToastLongResCommand(int resId) {
             // Uses the same tag "toastLong" as ToastLongCommand, so commands are not distinguished
             // by tag alone.
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.resId = resId;
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.showMessageRes(resId);
         }
     }
@@ -118,27 +115,27 @@ public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeVie
         // dismiss is recorded under the tag "showNoInternetConnectionError" with
         // OneExecutionStrategy.
         ShowNoInternetErrorCommand showNoInternetErrorCmd = new ShowNoInternetErrorCommand();
-        viewCommands.beforeApply(showNoInternetErrorCmd);
+        j.b(showNoInternetErrorCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.dismiss();
         }
 
-        viewCommands.afterApply(showNoInternetErrorCmd);
+        j.a(showNoInternetErrorCmd);
     }
 
-    public class ShowNoInternetErrorCommand extends ViewCommand<TransferTypeView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<TransferTypeView> {
 
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.dismiss();
         }
     }
@@ -149,30 +146,30 @@ public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeVie
         // showError is recorded as ToastShortCommand, tagged "toastShort". showToast uses the tag
         // "toastLong".
         ToastShortCommand toastShortCmd = new ToastShortCommand(message);
-        viewCommands.beforeApply(toastShortCmd);
+        j.b(toastShortCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.showError(message);
         }
 
-        viewCommands.afterApply(toastShortCmd);
+        j.a(toastShortCmd);
     }
 
-    public class ToastShortCommand extends ViewCommand<TransferTypeView> {
+    public class ToastShortCommand extends i1.b_2<TransferTypeView> {
 
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.showError(message);
         }
     }
@@ -183,26 +180,26 @@ public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeVie
         // hideProgress is recorded under the tag "toAuthScreen" with OneExecutionStrategy, and the
         // command has no arguments.
         ToAuthScreenCommand toAuthScreenCmd = new ToAuthScreenCommand();
-        viewCommands.beforeApply(toAuthScreenCmd);
+        j.b(toAuthScreenCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.hideProgress();
         }
 
-        viewCommands.afterApply(toAuthScreenCmd);
+        j.a(toAuthScreenCmd);
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<TransferTypeView> {
+    public class ToAuthScreenCommand extends i1.b_2<TransferTypeView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.hideProgress();
         }
     }
@@ -213,27 +210,27 @@ public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeVie
         // The command has no arguments and uses SingleStateStrategy, unlike the event-style
         // commands in this class.
         SetupTransfersTypeCommand setupTransfersTypeCmd = new SetupTransfersTypeCommand();
-        viewCommands.beforeApply(setupTransfersTypeCmd);
+        j.b(setupTransfersTypeCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.showTransferTypes();
         }
 
-        viewCommands.afterApply(setupTransfersTypeCmd);
+        j.a(setupTransfersTypeCmd);
     }
 
-    public class SetupTransfersTypeCommand extends ViewCommand<TransferTypeView> {
+    public class SetupTransfersTypeCommand extends i1.b_2<TransferTypeView> {
 
         SetupTransfersTypeCommand() {
-            super("setupTransfersType", SingleStateStrategy.class);
+            super("setupTransfersType", j1.a_2.class);
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.showTransferTypes();
         }
     }
@@ -242,31 +239,31 @@ public class TransfersViewDispatcher extends i1.ViewStateFactory<TransferTypeVie
     public void openTransferType(TransferType type) {
         // The TransferType reference is stored as given, and a null reaches each view unchanged.
         OpenTransferTypeCommand openTransferTypeCmd = new OpenTransferTypeCommand(type);
-        viewCommands.beforeApply(openTransferTypeCmd);
+        j.b(openTransferTypeCmd);
 
-        if(views == null || views.isEmpty()) {
+        if(k == null || k.isEmpty()) {
             return;
         }
 
-        for (TransferTypeView v : views) {
+        for (TransferTypeView v : k) {
             v.openTransferType(type);
         }
 
-        viewCommands.afterApply(openTransferTypeCmd);
+        j.a(openTransferTypeCmd);
     }
 
-    public class OpenTransferTypeCommand extends ViewCommand<TransferTypeView> {
+    public class OpenTransferTypeCommand extends i1.b_2<TransferTypeView> {
 
         public final TransferType type;
 
         OpenTransferTypeCommand(TransferType type) {
             // Uses OneExecutionStrategy, like the toast and dismiss commands.
-            super("openTransferType", OneExecutionStrategy.class);
+            super("openTransferType", j1.c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(TransferTypeView transfersTypeView) {
+        public void a(TransferTypeView transfersTypeView) {
             transfersTypeView.openTransferType(type);
         }
     }

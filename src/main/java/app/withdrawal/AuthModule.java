@@ -1,13 +1,10 @@
 package app.withdrawal;
 
-import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.ViewStateProvider;
-import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class AuthModule extends ViewStateProvider {
+public class AuthModule extends g1.j_2 {
 
     @Override
-    public MvpViewState<? extends MvpView> getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // AuthPresenter is the MvpViewState that records WithdrawalReminderView commands, and a
         // new one is built on each call.
         return new AuthPresenter();

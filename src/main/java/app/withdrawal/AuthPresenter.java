@@ -1,25 +1,21 @@
 package app.withdrawal;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Iterator;
 
 // Forwards each call to the attached views and records it as a command for views attached later.
-public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implements WithdrawalReminderView {
+public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements WithdrawalReminderView {
 
     @Override
     public void toastShort(String message) {
         AuthPresenter.ToastShortCommand cmd = new AuthPresenter.ToastShortCommand(message);
         // beforeApply runs first so the command is recorded by its strategy even when no view is
         // attached. A view attached later replays that queue.
-        this.mViewCommands.beforeApply(cmd);
+        this.j.b(cmd);
         // With no attached views nothing is shown now and afterApply is skipped, so the command
         // stays queued.
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<WithdrawalReminderView> iterator = this.mViews.iterator();
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<WithdrawalReminderView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
@@ -28,7 +24,7 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
 
             // This runs only after every attached view has handled the call. A one-execution
             // command leaves the queue here, so it is not replayed.
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -36,16 +32,16 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
     @Override
     public void toAuthScreen() {
         AuthPresenter.ToAuthScreenCommand cmd = new AuthPresenter.ToAuthScreenCommand();
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<WithdrawalReminderView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<WithdrawalReminderView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
                 v.toAuthScreen();
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -53,16 +49,16 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
     @Override
     public void toTransferScreen() {
         AuthPresenter.ToTransferScreenCommand cmd = new AuthPresenter.ToTransferScreenCommand();
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<WithdrawalReminderView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<WithdrawalReminderView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
                 v.toTransferScreen();
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -74,16 +70,16 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
     @Override
     public void showProgress(boolean visible) {
         AuthPresenter.ShowProgressCommand cmd = new AuthPresenter.ShowProgressCommand(visible);
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<WithdrawalReminderView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<WithdrawalReminderView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
                 v.showProgress(visible);
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -91,16 +87,16 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
     @Override
     public void toastLong(String message) {
         AuthPresenter.ToastLongCommand cmd = new AuthPresenter.ToastLongCommand(message);
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<WithdrawalReminderView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<WithdrawalReminderView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
                 v.toastLong(message);
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -108,16 +104,16 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
     @Override
     public void showNoInternetConnectionError() {
         AuthPresenter.ShowNoInternetErrorCommand cmd = new AuthPresenter.ShowNoInternetErrorCommand();
-        this.mViewCommands.beforeApply(cmd);
-        if(this.mViews != null && !this.mViews.isEmpty()) {
-            Iterator<WithdrawalReminderView> iterator = this.mViews.iterator();
+        this.j.b(cmd);
+        if(this.k != null && !this.k.isEmpty()) {
+            Iterator<WithdrawalReminderView> iterator = this.k.iterator();
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
                 v.showNoInternetConnectionError();
             }
 
-            this.mViewCommands.afterApply(cmd);
+            this.j.a(cmd);
         }
 
     }
@@ -126,30 +122,30 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
      * One-execution command: it is shown on the views attached now, or held until the next attach,
      * and then dropped so the toast is not repeated.
      */
-    public class ToastShortCommand extends ViewCommand<WithdrawalReminderView> {
+    public class ToastShortCommand extends i1.b_2<WithdrawalReminderView> {
         public final String message;
 
         ToastShortCommand(String message) {
-            super("toastShort", OneExecutionStateStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(WithdrawalReminderView v) {
+        public void a(WithdrawalReminderView v) {
             v.toastShort(this.message);
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<WithdrawalReminderView> {
+    public class ToastLongCommand extends i1.b_2<WithdrawalReminderView> {
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStateStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(WithdrawalReminderView v) {
+        public void a(WithdrawalReminderView v) {
             v.toastLong(this.message);
         }
     }
@@ -158,16 +154,16 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
      * AddToEndSingleStrategy keeps only the newest showProgress command. After showProgress(true)
      * then showProgress(false), a view attached later replays only false.
      */
-    public class ShowProgressCommand extends ViewCommand<WithdrawalReminderView> {
+    public class ShowProgressCommand extends i1.b_2<WithdrawalReminderView> {
         public final boolean visible;
 
         ShowProgressCommand(boolean visible) {
-            super("showProgress", AddToEndSingleStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(WithdrawalReminderView v) {
+        public void a(WithdrawalReminderView v) {
             v.showProgress(this.visible);
         }
     }
@@ -176,35 +172,35 @@ public class AuthPresenter extends MvpViewState<WithdrawalReminderView> implemen
      * Navigation is one-execution, so a recreated view does not navigate again once the command
      * has been delivered.
      */
-    public class ToAuthScreenCommand extends ViewCommand<WithdrawalReminderView> {
+    public class ToAuthScreenCommand extends i1.b_2<WithdrawalReminderView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStateStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(WithdrawalReminderView v) {
+        public void a(WithdrawalReminderView v) {
             v.toAuthScreen();
         }
     }
 
-    public class ToTransferScreenCommand extends ViewCommand<WithdrawalReminderView> {
+    public class ToTransferScreenCommand extends i1.b_2<WithdrawalReminderView> {
         ToTransferScreenCommand() {
-            super("toTransferScreen", OneExecutionStateStrategy.class);
+            super("toTransferScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(WithdrawalReminderView v) {
+        public void a(WithdrawalReminderView v) {
             v.toTransferScreen();
         }
     }
 
-    public class ShowNoInternetErrorCommand extends ViewCommand<WithdrawalReminderView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<WithdrawalReminderView> {
         ShowNoInternetErrorCommand() {
-            super("showNoInternetConnectionError", OneExecutionStateStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(WithdrawalReminderView v) {
+        public void a(WithdrawalReminderView v) {
             v.showNoInternetConnectionError();
         }
     }

@@ -1,12 +1,10 @@
 package app.auth.view;
 
-import i1.MvpViewState;
-import i1.ViewCommand;
 
 import java.util.Set;
 
 // Records each command in the view state and forwards it to every attached view.
-public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements CancelDealView {
+public class AuthViewDispatcher extends i1.a_2<CancelDealView> implements CancelDealView {
 
     /**
      * Every method below follows the same order: build the command, hand it to beforeApply,
@@ -14,10 +12,10 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
      */
     @Override
     public void setLoading(boolean loading) {
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.ShowProgressCommand(loading);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.ShowProgressCommand(loading);
         // beforeApply always receives the command, even when no view is attached. Only the loop
         // and afterApply are skipped when k is null or empty.
-        j.beforeApply(command);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -28,14 +26,14 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
             }
 
             // Runs once, after all views in k have received the call, not once per view.
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showTitle(int title) {
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.ToastShortCommand(title);
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.ToastShortCommand(title);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -43,7 +41,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.showTitle(title);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -52,7 +50,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
         // Same order as the other methods. A null errorMessage is stored in the command and
         // forwarded to each view unchanged.
         ToastShortMessageCommand command = new AuthViewDispatcher.ToastShortMessageCommand(errorMessage);
-        j.beforeApply(command);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -60,14 +58,14 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.showError(errorMessage);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void selectRevertOption() {
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.SelectRefundToBuyerCommand();
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.SelectRefundToBuyerCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -75,14 +73,14 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.selectRevertOption();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void selectErrorOption() {
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.SelectDealErrorCommand();
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.SelectDealErrorCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -90,15 +88,15 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.selectErrorOption();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
 
     }
 
     @Override
     public void setConfirmEnabled(boolean enabled) {
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.UpdateDeleteEnabledCommand(enabled);
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.UpdateDeleteEnabledCommand(enabled);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -106,14 +104,14 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.setConfirmEnabled(enabled);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void closeScreen() {
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.FinishThisCommand();
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.FinishThisCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -121,7 +119,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.closeScreen();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -129,8 +127,8 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
     public void hideProgress() {
         // hideProgress is recorded under ToAuthScreenCommand, whose apply calls hideProgress
         // again. The tag string does not select the view method.
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.ToAuthScreenCommand();
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.ToAuthScreenCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -138,14 +136,14 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.hideProgress();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showToast(String messageText) {
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.ToastLongCommand(messageText);
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.ToastLongCommand(messageText);
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -153,15 +151,15 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.showToast(messageText);
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void dismiss() {
         // dismiss is recorded under ShowNoInternetErrorCommand, whose apply calls dismiss.
-        ViewCommand<CancelDealView> command = new AuthViewDispatcher.ShowNoInternetErrorCommand();
-        j.beforeApply(command);
+        i1.b_2<CancelDealView> command = new AuthViewDispatcher.ShowNoInternetErrorCommand();
+        j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
@@ -169,7 +167,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
                 view.dismiss();
             }
 
-            j.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -178,40 +176,40 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
      * The tag "toAuthScreen" and the method called in apply are independent. Renaming either one
      * leaves the other unchanged.
      */
-    public class ToAuthScreenCommand extends ViewCommand<CancelDealView> {
+    public class ToAuthScreenCommand extends i1.b_2<CancelDealView> {
         ToAuthScreenCommand() {
             super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.hideProgress();
         }
     }
 
-    public class ShowNoInternetErrorCommand extends ViewCommand<CancelDealView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<CancelDealView> {
         ShowNoInternetErrorCommand() {
             super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.dismiss();
         }
     }
 
-    public class FinishThisCommand extends ViewCommand<CancelDealView> {
+    public class FinishThisCommand extends i1.b_2<CancelDealView> {
         FinishThisCommand() {
             super("finishThis", j1.c_2.class);
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.closeScreen();
         }
     }
 
-    public class UpdateDeleteEnabledCommand extends ViewCommand<CancelDealView> {
+    public class UpdateDeleteEnabledCommand extends i1.b_2<CancelDealView> {
         /**
          * apply uses the value captured here, not the value from any later call. For example, a
          * command built with false always passes false.
@@ -224,12 +222,12 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.setConfirmEnabled(this.enabled);
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<CancelDealView> {
+    public class ShowProgressCommand extends i1.b_2<CancelDealView> {
         public final boolean loading;
 
         ShowProgressCommand(boolean loading) {
@@ -238,30 +236,30 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.setLoading(this.loading);
         }
     }
 
 
-    public class SelectDealErrorCommand extends ViewCommand<CancelDealView> {
+    public class SelectDealErrorCommand extends i1.b_2<CancelDealView> {
         SelectDealErrorCommand() {
             super("selectDealError", j1.a_2.class);
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.selectErrorOption();
         }
     }
 
-    public class SelectRefundToBuyerCommand extends ViewCommand<CancelDealView> {
+    public class SelectRefundToBuyerCommand extends i1.b_2<CancelDealView> {
         SelectRefundToBuyerCommand() {
             super("selectRefundToBuyer", j1.a_2.class);
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.selectRevertOption();
         }
     }
@@ -270,7 +268,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
      * Shares the tag "toastShort" with ToastShortCommand but calls showError, while that one calls
      * showTitle. Code that compares tags cannot tell the two apart.
      */
-    public class ToastShortMessageCommand extends ViewCommand<CancelDealView> {
+    public class ToastShortMessageCommand extends i1.b_2<CancelDealView> {
         public final String errorMessage;
 
         ToastShortMessageCommand(String errorMessage) {
@@ -279,7 +277,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.showError(this.errorMessage);
         }
     }
@@ -287,7 +285,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
     /**
      * Carries an int title rather than a String, and shares its tag with ToastShortMessageCommand.
      */
-    public class ToastShortCommand extends ViewCommand<CancelDealView> {
+    public class ToastShortCommand extends i1.b_2<CancelDealView> {
         public final int title;
 
         ToastShortCommand(int title) {
@@ -296,7 +294,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.showTitle(this.title);
         }
     }
@@ -304,7 +302,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
     /**
      * Tagged "toastLong" and calls showToast. This is separate from the two "toastShort" commands.
      */
-    public class ToastLongCommand extends ViewCommand<CancelDealView> {
+    public class ToastLongCommand extends i1.b_2<CancelDealView> {
         public final String messageText;
 
         ToastLongCommand(String messageText) {
@@ -313,7 +311,7 @@ public class AuthViewDispatcher extends MvpViewState<CancelDealView> implements 
         }
 
         @Override
-        public void apply(CancelDealView instance) {
+        public void a(CancelDealView instance) {
             instance.showToast(this.messageText);
         }
     }

@@ -1,14 +1,11 @@
 package app.auth.view;
 
-import g1.MvpView;
-import g1.ViewStateProvider;
 
-import i1.MvpViewState;
 
-public class AuthViewProvider extends ViewStateProvider {
+public class AuthViewProvider extends g1.j_2 {
 
     @Override
-    public MvpViewState<? extends MvpView> getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Builds a new dispatcher on every call, so separate calls never share one.
         return new AuthViewDispatcher();
     }

@@ -3,19 +3,17 @@ package app.client.ui;
 import com.daltario.android.model.db.client.AccountRealm;
 import com.daltario.android.model.db.client.ClientRealm;
 
-import i1.MvpViewState;
-import i1.ViewCommand;
 
 import java.io.File;
 
 // Records every command in the view state, then forwards it to all attached views.
-public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> implements ClientInfoView {
+public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implements ClientInfoView {
 
   /**
    * Captures the message when the command is created, so a replay repeats showToastShort with that
    * same string, null included.
    */
-  public class ToastShortEvent extends ViewCommand<ClientInfoView> {
+  public class ToastShortEvent extends i1.b_2<ClientInfoView> {
     public final String message;
 
     ToastShortEvent(String message) {
@@ -24,18 +22,18 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showToastShort(message);
     }
   }
 
-  public class ShowNoInternetEvent extends ViewCommand<ClientInfoView> {
+  public class ShowNoInternetEvent extends i1.b_2<ClientInfoView> {
     ShowNoInternetEvent() {
       super("showNoInternetConnectionError", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showNoInternetError();
     }
   }
@@ -44,13 +42,13 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
    * The tag "openKopim" only goes to the superclass constructor; apply calls showCamera, the
    * method that creates this command.
    */
-  public class OpenKopimEvent extends ViewCommand<ClientInfoView> {
+  public class OpenKopimEvent extends i1.b_2<ClientInfoView> {
     OpenKopimEvent() {
       super("openKopim", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showCamera();
     }
   }
@@ -59,7 +57,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
    * Holds references to the realm objects, not copies, so a replay shows their state at the time
    * apply runs.
    */
-  public class SetupClientInfoEvent extends ViewCommand<ClientInfoView> {
+  public class SetupClientInfoEvent extends i1.b_2<ClientInfoView> {
     public final ClientRealm clientRealm;
     public final AccountRealm accountRealm;
 
@@ -70,7 +68,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showClient(clientRealm, accountRealm);
     }
   }
@@ -78,7 +76,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
   /**
    * Stores the File as given; a null avatarFile reaches the view unchanged on replay.
    */
-  public class SetupAvatarEvent extends ViewCommand<ClientInfoView> {
+  public class SetupAvatarEvent extends i1.b_2<ClientInfoView> {
     public final File avatarFile;
 
     SetupAvatarEvent(File avatarFile) {
@@ -87,7 +85,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showAvatar(avatarFile);
     }
   }
@@ -96,62 +94,62 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
    * The tag "showSelfworkMessage" is passed through as is; apply calls showDefaultAvatar, the
    * method that creates this command.
    */
-  public class ShowSelfworkMessageEvent extends ViewCommand<ClientInfoView> {
+  public class ShowSelfworkMessageEvent extends i1.b_2<ClientInfoView> {
     ShowSelfworkMessageEvent() {
       super("showSelfworkMessage", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showDefaultAvatar();
     }
   }
 
-  public class OpenSelfworkCardEvent extends ViewCommand<ClientInfoView> {
+  public class OpenSelfworkCardEvent extends i1.b_2<ClientInfoView> {
     OpenSelfworkCardEvent() {
       super("openSelfworkCard", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showAvatarPicker();
     }
   }
 
-  public class OpenSelfworkRatingEvent extends ViewCommand<ClientInfoView> {
+  public class OpenSelfworkRatingEvent extends i1.b_2<ClientInfoView> {
     OpenSelfworkRatingEvent() {
       super("openSelfworkRating", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showAvatarDeleted();
     }
   }
 
-  public class OpenKopimCommerceEvent extends ViewCommand<ClientInfoView> {
+  public class OpenKopimCommerceEvent extends i1.b_2<ClientInfoView> {
     OpenKopimCommerceEvent() {
       super("openKopimCommerce", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showGallery();
     }
   }
 
-  public class OpenFinesEvent extends ViewCommand<ClientInfoView> {
+  public class OpenFinesEvent extends i1.b_2<ClientInfoView> {
     OpenFinesEvent() {
       super("openFines", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showLoading();
     }
   }
 
-  public class ToastLongEvent extends ViewCommand<ClientInfoView> {
+  public class ToastLongEvent extends i1.b_2<ClientInfoView> {
     public final String message;
 
     ToastLongEvent(String message) {
@@ -160,12 +158,12 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showToastLong(message);
     }
   }
 
-  public class ShowProgressEvent extends ViewCommand<ClientInfoView> {
+  public class ShowProgressEvent extends i1.b_2<ClientInfoView> {
     public final boolean visible;
 
     ShowProgressEvent(boolean visible) {
@@ -174,18 +172,18 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.showProgress(visible);
     }
   }
 
-  public class ToAuthScreenEvent extends ViewCommand<ClientInfoView> {
+  public class ToAuthScreenEvent extends i1.b_2<ClientInfoView> {
     ToAuthScreenEvent() {
       super("toAuthScreen", j1.c_2.class);
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.toAuthScreen();
     }
   }
@@ -193,7 +191,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
   /**
    * The flag named initialized is handed to setEmployed unchanged.
    */
-  public class InitStatusEvent extends ViewCommand<ClientInfoView> {
+  public class InitStatusEvent extends i1.b_2<ClientInfoView> {
     public final boolean initialized;
 
     InitStatusEvent(boolean initialized) {
@@ -202,7 +200,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
     }
 
     @Override
-    public void apply(ClientInfoView view) {
+    public void a(ClientInfoView view) {
       view.setEmployed(initialized);
     }
   }
@@ -214,7 +212,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
   @Override
   public void showGallery() {
     OpenKopimCommerceEvent command = new OpenKopimCommerceEvent();
-    j.beforeApply(command);
+    j.b(command);
     // With k null or empty, the method returns here and j.afterApply is never called for this
     // command.
     if (k == null || k.isEmpty()) {
@@ -223,7 +221,7 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
     for (ClientInfoView subView : k) {
       subView.showGallery();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   /**
@@ -233,40 +231,40 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
   @Override
   public void showCamera() {
     OpenKopimEvent command = new OpenKopimEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showCamera();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showToastShort(String message) {
     ToastShortEvent command = new ToastShortEvent(message);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showToastShort(message);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void toAuthScreen() {
     ToAuthScreenEvent command = new ToAuthScreenEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.toAuthScreen();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   /**
@@ -275,40 +273,40 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
   @Override
   public void showClient(ClientRealm clientRealm, AccountRealm accountRealm) {
     SetupClientInfoEvent command = new SetupClientInfoEvent(clientRealm, accountRealm);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showClient(clientRealm, accountRealm);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showDefaultAvatar() {
     ShowSelfworkMessageEvent command = new ShowSelfworkMessageEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showDefaultAvatar();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showProgress(boolean visible) {
     ShowProgressEvent command = new ShowProgressEvent(visible);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showProgress(visible);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   /**
@@ -317,40 +315,40 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
   @Override
   public void showAvatar(File avatarFile) {
     SetupAvatarEvent command = new SetupAvatarEvent(avatarFile);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showAvatar(avatarFile);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showToastLong(String message) {
     ToastLongEvent command = new ToastLongEvent(message);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showToastLong(message);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showAvatarDeleted() {
     OpenSelfworkRatingEvent command = new OpenSelfworkRatingEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showAvatarDeleted();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   /**
@@ -359,52 +357,52 @@ public class MainEntranceViewBroadcaster extends MvpViewState<ClientInfoView> im
   @Override
   public void setEmployed(boolean initialized) {
     InitStatusEvent command = new InitStatusEvent(initialized);
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.setEmployed(initialized);
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showAvatarPicker() {
     OpenSelfworkCardEvent command = new OpenSelfworkCardEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showAvatarPicker();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showNoInternetError() {
     ShowNoInternetEvent command = new ShowNoInternetEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showNoInternetError();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 
   @Override
   public void showLoading() {
     OpenFinesEvent command = new OpenFinesEvent();
-    j.beforeApply(command);
+    j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
       subView.showLoading();
     }
-    j.afterApply(command);
+    j.a(command);
   }
 }

@@ -1,10 +1,6 @@
 package app.document.sms;
 
-import binding.PresenterBindingBase;
-import binding.Scope;
 
-import mvp.Presenter;
-import mvp.PresenterProviderBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,29 +8,29 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for DocumentSmsCodeFragment.
  */
-public class VerificationPresenterProvider extends PresenterProviderBase<DocumentSmsCodeFragment> {
+public class VerificationPresenterProvider extends g1.g_2<DocumentSmsCodeFragment> {
 
     @Override
-    public List<PresenterBindingBase<DocumentSmsCodeFragment>> getPresenterSpecs() {
-        List<PresenterBindingBase<DocumentSmsCodeFragment>> presenterSpecs = new ArrayList<>(1);
+    public List<h1.a_2<DocumentSmsCodeFragment>> a() {
+        List<h1.a_2<DocumentSmsCodeFragment>> presenterSpecs = new ArrayList<>(1);
         presenterSpecs.add(new VerificationPresenterSpec());
         return presenterSpecs;
     }
 
-    public class VerificationPresenterSpec extends PresenterBindingBase<DocumentSmsCodeFragment> {
+    public class VerificationPresenterSpec extends h1.a_2<DocumentSmsCodeFragment> {
 
         /**
          * Binds to the fragment field "presenter", local scope, no tag.
          */
         public VerificationPresenterSpec() {
-            super("presenter", Scope.LOCAL, null, SignDocumentPresenter.class);
+            super("presenter", h1.b_2.LOCAL, null, SignDocumentPresenter.class);
         }
 
         /**
          * The cast throws unless the presenter is a SignDocumentPresenter.
          */
         @Override
-        public void bindPresenter(DocumentSmsCodeFragment delegateView, Presenter presenter) {
+        public void a(DocumentSmsCodeFragment delegateView, g1.d_2 presenter) {
             delegateView.presenter = (SignDocumentPresenter) presenter;
         }
 
@@ -42,7 +38,7 @@ public class VerificationPresenterProvider extends PresenterProviderBase<Documen
          * Creation is left to the fragment's own createPresenter.
          */
         @Override
-        public Presenter<?> createPresenter(DocumentSmsCodeFragment delegateView) {
+        public g1.d_2<?> e(DocumentSmsCodeFragment delegateView) {
             return delegateView.createPresenter();
         }
     }

@@ -2,8 +2,6 @@ package app.document.sms;
 
 import com.daltario.android.model.db.references.PartnershipDocumentRealm;
 
-import viewstate.ViewCommand;
-import viewstate.ViewStateFactory;
 
 /**
  * Forwards every SignDocumentView call to the attached views and records it as a command. Document
@@ -11,7 +9,7 @@ import viewstate.ViewStateFactory;
  * errors, file opening, the reject dialog, dismiss and hideProgress use OneExecutionStrategy.
  * Loading uses SingleStateStrategy.
  */
-public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> implements SignDocumentView {
+public class VerificationViewProxy extends i1.a_2<SignDocumentView> implements SignDocumentView {
 
     /**
      * beforeApply always runs first. afterApply runs only if at least one view got the call, so a
@@ -21,60 +19,60 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     @Override
     public void showCodeProgress() {
         OnCodeCheckedCommand command = new OnCodeCheckedCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showCodeProgress();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showSigningDialog() {
         ToSignStateCommand command = new ToSignStateCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showSigningDialog();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showError(String s) {
         ToastShortCommand command = new ToastShortCommand(s);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showError(s);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showDocumentSigned() {
         OnCodeVerifiedCommand command = new OnCodeVerifiedCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showDocumentSigned();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.hideProgress();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -84,24 +82,24 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     @Override
     public void showDocument(PartnershipDocumentRealm document) {
         SetupDocumentCommand command = new SetupDocumentCommand(document);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showDocument(document);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void enableResend() {
         SetupResendSmsCodeCommand command = new SetupResendSmsCodeCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.enableResend();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -111,12 +109,12 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     @Override
     public void showAttemptsError(String s) {
         ToBlockedStateCommand command = new ToBlockedStateCommand(s);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showAttemptsError(s);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -127,36 +125,36 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     @Override
     public void showResendCountdown(long millis) {
         SetupResetTimeCommand command = new SetupResetTimeCommand(millis);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showResendCountdown(millis);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showRetryDialog() {
         OnResendCodeCommand command = new OnResendCodeCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showRetryDialog();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showIncorrectCode() {
         OnCodeNotVerifiedCommand command = new OnCodeNotVerifiedCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showIncorrectCode();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -166,12 +164,12 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     @Override
     public void setLoading(boolean isLoading) {
         ShowProgressCommand command = new ShowProgressCommand(isLoading);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.setLoading(isLoading);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
@@ -181,64 +179,64 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     @Override
     public void openDownloadedFile(String filePath) {
         OpenFileCommand command = new OpenFileCommand(filePath);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.openDownloadedFile(filePath);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showToast(String s) {
         ToastLongCommand command = new ToastLongCommand(s);
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showToast(s);
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showRejectConfirmation() {
         ShowRejectDialogCommand command = new ShowRejectDialogCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.showRejectConfirmation();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     @Override
     public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
-        viewCommands.beforeApply(command);
-        if (views != null && !views.isEmpty()) {
-            for (SignDocumentView view: views) {
+        j.b(command);
+        if (k != null && !k.isEmpty()) {
+            for (SignDocumentView view: k) {
                 view.dismiss();
             }
-            viewCommands.afterApply(command);
+            j.a(command);
         }
     }
 
     /**
      * Tag "setupDocument" applies showDocument with the stored document.
      */
-    public class SetupDocumentCommand extends ViewCommand<SignDocumentView> {
+    public class SetupDocumentCommand extends i1.b_2<SignDocumentView> {
         public final PartnershipDocumentRealm document;
 
         SetupDocumentCommand(PartnershipDocumentRealm document) {
-            super("setupDocument", strategy.KeepStateStrategy.class);
+            super("setupDocument", j1.b_2.class);
             this.document = document;
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showDocument(this.document);
         }
 
@@ -247,13 +245,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "onCodeVerified" applies showDocumentSigned.
      */
-    public class OnCodeVerifiedCommand extends ViewCommand<SignDocumentView> {
+    public class OnCodeVerifiedCommand extends i1.b_2<SignDocumentView> {
         OnCodeVerifiedCommand() {
-            super("onCodeVerified", strategy.KeepStateStrategy.class);
+            super("onCodeVerified", j1.b_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showDocumentSigned();
         }
     }
@@ -261,13 +259,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "showNoInternetConnectionError" applies dismiss.
      */
-    public class ShowNoInternetCommand extends ViewCommand<SignDocumentView> {
+    public class ShowNoInternetCommand extends i1.b_2<SignDocumentView> {
         ShowNoInternetCommand() {
-            super("showNoInternetConnectionError", strategy.OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.dismiss();
         }
     }
@@ -275,16 +273,16 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "toastLong" applies showToast with the stored text.
      */
-    public class ToastLongCommand extends ViewCommand<SignDocumentView> {
+    public class ToastLongCommand extends i1.b_2<SignDocumentView> {
         public final String s;
 
         ToastLongCommand(String s) {
-            super("toastLong", strategy.OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.s = s;
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showToast(this.s);
         }
 
@@ -293,13 +291,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "showRejectDialog" applies showRejectConfirmation.
      */
-    public class ShowRejectDialogCommand extends ViewCommand<SignDocumentView> {
+    public class ShowRejectDialogCommand extends i1.b_2<SignDocumentView> {
         ShowRejectDialogCommand() {
-            super("showRejectDialog", strategy.OneExecutionStrategy.class);
+            super("showRejectDialog", j1.c_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showRejectConfirmation();
         }
     }
@@ -307,16 +305,16 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "openFile" applies openDownloadedFile with the stored path.
      */
-    public class OpenFileCommand extends ViewCommand<SignDocumentView> {
+    public class OpenFileCommand extends i1.b_2<SignDocumentView> {
         public final String filePath;
 
         OpenFileCommand(String filePath) {
-            super("openFile", strategy.OneExecutionStrategy.class);
+            super("openFile", j1.c_2.class);
             this.filePath = filePath;
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.openDownloadedFile(this.filePath);
         }
 
@@ -325,16 +323,16 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * The only command here using SingleStateStrategy.
      */
-    public class ShowProgressCommand extends ViewCommand<SignDocumentView> {
+    public class ShowProgressCommand extends i1.b_2<SignDocumentView> {
         public final boolean show;
 
         ShowProgressCommand(boolean show) {
-            super("showProgress", strategy.SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.show = show;
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.setLoading(this.show);
         }
 
@@ -343,13 +341,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "onCodeNotVerified" applies showIncorrectCode.
      */
-    public class OnCodeNotVerifiedCommand extends ViewCommand<SignDocumentView> {
+    public class OnCodeNotVerifiedCommand extends i1.b_2<SignDocumentView> {
         OnCodeNotVerifiedCommand() {
-            super("onCodeNotVerified", strategy.KeepStateStrategy.class);
+            super("onCodeNotVerified", j1.b_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showIncorrectCode();
         }
     }
@@ -357,16 +355,16 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * max holds the millis given to showResendCountdown.
      */
-    public class SetupResetTimeCommand extends ViewCommand<SignDocumentView> {
+    public class SetupResetTimeCommand extends i1.b_2<SignDocumentView> {
         public final long max;
 
         SetupResetTimeCommand(long max) {
-            super("setupResetTime", strategy.KeepStateStrategy.class);
+            super("setupResetTime", j1.b_2.class);
             this.max = max;
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showResendCountdown(this.max);
         }
 
@@ -375,16 +373,16 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "toastShort" applies showError with the stored text.
      */
-    public class ToastShortCommand extends ViewCommand<SignDocumentView> {
+    public class ToastShortCommand extends i1.b_2<SignDocumentView> {
         public final String s;
 
         ToastShortCommand(String s) {
-            super("toastShort", strategy.OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.s = s;
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showError(this.s);
         }
 
@@ -393,13 +391,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "onCodeChecked" applies showCodeProgress.
      */
-    public class OnCodeCheckedCommand extends ViewCommand<SignDocumentView> {
+    public class OnCodeCheckedCommand extends i1.b_2<SignDocumentView> {
         OnCodeCheckedCommand() {
-            super("onCodeChecked", strategy.KeepStateStrategy.class);
+            super("onCodeChecked", j1.b_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showCodeProgress();
         }
     }
@@ -407,13 +405,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "toAuthScreen" applies hideProgress, with OneExecutionStrategy.
      */
-    public class ToAuthScreenCommand extends ViewCommand<SignDocumentView> {
+    public class ToAuthScreenCommand extends i1.b_2<SignDocumentView> {
         ToAuthScreenCommand() {
-            super("toAuthScreen", strategy.OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.hideProgress();
         }
 
@@ -422,13 +420,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "toSignState" applies showSigningDialog.
      */
-    public class ToSignStateCommand extends ViewCommand<SignDocumentView> {
+    public class ToSignStateCommand extends i1.b_2<SignDocumentView> {
         ToSignStateCommand() {
-            super("toSignState", strategy.KeepStateStrategy.class);
+            super("toSignState", j1.b_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showSigningDialog();
         }
     }
@@ -436,16 +434,16 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * state holds the text given to showAttemptsError.
      */
-    public class ToBlockedStateCommand extends ViewCommand<SignDocumentView> {
+    public class ToBlockedStateCommand extends i1.b_2<SignDocumentView> {
         public final String state;
 
         ToBlockedStateCommand(String state) {
-            super("toBlockedState", strategy.KeepStateStrategy.class);
+            super("toBlockedState", j1.b_2.class);
             this.state = state;
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showAttemptsError(this.state);
         }
     }
@@ -453,13 +451,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "onResendCode" applies showRetryDialog.
      */
-    public class OnResendCodeCommand extends ViewCommand<SignDocumentView> {
+    public class OnResendCodeCommand extends i1.b_2<SignDocumentView> {
         OnResendCodeCommand() {
-            super("onResendCode", strategy.KeepStateStrategy.class);
+            super("onResendCode", j1.b_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.showRetryDialog();
         }
     }
@@ -467,13 +465,13 @@ public class VerificationViewProxy extends ViewStateFactory<SignDocumentView> im
     /**
      * Tag "setupBtnResendSmsCode" applies enableResend.
      */
-    public class SetupResendSmsCodeCommand extends ViewCommand<SignDocumentView> {
+    public class SetupResendSmsCodeCommand extends i1.b_2<SignDocumentView> {
         SetupResendSmsCodeCommand() {
-            super("setupBtnResendSmsCode", strategy.KeepStateStrategy.class);
+            super("setupBtnResendSmsCode", j1.b_2.class);
         }
 
         @Override
-        public void apply(SignDocumentView view) {
+        public void a(SignDocumentView view) {
             view.enableResend();
         }
     }

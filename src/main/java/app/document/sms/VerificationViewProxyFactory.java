@@ -1,13 +1,11 @@
 package app.document.sms;
 
-import mvp.BaseView;
 
-import viewstate.ViewStateFactory;
 
-public class VerificationViewProxyFactory extends mvp.PresenterFactoryBase {
+public class VerificationViewProxyFactory extends g1.j_2 {
 
     @Override
-    public ViewStateFactory<? extends BaseView> createViewProxy() {
+    public i1.a_2<? extends g1.f_2> a() {
         // Each call returns a new proxy with its own command state.
         return new VerificationViewProxy();
     }

@@ -2,8 +2,6 @@ package app.partner.payment;
 
 import com.daltario.android.model.db.TeldaRoRealm;
 
-import i1.MvpViewState;
-import i1.ViewCommand;
 
 import j1.a_2;
 import j1.b_2;
@@ -12,7 +10,7 @@ import j1.c_2;
 /**
  * ViewState for PaymentPreviewView.
  */
-public class TeldaRoViewBroadcaster extends MvpViewState<PaymentPreviewView> implements PaymentPreviewView {
+public class TeldaRoViewBroadcaster extends i1.a_2<PaymentPreviewView> implements PaymentPreviewView {
     /**
      * Show payment information.
      */
@@ -129,7 +127,7 @@ public class TeldaRoViewBroadcaster extends MvpViewState<PaymentPreviewView> imp
      * Commands.
      */
 
-    public class SetupPaymentInfoCommand extends ViewCommand<PaymentPreviewView> {
+    public class SetupPaymentInfoCommand extends i1.b_2<PaymentPreviewView> {
         /**
          * Holds the same TeldaRoRealm reference that was passed in, so a replay shows that
          * object in its state at that time.
@@ -142,12 +140,12 @@ public class TeldaRoViewBroadcaster extends MvpViewState<PaymentPreviewView> imp
         }
 
         @Override
-        public void apply(PaymentPreviewView viewObject) {
+        public void a(PaymentPreviewView viewObject) {
             viewObject.showPayment(realm);
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<PaymentPreviewView> {
+    public class ShowProgressCommand extends i1.b_2<PaymentPreviewView> {
         public final boolean visible;
         ShowProgressCommand(boolean visible) {
             super("showProgress", a_2.class);
@@ -156,12 +154,12 @@ public class TeldaRoViewBroadcaster extends MvpViewState<PaymentPreviewView> imp
         }
 
         @Override
-        public void apply(PaymentPreviewView viewObject) {
+        public void a(PaymentPreviewView viewObject) {
             viewObject.setLoading(visible);
         }
     }
 
-    public class ToastShortCommand extends ViewCommand<PaymentPreviewView> {
+    public class ToastShortCommand extends i1.b_2<PaymentPreviewView> {
         public final String error;
         ToastShortCommand(String error) {
             super("toastShort", c_2.class);
@@ -169,23 +167,23 @@ public class TeldaRoViewBroadcaster extends MvpViewState<PaymentPreviewView> imp
         }
 
         @Override
-        public void apply(PaymentPreviewView viewObject) {
+        public void a(PaymentPreviewView viewObject) {
             viewObject.showError(error);
         }
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<PaymentPreviewView> {
+    public class ToAuthScreenCommand extends i1.b_2<PaymentPreviewView> {
         ToAuthScreenCommand() {
             super("toAuthScreen", c_2.class);
         }
 
         @Override
-        public void apply(PaymentPreviewView viewObject) {
+        public void a(PaymentPreviewView viewObject) {
             viewObject.hideProgress();
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<PaymentPreviewView> {
+    public class ToastLongCommand extends i1.b_2<PaymentPreviewView> {
         public final String message;
         ToastLongCommand(String message) {
             super("toastLong", c_2.class);
@@ -193,18 +191,18 @@ public class TeldaRoViewBroadcaster extends MvpViewState<PaymentPreviewView> imp
         }
 
         @Override
-        public void apply(PaymentPreviewView viewObject) {
+        public void a(PaymentPreviewView viewObject) {
             viewObject.showToast(message);
         }
     }
 
-    public class ShowNoInternetConnectionErrorCommand extends ViewCommand<PaymentPreviewView> {
+    public class ShowNoInternetConnectionErrorCommand extends i1.b_2<PaymentPreviewView> {
         ShowNoInternetConnectionErrorCommand() {
             super("showNoInternetConnectionError", c_2.class);
         }
 
         @Override
-        public void apply(PaymentPreviewView viewObject) {
+        public void a(PaymentPreviewView viewObject) {
             viewObject.dismiss();
         }
     }

@@ -1,16 +1,13 @@
 package app.partner.payment;
 
-import g1.MvpView;
-import g1.ViewStateProvider;
 
-import i1.MvpViewState;
 
 /**
  * Returns a new TeldaRoViewBroadcaster on every call, never a cached one.
  */
-public class TeldaRoViewFactory extends ViewStateProvider {
+public class TeldaRoViewFactory extends g1.j_2 {
     @Override
-    public MvpViewState<? extends MvpView> getViewState() {
+    public i1.a_2<? extends g1.f_2> a() {
         return new TeldaRoViewBroadcaster();
     }
 }

@@ -1,9 +1,5 @@
 package app.ui.invoice;
 
-import app.mvp.Presenter;
-import app.mvp.PresenterProviderBase;
-import app.mvp.presenter.PresenterBindingBase;
-import app.mvp.presenter.Scope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,33 +8,33 @@ import java.util.List;
  * Создаёт презентер экрана и передаёт его фрагменту
  */
 @SuppressWarnings("unchecked")
-public class InvoiceSendPresenterProvider extends PresenterProviderBase<InvoiceFillingFragment> {
+public class InvoiceSendPresenterProvider extends g1.g_2<InvoiceFillingFragment> {
 
     /**
      * Capacity 1 because the fragment gets exactly one presenter binding.
      */
     @Override
-    public List<PresenterBindingBase<InvoiceFillingFragment>> getBindings() {
-        List<PresenterBindingBase<InvoiceFillingFragment>> result = new ArrayList<>(1);
+    public List<h1.a_2<InvoiceFillingFragment>> a() {
+        List<h1.a_2<InvoiceFillingFragment>> result = new ArrayList<>(1);
         result.add(new PresenterBinding());
         return result;    
     }
 
-    public class PresenterBinding extends PresenterBindingBase<InvoiceFillingFragment> {
+    public class PresenterBinding extends h1.a_2<InvoiceFillingFragment> {
 
         public PresenterBinding() {
-            super("presenter", Scope.LOCAL, null, InvoiceFillingPresenter.class);
+            super("presenter", h1.b_2.LOCAL, null, InvoiceFillingPresenter.class);
         }
 
         @Override
-        public void bindPresenter(InvoiceFillingFragment target, Presenter presenter) {
+        public void a(InvoiceFillingFragment target, g1.d_2 presenter) {
             // The presenter passed in must be an InvoiceFillingPresenter. Any other type throws
             // ClassCastException here.
             target.presenter = (InvoiceFillingPresenter)presenter;
         }
 
         @Override
-        public Presenter<?> createPresenter(InvoiceFillingFragment target) {
+        public g1.d_2<?> e(InvoiceFillingFragment target) {
             // Builds a new presenter on every call. The fragment argument is not read.
             return new InvoiceFillingPresenter();
         }

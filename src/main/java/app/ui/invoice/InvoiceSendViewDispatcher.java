@@ -1,9 +1,5 @@
 package app.ui.invoice;
 
-import app.mvp.viewstate.ViewCommand;
-import app.mvp.viewstate.ViewStateFactory;
-import app.mvp.viewstate.strategy.OneExecutionStrategy;
-import app.mvp.viewstate.strategy.SingleStateStrategy;
 
 import com.daltario.android.model.InvoiceDto;
 
@@ -14,7 +10,7 @@ import java.util.Set;
  * Передаёт команды подключённым представлениям и хранит их в очереди команд
  */
 @SuppressWarnings("unchecked")
-public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingView> implements InvoiceFillingView {
+public class InvoiceSendViewDispatcher extends i1.a_2<InvoiceFillingView> implements InvoiceFillingView {
     /**
      * Every view method below uses the same order. It enqueues the command, calls the same method
      * on each attached view, then dequeues the command. With a null or empty view set, nothing is
@@ -24,31 +20,31 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void setDate(Calendar date) {
         SetupDateCommand command = new SetupDateCommand(date);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         // A null set and an empty set are both treated as having no attached view.
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.setDate(date);
             }
             // The command is removed only after every attached view has run setDate. If a view
             // throws, this line is skipped and the command stays queued.
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void setSubmitEnabled(boolean canSubmit) {
         EnableInvoiceButtonCommand command = new EnableInvoiceButtonCommand(canSubmit);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.setSubmitEnabled(canSubmit);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -58,42 +54,42 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void showError(String error) {
         ToastShortCommand command = new ToastShortCommand(error);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.showError(error);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showLinkMode() {
         SelectByLinkCommand command = new SelectByLinkCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.showLinkMode();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void openDatePicker(Calendar date) {
         OpenDatePickerCommand command = new OpenDatePickerCommand(date);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.openDatePicker(date);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -104,14 +100,14 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.hideProgress();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -121,14 +117,14 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void showInvoice(InvoiceDto invoice) {
         ShowSentScreenCommand command = new ShowSentScreenCommand(invoice);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.showInvoice(invoice);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -139,14 +135,14 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void setEmailVerified(boolean markVisible) {
         ShowEmailMarkCommand command = new ShowEmailMarkCommand(markVisible);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.setEmailVerified(markVisible);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -156,56 +152,56 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void openReportingTab(String amount) {
         OpenReportingScreenCommand command = new OpenReportingScreenCommand(amount);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.openReportingTab(amount);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void showEmailMode() {
         SelectByEmailCommand command = new SelectByEmailCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.showEmailMode();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void setLoading(boolean isProgress) {
         ShowProgressCommand command = new ShowProgressCommand(isProgress);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.setLoading(isProgress);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
     @Override
     public void setDescription(String description) {
         SetDescriptionCommand command = new SetDescriptionCommand(description);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.setDescription(description);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -216,14 +212,14 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void setAmountLimits(long min, long max) {
         SetupAmountLimitsCommand command = new SetupAmountLimitsCommand(min, max);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.setAmountLimits(min, max);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -233,14 +229,14 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.showToast(message);
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -250,14 +246,14 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
     @Override
     public void dismiss() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
-        commandQueue.enqueue(command);
+        j.b(command);
 
-        Set<InvoiceFillingView> local = views;
+        Set<InvoiceFillingView> local = k;
         if (local != null && !local.isEmpty()) {
-            for (InvoiceFillingView view : views) {
+            for (InvoiceFillingView view : k) {
                 view.dismiss();
             }
-            commandQueue.dequeue(command);
+            j.a(command);
         }
     }
 
@@ -265,7 +261,7 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
      * Each command stores the call's arguments in final fields and repeats the call in apply. The
      * constructor passes ViewCommand a tag string and a strategy class.
      */
-    public class SetupDateCommand extends ViewCommand<InvoiceFillingView> {
+    public class SetupDateCommand extends i1.b_2<InvoiceFillingView> {
         /**
          * The Calendar is kept by reference. Changes made to it after the call also appear when
          * this command is applied.
@@ -275,170 +271,170 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
         SetupDateCommand(Calendar date) {
             // SingleStateStrategy is used for the state setters: date, submit flag, link or email
             // mode, invoice, email mark, progress, description and amount limits.
-            super("setupDate", SingleStateStrategy.class);
+            super("setupDate", j1.a_2.class);
             this.date = date;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.setDate(date);
         }
     }
 
-    public class EnableInvoiceButtonCommand extends ViewCommand<InvoiceFillingView> {
+    public class EnableInvoiceButtonCommand extends i1.b_2<InvoiceFillingView> {
         public final boolean canSubmit;
 
         EnableInvoiceButtonCommand(boolean canSubmit) {
-            super("enableInvoiceBtn", SingleStateStrategy.class);
+            super("enableInvoiceBtn", j1.a_2.class);
             this.canSubmit = canSubmit;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.setSubmitEnabled(canSubmit);
         }
     }
 
-    public class ToastShortCommand extends ViewCommand<InvoiceFillingView> {
+    public class ToastShortCommand extends i1.b_2<InvoiceFillingView> {
         public final String error;
 
         ToastShortCommand(String error) {
             // OneExecutionStrategy is used for toasts, the date picker, hideProgress, the
             // reporting tab and dismiss.
-            super("toastShort", OneExecutionStrategy.class);
+            super("toastShort", j1.c_2.class);
             this.error = error;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.showError(error);
         }
     }
 
-    public class SelectByLinkCommand extends ViewCommand<InvoiceFillingView> {
+    public class SelectByLinkCommand extends i1.b_2<InvoiceFillingView> {
         /**
          * Carries no arguments. apply only repeats the switch to link mode.
          */
         SelectByLinkCommand() {
-            super("selectByLink", SingleStateStrategy.class);
+            super("selectByLink", j1.a_2.class);
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.showLinkMode();
         }
     }
 
-    public class OpenDatePickerCommand extends ViewCommand<InvoiceFillingView> {
+    public class OpenDatePickerCommand extends i1.b_2<InvoiceFillingView> {
         public final Calendar date;
 
         OpenDatePickerCommand(Calendar date) {
-            super("openDatePicker", OneExecutionStrategy.class);
+            super("openDatePicker", j1.c_2.class);
             this.date = date;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.openDatePicker(date);
         }
     }
 
-    public class ToAuthScreenCommand extends ViewCommand<InvoiceFillingView> {
+    public class ToAuthScreenCommand extends i1.b_2<InvoiceFillingView> {
         /**
          * The class name and tag say auth screen, but apply only calls hideProgress.
          */
         ToAuthScreenCommand() {
-            super("toAuthScreen", OneExecutionStrategy.class);
+            super("toAuthScreen", j1.c_2.class);
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.hideProgress();
         }
     }
 
-    public class ShowSentScreenCommand extends ViewCommand<InvoiceFillingView> {
+    public class ShowSentScreenCommand extends i1.b_2<InvoiceFillingView> {
         public final InvoiceDto invoice;
 
         ShowSentScreenCommand(InvoiceDto invoice) {
-            super("showSentScreen", SingleStateStrategy.class);
+            super("showSentScreen", j1.a_2.class);
             this.invoice = invoice;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.showInvoice(invoice);
         }
     }
 
-    public class ShowEmailMarkCommand extends ViewCommand<InvoiceFillingView> {
+    public class ShowEmailMarkCommand extends i1.b_2<InvoiceFillingView> {
         public final boolean markVisible;
 
         ShowEmailMarkCommand(boolean markVisible) {
-            super("showEmailMark", SingleStateStrategy.class);
+            super("showEmailMark", j1.a_2.class);
             this.markVisible = markVisible;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.setEmailVerified(markVisible);
         }
     }
 
-    public class OpenReportingScreenCommand extends ViewCommand<InvoiceFillingView> {
+    public class OpenReportingScreenCommand extends i1.b_2<InvoiceFillingView> {
         public final String amount;
 
         OpenReportingScreenCommand(String amount) {
-            super("openReportingScreen", OneExecutionStrategy.class);
+            super("openReportingScreen", j1.c_2.class);
             this.amount = amount;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.openReportingTab(amount);
         }
     }
 
-    public class SelectByEmailCommand extends ViewCommand<InvoiceFillingView> {
+    public class SelectByEmailCommand extends i1.b_2<InvoiceFillingView> {
         SelectByEmailCommand() {
-            super("selectByEmail", SingleStateStrategy.class);
+            super("selectByEmail", j1.a_2.class);
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.showEmailMode();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<InvoiceFillingView> {
+    public class ShowProgressCommand extends i1.b_2<InvoiceFillingView> {
         public final boolean isProgress;
 
         ShowProgressCommand(boolean isProgress) {
-            super("showProgress", SingleStateStrategy.class);
+            super("showProgress", j1.a_2.class);
             this.isProgress = isProgress;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.setLoading(isProgress);
         }
     }
 
-    public class SetDescriptionCommand extends ViewCommand<InvoiceFillingView> {
+    public class SetDescriptionCommand extends i1.b_2<InvoiceFillingView> {
         public final String description;
 
         SetDescriptionCommand(String description) {
-            super("setDescription", SingleStateStrategy.class);
+            super("setDescription", j1.a_2.class);
             this.description = description;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.setDescription(description);
         }
     }
 
-    public class SetupAmountLimitsCommand extends ViewCommand<InvoiceFillingView> {
+    public class SetupAmountLimitsCommand extends i1.b_2<InvoiceFillingView> {
         /**
          * Kept exactly as received, in the same order as the setAmountLimits arguments.
          */
@@ -446,40 +442,40 @@ public class InvoiceSendViewDispatcher extends ViewStateFactory<InvoiceFillingVi
         public final long max;
 
         SetupAmountLimitsCommand(long min, long max) {
-            super("setupAmountLimits", SingleStateStrategy.class);
+            super("setupAmountLimits", j1.a_2.class);
             this.min = min;
             this.max = max;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.setAmountLimits(min, max);
         }
     }
 
-    public class ToastLongCommand extends ViewCommand<InvoiceFillingView> {
+    public class ToastLongCommand extends i1.b_2<InvoiceFillingView> {
         public final String message;
 
         ToastLongCommand(String message) {
-            super("toastLong", OneExecutionStrategy.class);
+            super("toastLong", j1.c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.showToast(message);
         }
     }
 
-    public class ShowNoInternetErrorCommand extends ViewCommand<InvoiceFillingView> {
+    public class ShowNoInternetErrorCommand extends i1.b_2<InvoiceFillingView> {
         ShowNoInternetErrorCommand() {
             // The tag "showNoInternetConnectionError" differs from the class name. apply calls
             // dismiss.
-            super("showNoInternetConnectionError", OneExecutionStrategy.class);
+            super("showNoInternetConnectionError", j1.c_2.class);
         }
 
         @Override
-        public void apply(InvoiceFillingView view) {
+        public void a(InvoiceFillingView view) {
             view.dismiss();
         }
     }

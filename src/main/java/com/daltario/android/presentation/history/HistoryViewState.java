@@ -2,10 +2,6 @@ package com.daltario.android.presentation.history;
 
 import app.history.MoneyRequestsAdapter;
 import app.history.OperationsAdapter;
-import viewstate.ViewCommand;
-import viewstate.ViewStateFactory;
-import strategy.OneExecutionStrategy;
-import strategy.SingleStateStrategy;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -16,23 +12,23 @@ import java.util.Iterator;
  * views, then passes it to afterApply. The command classes below carry the arguments so apply can
  * later replay the same call on a view.
  */
-public class HistoryViewState extends ViewStateFactory<HistoryView> implements HistoryView {
+public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView {
   @Override
   public void setVisibilityEmptyViewOperationsContainer(boolean visible) {
     // The command is built and passed to beforeApply even when no view is attached, so the call is
     // recorded before any view is checked.
     SetVisibilityEmptyViewOperationsContainerCommand command = new SetVisibilityEmptyViewOperationsContainerCommand(visible);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
     // A null views collection is handled the same as an empty one: no view is called and
     // afterApply is skipped.
-    if ((this.views != null) && !this.views.isEmpty()) {
-      Iterator iterator = this.views.iterator();
+    if ((this.k != null) && !this.k.isEmpty()) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         ((HistoryView)iterator.next()).setVisibilityEmptyViewOperationsContainer(visible);
       }
       // This runs only after every view has received the call. If a view throws, the views after
       // it are not called and afterApply never runs for this command.
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -42,16 +38,16 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     // Same order as setVisibilityEmptyViewOperationsContainer. The flag is passed unchanged to
     // SetupScrollFlagCommand, which stores it in a field named position.
     SetupScrollFlagCommand command = new SetupScrollFlagCommand(scrollFlag);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
 
-    if ((this.views != null) && (!this.views.isEmpty()))
+    if ((this.k != null) && (!this.k.isEmpty()))
     {
-      Iterator iterator = this.views.iterator();
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setupScrollFlag(scrollFlag);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -60,14 +56,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   {
     // The message reaches the views and the command as given. A null message is not filtered here.
     ToastShortCommand command = new ToastShortCommand(errorMessage);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.toastShort(errorMessage);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -75,15 +71,15 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void setVisibilityOperationsList(boolean visible)
   {
     SetVisibilityOperationsListCommand command = new SetVisibilityOperationsListCommand(visible);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
 
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setVisibilityOperationsList(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -92,14 +88,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     // The command keeps the caller's Calendar object itself, not a copy. Changing that Calendar
     // after this call also changes what the command later applies.
     SetupMonthCommand command = new SetupMonthCommand(date);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setupMonth(date);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -108,14 +104,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   {
     // The adapter instance is shared by the command and every view it is applied to.
     SetupRequestsAdapterCommand command = new SetupRequestsAdapterCommand(moneyRequestsAdapter);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setupRequestsAdapter(moneyRequestsAdapter);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -124,14 +120,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   {
     // This has no arguments, so the command carries only its tag and strategy.
     ToAuthScreenCommand command = new ToAuthScreenCommand();
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.toAuthScreen();
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -141,14 +137,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     // The id is passed through unchanged and is not range-checked, so zero or negative ids reach
     // the views as they are.
     OpenOperationModalScreenCommand command = new OpenOperationModalScreenCommand(operationId);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.openOperationModalScreen(operationId);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -156,14 +152,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void showOperationProgress(boolean visible)
   {
     ShowOperationProgressCommand command = new ShowOperationProgressCommand(visible);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.showOperationProgress(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -171,14 +167,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void showRequestsProgress(boolean visible)
   {
     ShowRequestsProgressCommand command = new ShowRequestsProgressCommand(visible);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.showRequestsProgress(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -186,15 +182,15 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void setVisibilityEmptyViewRequestsContainer(boolean visible)
   {
     SetVisibilityEmptyViewRequestsContainerCommand command = new SetVisibilityEmptyViewRequestsContainerCommand(visible);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
 
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setVisibilityEmptyViewRequestsContainer(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -203,16 +199,16 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   {
     // Position and smooth are forwarded unchanged. Bounds checks, if any, are left to the view.
     ScrollToRequestsPositionCommand command = new ScrollToRequestsPositionCommand(position, smooth);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
 
-    if ((this.views != null) && (!this.views.isEmpty()))
+    if ((this.k != null) && (!this.k.isEmpty()))
     {
-      Iterator iterator = this.views.iterator();
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.scrollToRequestsPosition(position, smooth);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -222,14 +218,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     // Like setupRequestsAdapter, this shares the same adapter instance with the command and the
     // views.
     SetupOperationsAdapterCommand command = new SetupOperationsAdapterCommand(operationsAdapter);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setupOperationsAdapter(operationsAdapter);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -237,14 +233,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void setVisibilityEmptyViewOperations(boolean visible)
   {
     SetVisibilityEmptyViewOperationsCommand command = new SetVisibilityEmptyViewOperationsCommand(visible);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setVisibilityEmptyViewOperations(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -252,15 +248,15 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void setVisibilityBtnPrevMonth(boolean visible)
   {
     SetVisibilityBtnPrevMonthCommand command = new SetVisibilityBtnPrevMonthCommand(visible);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
 
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setVisibilityBtnPrevMonth(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -268,16 +264,16 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void setVisibilityRequestsList(boolean visible)
   {
     SetVisibilityRequestsListCommand command = new SetVisibilityRequestsListCommand(visible);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
 
-    if ((this.views != null) && (!this.views.isEmpty()))
+    if ((this.k != null) && (!this.k.isEmpty()))
     {
-      Iterator iterator = this.views.iterator();
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setVisibilityRequestsList(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -285,15 +281,15 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void showProgress(boolean visible)
   {
     ShowProgressCommand command = new ShowProgressCommand(visible);
-    this.viewCommands.beforeApply(command);
+    this.j.b(command);
 
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.showProgress(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -301,14 +297,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void setVisibilityEmptyViewRequests(boolean visible)
   {
     SetVisibilityEmptyViewRequestsCommand command = new SetVisibilityEmptyViewRequestsCommand(visible);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setVisibilityEmptyViewRequests(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -316,15 +312,15 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void toastLong(String message)
   {
     ToastLongCommand command = new ToastLongCommand(message);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty()))
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty()))
     {
-      Iterator iterator = this.views.iterator();
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.toastLong(message);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -333,14 +329,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   {
     // Same as scrollToRequestsPosition, but for the operations list.
     ScrollToOperationsPositionCommand command = new ScrollToOperationsPositionCommand(position, smooth);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.scrollToOperationsPosition(position, smooth);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -349,14 +345,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   {
     // The request id is forwarded unchanged, as in openOperationModalScreen.
     OpenRequestModalScreenCommand command = new OpenRequestModalScreenCommand(requestId);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.openRequestModalScreen(requestId);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -364,14 +360,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void showNoInternetConnectionError()
   {
     ShowNoInternetConnectionErrorCommand command = new ShowNoInternetConnectionErrorCommand();
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.showNoInternetConnectionError();
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -381,14 +377,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     // A null tab is not rejected here. It is stored in the command and passed to the views as
     // given.
     ShowTabCommand command = new ShowTabCommand(tab);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.showTab(tab);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -396,14 +392,14 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
   public void setVisibilityBtnNextMonth(boolean visible)
   {
     SetVisibilityBtnNextMonthCommand command = new SetVisibilityBtnNextMonthCommand(visible);
-    this.viewCommands.beforeApply(command);
-    if ((this.views != null) && (!this.views.isEmpty())) {
-      Iterator iterator = this.views.iterator();
+    this.j.b(command);
+    if ((this.k != null) && (!this.k.isEmpty())) {
+      Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
         view.setVisibilityBtnNextMonth(visible);
       }
-      this.viewCommands.afterApply(command);
+      this.j.a(command);
     }
   }
 
@@ -411,181 +407,181 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
    * The tag string passed to super matches the HistoryView method that apply calls. Each command
    * keeps that pairing, so renaming a view method means updating its tag as well.
    */
-  public class ToAuthScreenCommand extends ViewCommand<HistoryView> {
+  public class ToAuthScreenCommand extends i1.b_2<HistoryView> {
     ToAuthScreenCommand() {
-      super("toAuthScreen", OneExecutionStrategy.class);
+      super("toAuthScreen", j1.c_2.class);
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.toAuthScreen();
     }
   }
 
-  public class ShowProgressCommand extends ViewCommand<HistoryView> {
+  public class ShowProgressCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     ShowProgressCommand(boolean visible) {
       // Strategy classes differ between commands, for example ShowProgressCommand and
       // ShowOperationProgressCommand. Pick one deliberately when adding a command, since the
       // strategy is fixed at construction.
-      super("showProgress", SingleStateStrategy.class);
+      super("showProgress", j1.a_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.showProgress(this.visible);
     }
   }
 
-  public class ShowNoInternetConnectionErrorCommand extends ViewCommand<HistoryView> {
+  public class ShowNoInternetConnectionErrorCommand extends i1.b_2<HistoryView> {
     ShowNoInternetConnectionErrorCommand() {
-      super("showNoInternetConnectionError", OneExecutionStrategy.class);
+      super("showNoInternetConnectionError", j1.c_2.class);
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.showNoInternetConnectionError();
     }
   }
 
-  public class ToastLongCommand extends ViewCommand<HistoryView> {
+  public class ToastLongCommand extends i1.b_2<HistoryView> {
     public final String message;
 
     ToastLongCommand(String message) {
-      super("toastLong", OneExecutionStrategy.class);
+      super("toastLong", j1.c_2.class);
       this.message = message;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.toastLong(this.message);
     }
   }
 
-  public class ToastShortCommand extends ViewCommand<HistoryView> {
+  public class ToastShortCommand extends i1.b_2<HistoryView> {
     public final String message;
 
     ToastShortCommand(String message) {
-      super("toastShort", OneExecutionStrategy.class);
+      super("toastShort", j1.c_2.class);
       this.message = message;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.toastShort(this.message);
     }
   }
 
-  public class SetupScrollFlagCommand extends ViewCommand<HistoryView> {
+  public class SetupScrollFlagCommand extends i1.b_2<HistoryView> {
     /**
      * Despite the name, this field holds the scrollFlag value from setupScrollFlag.
      */
     public final int position;
 
     SetupScrollFlagCommand(int position) {
-      super("setupScrollFlag", OneExecutionStrategy.class);
+      super("setupScrollFlag", j1.c_2.class);
       this.position = position;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setupScrollFlag(this.position);
     }
   }
 
-  public class ScrollToRequestsPositionCommand extends ViewCommand<HistoryView> {
+  public class ScrollToRequestsPositionCommand extends i1.b_2<HistoryView> {
     public final int position;
     public final boolean smooth;
 
     ScrollToRequestsPositionCommand(int position, boolean smooth) {
       // Both arguments are final fields, so a stored command always replays the exact position and
       // smooth values it was built with.
-      super("scrollToRequestsPosition", SingleStateStrategy.class);
+      super("scrollToRequestsPosition", j1.a_2.class);
       this.position = position;
       this.smooth = smooth;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.scrollToRequestsPosition(this.position, this.smooth);
     }
   }
 
-  public class ScrollToOperationsPositionCommand extends ViewCommand<HistoryView> {
+  public class ScrollToOperationsPositionCommand extends i1.b_2<HistoryView> {
     public final int position;
     public final boolean smooth;
 
     ScrollToOperationsPositionCommand(int position, boolean smooth) {
-      super("scrollToOperationsPosition", SingleStateStrategy.class);
+      super("scrollToOperationsPosition", j1.a_2.class);
       this.position = position;
       this.smooth = smooth;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.scrollToOperationsPosition(this.position, this.smooth);
     }
   }
 
-  public class SetVisibilityOperationsListCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityOperationsListCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityOperationsListCommand(boolean visible) {
-      super("setVisibilityOperationsList", SingleStateStrategy.class);
+      super("setVisibilityOperationsList", j1.a_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityOperationsList(this.visible);
     }
   }
 
-  public class SetVisibilityRequestsListCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityRequestsListCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityRequestsListCommand(boolean visible) {
-      super("setVisibilityRequestsList", SingleStateStrategy.class);
+      super("setVisibilityRequestsList", j1.a_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityRequestsList(this.visible);
     }
   }
 
-  public class SetVisibilityBtnPrevMonthCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityBtnPrevMonthCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityBtnPrevMonthCommand(boolean visible) {
-      super("setVisibilityBtnPrevMonth", OneExecutionStrategy.class);
+      super("setVisibilityBtnPrevMonth", j1.c_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityBtnPrevMonth(this.visible);
     }
   }
 
-  public class SetVisibilityBtnNextMonthCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityBtnNextMonthCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityBtnNextMonthCommand(boolean visible) {
-      super("setVisibilityBtnNextMonth", OneExecutionStrategy.class);
+      super("setVisibilityBtnNextMonth", j1.c_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityBtnNextMonth(this.visible);
     }
   }
 
-  public class SetupMonthCommand extends ViewCommand<HistoryView> {
+  public class SetupMonthCommand extends i1.b_2<HistoryView> {
     /**
      * This is the same Calendar reference passed to setupMonth, so any later change to that object
      * shows up when apply runs.
@@ -593,17 +589,17 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     public final Calendar month;
 
     SetupMonthCommand(Calendar month) {
-      super("setupMonth", OneExecutionStrategy.class);
+      super("setupMonth", j1.c_2.class);
       this.month = month;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setupMonth(this.month);
     }
   }
 
-  public class ShowTabCommand extends ViewCommand<HistoryView> {
+  public class ShowTabCommand extends i1.b_2<HistoryView> {
     /**
      * Declared as HistoryView.Tab while the constructor takes Tab. Both name the same nested type,
      * because this class implements HistoryView.
@@ -611,132 +607,132 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     public final HistoryView.Tab tab;
 
     ShowTabCommand(Tab tab) {
-      super("showTab", SingleStateStrategy.class);
+      super("showTab", j1.a_2.class);
       this.tab = tab;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       // This reads the field without this., unlike the other commands. It is the same final field.
       view.showTab(tab);
     }
   }
 
-  public class SetVisibilityEmptyViewOperationsCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityEmptyViewOperationsCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityEmptyViewOperationsCommand(boolean visible) {
-      super("setVisibilityEmptyViewOperations", SingleStateStrategy.class);
+      super("setVisibilityEmptyViewOperations", j1.a_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityEmptyViewOperations(this.visible);
     }
   }
 
-  public class SetVisibilityEmptyViewRequestsCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityEmptyViewRequestsCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityEmptyViewRequestsCommand(boolean visible) {
-      super("setVisibilityEmptyViewRequests", SingleStateStrategy.class);
+      super("setVisibilityEmptyViewRequests", j1.a_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityEmptyViewRequests(this.visible);
     }
   }
 
-  public class ShowRequestsProgressCommand extends ViewCommand<HistoryView> {
+  public class ShowRequestsProgressCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     ShowRequestsProgressCommand(boolean visible) {
-      super("showRequestsProgress", SingleStateStrategy.class);
+      super("showRequestsProgress", j1.a_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.showRequestsProgress(this.visible);
     }
   }
 
-  public class SetVisibilityEmptyViewRequestsContainerCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityEmptyViewRequestsContainerCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityEmptyViewRequestsContainerCommand(boolean visible) {
-      super("setVisibilityEmptyViewRequestsContainer", SingleStateStrategy.class);
+      super("setVisibilityEmptyViewRequestsContainer", j1.a_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityEmptyViewRequestsContainer(this.visible);
     }
   }
 
-  public class ShowOperationProgressCommand extends ViewCommand<HistoryView> {
+  public class ShowOperationProgressCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     ShowOperationProgressCommand(boolean visible) {
       // ShowRequestsProgressCommand uses SingleStateStrategy, but this one is registered with
       // OneExecutionStrategy.
-      super("showOperationProgress", OneExecutionStrategy.class);
+      super("showOperationProgress", j1.c_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.showOperationProgress(this.visible);
     }
   }
 
-  public class SetVisibilityEmptyViewOperationsContainerCommand extends ViewCommand<HistoryView> {
+  public class SetVisibilityEmptyViewOperationsContainerCommand extends i1.b_2<HistoryView> {
     public final boolean visible;
 
     SetVisibilityEmptyViewOperationsContainerCommand(boolean visible) {
-      super("setVisibilityEmptyViewOperationsContainer", OneExecutionStrategy.class);
+      super("setVisibilityEmptyViewOperationsContainer", j1.c_2.class);
       this.visible = visible;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setVisibilityEmptyViewOperationsContainer(this.visible);
     }
   }
 
-  public class OpenRequestModalScreenCommand extends ViewCommand<HistoryView> {
+  public class OpenRequestModalScreenCommand extends i1.b_2<HistoryView> {
     public final long requestId;
 
     OpenRequestModalScreenCommand(long requestId) {
-      super("openRequestModalScreen", OneExecutionStrategy.class);
+      super("openRequestModalScreen", j1.c_2.class);
       this.requestId = requestId;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.openRequestModalScreen(this.requestId);
     }
   }
 
-  public class OpenOperationModalScreenCommand extends ViewCommand<HistoryView> {
+  public class OpenOperationModalScreenCommand extends i1.b_2<HistoryView> {
     public final long operationId;
 
     OpenOperationModalScreenCommand(long operationId) {
-      super("openOperationModalScreen", OneExecutionStrategy.class);
+      super("openOperationModalScreen", j1.c_2.class);
       this.operationId = operationId;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.openOperationModalScreen(this.operationId);
     }
   }
 
-  public class SetupRequestsAdapterCommand extends ViewCommand<HistoryView> {
+  public class SetupRequestsAdapterCommand extends i1.b_2<HistoryView> {
     /**
      * The command holds the adapter reference it was given. Applying it again hands the same
      * adapter instance to the view.
@@ -744,17 +740,17 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     public final MoneyRequestsAdapter adapter;
 
     SetupRequestsAdapterCommand(MoneyRequestsAdapter adapter) {
-      super("setupRequestsAdapter", SingleStateStrategy.class);
+      super("setupRequestsAdapter", j1.a_2.class);
       this.adapter = adapter;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setupRequestsAdapter(this.adapter);
     }
   }
 
-  public class SetupOperationsAdapterCommand extends ViewCommand<HistoryView> {
+  public class SetupOperationsAdapterCommand extends i1.b_2<HistoryView> {
     /**
      * As with SetupRequestsAdapterCommand, the stored adapter is the instance passed to
      * setupOperationsAdapter.
@@ -762,12 +758,12 @@ public class HistoryViewState extends ViewStateFactory<HistoryView> implements H
     public final OperationsAdapter adapter;
 
     SetupOperationsAdapterCommand(OperationsAdapter adapter) {
-      super("setupOperationsAdapter", SingleStateStrategy.class);
+      super("setupOperationsAdapter", j1.a_2.class);
       this.adapter = adapter;
     }
 
     @Override
-    public void apply(HistoryView view) {
+    public void a(HistoryView view) {
       view.setupOperationsAdapter(adapter);
     }
   }
