@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stands for the MVP library's (Moxy's) MvpDelegate, which the screen bases (activities, fragments,
@@ -41,7 +42,7 @@ public class MvpDelegate<Delegated> {
     public void onCreate(Bundle savedState) {
         if (tag != null) return;
         tag = savedState != null ? savedState.getString(KEY_TAG) : null;
-        if (tag == null) tag = delegated.getClass().getName() + "$MvpDelegate@" + Integer.toHexString(System.identityHashCode(this));
+        if (tag == null) tag = delegated.getClass().getName() + "$" + UUID.randomUUID();
         for (h1.a_2<Object> field : fields(delegated.getClass())) {
             String key = tag + "$" + field.getTag();
             d_2 presenter;
