@@ -36,6 +36,38 @@ public abstract class a_2<View extends f_2> {
         viewStates.remove(view);
     }
 
+    /*
+     * ActionView's one-shot commands that no hand-kept view state forwards (showTitle, showMessageRes,
+     * showDialog, showRange): written once here, they reach the views attached now, by name.
+     */
+    public void showTitle(int titleRes) {
+        forward("showTitle", titleRes);
+    }
+
+    public void showMessageRes(int messageRes) {
+        forward("showMessageRes", messageRes);
+    }
+
+    public void showDialog(int titleRes, int messageRes) {
+        forward("showDialog", titleRes, messageRes);
+    }
+
+    public void showRange(int fromMonthYear, int toMonthYear) {
+        forward("showRange", fromMonthYear, toMonthYear);
+    }
+
+    private void forward(String name, Object... args) {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, int.class);
+        for (View view : new java.util.ArrayList<>(k)) {
+            try {
+                view.getClass().getMethod(name, types).invoke(view, args);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(view.getClass().getName() + " cannot take " + name, e);
+            }
+        }
+    }
+
     /** What the presenter calls: the view state itself, which implements the view. */
     public View asView() {
         @SuppressWarnings("unchecked") View view = (View) this;
