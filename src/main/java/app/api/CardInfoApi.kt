@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.Single
+import io.reactivex.Single
 import com.daltario.android.model.dto.CardInfoDto
 import retrofit2.http.GET
 import retrofit2.http.Query

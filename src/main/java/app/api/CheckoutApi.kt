@@ -1,7 +1,7 @@
 package app.api
 
-import app.callbacks.Completable
-import app.callbacks.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.daltario.android.model.dto.identification.IdentificationDataDto
 import com.daltario.android.network.model.Response
 import retrofit2.http.DELETE

@@ -1,7 +1,7 @@
 package app.api
 
-import app.callbacks.Completable
-import app.callbacks.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.daltario.android.model.dto.client.AccountTypeLimitDto
 import com.daltario.android.model.dto.client.AuthProfileRequest
 import com.daltario.android.model.dto.references.LimitDto
@@ -14,7 +14,7 @@ import com.daltario.android.network.model.PushTokenRequest
 import com.daltario.android.network.model.Response
 import com.daltario.android.network.model.SmsCodeFetchResponse
 import okhttp3.MultipartBody
-import app.navigation.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

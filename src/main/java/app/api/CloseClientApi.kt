@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.Single
+import io.reactivex.Single
 import com.daltario.android.model.dto.SendCodeResponse
 import com.daltario.android.network.model.Response
 import retrofit2.http.POST

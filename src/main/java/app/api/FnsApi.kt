@@ -1,14 +1,14 @@
 package app.api
 
-import app.callbacks.Completable
-import app.callbacks.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.di4.DealsResponse
 import com.daltario.android.model.dto.DealDto
 import com.daltario.android.model.dto.IncomesDto
 import com.daltario.android.network.model.CancelDealRequest
 import com.daltario.android.network.model.DraleNorDto
 import com.daltario.android.network.model.DraleNorResponse
-import app.navigation.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP

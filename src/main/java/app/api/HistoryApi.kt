@@ -1,12 +1,12 @@
 package app.api
 
-import app.callbacks.Single
+import io.reactivex.Single
 import com.daltario.android.model.dto.MoneyRequestDto
 import com.daltario.android.network.model.OperationResponse
 import com.daltario.android.network.model.PaginationRequest
 import com.daltario.android.network.model.PaginationResponse
 import com.daltario.android.network.model.Response
-import app.navigation.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

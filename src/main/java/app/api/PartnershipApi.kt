@@ -1,7 +1,7 @@
 package app.api
 
-import app.callbacks.Completable
-import app.callbacks.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.daltario.android.model.dto.PartnerPaymentsResponse
 import com.daltario.android.model.dto.PartnershipDocumentResponse
 import com.daltario.android.model.dto.PartnershipsDto
@@ -9,7 +9,7 @@ import com.daltario.android.model.dto.SignDocumentResponse
 import com.daltario.android.model.dto.UpdatePaymentCardRequest
 import com.daltario.android.model.dto.references.PartnershipDocumentDto
 import com.daltario.android.network.model.ConfirmRequest
-import app.navigation.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

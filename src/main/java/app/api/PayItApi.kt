@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.Single
+import io.reactivex.Single
 import com.daltario.android.model.dto.PayItDto
 import com.daltario.android.network.model.RequestMoneyRequest
 import com.daltario.android.network.model.RequestStorefront

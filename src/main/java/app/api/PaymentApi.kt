@@ -1,7 +1,7 @@
 package app.api
 
-import app.callbacks.Completable
-import app.callbacks.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.daltario.android.model.dto.DataOperationResponse
 import com.daltario.android.model.dto.OperationStatusResponse
 import com.daltario.android.model.dto.PaymentDto

@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.Completable
+import io.reactivex.Completable
 import com.daltario.android.network.model.ConfirmRequest
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -3,7 +3,7 @@ package app.api
 import android.text.TextUtils
 import com.daltario.android.model.dto.references.ReferencesResponse
 import com.daltario.android.network.model.Response
-import app.callbacks.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 

@@ -2,7 +2,7 @@ package app.api
 
 import com.daltario.android.network.model.TaltaLiaRequest
 import com.daltario.android.network.model.TaltaLiaResponse
-import app.callbacks.Single
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

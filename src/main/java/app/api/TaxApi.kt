@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.Single
+import io.reactivex.Single
 import com.daltario.android.model.dto.CurrentTaxDto
 import com.daltario.android.network.model.MonthsTaxesResponse
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package app.api
 
-import app.callbacks.Single
+import io.reactivex.Single
 import com.daltario.android.model.dto.DataVLOperationResponse
 import com.daltario.android.model.dto.PaymentVLDto
 import com.daltario.android.network.model.Response
