@@ -57,10 +57,10 @@ public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressV
         // Otherwise there is no animation.
         if (color != null && !backgroundView.isVisible()) {
             backgroundView.show()
-            ViewAnimationUtils.createCircularReveal(backgroundView, itemView.getWidth() / 2, itemView.getHeight() / 2, 0f, finalRadius).withInterpolator(InterpolatorCurves.getInstance().getCurveA()).start()
+            ViewAnimationUtils.createCircularReveal(backgroundView, itemView.getWidth() / 2, itemView.getHeight() / 2, 0f, finalRadius).withInterpolator(InterpolatorCurves.curveA).start()
         } else {
             if (color == null && backgroundView.isVisible()) {
-                ViewAnimationUtils.createCircularReveal(backgroundView, itemView.getWidth() / 2, itemView.getHeight() / 2, finalRadius, 0f).withInterpolator(InterpolatorCurves.getInstance().getCurveB()).addEndAction({
+                ViewAnimationUtils.createCircularReveal(backgroundView, itemView.getWidth() / 2, itemView.getHeight() / 2, finalRadius, 0f).withInterpolator(InterpolatorCurves.curveB).addEndAction({
                     // The view is hidden after the shrinking reveal ends, so the collapse stays
                     // visible.
                     backgroundView.invisible()

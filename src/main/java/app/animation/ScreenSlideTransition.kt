@@ -9,6 +9,23 @@ import android.view.ViewGroup
 private const val PROPNAME_SCREEN_POSITION = "android:slide:screenPosition"
 
 class ScreenSlideTransition(private val slideOffset: Float) : Visibility() {
+    override fun captureStartValues(transitionValues: TransitionValues) {
+        super.captureStartValues(transitionValues)
+        captureScreenPosition(transitionValues)
+    }
+
+    override fun captureEndValues(transitionValues: TransitionValues) {
+        super.captureEndValues(transitionValues)
+        captureScreenPosition(transitionValues)
+    }
+
+    /** Keeps where the view is on screen, which onAppear and onDisappear read. */
+    private fun captureScreenPosition(transitionValues: TransitionValues) {
+        val position = IntArray(2)
+        transitionValues.view.getLocationOnScreen(position)
+        transitionValues.values[PROPNAME_SCREEN_POSITION] = position
+    }
+
     override fun onAppear(sceneRoot: ViewGroup?, view: View?, startValues: TransitionValues?, endValues: TransitionValues?): Animator? {
         if (endValues == null) return null
         // The captured values must hold this key as an IntArray of x then y, otherwise !! throws.

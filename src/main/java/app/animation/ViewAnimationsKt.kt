@@ -23,7 +23,7 @@ import com.selfwork.android.R
 fun View.popIn(duration: Long = 500L, startDelay: Long = 0L, endAction: () -> Unit = { }) {
     // Only a hidden view animates. If the view is already visible, nothing happens and endAction
     // never runs.
-    if (!isVisible) {
+    if (!isVisible()) {
         alpha = 0F
         scaleX = 0.5F
         scaleY = 0.5F
@@ -39,7 +39,7 @@ fun View.buildFadeInAnimator(
 ): ViewPropertyAnimator {
     return animate()
         .alpha(1F)
-        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.cubicBezierStart, InterpolatorCurves.cubicBezierEnd))
+        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.curveA1, InterpolatorCurves.curveA2))
         .setDuration(duration)
         .scaleX(1F)
         .scaleY(1F)
@@ -65,7 +65,7 @@ fun View.buildFadeOutAnimator(
 ): ViewPropertyAnimator {
     return animate()
         .alpha(0F)
-        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.cubicBezier2Start, InterpolatorCurves.cubicBezier2End))
+        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.curveB1, InterpolatorCurves.curveB2))
         .setDuration(duration)
         .scaleX(0.5F)
         .scaleY(0.5F)
@@ -89,7 +89,7 @@ fun Sequence<View>.fadeInSequence(
     startDelay: Long = 0L,
     endAction: () -> Unit = {}
 ) {
-    animateStaggeredFadeIn(this, duration, staggerDelay, startDelay, endAction)
+    animateStaggeredFadeIn(duration, staggerDelay, startDelay, endAction)
 }
 
 fun popInWithSlide(view: View, endAction: () -> Unit) {
@@ -100,7 +100,7 @@ fun popInWithSlide(view: View, endAction: () -> Unit) {
     view.show()
     view.animate()
         .alpha(1F)
-        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.cubicBezierStart, InterpolatorCurves.cubicBezierEnd))
+        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.curveA1, InterpolatorCurves.curveA2))
         .translationY(0F)
         .setDuration(500L)
         .scaleX(1F)
@@ -111,13 +111,13 @@ fun popInWithSlide(view: View, endAction: () -> Unit) {
         .start()
 }
 
-fun animateStaggeredFadeIn(
-    sequence: Sequence<View>,
-    duration: Long,
-    staggerDelay: Long,
-    startDelay: Long,
-    endAction: () -> Unit
+fun Sequence<View>.animateStaggeredFadeIn(
+    duration: Long = 500L,
+    staggerDelay: Long = 50L,
+    startDelay: Long = 0L,
+    endAction: () -> Unit = {}
 ) {
+    val sequence = this
     // Delay grows with position: with staggerDelay 50 and startDelay 0, the third view (index 2)
     // starts after 100 ms. An empty sequence never calls endAction, and count() walks the sequence
     // again each time one of these animations ends.
@@ -149,7 +149,7 @@ fun transitionIn(container: ViewGroup, view: View) {
             .addTransition(ChangeBounds())
             .addTransition(Fade().setStartDelay(100).addTarget(view))
             .setDuration(300L)
-            .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.cubicBezierStart, InterpolatorCurves.cubicBezierEnd))
+            .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.curveA1, InterpolatorCurves.curveA2))
     )
     view.apply {
         alpha = 1F
@@ -163,7 +163,7 @@ fun Sequence<View>.fadeOutSequence(
     startDelay: Long = 0L,
     endAction: () -> Unit = {}
 ) {
-    animateStaggeredFadeOut(this, duration, staggerDelay, startDelay, endAction)
+    animateStaggeredFadeOut(duration, staggerDelay, startDelay, endAction)
 }
 
 fun slideOutAndHide(view: View, endAction: () -> Unit) {
@@ -171,7 +171,7 @@ fun slideOutAndHide(view: View, endAction: () -> Unit) {
     view.animate()
         .alpha(0F)
         .translationY(20.dp.toFloat())
-        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.cubicBezier2Start, InterpolatorCurves.cubicBezier2End))
+        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.curveB1, InterpolatorCurves.curveB2))
         .setDuration(500L)
         .scaleX(0.5F)
         .scaleY(0.5F)
@@ -181,13 +181,13 @@ fun slideOutAndHide(view: View, endAction: () -> Unit) {
         }.start()
 }
 
-fun animateStaggeredFadeOut(
-    sequence: Sequence<View>,
-    duration: Long,
-    staggerDelay: Long,
-    startDelay: Long,
-    endAction: () -> Unit
+fun Sequence<View>.animateStaggeredFadeOut(
+    duration: Long = 200L,
+    staggerDelay: Long = 50L,
+    startDelay: Long = 0L,
+    endAction: () -> Unit = {}
 ) {
+    val sequence = this
     // Views fade out in reverse order, starting with the last one
     sequence.toList().reversed().forEachIndexed { i, it ->
         it.animate()
@@ -211,7 +211,7 @@ fun transitionOut(container: ViewGroup, view: View) {
             .addTransition(ChangeBounds())
             .addTransition(Fade().addTarget(view))
             .setDuration(300L)
-            .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.cubicBezierStart, InterpolatorCurves.cubicBezierEnd))
+            .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.curveA1, InterpolatorCurves.curveA2))
     )
     // The hide() call comes after beginDelayedTransition so the slide and fade animate it.
     view.hide()
@@ -253,45 +253,47 @@ fun View.fadeOut(duration: Long = 300L, endAction: () -> Unit = {  }) {
  * By default the fade starts from the current alpha. Passing a value jumps to it first. This
  * extension defaults startDelay to 0, while animateFadeInFromAlpha defaults it to 100.
  */
-fun View.fadeInFromAlpha(alpha: Float = this.alpha, startDelay: Long = 0L, endAction: () -> Unit = {  }) {
-    animateFadeInFromAlpha(this, alpha, startDelay, endAction)
+fun View.fadeInFromAlpha(alpha: Float = this.alpha, startDelay: Long = 0L, duration: Long = 200L, endAction: () -> Unit = {  }) {
+    animateFadeInFromAlpha(alpha, startDelay, duration, endAction)
 }
 
-fun animateFadeInFromAlpha(
-    label: View,
-    alpha: Float = label.alpha,
+fun View.animateFadeInFromAlpha(
+    alpha: Float = this.alpha,
     startDelay: Long = 100,
+    duration: Long = 200L,
     endAction: () -> Unit = { }
 ) {
+    val label = this
     label.show()
     label.alpha = alpha
     label.animate()
         .alpha(1F)
         .setInterpolator(InterpolatorCurves.curveB)
         .setStartDelay(startDelay)
-        .setDuration(200L).withEndAction {
+        .setDuration(duration).withEndAction {
             endAction.invoke()
         }
         .start()
 }
 
-fun View.fadeOutToVisibility(alpha: Float = this.alpha, startDelay: Long = 0L, visibility: Int = View.GONE) {
-    animateFadeOutToVisibility(this, alpha, startDelay, visibility)
+fun View.fadeOutToVisibility(alpha: Float = this.alpha, startDelay: Long = 0L, visibility: Int = View.GONE, duration: Long = 200L) {
+    animateFadeOutToVisibility(alpha, startDelay, visibility, duration)
 }
 
-fun animateFadeOutToVisibility(
-    label: View,
-    alpha: Float = label.alpha,
+fun View.animateFadeOutToVisibility(
+    alpha: Float = this.alpha,
     startDelay: Long = 100,
-    visibility: Int = View.GONE
+    visibility: Int = View.GONE,
+    duration: Long = 200L
 ) {
+    val label = this
     label.show()
     label.alpha = alpha
     label.animate()
         .alpha(0F)
-        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.cubicBezier2Start, InterpolatorCurves.cubicBezier2End))
+        .setInterpolator(CubicBezierInterpolator(InterpolatorCurves.curveB1, InterpolatorCurves.curveB2))
         .setStartDelay(startDelay)
-        .setDuration(200L)
+        .setDuration(duration)
         .withEndAction {
             // The view is shown during the fade and only takes the requested visibility (GONE by
             // default) once the fade completes.

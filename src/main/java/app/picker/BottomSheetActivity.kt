@@ -14,7 +14,7 @@ import e.b_2
 import res.AnimRes
 import res.ColorRes
 import res.LayoutResources
-import res.ViewIds
+import app.config.ViewIds
 
 /**
  * Only state 3 and state 5 are acted on. Every other sheet state clears the status bar color.

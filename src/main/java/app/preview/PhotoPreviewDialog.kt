@@ -26,7 +26,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import res.Drawables
 import res.LayoutResources
 import res.Styles
-import res.ViewIds
+import app.config.ViewIds
 import ui.anim.RevealAnimator
 import java.io.File
 

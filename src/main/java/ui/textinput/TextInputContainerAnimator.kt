@@ -87,7 +87,7 @@ class TextInputContainerAnimator(
         // 0.
         animator?.cancel()
         val animator = ObjectAnimator.ofFloat(this, "stateTransitionFraction", stateTransitionFraction, 1f)
-            .withInterpolator(InterpolatorCurves.instance.curveA)
+            .withInterpolator(InterpolatorCurves.curveA)
             .addEndAction {
                 // Order matters: prev takes the targets first, so resetting the fraction to 0
                 // keeps the current values at the target instead of snapping back.

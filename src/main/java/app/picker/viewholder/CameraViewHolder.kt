@@ -7,7 +7,7 @@ import android.view.SurfaceView
 import android.view.View
 import camera.preview.CameraPreviewCallback
 import picker.FilePickerPresenter
-import ui.PickerViewIds
+import app.config.ViewIds as PickerViewIds
 
 class CameraViewHolder(view: View, private val presenter: FilePickerPresenter) : PickerViewHolder(view), View.OnClickListener {
 

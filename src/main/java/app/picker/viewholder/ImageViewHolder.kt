@@ -7,7 +7,7 @@ import app.files.PickedFile
 import app.picker.PickerContext
 import com.bumptech.glide.Glide
 import picker.FilePickerPresenter
-import ui.PickerViewIds
+import app.config.ViewIds as PickerViewIds
 import java.io.File
 
 class ImageViewHolder(view: View, private val pickerContext: PickerContext, private val presenter: FilePickerPresenter) : PickerViewHolder(view),

@@ -66,7 +66,7 @@ class DotStateAnimator(private val view: PinDotView) {
         animator = addEndAction(
             ObjectAnimator
                 .ofFloat(this, "stateTransitionFraction", 0F, 1F)
-                .withInterpolator(InterpolatorCurves.instance.defaultCurve())
+                .withInterpolator(InterpolatorCurves.curveA)
         ) {
             // The targets become the new start and the fraction resets. Fraction 0 now gives what
             // fraction 1 gave, so nothing jumps.

@@ -100,7 +100,7 @@ class SendingIndicator(context: Context?, attrs: AttributeSet?): View(context, a
             duration = 500
         }
         
-        progressAnimator?.withInterpolator(InterpolatorCurves.instance.curveB)
+        progressAnimator?.withInterpolator(InterpolatorCurves.curveB)
 
         progressAnimator?.start()
 

@@ -101,7 +101,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
         ).apply {
             setDuration(duration)
         }
-        progressAnimator?.withInterpolator(InterpolatorCurves.instance.curveB)
+        progressAnimator?.withInterpolator(InterpolatorCurves.curveB)
 
         progressAnimator?.startDelay = startDelay
 
@@ -158,7 +158,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
         progressAnimator = ObjectAnimator
                 .ofFloat(this, "progress", 0f, 1f)
                 .apply { addEndAction { startLoop() } }
-                .withInterpolator(InterpolatorCurves.instance.curveB)
+                .withInterpolator(InterpolatorCurves.curveB)
                 .apply { duration = 1400 }.also { it.start() }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import resources.LayoutIds;
-import resources.ViewIds;
+import app.config.ViewIds;
 
 import theme.Theme;
 import theme.ThemeManager;
