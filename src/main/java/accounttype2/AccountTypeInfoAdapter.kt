@@ -2,7 +2,7 @@ package accounttype2
 
 import android.view.ViewGroup
 import app.adapter.BaseInflatingAdapter
-import app.common.inflate2
+import app.common.inflate
 import app.holder.BaseViewHolder
 import app.moneybox.holder.AccountLabelHolder
 import app.moneybox.holder.MoneyBoxInfoHolder
@@ -25,8 +25,8 @@ class AccountTypeInfoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             // The view type is itself a layout id, so it is inflated directly.
-            R.layout.item_account_type_info_header -> AccountLabelHolder(parent.inflate2(viewType))
-            else -> MoneyBoxInfoHolder(parent.inflate2(viewType))
+            R.layout.item_account_type_info_header -> AccountLabelHolder(parent.inflate(viewType))
+            else -> MoneyBoxInfoHolder(parent.inflate(viewType))
         }
     }
 

@@ -2,7 +2,7 @@ package identification
 
 import android.view.ViewGroup
 import app.adapter.BaseInflatingAdapter
-import app.common.inflate2
+import app.common.inflate
 import app.identification.holders.ActionItemViewHolder
 import app.identification.holders.IdentificationDataViewHolder
 import app.identification.holders.IdentificationDocumentViewHolder
@@ -37,17 +37,17 @@ class IdentificationAdapter(data: List<IdentificationItem>) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            R.layout.item_identification_warning_header -> NotYouViewHolder(parent.inflate2(viewType))
+            R.layout.item_identification_warning_header -> NotYouViewHolder(parent.inflate(viewType))
 
-            R.layout.item_identification_buttons -> ActionItemViewHolder(parent.inflate2(viewType))
+            R.layout.item_identification_buttons -> ActionItemViewHolder(parent.inflate(viewType))
 
             R.layout.item_identification_document_main -> IdentificationDataViewHolder(
-                parent.inflate2(
+                parent.inflate(
                     viewType
                 )
             )
 
-            else -> IdentificationDocumentViewHolder(parent.inflate2(viewType))
+            else -> IdentificationDocumentViewHolder(parent.inflate(viewType))
         }
     }
 

@@ -11,7 +11,7 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.common.hide
 import app.common.setOnTabSelected
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import app.menu.BaseMenuFragment
 import app.partnership2.DocumentsFragment
@@ -117,14 +117,14 @@ class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRout
      */
     override fun setPartnersIndicatorVisible(visible: Boolean) {
         requireView().findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(0)?.view?.let { view ->
-            view.findViewById<View>(ViewIds.indicator)?.setVisible(visible)
+            view.findViewById<View>(ViewIds.indicator)?.showOrSetVisibility(visible)
 
         }
     }
 
     override fun setDocumentsIndicatorVisible(visible: Boolean) {
         requireView().findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(1)?.view?.let { view ->
-            view.findViewById<View>(ViewIds.indicator)?.setVisible(visible)
+            view.findViewById<View>(ViewIds.indicator)?.showOrSetVisibility(visible)
 
         }
     }

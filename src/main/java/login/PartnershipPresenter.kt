@@ -1,6 +1,6 @@
 package login
 
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.DocumentState
 import com.daltario.android.model.repos.getAllPartnershipsDocuments
@@ -16,11 +16,11 @@ class PartnershipPresenter : BasePresenter<PartnershipView>() {
 
     init {
 
-        partnershipRequests.observeChanges {
+        partnershipRequests.onChange {
             updatePartnersIndicator()
         }
 
-        partnershipDocuments.observeChanges {
+        partnershipDocuments.onChange {
             updateDocumentsIndicator()
         }
 

@@ -1,8 +1,8 @@
 package transfer
 
-import common.applySchedulers
+import app.common.applySchedulers
 import common.formatAmount
-import common.rublesToKopecks
+import app.common.rublesToKopecks
 import app.di4.ClientHeaders
 import app.error.ErrorInfo
 import app.navigation2.TransferListener

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.applyMask
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import app.mvp.holder.BaseViewHolder
 import app.partnership.PartnershipClickListener
@@ -48,7 +48,7 @@ abstract class CardViewHolder(itemView: View) : BaseViewHolder(itemView) {
         cardNumber.setText(item.partnership.maskedPan)
 
         // Card number is shown only for non-archived partners with a known masked PAN
-        cardNumber.setVisible(item.partnership.state != PartnerState.ARCHIVE.stateId && !item.partnership.maskedPan.isBlank())
+        cardNumber.showOrSetVisibility(item.partnership.state != PartnerState.ARCHIVE.stateId && !item.partnership.maskedPan.isBlank())
 
         // getStateByStateId can return null. An unknown id then leaves the state label's text and
         // colour unchanged.

@@ -1,7 +1,7 @@
 package account.settings
 
 import app.common.applySchedulers
-import app.common.observe
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.AccountTypeLimitRealm
 import com.daltario.android.model.db.references.CashSourceRealm
@@ -27,12 +27,12 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
      * refreshGroupLimits.
      */
     init {
-        accountLimits.observe {
+        accountLimits.onChange {
             refreshGroupLimits()
         }
         // A user change can switch the client group, so limits are recomputed along with the user
         // info.
-        users.observe {
+        users.onChange {
             refreshUserInfo()
             refreshGroupLimits()
         }

@@ -1,7 +1,7 @@
 package app.account2
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.AccountTypeLimitRealm
 import com.daltario.android.model.db.references.CashSourceRealm
@@ -28,8 +28,8 @@ class NewAccountPresenter : BasePresenter<NewAccountView>() {
     init {
         setupAdapter()
 
-        limits.observeChanges { rebuildItems() }
-        users.observeChanges { rebuildItems() }
+        limits.onChange { rebuildItems() }
+        users.onChange { rebuildItems() }
 
         requestLimits()
     }

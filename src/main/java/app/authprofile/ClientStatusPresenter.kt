@@ -1,7 +1,7 @@
 package app.authprofile
 
 import app.inject.BasePresenter
-import app.utils.applySchedulers
+import app.common.applySchedulers
 import com.daltario.android.model.db.client.UserRealm
 import com.daltario.android.network.model.AuthProfileActiveRequestResponse
 import com.daltario.android.network.model.ClientInfoResponse

@@ -13,7 +13,7 @@ import app.common.formatMoney
 import app.common.formatTime
 import app.common.formatWith
 import app.common.hide
-import app.common.setVisibleIf
+import app.common.showOrSetVisibility
 import app.common.show
 import app.common.strikeThrough
 import app.qrcode.QrErrorCorrection
@@ -74,8 +74,8 @@ class DealFragment : BaseFragment(), DealView {
         }
         // These run after the branches above, so the final visibility of name and INN depends only
         // on whether each value is present.
-        tvCustomerName.setVisibleIf(!deal.customerOrganization.isNullOrEmpty())
-        tvCustomerInn.setVisibleIf(!deal.customerInn.isNullOrEmpty())
+        tvCustomerName.showOrSetVisibility(!deal.customerOrganization.isNullOrEmpty())
+        tvCustomerInn.showOrSetVisibility(!deal.customerInn.isNullOrEmpty())
 
         val qrCode = QrCodeBuilder.getInstance(requireContext())
             .setContent(deal.link)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseFragment
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.main3.MainRouter
 import com.daltario.android.presentation.history.FizHistoryWrapperActivity
 import com.daltario.android.presentation.status_confirmation_lk.LKTaltaLiaActivity
@@ -56,8 +56,8 @@ class HeaderFragment : BaseFragment(), HeaderContract {
 
     // Exactly one of the two buttons is visible at any time.
     override fun setEmployedState(employed: Boolean) {
-        btnMyDeals.setVisible(employed)
-        btnStatus.setVisible(!employed)
+        btnMyDeals.showOrSetVisibility(employed)
+        btnStatus.showOrSetVisibility(!employed)
     }
 
     // Deals are reached by navigating back through the router.

@@ -3,9 +3,9 @@ package app.history
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.colorFrom
+import app.common.getColor
 import app.common.formatFloat
-import app.common.formatThousands
+import app.common.formatInt
 import app.common.hide
 import app.common.show
 import app.config.ViewIds
@@ -43,26 +43,26 @@ class MoneyRequestViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val preAmount = request.sum.toFloat() / 100f
         val postAmount = (request.sum.toFloat() % 100).formatFloat()
 
-        itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatThousands()
+        itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         itemView.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
 
         itemView.findViewById<TextView>(ViewIds.tvStatus).setText(R.string.wallet_label_paid)
-        itemView.findViewById<TextView>(ViewIds.tvStatus).setTextColor(context.colorFrom(R.color.amount_plus))
-        itemView.findViewById<TextView>(ViewIds.tvAmount).setTextColor(context.colorFrom(R.color.amount_plus))
-        itemView.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(context.colorFrom(R.color.amount_plus))
+        itemView.findViewById<TextView>(ViewIds.tvStatus).setTextColor(context.getColor(R.color.amount_plus))
+        itemView.findViewById<TextView>(ViewIds.tvAmount).setTextColor(context.getColor(R.color.amount_plus))
+        itemView.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(context.getColor(R.color.amount_plus))
     }
 
     private fun bindNotPaid(request: MoneyRequestRealm) {
         val preAmount = request.sum.toFloat() / 100f
         val postAmount = (request.sum.toFloat() % 100).formatFloat()
 
-        itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatThousands()
+        itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         itemView.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
 
         itemView.findViewById<TextView>(ViewIds.tvStatus).setText(R.string.wallet_label_not_paid)
-        itemView.findViewById<TextView>(ViewIds.tvStatus).setTextColor(context.colorFrom(R.color.element_quaternary))
-        itemView.findViewById<TextView>(ViewIds.tvAmount).setTextColor(context.colorFrom(R.color.element_quaternary))
-        itemView.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(context.colorFrom(R.color.element_quaternary))
+        itemView.findViewById<TextView>(ViewIds.tvStatus).setTextColor(context.getColor(R.color.element_quaternary))
+        itemView.findViewById<TextView>(ViewIds.tvAmount).setTextColor(context.getColor(R.color.element_quaternary))
+        itemView.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(context.getColor(R.color.element_quaternary))
     }
 
     fun bind(request: MoneyRequestRealm, action: (Long) -> Unit) {

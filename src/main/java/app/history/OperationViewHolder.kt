@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.colorFrom
+import app.common.getColor
 import app.common.formatFloat
 import app.common.formatShortDateTime
-import app.common.formatThousands
+import app.common.formatInt
 import app.config.ViewIds
 import app.holder.BaseViewHolder
 import com.daltario.android.model.db.OperationRealm
@@ -26,11 +26,11 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val preAmount = operation.totalSum(false).toFloat() / 100f
         val postAmount = (operation.totalSum(false).toFloat() % 100).formatFloat()
 
-        view.findViewById<TextView>(ViewIds.tvAmount).text = "-" + floor(preAmount).toInt().formatThousands()
+        view.findViewById<TextView>(ViewIds.tvAmount).text = "-" + floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
 
-        view.findViewById<TextView>(ViewIds.tvAmount).setTextColor(view.context.colorFrom(R.color.amount_minus))
-        view.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(view.context.colorFrom(R.color.amount_minus))
+        view.findViewById<TextView>(ViewIds.tvAmount).setTextColor(view.context.getColor(R.color.amount_minus))
+        view.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(view.context.getColor(R.color.amount_minus))
     }
 
     private fun bindNeutralAmount(view: View, operation: OperationRealm, operationType: OperationTypeRealm?) {
@@ -44,11 +44,11 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val preAmount = sum.toFloat() / 100f
         val postAmount = (sum.toFloat() % 100).formatFloat()
 
-        view.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatThousands()
+        view.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
 
-        view.findViewById<TextView>(ViewIds.tvAmount).setTextColor(view.context.colorFrom(R.color.element_quaternary))
-        view.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(view.context.colorFrom(R.color.element_quaternary))
+        view.findViewById<TextView>(ViewIds.tvAmount).setTextColor(view.context.getColor(R.color.element_quaternary))
+        view.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(view.context.getColor(R.color.element_quaternary))
     }
 
     private fun bindAmount(view: View, operation: OperationRealm, operationType: OperationTypeRealm?) {
@@ -73,12 +73,12 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val preAmount = operation.totalSum(true).toFloat() / 100f
         val postAmount = (operation.totalSum(true).toFloat() % 100).formatFloat()
 
-        view.findViewById<TextView>(ViewIds.tvAmount).text = "+" + floor(preAmount).toInt().formatThousands()
+        view.findViewById<TextView>(ViewIds.tvAmount).text = "+" + floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
 
 
-        view.findViewById<TextView>(ViewIds.tvAmount).setTextColor(view.context.colorFrom(R.color.amount_plus))
-        view.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(view.context.colorFrom(R.color.amount_plus))
+        view.findViewById<TextView>(ViewIds.tvAmount).setTextColor(view.context.getColor(R.color.amount_plus))
+        view.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(view.context.getColor(R.color.amount_plus))
     }
 
     private fun bindServiceIcon(serviceId: Long) {
@@ -86,7 +86,7 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // tint keep whatever was set before.
         ServiceViewModel.findWithId(serviceId)?.let {
             itemView.findViewById<ImageView>(ViewIds.ivIcon).setImageResource(it.iconResId)
-            itemView.findViewById<ImageView>(ViewIds.ivIcon).backgroundTintList = ColorStateList.valueOf(context.colorFrom(it.colorResId))
+            itemView.findViewById<ImageView>(ViewIds.ivIcon).backgroundTintList = ColorStateList.valueOf(context.getColor(it.colorResId))
         }
     }
 

@@ -14,7 +14,7 @@ import app.base.BaseFragment
 import app.config.ViewIds
 import app.lifecycle.scope
 import app.links.ClickableLinkMovementMethod
-import app.util.DisplayUtils
+import app.common.ScreenUtils
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.daltario.android.presentation.reporting.ReportingWrapperActivity
 import com.selfwork.android.R
@@ -53,7 +53,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
             requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).getLocationOnScreen(location)
             // Content fits when its bottom edge is above the screen bottom: screen 1920, top 300,
             // height 1200 gives 1500, so scrolling is turned off.
-            if (DisplayUtils.getScreenHeight() > height + location[1]) {
+            if (ScreenUtils.screenHeight() > height + location[1]) {
                 requireView().findViewById<NestedScrollView>(ViewIds.scrollView).isNestedScrollingEnabled = false
             }
         } else {
@@ -67,7 +67,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
                     val location = IntArray(2)
                     val height = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).height
                     requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).getLocationOnScreen(location)
-                    if (DisplayUtils.getScreenHeight() > height + location[1]) {
+                    if (ScreenUtils.screenHeight() > height + location[1]) {
                         requireView().findViewById<NestedScrollView>(ViewIds.scrollView).isNestedScrollingEnabled = false
                     }
                 }

@@ -14,7 +14,7 @@ import app.common.getMountLabel
 import app.common.invisible
 import app.common.setOnTabSelected
 import app.common.show
-import app.common.showIf
+import app.common.showOrSetVisibility
 import app.history.MoneyRequestsAdapter
 import app.history.OperationsAdapter
 import app.operation.OperationDetailFragment
@@ -41,15 +41,15 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setEmptyState( visible: Boolean) {
-		operationEmptyContainer.showIf(visible)
+		operationEmptyContainer.showOrSetVisibility(visible)
 	}
 
 	override fun setEnabled(enabled: Boolean) {
-		rvRequests.showIf(enabled)
+		rvRequests.showOrSetVisibility(enabled)
 	}
 
 	override fun setSelected( selected: Boolean) {
-		progressBarOperations.showIf(selected)
+		progressBarOperations.showOrSetVisibility(selected)
 		// Setting either progress bar also stops the pull-to-refresh spinner.
 		refreshLayout.isRefreshing = false
 	}
@@ -82,11 +82,11 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setProgress( progress: Boolean) {
-		emptyViewOperations.showIf(progress)
+		emptyViewOperations.showOrSetVisibility(progress)
 	}
 
 	override fun setVisible( visible: Boolean) {
-		progressBarRequests.showIf(visible)
+		progressBarRequests.showOrSetVisibility(visible)
 		refreshLayout.isRefreshing = false
 	}
 
@@ -144,11 +144,11 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setExpanded( expanded: Boolean) {
-		btnPrevMonth.showIf(expanded)
+		btnPrevMonth.showOrSetVisibility(expanded)
 	}
 
 	override fun setError( error: Boolean) {
-		rvOperations.showIf(error)
+		rvOperations.showOrSetVisibility(error)
 	}
 
 	override fun setFilter( adapter: MoneyRequestsAdapter) {
@@ -170,11 +170,11 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setChecked( checked: Boolean) {
-		requestEmptyContainer.showIf(checked)
+		requestEmptyContainer.showOrSetVisibility(checked)
 	}
 
 	override fun setRefreshing2( empty: Boolean) {
-		emptyViewRequests.showIf(empty)
+		emptyViewRequests.showOrSetVisibility(empty)
 	}
 
 	override fun selectTab( tab: HistoryView.Tab) {
@@ -190,7 +190,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setFilterChecked( checked: Boolean) {
-		btnNextMonth.showIf(checked)
+		btnNextMonth.showOrSetVisibility(checked)
 	}
 
 	private fun setupTabs() {

@@ -5,9 +5,9 @@ import app.common.endOfMonth
 import app.common.formatDate
 import app.common.isSameMonth
 import app.common.minusOneMonth
-import app.common.monthStart
+import app.common.startOfMonth
 import app.common.now
-import app.common.observeChanges
+import app.common.onChange
 import app.common.parseDate
 import app.common.plusOneMonth
 import app.inject.BasePresenter
@@ -76,11 +76,11 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             now().timeInMillis.plus(MONTH)
         )
 
-        operations.observeChanges {
+        operations.onChange {
             onOperationsLoaded(false)
         }
 
-        requests.observeChanges {
+        requests.onChange {
             onOperationsLoaded(false)
         }
 
@@ -106,12 +106,12 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             HistoryView.Tab.OPERATIONS -> {
                 // The empty state is set whenever the selected month is not the month of the
                 // newest item. Progress is set whenever it is not the month of the oldest item.
-                view.setEmptyState(!selectedMonth.monthStart().isSameMonth(dateLastOperation.monthStart()))
-                view.setProgress(!selectedMonth.monthStart().isSameMonth(dateFirstOperation.monthStart()))
+                view.setEmptyState(!selectedMonth.startOfMonth().isSameMonth(dateLastOperation.startOfMonth()))
+                view.setProgress(!selectedMonth.startOfMonth().isSameMonth(dateFirstOperation.startOfMonth()))
             }
             HistoryView.Tab.REQUESTS -> {
-                view.setEmptyState(!selectedMonth.monthStart().isSameMonth(dateLastRequests.monthStart()))
-                view.setProgress(!selectedMonth.monthStart().isSameMonth(dateFirstRequests.monthStart()))
+                view.setEmptyState(!selectedMonth.startOfMonth().isSameMonth(dateLastRequests.startOfMonth()))
+                view.setProgress(!selectedMonth.startOfMonth().isSameMonth(dateFirstRequests.startOfMonth()))
             }
         }
     }
@@ -138,11 +138,11 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         // Without shift the selection jumps to the newest month. With shift the selected month is
         // kept and the view is moved to that month's first item in the full list.
         if (!shift) {
-            if (selectedTab == HistoryView.Tab.OPERATIONS) selectedMonth = dateLastOperation.monthStart()
+            if (selectedTab == HistoryView.Tab.OPERATIONS) selectedMonth = dateLastOperation.startOfMonth()
         } else {
             val selectedOperations = getOperationsForPeriod(
                     realm,
-                    getMonthStartMillis(selectedMonth.monthStart()),
+                    getMonthStartMillis(selectedMonth.startOfMonth()),
                     getMonthEndMillis(selectedMonth.endOfMonth())
             )
 
@@ -153,7 +153,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         }
 
         if (selectedTab == HistoryView.Tab.OPERATIONS) {
-            selectedMonth = dateLastOperation.monthStart()
+            selectedMonth = dateLastOperation.startOfMonth()
             updateNavigation()
         }
     }
@@ -176,11 +176,11 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         requestsAdapter.setItems(requests)
 
         if (!shift) {
-            selectedMonth = dateLastRequests.monthStart()
+            selectedMonth = dateLastRequests.startOfMonth()
         } else {
             val selectedOperations = getRequestsForPeriod(
                     realm,
-                    getMonthStartMillis(selectedMonth.monthStart()),
+                    getMonthStartMillis(selectedMonth.startOfMonth()),
                     getMonthEndMillis(selectedMonth.endOfMonth())
             )
 
@@ -193,11 +193,11 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
 
     private fun initDates() {
         dateLastOperation = now()
-        dateFirstOperation = dateRegistration.monthStart()
+        dateFirstOperation = dateRegistration.startOfMonth()
         loadOperationsHistory()
 
         dateLastRequests = now()
-        dateFirstRequests = dateRegistration.monthStart()
+        dateFirstRequests = dateRegistration.startOfMonth()
         loadRequestsHistory()
     }
 
@@ -234,14 +234,14 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
      * oldest known date and ending now.
      */
     private fun createOperationsRequest() = PaginationRequest(
-            dateFrom = formatDate(dateFirstOperation.monthStart().time),
+            dateFrom = formatDate(dateFirstOperation.startOfMonth().time),
             dateTo = formatDate(now().time),
             pageNumber = 1,
             pageSize = 2000
     )
 
     private fun createRequestsRequest() = PaginationRequest(
-            dateFrom = formatDate(dateFirstRequests.monthStart().time),
+            dateFrom = formatDate(dateFirstRequests.startOfMonth().time),
             dateTo = formatDate(now().time),
             pageNumber = 1,
             pageSize = 2000
@@ -255,12 +255,12 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         onRequestsLoaded(shift)
     }
 
-    private fun getMonthStartMillis(calendar: Calendar) = calendar.monthStart().timeInMillis
+    private fun getMonthStartMillis(calendar: Calendar) = calendar.startOfMonth().timeInMillis
 
     private fun getMonthEndMillis(calendar: Calendar) = calendar.endOfMonth().timeInMillis
 
     private fun setSelectedMonth(calendar: Calendar) {
-        selectedMonth = calendar.monthStart()
+        selectedMonth = calendar.startOfMonth()
         updateNavigation()
     }
 
@@ -271,7 +271,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             dateRegistration.time = it
             // Truncating to the month start makes queries begin on the first day of the
             // registration month.
-            dateRegistration = dateRegistration.monthStart()
+            dateRegistration = dateRegistration.startOfMonth()
         }
     }
 
@@ -361,7 +361,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
     fun previousMonth() {
         when (selectedTab) {
             HistoryView.Tab.OPERATIONS -> {
-                if (selectedMonth.monthStart()
+                if (selectedMonth.startOfMonth()
                                 .compareTo(dateLastOperation.minusOneMonth()) < 0) {
                     val selectedOperations = getOperationsForPeriod(
                             realm,
@@ -382,7 +382,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                 }
             }
             HistoryView.Tab.REQUESTS -> {
-                if (selectedMonth.monthStart()
+                if (selectedMonth.startOfMonth()
                                 .compareTo(dateLastRequests.minusOneMonth()) < 0) {
                     val selectedOperations = getRequestsForPeriod(
                             realm,
@@ -409,8 +409,8 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
     fun nextMonth() {
         when (selectedTab) {
             HistoryView.Tab.OPERATIONS -> {
-                if (selectedMonth.monthStart()
-                                .compareTo(dateFirstOperation.monthStart()) > 0) {
+                if (selectedMonth.startOfMonth()
+                                .compareTo(dateFirstOperation.startOfMonth()) > 0) {
                     val selectedOperations = getOperationsForPeriod(
                             realm,
                             getMonthStartMillis(selectedMonth.minusOneMonth()),
@@ -427,8 +427,8 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                 }
             }
             HistoryView.Tab.REQUESTS -> {
-                if (selectedMonth.monthStart()
-                                .compareTo(dateFirstRequests.monthStart()) > 0) {
+                if (selectedMonth.startOfMonth()
+                                .compareTo(dateFirstRequests.startOfMonth()) > 0) {
                     val selectedOperations = getRequestsForPeriod(
                             realm,
                             getMonthStartMillis(selectedMonth.minusOneMonth()),
@@ -462,7 +462,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                     if (list.isNotEmpty()) {
                         view.setTabState(operations.indexOf(list.first()), false)
                     } else if (operations.isNotEmpty()) {
-                        selectedMonth = dateLastOperation.monthStart()
+                        selectedMonth = dateLastOperation.startOfMonth()
                         focusSelectedOperations()
                     }
                 }
@@ -476,7 +476,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                     if (it.isNotEmpty()) {
                         view.setItemState(requests.indexOf(it.first()), false)
                     } else if (requests.isNotEmpty()) {
-                        selectedMonth = dateLastRequests.monthStart()
+                        selectedMonth = dateLastRequests.startOfMonth()
                         focusSelectedOperations()
                     }
                 }

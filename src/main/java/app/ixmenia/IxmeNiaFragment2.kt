@@ -19,7 +19,7 @@ import app.common.isVisible
 import app.common.setOnItemSelected
 import app.common.setOnTextChanged
 import app.common.show
-import app.common.showDatePickerDialog
+import app.common.showDatePickerWithBounds
 import app.ixmenia.ui.BaseIxmeNiaFragment
 import app.ixmenia.ui.IncomeModelDto
 import com.daltario.android.model.Agent
@@ -137,8 +137,8 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
      */
     override fun showDatePicker(calendar: Calendar?) {
         (calendar?: Calendar.getInstance()).run {
-            requireContext().showDatePickerDialog(this, System.currentTimeMillis(),
-                listener = { year, month, day ->
+            requireContext().showDatePickerWithBounds(this, System.currentTimeMillis(),
+                onDateSelected = { year, month, day ->
                     presenter.onDateSet(year, month, day)
                 }
             )
@@ -150,8 +150,8 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
             requireView().findViewById<TextInputContainerInn>(textContainerInn).valid = true
             // Animates only when the mark was hidden, so further valid input does not restart the
             // check animation. The drawable must be an AnimatedVectorDrawable, or the cast throws.
-            if(!isVisible(requireView().findViewById<ImageView>(innMark))){
-                show(requireView().findViewById<ImageView>(innMark))
+            if(!requireView().findViewById<ImageView>(innMark).isVisible()){
+                requireView().findViewById<ImageView>(innMark).show()
                 (requireView().findViewById<ImageView>(innMark).drawable as AnimatedVectorDrawable).start()
             }
         }else{

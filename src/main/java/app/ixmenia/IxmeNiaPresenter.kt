@@ -1,7 +1,7 @@
 package app.ixmenia
 
 import app.common.isInPast
-import app.common.isValidInn
+import app.common.containsDivider
 import app.inject.BasePresenter
 import app.ixmenia.ui.IncomeModelDto
 import com.daltario.android.model.Agent
@@ -29,7 +29,7 @@ class IxmeNiaPresenter : BasePresenter<IxmeNiaView>() {
         return !service.isBlank() && selectedDate?.let{ isInPast(it)}?:false && (amount?:0f)>0f
                 && when (selectedAgent) {
                     Agent.FIZ_LICO -> true
-                    Agent.UR_LICO -> companyName?.let { !it.isBlank() }?:false && inn?.let { it.isValidInn() }?:false
+                    Agent.UR_LICO -> companyName?.let { !it.isBlank() }?:false && inn?.let { it.containsDivider() }?:false
                     else -> companyName?.let { !it.isBlank() }?:false
                 }
     }
@@ -89,7 +89,7 @@ class IxmeNiaPresenter : BasePresenter<IxmeNiaView>() {
 
     fun onInnChanged(inn: String) {
         this.inn = inn
-        if (inn.isValidInn())
+        if (inn.containsDivider())
             view.setInnValid(true)
         else view.setInnValid(false)
         updateSubmitState()

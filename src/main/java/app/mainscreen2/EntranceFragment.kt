@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.fadeInFromAlpha
 import app.animation.fadeOutToVisibility
 import app.base.BaseFragment
-import app.common.DimensionUtils
+import app.common.dp
 import app.common.WindowUtils
 import app.common.getDrawable
 import app.common.invisible
@@ -36,7 +36,7 @@ class EntranceFragment : BaseFragment(), EntranceView, EntranceNavigator {
         // Keeps the alert below the status bar, with an extra 16 dp.
         requireView()
             .findViewById<ConstraintLayout>(ViewIds.identificationAlertView)
-            .setPaddingTop(WindowUtils.statusBarHeight() + DimensionUtils.dp(16))
+            .setPaddingTop(WindowUtils.statusBarHeight() + 16.dp.toInt())
         requireView().findViewById<ConstraintLayout>(ViewIds.identificationAlertView)
             .setOnClickListener(::onIdentificationClicked)
         // White pulse without the idle arc; it is started only while unread messages exist.

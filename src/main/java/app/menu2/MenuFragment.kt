@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.slideInFade
 import app.animation.slideOutFade
 import app.common.hide
-import app.common.setVisibleIf
+import app.common.showOrSetVisibility
 import app.common.show
 import app.config.ViewIds
 import app.lifecycle.scopes
@@ -121,7 +121,7 @@ class MenuFragment : BaseMenuFragment(), MenuView {
     requireView().findViewById<View>(ViewIds.notifyIndicator).run {
       // The dot shows when either partnership requests or unsigned documents are pending; both at
       // zero hide it.
-      setVisibleIf(client.partnershipReqCount > 0 || client.unsignedDocsCount > 0)
+      showOrSetVisibility(client.partnershipReqCount > 0 || client.unsignedDocsCount > 0)
     }
   }
 

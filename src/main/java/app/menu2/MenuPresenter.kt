@@ -1,7 +1,7 @@
 package app.menu2
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.UserRealm
 import com.daltario.android.model.repos.getUser
@@ -18,7 +18,7 @@ class MenuPresenter : BasePresenter<MenuView>() {
   init {
     // Re-renders whenever stored users change; the render below first shows whatever is already
     // cached, before any fetch.
-    usersResults.observeChanges { render() }
+    usersResults.onChange { render() }
     render()
 
   }

@@ -19,7 +19,7 @@ import app.common.AvatarManager
 import app.common.dp
 import app.common.hide
 import app.common.loadImageWithPlaceholder
-import app.common.setVisibility
+import app.common.showOrSetVisibility
 import app.common.show
 import app.identification.ui.IdentificationMenuFragment
 import app.login2.ChangeEmailFragment
@@ -164,7 +164,7 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
     }
 
     override fun setErrorVisible(isVisible: Boolean) {
-        errorView.setVisibility(isVisible)
+        errorView.showOrSetVisibility(isVisible)
     }
 
     override fun hideToolbar() {

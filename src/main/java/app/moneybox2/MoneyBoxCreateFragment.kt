@@ -55,7 +55,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
   override fun onBeforeDestroyView() {
     super.onBeforeDestroyView()
     // The view may already be gone when the animation ends, hence the null-safe call.
-    listOf(slidingContainer).animateOut(onComplete = { slidingContainer?.let { invisible(it) } })
+    listOf(slidingContainer).animateOut(onComplete = { slidingContainer?.let { it.invisible() } })
   }
 
   private fun setupTabs() {
@@ -83,10 +83,10 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
     btnEdit.setOnClickListener { presenter.createMoneyBox() }
     selectDate.setOnClickListener { presenter.pickEndDate() }
     inputDate.setOnClickListener { presenter.pickEndDate() }
-    setOnTextChanged(etSurname) { presenter.setName(it) }
-    setOnTextChanged(etLink) { presenter.setLink(it) }
-    setOnTextChanged(etAmount) { presenter.setAmount(it) }
-    setOnTextChanged(etDescription) { presenter.setDescription(it) }
+    etSurname.setOnTextChanged { presenter.setName(it) }
+    etLink.setOnTextChanged { presenter.setLink(it) }
+    etAmount.setOnTextChanged { presenter.setAmount(it) }
+    etDescription.setOnTextChanged { presenter.setDescription(it) }
 
     // This is the default limit until setBalanceLimits replaces the filter.
     etAmount.filters = arrayOf(LongRangeInputFilter(

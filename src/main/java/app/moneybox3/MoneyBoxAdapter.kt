@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import baseholder.BaseViewHolder
 import com.daltario.android.model.db.PayItRealm
 import com.selfwork.android.R
-import common.inflate2
+import app.common.inflate
 import io.realm.RealmResults
 import app.viewholders.CashboxLinksViewHolder
 import app.viewholders.CreateStorefrontViewHolder
@@ -95,15 +95,15 @@ class MoneyBoxAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
       when (viewType) {
         R.layout.item_money_box ->
-          MoneyBoxViewHolder(parent.inflate2(viewType))
+          MoneyBoxViewHolder(parent.inflate(viewType))
         R.layout.item_limit_cash_box ->
-          ItemViewHolder(parent.inflate2(viewType))
+          ItemViewHolder(parent.inflate(viewType))
         R.layout.item_create_new_cashbox ->
-          CreateStorefrontViewHolder(parent.inflate2(viewType))
+          CreateStorefrontViewHolder(parent.inflate(viewType))
         R.layout.item_cashbox_empty_view ->
-          PlaceholderViewHolder(parent.inflate2(viewType))
+          PlaceholderViewHolder(parent.inflate(viewType))
         R.layout.item_money_box_links ->
-          CashboxLinksViewHolder(parent.inflate2(viewType), moneyBoxLinkHandler)
+          CashboxLinksViewHolder(parent.inflate(viewType), moneyBoxLinkHandler)
         else -> throw IllegalStateException("Wrong position")
       }
 

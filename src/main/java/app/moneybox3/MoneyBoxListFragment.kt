@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.animateStaggeredFadeOut
+import app.animation.animateStaggeredFadeOut
 import com.daltario.android.model.db.PayItRealm
 import com.daltario.android.widgets.ExpandableLayout
 import com.daltario.android.widgets.TransferFlowProgressBar
 import com.selfwork.android.R
-import common.dpPxF
-import common.invisible
-import common.openUrl
+import app.common.dp
+import app.common.invisible
+import app.common.IntentUtils
 import app.config.ViewIds
 import fragment.BaseFragment
 import menu.info.InfoDialog
@@ -38,7 +38,7 @@ class MoneyBoxListFragment : BaseFragment(),
       val list = requireView().findViewById<RecyclerView>(ViewIds.rvMoneyBox)
       pl.h_2.a(list).forEach {
         if (it is ExpandableLayout) {
-          it.animate().translationZBy(12.dpPxF)
+          it.animate().translationZBy(12.dp)
               .setDuration(100)
               .start()
         }
@@ -84,7 +84,7 @@ class MoneyBoxListFragment : BaseFragment(),
 
   override fun openLink(link: String) {
     val context = requireContext()
-    link.openUrl(context)
+    IntentUtils.openLink(link, requireContext())
   }
 
   override fun showRange(from: Int, to: Int) {

@@ -9,7 +9,7 @@ import com.daltario.android.model.dto.PayItDto
 import com.daltario.android.model.repos.getAllMoneyboxes
 import com.daltario.android.model.repos.getMoneyboxByUuid
 import com.daltario.android.model.repos.getMoneyboxQuery
-import common.applySchedulers
+import app.common.applySchedulers
 import app.inject.BasePresenter
 import io.realm.Realm
 import app.viewholders.MoneyBoxActions

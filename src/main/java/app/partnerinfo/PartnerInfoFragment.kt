@@ -9,7 +9,7 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.common.applyMask
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import app.util.scopeOf
 import com.daltario.android.model.db.PartnershipRealm
@@ -89,14 +89,14 @@ class PartnerInfoFragment : BaseFragment(), PartnerInfoView {
         (findCachedView(ViewIds.tvPhone) as EditText).setText(partnerInfo.partner?.phone)
         (findCachedView(ViewIds.tvCardNumber) as EditText).applyMask("[0000] [0]*** **** [0000]")
         (findCachedView(ViewIds.tvCardNumber) as EditText).setText(partnerInfo.maskedPan)
-        (findCachedView(ViewIds.tvFullName) as TextView).setVisible(!partnerInfo.partner?.fullName.isNullOrEmpty())
-        (findCachedView(ViewIds.tvPartnershipStart) as TextView).setVisible(partnerInfo.startDate.isNotEmpty())
-        (findCachedView(ViewIds.tvAddress) as TextView).setVisible(!partnerInfo.partner?.address.isNullOrEmpty())
-        (findCachedView(ViewIds.tvINN) as TextView).setVisible(!partnerInfo.partner?.inn.isNullOrEmpty())
-        (findCachedView(ViewIds.tvEmail) as TextView).setVisible(!partnerInfo.partner?.email.isNullOrEmpty())
+        (findCachedView(ViewIds.tvFullName) as TextView).showOrSetVisibility(!partnerInfo.partner?.fullName.isNullOrEmpty())
+        (findCachedView(ViewIds.tvPartnershipStart) as TextView).showOrSetVisibility(partnerInfo.startDate.isNotEmpty())
+        (findCachedView(ViewIds.tvAddress) as TextView).showOrSetVisibility(!partnerInfo.partner?.address.isNullOrEmpty())
+        (findCachedView(ViewIds.tvINN) as TextView).showOrSetVisibility(!partnerInfo.partner?.inn.isNullOrEmpty())
+        (findCachedView(ViewIds.tvEmail) as TextView).showOrSetVisibility(!partnerInfo.partner?.email.isNullOrEmpty())
         (findCachedView(ViewIds.tvPhone) as EditText)
-            .setVisible(!partnerInfo.partner?.phone.isNullOrEmpty())
-        (findCachedView(ViewIds.tvCardNumber) as EditText).setVisible(partnerInfo.maskedPan.isNotEmpty())
+            .showOrSetVisibility(!partnerInfo.partner?.phone.isNullOrEmpty())
+        (findCachedView(ViewIds.tvCardNumber) as EditText).showOrSetVisibility(partnerInfo.maskedPan.isNotEmpty())
         // Each title label follows the visibility of its value field
         (findCachedView(ViewIds.tvFullNameTitle) as TextView).visibility = (findCachedView(ViewIds.tvFullName) as TextView).visibility
         (findCachedView(ViewIds.tvPartnershipStartTitle) as TextView).visibility =

@@ -1,6 +1,6 @@
 package app.partnerinfo
 
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.PartnershipRealm
 import com.daltario.android.model.repos.getAllPartnerships
@@ -28,7 +28,7 @@ class PartnerInfoPresenter(private val partnerId: Long) : BasePresenter<PartnerI
 
     init {
         // Reload the shown partnership whenever the stored partnerships change
-        partnerships.observeChanges {
+        partnerships.onChange {
             loadPartnership()
         }
         // The first load runs right away rather than waiting for a change.

@@ -1,7 +1,7 @@
 package app.partnership2
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.references.PartnershipDocumentRealm
 import com.daltario.android.model.dto.PartnershipDocumentResponse
@@ -28,7 +28,7 @@ class DocumentsPresenter : BasePresenter<DocumentsView>() {
   init {
     subscribeToDocuments()
 
-    allDocuments.observeChanges { onAllDocumentsChanged() }
+    allDocuments.onChange { onAllDocumentsChanged() }
   }
 
   private fun subscribeToDocuments() {

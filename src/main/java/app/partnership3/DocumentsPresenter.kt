@@ -1,7 +1,7 @@
 package app.partnership3
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.references.PartnershipDocumentRealm
 import com.daltario.android.model.dto.PartnershipDocumentResponse
@@ -53,7 +53,7 @@ class DocumentsPresenter(
         }
         showDocuments()
         // Only registered after a successful save. On a load error the view is never filled.
-        documents.observeChanges {
+        documents.onChange {
             showDocuments()
         }
     }

@@ -1,7 +1,7 @@
 package app.partnership4
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import app.partnership.PartnershipItem
 import com.daltario.android.model.db.PartnershipRealm
@@ -24,7 +24,7 @@ class PartnersPresenter : BasePresenter<PartnersView>() {
 
     init {
         fetchRemote()
-        observeChanges(partnershipsResults) {
+        partnershipsResults.onChange {
             publishItems()
         }
     }
@@ -81,10 +81,10 @@ class PartnersPresenter : BasePresenter<PartnersView>() {
                 storeRequests(dto, this, it)
             }
         }
-        observeChanges(requestsResults) {
+        requestsResults.onChange {
             publishItems()
         }
-        observeChanges(partnershipsResults) {
+        partnershipsResults.onChange {
             publishItems()
         }
         // Publishes once directly, so the view updates even when neither transaction ran.

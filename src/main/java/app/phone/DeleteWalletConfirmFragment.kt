@@ -62,14 +62,14 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
 
     override fun showResendButton() {
         // tvTimer and btnResend are toggled together, so only one of them shows at a time.
-        hide(view!!.findViewById(R.id.tvTimer))
-        show(view!!.findViewById(R.id.btnResend))
+        view!!.findViewById(R.id.tvTimer).hide()
+        view!!.findViewById(R.id.btnResend).show()
     }
 
     override fun showTimer(seconds: Long) {
 
-        hide(view!!.findViewById(R.id.btnResend))
-        show(view!!.findViewById(R.id.tvTimer))
+        view!!.findViewById(R.id.btnResend).hide()
+        view!!.findViewById(R.id.tvTimer).show()
 
         val timerView = view!!.findViewById<TextView>(R.id.tvTimer)
         // The remaining seconds go into the string resource as text.

@@ -14,7 +14,7 @@ import androidx.core.view.children
 import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.common.applyMask
-import app.common.setVisibleAnimated
+import app.common.setVisibilityAnimated
 import app.menu.BaseMenuFragment
 import com.selfwork.android.R
 import java.io.File
@@ -95,7 +95,7 @@ class SettingsFragment : BaseMenuFragment(), SettingsView {
     }
 
     override fun setSendLogVisible(visible: Boolean) {
-        requireView().findViewById<ConstraintLayout>(R.id.itemSendFileLog).setVisibleAnimated(visible)
+        requireView().findViewById<ConstraintLayout>(R.id.itemSendFileLog).setVisibilityAnimated(visible)
     }
 
     override fun showHelp() {

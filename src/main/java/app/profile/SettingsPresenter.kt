@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.appcompat.app.AppCompatDelegate
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import app.messaging.PushHelper
 import com.daltario.android.App
@@ -23,7 +23,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         App.appComponent.inject(this)
         // The login number is re-shown whenever stored users change. The next call covers the
         // current state.
-        users.observeChanges { showLoginNumber() }
+        users.onChange { showLoginNumber() }
         showLoginNumber()
         showPushState()
         showThemeState()

@@ -4,14 +4,14 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import animation.fadeIn
-import animation.fadeOut
-import animation.shake
+import app.animation.fadeIn
+import app.animation.fadeOut
+import app.animation.shake
 import com.selfwork.android.R
 import app.common.KeyboardUtils
-import common.applyMask
-import common.invisible
-import common.visible
+import app.common.applyMask
+import app.common.invisible
+import app.common.show
 import kotlinx.android.synthetic.main.fragment_profile_change_phone.*
 import app.menu.BaseMenuFragment
 import moxy.presenter.InjectPresenter
@@ -52,7 +52,7 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
         }
         // Made visible before fading in so the fade-in can be seen. It starts 400 ms later, after
         // the outgoing fade.
-        codeContainer.visible()
+        codeContainer.show()
         listOf(codeContainer).fadeIn(delay = 400L) {
             smsCodeView.resetCells()
         }
@@ -94,7 +94,7 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
         listOf(codeContainer).fadeOut {
             codeContainer.invisible()
         }
-        successContainer.visible()
+        successContainer.show()
         listOf(successContainer).fadeIn(delay = 400L) {
             // The check mark appears 300 ms after the success container has faded in, while the
             // progress bar fills.

@@ -6,10 +6,10 @@ import com.daltario.android.network.model.ClientInfoResponse
 import com.daltario.android.network.model.ConfirmRequest
 import com.daltario.android.network.model.Response
 import com.daltario.android.network.model.SmsCodeFetchResponse
-import common.applySchedulers
-import common.isMobilePhone
-import common.md5
-import common.normalizePhone
+import app.common.applySchedulers
+import app.common.isMobilePhone
+import app.common.md5
+import app.common.normalizePhone
 import device.DeviceInfo
 import app.inject.BasePresenter
 import app.callbacks.Observable

@@ -4,7 +4,7 @@ import android.app.ActivityOptions
 import android.os.Bundle
 import app.base.BaseFragment
 import app.main3.MainRouter
-import app.utils.setVisible
+import app.common.showOrSetVisibility
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_header_sz_page.*
@@ -47,7 +47,7 @@ class HistoryHeaderFragment : BaseFragment(), HistoryView {
         linkWarning.isEnabled = enabled
 
         // Пока ссылки недоступны, показываем блокирующий слой
-        blockedHeaderView.setVisible(!enabled)
+        blockedHeaderView.showOrSetVisibility(!enabled)
     }
 
     override fun openEntranceMenu() {

@@ -1,7 +1,7 @@
 package app.status
 
 import app.inject.BasePresenter
-import app.utils.onChange
+import app.common.onChange
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.repos.getUsers
 import com.selfwork.android.R

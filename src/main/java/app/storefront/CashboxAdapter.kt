@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.daltario.android.model.db.PayItRealm
 import com.selfwork.android.R
-import common.inflate
+import app.common.inflate
 import io.realm.RealmResults
 import app.adapter.RealmRecyclerAdapter
 import app.ui.storefront.CashboxLinksHolder

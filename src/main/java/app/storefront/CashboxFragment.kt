@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
-import animation.animateStaggeredFadeOut
+import app.animation.animateStaggeredFadeOut
 import app.cashbox.BaseCallbackFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.daltario.android.model.db.PayItRealm
@@ -16,7 +16,7 @@ import com.daltario.android.widgets.ExpandableLayout
 import com.daltario.android.widgets.TransferFlowProgressBar
 import com.selfwork.android.R
 import app.common.IntentUtils
-import common.invisible
+import app.common.invisible
 import app.presentation.storefront.DeleteStorefrontDialog
 import menu.info.InfoDialog
 import kotlinx.android.synthetic.main.fragment_cashbox.*

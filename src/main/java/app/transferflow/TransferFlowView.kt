@@ -237,7 +237,7 @@ class TransferFlowView(
         val iconView: View = stateIconFor(phase) ?: return
         // If the phase is null or its icon is not visible, endAction is never called, so callers
         // must not wait on it.
-        if (!isVisible(iconView)) return
+        if (!iconView.isVisible()) return
 
         // No start delay here. animateIn waits 300 ms, the same as this duration, so starting both
         // at once plays them one after the other.

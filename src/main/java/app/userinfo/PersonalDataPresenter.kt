@@ -1,7 +1,7 @@
 package app.userinfo
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.UserRealm
 import com.daltario.android.model.repos.getUser
@@ -25,7 +25,7 @@ class PersonalDataPresenter : BasePresenter<PersonalDataView>() {
     init {
         // Registered before the request, so a saved response refreshes the view through this
         // observer.
-        users.observeChanges {
+        users.onChange {
             showUser()
         }
         loadClientInfo()

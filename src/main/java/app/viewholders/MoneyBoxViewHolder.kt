@@ -12,7 +12,6 @@ import app.common.formatGrouped
 import app.common.hide
 import app.common.reportDaysRemaining
 import app.common.show
-import app.common.toPx
 import app.recycler.BaseViewHolder
 import com.daltario.android.model.db.PayItRealm
 import com.selfwork.android.R
@@ -65,7 +64,7 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val endRadius = (Math.hypot(
             view.width.toDouble(),
             view.height.toDouble()
-        )).toPx().toFloat()
+        )).toFloat()
 
         val anim = ViewAnimationUtils.createCircularReveal(
             view,
@@ -100,7 +99,7 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val endRadius = (Math.hypot(
             view.width.toDouble(),
             view.height.toDouble()
-        )).toPx().toFloat()
+        )).toFloat()
 
 
         // The overlay must be visible before the reveal starts, or nothing is drawn.

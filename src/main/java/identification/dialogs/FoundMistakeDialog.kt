@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.model.theme.ThemeUtils
 import app.presentation.sheet.BaseBottomSheetFragment
 import app.text.SpanUtils
-import app.util.sendEmail
+import app.common.sendEmail
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.dialog_found_mistake_identification.*
 

@@ -1,7 +1,7 @@
 package textinput.styles
 
 import androidx.annotation.ColorInt
-import app.common.DimensionUtils
+import app.common.dp
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 import com.daltario.android.widgets.text_input_container.TextInputContainerCashBox
 
@@ -24,6 +24,6 @@ class TextInputCashBoxStyle(view: TextInputContainer) :
     override fun getInset() = 0f
     @ColorInt
     override fun getHintColor() = TextInputContainerCashBox.palette2.getTitleColor(view.context)
-    override fun getHintOffset() = DimensionUtils.dp(18).toFloat()
+    override fun getHintOffset() = 18.dp.toFloat()
 
 }

@@ -2,7 +2,7 @@ package textinput.styles
 
 import android.graphics.Color
 import androidx.annotation.ColorInt
-import app.common.DimensionUtils
+import app.common.dp
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 
 /**
@@ -13,6 +13,6 @@ class TextInputErrorOnlyStyle(view: TextInputContainer) :
 
     @ColorInt
     override fun getActiveColor() = Color.parseColor("#ff2d55")     // TODO: NON_R
-    override fun getInset() = DimensionUtils.dp(1).toFloat()
+    override fun getInset() = 1.dp.toFloat()
 
 }

@@ -2,7 +2,7 @@ package textinput.styles
 
 import android.graphics.Color
 import androidx.annotation.ColorInt
-import app.common.DimensionUtils
+import app.common.dp
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 
 class TextInputErrorStyle(view: TextInputContainer) :
@@ -13,7 +13,7 @@ class TextInputErrorStyle(view: TextInputContainer) :
     /**
      * Fixed 1dp replaces the palette default stroke width inherited from the colored style.
      */
-    override fun getInset() = DimensionUtils.dp(1).toFloat()
+    override fun getInset() = 1.dp.toFloat()
     @ColorInt
     override fun getTextColor() = getActiveColor()
 

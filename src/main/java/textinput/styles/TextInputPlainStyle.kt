@@ -2,7 +2,7 @@ package textinput.styles
 
 import android.graphics.Color
 import androidx.annotation.ColorInt
-import app.common.DimensionUtils
+import app.common.dp
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 
 /**
@@ -14,7 +14,7 @@ class TextInputPlainStyle(view: TextInputContainer) :
 
     @ColorInt
     override fun getBackgroundColor() = TextInputContainer.palette.getFilledBackgroundColor(view.context)
-    override fun getStrokeWidth() = DimensionUtils.dp(16).toFloat()
+    override fun getStrokeWidth() = 16.dp.toFloat()
     @ColorInt
     override fun getActiveColor(): Int = Color.TRANSPARENT
     override fun getInset() = 0f

@@ -2,7 +2,7 @@ package textinput.styles
 
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import app.common.DimensionUtils
+import app.common.dp
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 import com.selfwork.android.R
 
@@ -19,7 +19,7 @@ abstract class TextInputStyle(
     @ColorInt abstract fun getActiveColor(): Int
     abstract fun getInset(): Float
     @ColorInt abstract fun getHintColor(): Int
-    open fun getHintOffset() = DimensionUtils.dp(8).toFloat()
+    open fun getHintOffset() = 8.dp.toFloat()
     /**
      * Returned as a raw 8f, unlike the hint offset, which goes through DimensionUtils.dp.
      */

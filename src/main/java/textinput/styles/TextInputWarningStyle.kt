@@ -2,7 +2,7 @@ package textinput.styles
 
 import android.graphics.Color
 import androidx.annotation.ColorInt
-import app.common.DimensionUtils
+import app.common.dp
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 
 class TextInputWarningStyle(view: TextInputContainer) :
@@ -13,7 +13,7 @@ class TextInputWarningStyle(view: TextInputContainer) :
     /**
      * Fixed 1dp replaces the inherited palette inset.
      */
-    override fun getInset() = DimensionUtils.dp(1).toFloat()
+    override fun getInset() = 1.dp.toFloat()
     @ColorInt
     override fun getTextColor() = getActiveColor()
 

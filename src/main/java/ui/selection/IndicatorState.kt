@@ -10,22 +10,22 @@ import com.selfwork.android.R
  */
 internal enum class IndicatorState {
     INITIAL {
-        override val strokeWidth: Float = 0.dp().toFloat()
+        override val strokeWidth: Float = 0.dp.toFloat()
         override val strokeColorResId: Int = R.color.element_background
         override val elevation: Float = BadgeView.largeCornerRadius
     },
     IDLE {
-        override val strokeWidth: Float = 0.dp().toFloat()
+        override val strokeWidth: Float = 0.dp.toFloat()
         override val strokeColorResId: Int = R.color.element_background
         override val elevation: Float = BadgeView.largeCornerRadius
     },
     SELECTED {
-        override val strokeWidth: Float = 1.dp().toFloat()
+        override val strokeWidth: Float = 1.dp.toFloat()
         override val strokeColorResId: Int = R.color.element_primary
         override val elevation: Float = BadgeView.largeCornerRadius
     },
     FILLED {
-        override val strokeWidth: Float = 1.dp().toFloat()
+        override val strokeWidth: Float = 1.dp.toFloat()
         override val strokeColorResId: Int = R.color.element_primary
         override val elevation: Float = BadgeView.largeCornerRadius
     };

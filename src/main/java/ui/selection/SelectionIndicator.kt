@@ -22,9 +22,9 @@ class SelectionIndicator(context: Context) : TextView(context) {
         private const val HORIZONTAL_INSET_DP = 6
         private const val VERTICAL_INSET_DP = 4
         private const val VERTICAL_OFFSET_DP = 12
-        private val defaultStrokeWidth = 1.dp()
-        private val defaultCornerRadius = 9.dp()
-        private val defaultShadowRadius = 16.dp()
+        private val defaultStrokeWidth = 1.dp
+        private val defaultCornerRadius = 9.dp
+        private val defaultShadowRadius = 16.dp
     }
 
     private val posLeft: Float get() = 0.0f
@@ -118,10 +118,10 @@ class SelectionIndicator(context: Context) : TextView(context) {
                 // top and 12dp from the bottom, with a 6dp corner radius. The translationZ shadow
                 // follows this shape.
                 outline?.setRoundRect(
-                    HORIZONTAL_INSET_DP.dp().toInt(),
-                    VERTICAL_INSET_DP.dp().toInt(),
-                    (width - HORIZONTAL_INSET_DP.dp()).toInt(),
-                    (height - VERTICAL_OFFSET_DP.dp()).toInt(), HORIZONTAL_INSET_DP.dp()
+                    HORIZONTAL_INSET_DP.dp.toInt(),
+                    VERTICAL_INSET_DP.dp.toInt(),
+                    (width - HORIZONTAL_INSET_DP.dp).toInt(),
+                    (height - VERTICAL_OFFSET_DP.dp).toInt(), HORIZONTAL_INSET_DP.dp
                 )
             }
         }

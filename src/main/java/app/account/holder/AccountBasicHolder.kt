@@ -3,7 +3,7 @@ package app.account.holder
 import android.view.View
 import android.widget.TextView
 import app.common.formatGrouped
-import app.common.setVisibleIf
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.selfwork.android.R
 import recycler.BaseViewHolder
@@ -39,8 +39,8 @@ class AccountBasicHolder(itemView: View) : BaseViewHolder(itemView) {
                 (model.limit.monthLimit / 100).formatGrouped("###,###"),
             )
             // A negative limit hides both views.
-            findViewById<TextView>(ViewIds.tvWithdrawLimit).setVisibleIf(model.limit.monthLimit > 0)
-            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).setVisibleIf(model.limit.monthLimit == 0L)
+            findViewById<TextView>(ViewIds.tvWithdrawLimit).showOrSetVisibility(model.limit.monthLimit > 0)
+            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0L)
         }
     }
 

@@ -3,7 +3,7 @@ package app.account.holder
 import android.view.View
 import android.widget.TextView
 import app.common.formatGrouped
-import app.common.setVisibleIf
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.selfwork.android.R
 import recycler.BaseViewHolder
@@ -38,8 +38,8 @@ class AccountWithdrawHolder(itemView: View) : BaseViewHolder(itemView) {
                 (model.limit.monthLimit / 100).formatGrouped("###,###"),
             )
             // With a negative limit neither view is shown.
-            findViewById<TextView>(ViewIds.tvWithdrawLimit).setVisibleIf(model.limit.monthLimit > 0)
-            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).setVisibleIf(model.limit.monthLimit == 0L)
+            findViewById<TextView>(ViewIds.tvWithdrawLimit).showOrSetVisibility(model.limit.monthLimit > 0)
+            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0L)
             // Only the group code reaches the listener.
             findViewById<TextView>(ViewIds.expandableButton).setOnClickListener {
                 model.listener.onGroupCodeClick(model.limit.groupCode)

@@ -1,7 +1,7 @@
 package app.account.menu
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.AccountTypeLimitRealm
 import com.daltario.android.model.db.client.UserRealm
@@ -25,8 +25,8 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
         users = realm.getUsers()
         // A change in either stored limits or users re-runs updateAccountLimits. The stored limits
         // written by fetchLimits reach the screen this way.
-        observeChanges(limits) { updateAccountLimits() }
-        observeChanges(users) { updateAccountLimits() }
+        limits.onChange { updateAccountLimits() }
+        users.onChange { updateAccountLimits() }
         fetchLimits()
     }
 

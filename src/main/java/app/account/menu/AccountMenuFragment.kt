@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.animation.animateStaggeredIn
 import app.animation.animateStaggeredOut
-import app.common.dpToPx
+import app.common.dp
 import app.common.formatGrouped
 import app.common.hide
 import app.common.show
@@ -39,9 +39,9 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
         if (limit.groupCode == "REGISTERED" || limit.groupCode == "EDO") {
             requireView().findViewById<PaddedOutlineConstraintLayout>(R.id.cardAuthorized).show()
             requireView().findViewById<TextView>(R.id.labelAvailableAccountTypes).show()
-            requireView().findViewById<View>(R.id.progressBalance).setLayoutHeight(dpToPx(10).toInt())
-            requireView().findViewById<View>(R.id.progressOperationLimit).setLayoutHeight(dpToPx(10).toInt())
-            requireView().findViewById<View>(R.id.progressWithdrawLimit).setLayoutHeight(dpToPx(10).toInt())
+            requireView().findViewById<View>(R.id.progressBalance).setLayoutHeight(10.dp.toInt())
+            requireView().findViewById<View>(R.id.progressOperationLimit).setLayoutHeight(10.dp.toInt())
+            requireView().findViewById<View>(R.id.progressWithdrawLimit).setLayoutHeight(10.dp.toInt())
         } else {
             requireView().findViewById<PaddedOutlineConstraintLayout>(R.id.cardAuthorized).hide()
             requireView().findViewById<TextView>(R.id.labelAvailableAccountTypes).hide()

@@ -2,7 +2,7 @@ package app.client.ui
 
 import app.common.AvatarManager
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.mainscreen2.BaseClientPresenter
 import com.daltario.android.App
 import com.daltario.android.model.db.client.UserRealm
@@ -26,7 +26,7 @@ class ClientInfoPresenter : BaseClientPresenter<ClientInfoView>(), AvatarManager
     init {
         App.appComponent.inject(this)
         // Re-runs on every user change, but the view is updated only when the value differs.
-        users.observeChanges {
+        users.onChange {
             updateEmploymentState()
         }
         // Applies the stored user once now, before the network load finishes.

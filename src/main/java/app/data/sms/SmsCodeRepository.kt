@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.config.EncryptedPrefs
 import app.di4.ApiClient
-import app.extensions.applySchedulers
+import app.common.applySchedulers
 import app.extensions.applySingleSchedulers
-import app.extensions.md5
+import app.common.md5
 import app.rx.subscribeCompletion
 import app.rx.subscribeResponse
 import com.daltario.android.network.model.ConfirmRequest

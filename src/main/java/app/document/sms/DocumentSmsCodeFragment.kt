@@ -14,7 +14,7 @@ import app.animation.fadeInWithDelay
 import app.base.BaseFragment
 import app.common.hide
 import app.common.hideKeyboard
-import app.common.onTextChanged
+import app.common.setOnTextChanged
 import app.common.show
 import app.text.setClickableSpan
 import com.daltario.android.model.DocumentState
@@ -36,11 +36,11 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
     override fun showIncorrectCode() {
         inputSmsCode.showEmptyState2()
 
-        hide(progressBar)
-        show(infoViewsContainer)
+        progressBar.hide()
+        infoViewsContainer.show()
         // After a wrong code, the error variant of the resend link replaces the normal one.
-        hide(btnResendCode)
-        show(btnErrorResendCode)
+        btnResendCode.hide()
+        btnErrorResendCode.show()
     }
 
     override fun showRejectConfirmation() {
@@ -49,10 +49,10 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
     }
 
     override fun showResendCountdown(remainSeconds: Long) {
-        hide(btnResendCode)
-        hide(btnErrorResendCode)
+        btnResendCode.hide()
+        btnErrorResendCode.hide()
 
-        show(tvTimer)
+        tvTimer.show()
 
         // Minutes are fixed at 0 and only the seconds are padded, so 7 shows "0:07" and 42 shows
         // "0:42"; the countdown is expected to stay under 60.
@@ -66,8 +66,8 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
     override fun enableResend() {
         tvTimer.text = ""
 
-        hide(tvTimer)
-        show(btnResendCode)
+        tvTimer.hide()
+        btnResendCode.show()
     }
 
     override fun showSigningDialog() {
@@ -77,27 +77,27 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
 
     override fun showCodeProgress() {
         tvTimer.text = ""
-        hide(tvTimer)
+        tvTimer.hide()
 
-        show(progressBar)
+        progressBar.show()
         hideKeyboard(requireActivity())
 
-        hide(infoViewsContainer)
+        infoViewsContainer.hide()
     }
 
     override fun showDocumentSigned() {
-        hide(progressBar)
-        show(icChek)
+        progressBar.hide()
+        icChek.show()
         etSmsCode.isFocusable = false
     }
 
     override fun showAttemptsError(message: String) {
-        hide(progressBar)
-        hide(btnResendCode)
-        hide(btnErrorResendCode)
+        progressBar.hide()
+        btnResendCode.hide()
+        btnErrorResendCode.hide()
 
-        show(infoViewsContainer)
-        show(blockedView)
+        infoViewsContainer.show()
+        blockedView.show()
         errorTextView.text = message
         // Makes the field unfocusable so no further code can be typed once attempts are blocked.
         etSmsCode.isFocusable = false
@@ -120,13 +120,13 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
 
                 // Rejected and signed documents hide the action buttons; only one awaiting
                 // signature keeps them.
-                hide(buttonContainer)
+                buttonContainer.hide()
             }
             DocumentState.SIGNED.stateId -> {
                 titleResId = DocumentState.SIGNED.titleResId
                 colorResId = DocumentState.SIGNED.titleColorResId
 
-                hide(buttonContainer)
+                buttonContainer.hide()
             }
         }
 
@@ -169,7 +169,7 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
         tvOpenContractText.setOnClickListener { onSupportClick(it) }
 
         // Every edit is passed to the presenter, not just complete codes.
-        etSmsCode.onTextChanged { presenter.submitCode(it) }
+        etSmsCode.setOnTextChanged { presenter.submitCode(it) }
     }
 
     fun createPresenter(): SignDocumentPresenter {
@@ -231,8 +231,8 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
 
     override fun showRetryDialog() {
         etSmsCode.setText("")
-        hide(btnResendCode)
-        hide(btnErrorResendCode)
+        btnResendCode.hide()
+        btnErrorResendCode.hide()
     }
 
     companion object {

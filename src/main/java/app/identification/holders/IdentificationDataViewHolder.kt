@@ -5,7 +5,7 @@ import android.widget.TextView
 import adapter.BaseViewHolder
 import app.common.formatWith
 import app.common.parseDate
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import identification.IdentificationItem
 
@@ -22,8 +22,8 @@ class IdentificationDataViewHolder(itemView: View) :
         // Title and value visibility always change together, so a title never shows without its
         // value.
         textView.text = value
-        textView.setVisible(isShowView)
-        titleView.setVisible(isShowView)
+        textView.showOrSetVisibility(isShowView)
+        titleView.showOrSetVisibility(isShowView)
     }
 
     fun bindData(model: IdentificationItem.DocumentMainItem) {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import adapter.BaseViewHolder
 import app.common.formatWith
 import app.common.parseDate
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.daltario.android.model.dto.identification.IdentificationDocumentType
 import identification.IdentificationItem
@@ -23,8 +23,8 @@ class IdentificationDocumentViewHolder(itemView: View) :
         // The text is set even when the field is hidden, so a recycled row never keeps an older
         // value.
         textView.text = value
-        textView.setVisible(isShowView)
-        titleView.setVisible(isShowView)
+        textView.showOrSetVisibility(isShowView)
+        titleView.showOrSetVisibility(isShowView)
     }
 
     fun bindDocument(model: IdentificationItem.DocumentItem) {

@@ -5,9 +5,9 @@ import com.daltario.android.model.dto.TaxDto
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.repos.getUsers
 import com.daltario.android.network.model.MonthsTaxesResponse
-import common.applySchedulers
-import common.observeChanges
-import common.parseDate
+import app.common.applySchedulers
+import app.common.onChange
+import app.common.parseDate
 import app.inject.BasePresenter
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -51,7 +51,7 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
     private val users = getUsers(getRealm())
 
     init {
-        users.observeChanges {
+        users.onChange {
             // This flag starts as null, so the first change notification always runs
             // checkTaxStatus. Later notifications reload only when the status flips.
             val selfEmployed = getUser(getRealm())?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"

@@ -16,9 +16,9 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.common.formatWithCurrency
-import app.common.fadeIn
-import app.common.fadeOut
-import app.common.getColorCompat
+import app.animation.fadeIn
+import app.animation.fadeOut
+import app.common.getColor
 import app.common.getMountLabel
 import app.common.hide
 import app.common.inflate
@@ -105,7 +105,7 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
         val textViewLabelStatusSamoz = requireView().findViewById<TextView>(ViewIds.statusSamozText)
         val spannableStatusSamoz = SpannableString(textStatusSamoz)
         spannableStatusSamoz.setClickableSpan(
-            requireContext().getColorCompat(R.color.element_secondary),
+            requireContext().getColor(R.color.element_secondary),
             true,
             idxLabel,
             idxLabel + rawTextStatusSamoz.length,

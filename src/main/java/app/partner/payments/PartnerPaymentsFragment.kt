@@ -60,9 +60,9 @@ class PartnerPaymentsFragment :
      * Hides both the list and the empty view so only the spinner shows while a request runs.
      */
     override fun showLoading() {
-        hide(requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments))
-        hide(requirePartnerPaymentsView<View>(ViewIds.emptyView))
-        show(requirePartnerPaymentsView<ProgressBar>(ViewIds.progress))
+        requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments).hide()
+        requirePartnerPaymentsView<View>(ViewIds.emptyView).hide()
+        requirePartnerPaymentsView<ProgressBar>(ViewIds.progress).show()
     }
 
     /**
@@ -71,7 +71,7 @@ class PartnerPaymentsFragment :
      */
     override fun showPayments(payments: List<TeldaRoRealm>) {
         adapter.setItems(payments)
-        hide(requirePartnerPaymentsView<ProgressBar>(ViewIds.progress))
+        requirePartnerPaymentsView<ProgressBar>(ViewIds.progress).hide()
         showOrSetVisibility(
             requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments),
             payments.isNotEmpty(),

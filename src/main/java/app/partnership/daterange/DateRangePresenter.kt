@@ -1,9 +1,9 @@
 package app.partnership.daterange
 
-import common.formatWith
-import common.minusOneMonth
-import common.now
-import common.parseDate
+import app.common.formatWith
+import app.common.minusOneMonth
+import app.common.now
+import app.common.parseDate
 import app.inject.BasePresenter
 import com.daltario.android.model.repos.getPartnershipsById
 import java.util.Calendar

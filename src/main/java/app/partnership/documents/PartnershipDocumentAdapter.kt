@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.daltario.android.model.DocumentState
 import com.daltario.android.model.db.references.PartnershipDocumentRealm
 import com.selfwork.android.R
-import common.inflate2
+import app.common.inflate
 import app.ui.documents.DocumentViewHolder
 import app.ui.documents.SimpleDocumentViewHolder
 import viewholders.BaseViewHolder
@@ -49,13 +49,13 @@ class PartnershipDocumentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             R.layout.item_document_new -> {
-                SimpleDocumentViewHolder(parent.inflate2(viewType))
+                SimpleDocumentViewHolder(parent.inflate(viewType))
             }
             R.layout.item_document -> {
-                DocumentViewHolder(parent.inflate2(viewType))
+                DocumentViewHolder(parent.inflate(viewType))
             }
             else -> {
-                DocumentViewHolder(parent.inflate2(viewType))
+                DocumentViewHolder(parent.inflate(viewType))
             }
         }
     }

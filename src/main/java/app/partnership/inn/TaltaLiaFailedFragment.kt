@@ -1,8 +1,8 @@
 package app.partnership.inn
 
 import android.os.Bundle
-import animation.animateStaggeredFadeOut
-import animation.fadeInSequence
+import app.animation.animateStaggeredFadeOut
+import app.animation.fadeInSequence
 import app.status.confirmation.TaltaLiaBaseFragment
 import com.daltario.android.model.SelfEmployedStatus
 import com.daltario.android.presentation.status_confirmation_lk.StatusIcon

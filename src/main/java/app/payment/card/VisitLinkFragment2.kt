@@ -143,7 +143,7 @@ class VisitLinkFragment2 : VisitLinkBaseFragment(), CardPaymentView {
 
   override fun openLink(link: String) {
 
-    IntentUtils.openUrl(link, requireContext())
+    IntentUtils.openLink(link, requireContext())
   }
 
   private fun onFrameClicked(view: View) {

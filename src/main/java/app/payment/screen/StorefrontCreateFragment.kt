@@ -8,7 +8,7 @@ import androidx.core.view.children
 import app.animation.fadeInSequence
 import app.animation.slideOutSequence
 import app.cashbox.BaseCallbackFragment
-import app.common.copyToClipboard
+import app.common.IntentUtils
 import app.common.invisible
 import app.common.setOnTabSelected
 import app.common.setOnTextChanged
@@ -79,7 +79,7 @@ class StorefrontCreateFragment : BaseCallbackFragment(), StorefrontView {
     override fun showCreated() = callbacks?.onRetry() ?: Unit
 
 
-    override fun showLinkCopied(link: String) = copyToClipboard(link, requireContext())
+    override fun showLinkCopied(link: String) = IntentUtils.copyToClipboard(link, requireContext())
 
     override fun showCreateForm() {
         // Nothing changes if the parent fragment or its view has no tvTitle.

@@ -1,6 +1,6 @@
 package app.pin.ui
 
-import app.common.DimensionUtils
+import app.common.dp
 import com.selfwork.android.R
 
 /*
@@ -19,7 +19,7 @@ enum class DotState {
 
     INITIAL {
         // toDp(0) gives a zero-width stroke, so nothing visible is drawn.
-        override val strokeWidth: Float = DimensionUtils.toDp(0)
+        override val strokeWidth: Float = 0.dp
         override val strokeColorResId: Int = R.color.element_background
         override val textColorResId: Int = R.color.element_background
         // Elevation reuses PinDotView.dotSize, so changing the dot size also changes this
@@ -28,14 +28,14 @@ enum class DotState {
     },
 
     IDLE {
-        override val strokeWidth: Float = DimensionUtils.toDp(0)
+        override val strokeWidth: Float = 0.dp
         override val strokeColorResId: Int = R.color.element_background
         override val textColorResId: Int = R.color.element_background
         override val elevation: Float = PinDotView.dotSize
     },
 
     SELECTED {
-        override val strokeWidth: Float = DimensionUtils.toDp(1)
+        override val strokeWidth: Float = 1.dp
         override val strokeColorResId: Int = R.color.element_primary
         override val textColorResId: Int = R.color.element_primary
         override val elevation: Float = PinDotView.dotSize
@@ -45,14 +45,14 @@ enum class DotState {
      * Elevation 0 means that animateElevateUp does not lift the dot in this state.
      */
     FILLED {
-        override val strokeWidth: Float = DimensionUtils.toDp(1)
+        override val strokeWidth: Float = 1.dp
         override val strokeColorResId: Int = R.color.element_primary
         override val textColorResId: Int = R.color.element_primary
         override val elevation: Float = 0f
     },
 
     ERROR {
-        override val strokeWidth: Float = DimensionUtils.toDp(1)
+        override val strokeWidth: Float = 1.dp
         override val strokeColorResId: Int = R.color.error
         override val textColorResId: Int = R.color.error
         override val elevation: Float = 0f

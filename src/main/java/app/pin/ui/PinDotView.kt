@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.DimensionUtils
+import app.common.dp
 import app.logging.Logger
 import com.selfwork.android.R
 
@@ -22,10 +22,10 @@ import com.selfwork.android.R
 class PinDotView(context: Context) : TextView(context) {
     companion object {
         init {
-            DimensionUtils.toDp(1)
+            1.dp
         }
-        private val defaultCornerRadius = DimensionUtils.toDp(9)
-        val dotSize = DimensionUtils.toDp(16)
+        private val defaultCornerRadius = 9.dp
+        val dotSize = 16.dp
     }
 
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -60,11 +60,11 @@ class PinDotView(context: Context) : TextView(context) {
         // corners. It shapes the shadow cast by translationZ, not the drawn fill.
         outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
-                val left: Int = DimensionUtils.toDp(6).toInt()
-                val top: Int = DimensionUtils.toDp(4).toInt()
-                val right: Int = (width - DimensionUtils.toDp(6)).toInt()
-                val bottom: Int = (height - DimensionUtils.toDp(12)).toInt()
-                val radius: Float = DimensionUtils.toDp(6).toFloat()
+                val left: Int = 6.dp.toInt()
+                val top: Int = 4.dp.toInt()
+                val right: Int = (width - 6.dp).toInt()
+                val bottom: Int = (height - 12.dp).toInt()
+                val radius: Float = 6.dp.toFloat()
                 outline?.setRoundRect(left, top, right, bottom, radius)
             }
         }

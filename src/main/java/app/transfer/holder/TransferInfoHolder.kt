@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.common.formatMoney
-import app.common.setVisibleIf
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.daltario.android.model.transfers.SamozTransferInfo
 import com.daltario.android.model.transfers.TransferInfo
@@ -21,7 +21,7 @@ open class TransferInfoHolder(itemView: View) : TransferItemHolder(itemView) {
             findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatMoney())
             findViewById<TextView>(ViewIds.walletNumberText).text = data.walletNumber
             // A blank comment hides the whole group; shown text is trimmed of outer whitespace.
-            findViewById<Group>(ViewIds.groupMessage).setVisibleIf(!data.comment.isBlank())
+            findViewById<Group>(ViewIds.groupMessage).showOrSetVisibility(!data.comment.isBlank())
             findViewById<TextView>(ViewIds.commentText).text = data.comment.trim()
         }
     }

@@ -78,7 +78,7 @@ class TransferSuccessScreen(
     override fun getHeaderStyle(): Phase = Phase.LOGO
 
     override fun onShow(args: Bundle?) {
-        show(wrapper.successRoot)
+        wrapper.successRoot.show()
         animateIn(LifecycleScopes.of(wrapper.successRoot), delay = 300)
         // Sets progress to its full value, 1f.
         wrapper.setProgress(1f)
@@ -87,7 +87,7 @@ class TransferSuccessScreen(
     override fun onDismiss(args: Bundle?) {
         // Hiding is left to animateOut's trailing block instead of running here directly.
         animateOut(LifecycleScopes.of(wrapper.successRoot)) {
-            hide(wrapper.successRoot)
+            wrapper.successRoot.hide()
         }
     }
 }

@@ -4,7 +4,7 @@ import com.daltario.android.model.db.client.UserRealm
 import com.daltario.android.model.dto.AttributeAccount
 import com.daltario.android.model.transfers.SamozTransferInfo
 import com.daltario.android.model.transfers.TransferInfo
-import common.rublesToKopecks
+import app.common.rublesToKopecks
 import transfer.TransferPresenter
 
 class TransferAttributeBuilder(

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group
 import com.daltario.android.model.transfers.SamozTransferInfo
 import com.daltario.android.model.transfers.TransferInfo
 import common.formatValue
-import common.showOrSetVisibility
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import transfer.TransferViewHolder
 

@@ -1,7 +1,7 @@
 package app.ui.badge
 
 import androidx.annotation.ColorRes
-import app.common.dpToPx
+import app.common.dp
 import com.selfwork.android.R
 
 /**
@@ -10,25 +10,25 @@ import com.selfwork.android.R
  */
 enum class BadgeState {
     INITIAL {
-        override val strokeWidth = dpToPx(0)
+        override val strokeWidth = 0.dp
         override val strokeColorResId = R.color.element_background
         override val elevation: Float = BadgeView.largeCornerRadius
     },
 
     IDLE {
-        override val strokeWidth = dpToPx(0)
+        override val strokeWidth = 0.dp
         override val strokeColorResId = R.color.element_background
         override val elevation: Float = BadgeView.largeCornerRadius
     },
 
     SELECTED {
-        override val strokeWidth = dpToPx(1)
+        override val strokeWidth = 1.dp
         override val strokeColorResId = R.color.element_primary
         override val elevation = BadgeView.largeCornerRadius
     },
 
     FILLED {
-        override val strokeWidth = dpToPx(1)
+        override val strokeWidth = 1.dp
         override val strokeColorResId = R.color.element_primary
         override val elevation = BadgeView.largeCornerRadius
     };

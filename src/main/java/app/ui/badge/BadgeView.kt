@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.dpToPx
+import app.common.dp
 import app.logging.Logger
 import com.selfwork.android.R
 
@@ -42,11 +42,11 @@ class BadgeView(context: Context) : TextView(context) {
         outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
                 outline?.setRoundRect(
-                    dpToPx(6).toInt(),
-                    dpToPx(4).toInt(),
-                    (width - dpToPx(6)).toInt(),
-                    (height - dpToPx(12)).toInt(),
-                    dpToPx(6)
+                    6.dp.toInt(),
+                    4.dp.toInt(),
+                    (width - 6.dp).toInt(),
+                    (height - 12.dp).toInt(),
+                    6.dp
                 )
             }
         }
@@ -162,11 +162,11 @@ class BadgeView(context: Context) : TextView(context) {
     }
 
     companion object BadgeCompanion {
-        private val thinStrokeWidth = dpToPx(1)
-        private val initialCornerRadius = dpToPx(9)
+        private val thinStrokeWidth = 1.dp
+        private val initialCornerRadius = 9.dp
         /**
          * Public because BadgeState uses it as each state's elevation.
          */
-        val largeCornerRadius = dpToPx(16)
+        val largeCornerRadius = 16.dp
     }
 }

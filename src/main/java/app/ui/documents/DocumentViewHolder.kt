@@ -3,7 +3,7 @@ package app.ui.documents
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.DimensionUtils
+import app.common.dp
 import app.common.formatWith
 import app.common.parseDate
 import app.common.setTopMargin
@@ -51,7 +51,7 @@ class DocumentViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // The margin is set in both branches because holders are reused; only the first row gets
         // 20dp.
         if (isFirst) {
-            view.setTopMargin(DimensionUtils.dpToPx(20))
+            view.setTopMargin(20.dp.toInt())
         } else {
             view.setTopMargin(0)
         }

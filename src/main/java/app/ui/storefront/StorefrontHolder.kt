@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.DimensionUtils
 import app.common.addEndAction
 import app.common.formatDateTimeWithYear
 import app.common.formatFloatTwoDecimals
@@ -94,7 +93,7 @@ class StorefrontHolder(itemView: View) : BaseViewHolder(itemView) {
 
         // The centre of the copy-link button is in parent coordinates: left 40 and right 120 give
         // cx 80. Integer division drops any half pixel. The start radius is the overlay's
-        // diagonal: 300 by 400 gives 500 before toPx.
+        // diagonal: 300 by 400 gives 500.
         val cx = (itemView.findViewById<FrameLayout>(ViewIds.copyLinkButton).left + itemView.findViewById<FrameLayout>(
             ViewIds.copyLinkButton
         ).right) / 2
@@ -103,7 +102,7 @@ class StorefrontHolder(itemView: View) : BaseViewHolder(itemView) {
         ).bottom) / 2
 
         // get the initial radius for the clipping circle
-        val initialRadius = DimensionUtils.toPx(hypot(layout.width.toDouble(), layout.height.toDouble()))
+        val initialRadius = hypot(layout.width.toDouble(), layout.height.toDouble()).toFloat()
 
         // create the animation (the final radius is zero)
         val anim = ViewAnimationUtils.createCircularReveal(layout, cx, cy, initialRadius, 0f)
@@ -181,7 +180,7 @@ class StorefrontHolder(itemView: View) : BaseViewHolder(itemView) {
         ).bottom) / 2
 
         // get the final radius for the clipping circle
-        val finalRadius = DimensionUtils.toPx(hypot(layout.width.toDouble(), layout.height.toDouble()))
+        val finalRadius = hypot(layout.width.toDouble(), layout.height.toDouble()).toFloat()
 
         // create the animator for this view (the start radius is zero)
         layout.show()

@@ -7,7 +7,7 @@ import app.account.holder.AccountBasicHolder
 import app.account.holder.AccountCompactHolder
 import app.account.holder.AccountEmptyHolder
 import app.account.holder.AccountWithdrawHolder
-import app.common.inflate2
+import app.common.inflate
 import app.ui.holder.BaseViewHolder
 import com.selfwork.android.R
 
@@ -31,11 +31,11 @@ class AccountTypeAdapter : ListAdapter<AccountTypeItem, BaseViewHolder>(DIFF_CAL
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            R.layout.item_account_current_type -> AccountBasicHolder(parent.inflate2(viewType))
-            R.layout.item_account_available_type -> AccountWithdrawHolder(parent.inflate2(viewType))
-            R.layout.item_account_prev_type -> AccountCompactHolder(parent.inflate2(viewType))
-            R.layout.item_account_type_empty -> AccountEmptyHolder(parent.inflate2(viewType))
-            else -> AccountEmptyHolder(parent.inflate2(viewType))
+            R.layout.item_account_current_type -> AccountBasicHolder(parent.inflate(viewType))
+            R.layout.item_account_available_type -> AccountWithdrawHolder(parent.inflate(viewType))
+            R.layout.item_account_prev_type -> AccountCompactHolder(parent.inflate(viewType))
+            R.layout.item_account_type_empty -> AccountEmptyHolder(parent.inflate(viewType))
+            else -> AccountEmptyHolder(parent.inflate(viewType))
         }
     }
 

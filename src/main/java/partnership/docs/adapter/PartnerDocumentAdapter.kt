@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.base.BaseViewHolder
-import app.common.inflate2
+import app.common.inflate
 import com.daltario.android.model.DocumentState
 import com.daltario.android.model.db.references.PartnershipDocumentRealm
 import com.selfwork.android.R
@@ -82,7 +82,7 @@ class PartnerDocumentAdapter(
         }
 
         // The view type is itself a layout id, so it is inflated directly.
-        return viewBinder.invoke(parent.inflate2(viewType))
+        return viewBinder.invoke(parent.inflate(viewType))
     }
 
     override fun getItemViewType(position: Int): Int {

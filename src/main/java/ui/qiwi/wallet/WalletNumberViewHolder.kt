@@ -2,7 +2,7 @@ package ui.qiwi.wallet
 
 import android.view.View
 import android.widget.TextView
-import app.common.setMask
+import app.common.applyMask
 import app.common.setOnTextChanged
 import app.common.show
 import app.config.ViewIds
@@ -24,7 +24,7 @@ class WalletNumberViewHolder(itemView: View, transferId: Int, onProgressValueCha
     override fun bindView(itemView: View) {
         // A fixed first character plus ten digit slots, 11 characters in all, matching
         // WALLET_NUMBER_LENGTH.
-        itemView.findViewById<CustomEditText>(ViewIds.etNumber).setMask("7[0000000000]")
+        itemView.findViewById<CustomEditText>(ViewIds.etNumber).applyMask("7[0000000000]")
         itemView.findViewById<CustomEditText>(ViewIds.etNumber).setOnTextChanged {
             presenter.updateWalletNumber(it)
         }

@@ -11,10 +11,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.base.BaseActivity
 import com.selfwork.android.R
-import common.getTopOffset
-import common.hide
-import common.setTopMargin
-import common.show
+import app.common.WindowUtils
+import app.common.hide
+import app.common.setTopMargin
+import app.common.show
 import kotlinx.android.synthetic.main.activity_web_view.*
 
 class WebViewActivity : BaseActivity() {
@@ -48,7 +48,7 @@ class WebViewActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews(savedInstanceState: Bundle?) {
-        webView.setTopMargin(getTopOffset())
+        webView.setTopMargin(WindowUtils.statusBarHeight())
         showLockDialog()
         val webViewClient = object : WebViewClient() {
             // Runs on every finished page, not just the first, so the progress bar is hidden each

@@ -10,6 +10,6 @@ class CornerLinearLayoutOutline(
 ): ViewOutlineProvider() {
     override fun getOutline(view: View?, outline: Outline?) {
         // Uses the layout's size rather than the view argument, with 12dp corners.
-        outline?.setRoundRect(0, 0, layout.width, layout.height, dp(12))
+        outline?.setRoundRect(0, 0, layout.width, layout.height, 12.dp)
     }
 }

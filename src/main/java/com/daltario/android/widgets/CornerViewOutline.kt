@@ -10,6 +10,6 @@ import app.common.dp
  */
 class CornerViewOutline(private val cornerView: CornerView): ViewOutlineProvider() {
     override fun getOutline(view: View?, outline: Outline?) {
-        outline?.setRoundRect(0, 0, cornerView.width, cornerView.height, dp(12))
+        outline?.setRoundRect(0, 0, cornerView.width, cornerView.height, 12.dp)
     }
 }

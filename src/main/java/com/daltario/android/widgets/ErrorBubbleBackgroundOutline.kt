@@ -9,11 +9,11 @@ class ErrorBubbleBackgroundOutline(val background:ErrorBubbleBackground):ViewOut
     override fun getOutline(view: View?, outline: Outline?) {
         // Inset 10dp at the sides and 6dp at the top. The bottom 40dp stays outside the
         // 8dp-rounded outline.
-        val left = dp(10).toInt()
-        val top = (dp(6)).toInt()
-        val right = background.width - dp(10).toInt()
-        val bottom = background.height - dp(40).toInt()
+        val left = 10.dp.toInt()
+        val top = (6.dp).toInt()
+        val right = background.width - 10.dp.toInt()
+        val bottom = background.height - 40.dp.toInt()
 
-        outline?.setRoundRect(left, top, right, bottom, dp(8))
+        outline?.setRoundRect(left, top, right, bottom, 8.dp)
     }
 }

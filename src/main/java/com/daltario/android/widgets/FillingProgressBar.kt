@@ -24,7 +24,7 @@ class FillingProgressBar(context: Context?, attrs: AttributeSet?) : View(context
     strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
       style = Paint.Style.STROKE
       color = Color.parseColor("#80b0b5c4")
-      strokeWidth = dp(1).toFloat()
+      strokeWidth = 1.dp.toFloat()
     }
     fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
   }
@@ -40,7 +40,7 @@ class FillingProgressBar(context: Context?, attrs: AttributeSet?) : View(context
     // Progress is a fraction of the width: 0.25 on a 400 px view fills 100 px.
     val progressWidth = width * progress
     // A radius far above half the height rounds both ends fully.
-    canvas.drawRoundRect(0F, 0F, progressWidth, height.toFloat(), dp(100), dp(100), fillPaint)
+    canvas.drawRoundRect(0F, 0F, progressWidth, height.toFloat(), 100.dp, 100.dp, fillPaint)
   }
 
   var progress by progressDelegate

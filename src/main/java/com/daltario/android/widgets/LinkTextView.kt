@@ -11,17 +11,17 @@ import app.common.dp
 class LinkTextView(context: Context?, attrs: AttributeSet?) : TextView(context, attrs) {
 
   private val underlinePaint: Paint
-  private val underlineWidth = dp(2)
+  private val underlineWidth = 2.dp
 
   init {
     underlinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
       strokeWidth = underlineWidth
-      pathEffect = DashPathEffect(floatArrayOf(dp(3), dp(2)), 0F)
+      pathEffect = DashPathEffect(floatArrayOf(3.dp, 2.dp), 0F)
       color = textColors.defaultColor
       style = Paint.Style.STROKE
     }
     // Bottom padding of 6 dp keeps room below the text for the dashed underline.
-    setPadding(paddingLeft, paddingTop, paddingRight, dp(6).toInt())
+    setPadding(paddingLeft, paddingTop, paddingRight, 6.dp.toInt())
   }
 
   override fun onDraw(canvas: Canvas?) {

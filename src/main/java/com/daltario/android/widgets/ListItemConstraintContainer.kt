@@ -23,28 +23,28 @@ class ListItemConstraintContainer @JvmOverloads constructor(
       1 -> object : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
           // Width and height are read when the outline is requested, not at construction.
-          outline?.setRoundRect(dp(4).toInt(), dp(3).toInt(),
-              (width - dp(4)).toInt(), (height - dp(0)).toInt(), dp(8))
+          outline?.setRoundRect(4.dp.toInt(), 3.dp.toInt(),
+              (width - 4.dp).toInt(), (height - 0.dp).toInt(), 8.dp)
         }
       }
       // Position 2: no vertical insets and square corners.
       2 -> object : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
-          outline?.setRoundRect(dp(4).toInt(), dp(0).toInt(),
-              (width - dp(4)).toInt(), (height - dp(0)).toInt(), dp(0))
+          outline?.setRoundRect(4.dp.toInt(), 0.dp.toInt(),
+              (width - 4.dp).toInt(), (height - 0.dp).toInt(), 0.dp)
         }
       }
       // Position 3: 14 dp bottom inset, 8 dp corners.
       3 -> object : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
-          outline?.setRoundRect(dp(4).toInt(), dp(0).toInt(),
-              (width - dp(4)).toInt(), (height - dp(14)).toInt(), dp(8))
+          outline?.setRoundRect(4.dp.toInt(), 0.dp.toInt(),
+              (width - 4.dp).toInt(), (height - 14.dp).toInt(), 8.dp)
         }
       }
       else -> object : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
-          outline?.setRoundRect(dp(4).toInt(), dp(3).toInt(),
-              (width - dp(4)).toInt(), (height - dp(14)).toInt(), dp(8))
+          outline?.setRoundRect(4.dp.toInt(), 3.dp.toInt(),
+              (width - 4.dp).toInt(), (height - 14.dp).toInt(), 8.dp)
         }
       }
     }

@@ -12,10 +12,10 @@ class PaddedOutlineCircleOutline(
     override fun getOutline(view: View?, outline: Outline?) {
         // An oval inset 4dp on every side. A square view gives a circle 8dp narrower than the
         // view.
-        val left = dp(4).toInt()
-        val top = dp(4).toInt()
-        val right = (layout.width - dp(4)).toInt()
-        val bottom = (layout.height - dp(4)).toInt()
+        val left = 4.dp.toInt()
+        val top = 4.dp.toInt()
+        val right = (layout.width - 4.dp).toInt()
+        val bottom = (layout.height - 4.dp).toInt()
 
         outline?.setOval(left, top, right, bottom)
     }

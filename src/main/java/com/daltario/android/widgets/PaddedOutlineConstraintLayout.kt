@@ -12,7 +12,7 @@ class PaddedOutlineConstraintLayout(context: Context, attrs: AttributeSet?) :
   /**
    * 12 dp default, kept when no attributes are supplied.
    */
-  private var outlinePadding = dp(12)
+  private var outlinePadding = 12.dp
 
   init {
     outlineProvider = PaddedOutlineConstraintOutline(this)
@@ -31,7 +31,7 @@ class PaddedOutlineConstraintLayout(context: Context, attrs: AttributeSet?) :
   private fun readAttributes(attrs: AttributeSet) {
     val a = context.theme.obtainStyledAttributes(attrs, ThemeAttrGroups.chipAttrs, 0, 0)
     // Index 0 of chipAttrs, read as whole pixels, falls back to 12 dp.
-    outlinePadding = a.getDimensionPixelOffset(0, dp(12).toInt()).toFloat()
+    outlinePadding = a.getDimensionPixelOffset(0, 12.dp.toInt()).toFloat()
     a.recycle()
   }
 }

@@ -12,10 +12,10 @@ class PaddedOutlineConstraintOutline(
     override fun getOutline(view: View?, outline: Outline?) {
         // Inset 8dp at the sides and 14dp at the bottom. outlinePadding is reused as the corner
         // radius.
-        val left = dp(8).toInt()
-        val top = dp(0).toInt()
-        val right = (layout.width - dp(8)).toInt()
-        val bottom = (layout.height - dp(14)).toInt()
+        val left = 8.dp.toInt()
+        val top = 0.dp.toInt()
+        val right = (layout.width - 8.dp).toInt()
+        val bottom = (layout.height - 14.dp).toInt()
 
         outline?.setRoundRect(left, top, right, bottom, layout.outlinePadding)
     }

@@ -11,11 +11,11 @@ class PaddedOutlineFrameOutline(
 
     override fun getOutline(view: View?, outline: Outline?) {
         // Inset 8dp at the sides and 14dp at the bottom, with a fixed 12dp corner radius.
-        val left = dp(8).toInt()
-        val top = dp(0).toInt()
-        val right = (layout.width - dp(8)).toInt()
-        val bottom = (layout.height - dp(14)).toInt()
+        val left = 8.dp.toInt()
+        val top = 0.dp.toInt()
+        val right = (layout.width - 8.dp).toInt()
+        val bottom = (layout.height - 14.dp).toInt()
 
-        outline?.setRoundRect(left, top, right, bottom, dp(12))
+        outline?.setRoundRect(left, top, right, bottom, 12.dp)
     }
 }

@@ -13,8 +13,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import common.dpToPx
-import common.dpToPxInt
+import app.common.dp
 import common.runOnceOnLayout
 import com.selfwork.android.R
 import kotlin.math.roundToInt
@@ -38,7 +37,7 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
     var progressOffset = 0; set(value) {
         field = value
         // Pushes the image down by the offset plus 16dp of top padding.
-        progressView.setPadding(0, value + 16.dpToPxInt(), 0, 16.dpToPxInt())
+        progressView.setPadding(0, value + 16.dp.toInt(), 0, 16.dp.toInt())
         requestLayout()
     }
 
@@ -51,7 +50,7 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
 
     private var progressDrawable: AnimatedVectorDrawableCompat = createProgressDrawable()
     private val distanceMoving
-        get() =  progressOffset + 100.dpToPx()
+        get() =  progressOffset + 100.dp
 
 
     init {

@@ -10,9 +10,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
-import common.addEndAction
-import common.dpToPx
-import common.withInterpolator
+import app.common.addEndAction
+import app.common.dp
+import app.common.withInterpolator
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import interpolator.EaseInOutInterpolator
@@ -21,7 +21,7 @@ class PulseView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = 2.dpToPx()
+        strokeWidth = 2.dp
     }
     private val interpolator = EaseInOutInterpolator()
     private val accelerateInterpolator = AccelerateInterpolator()
@@ -43,9 +43,9 @@ class PulseView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
      * height.
      */
     private val maxRadius2
-        get() = width.div(2F) - 24.dpToPx()
+        get() = width.div(2F) - 24.dp
     private val maxRadius3
-        get() = width.div(2F) - 48.dpToPx()
+        get() = width.div(2F) - 48.dp
 
     var drawIdleArc = true
 
@@ -92,15 +92,15 @@ class PulseView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         } else if (drawIdleArc) {
             canvas ?: return
             paint.alpha = (0.1F * 255).toInt()
-            paint.strokeWidth = 1.dpToPx()
+            paint.strokeWidth = 1.dp
             drawRing(canvas, maxRadius1)
 
             paint.alpha = (0.2F * 255).toInt()
-            paint.strokeWidth = 2.dpToPx()
+            paint.strokeWidth = 2.dp
             drawRing(canvas, maxRadius2)
 
             paint.alpha = (0.1F * 255).toInt()
-            paint.strokeWidth = 1.dpToPx()
+            paint.strokeWidth = 1.dp
             drawRing(canvas, maxRadius3)
         }
     }

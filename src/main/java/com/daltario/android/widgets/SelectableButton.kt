@@ -12,8 +12,8 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.widget.Button
-import common.dpToPx
-import common.withInterpolator
+import app.common.dp
+import app.common.withInterpolator
 import app.text.CubicBezierInterpolator
 import com.selfwork.android.R
 import kotlin.properties.ObservableProperty
@@ -33,11 +33,11 @@ class SelectableButton(context: Context, attrs: AttributeSet?) : Button(context,
 
     private var selectionProperty = SelectionProperty(0f, this)
     var selectionValue: Float by selectionProperty
-    var strokeSize = 1.dpToPx()
+    var strokeSize = 1.dp
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         color = secondaryColor
-        strokeWidth = 1.dpToPx()
+        strokeWidth = 1.dp
     }
     private val fillPaint  = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL

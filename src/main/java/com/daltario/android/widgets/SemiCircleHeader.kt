@@ -22,7 +22,7 @@ class SemiCircleHeader @JvmOverloads constructor(
         defStyleAttr:Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var arcHeight:Float = dp(40).toFloat()
+    var arcHeight:Float = 40.dp.toFloat()
         private set
 
     /**
@@ -39,7 +39,7 @@ class SemiCircleHeader @JvmOverloads constructor(
         val strokePaint : Paint = Paint(Paint.ANTI_ALIAS_FLAG)
         with(strokePaint) {
             style = Paint.Style.STROKE
-            strokeWidth = dp(4).toFloat()
+            strokeWidth = 4.dp.toFloat()
             color = Color.GREEN
         }
 
@@ -51,7 +51,7 @@ class SemiCircleHeader @JvmOverloads constructor(
     private fun loadAttributes(attrs: AttributeSet) {
         // Index 0 of dialogAttrs is read as the arc height, falling back to 40dp.
         context.theme.obtainStyledAttributes(attrs, ThemeAttrGroups.dialogAttrs, 0, 0).run {
-            var newArcHeight: Int = getDimensionPixelOffset(0, dp(40).toInt())
+            var newArcHeight: Int = getDimensionPixelOffset(0, 40.dp.toInt())
             arcHeight = newArcHeight.toFloat()
             recycle()
         }

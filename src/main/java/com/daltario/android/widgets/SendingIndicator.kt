@@ -26,7 +26,7 @@ class SendingIndicator(context: Context?, attrs: AttributeSet?): View(context, a
 
     private var progressAnimator:ObjectAnimator? = null
 
-    private val strokeWidth:Float = dp(2).toFloat()
+    private val strokeWidth:Float = 2.dp.toFloat()
     private val trackPaint:Paint
     private val progressPaint:Paint
 
@@ -39,7 +39,7 @@ class SendingIndicator(context: Context?, attrs: AttributeSet?): View(context, a
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             color = ContextCompat.getColor(this@SendingIndicator.context, R.color.transfer_flow_progress_bg)
-            strokeWidth = dp(1).toFloat()
+            strokeWidth = 1.dp.toFloat()
         }
 
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -31,7 +31,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
 
     private var progressAnimator:ObjectAnimator? = null
 
-    private val strokeWidth:Float = dp(2).toFloat()
+    private val strokeWidth:Float = 2.dp.toFloat()
 
     private var colorScheme: ProgressColor = ProgressColor(
             ContextCompat.getColor(this.context, R.color.transfer_flow_progress_bg),
@@ -71,7 +71,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
             // This reads colorScheme through color. That works only because colorScheme is
             // declared above this init block.
             color = this@TransferFlowProgressBar.color.bgColor
-            strokeWidth = dp(1).toFloat()
+            strokeWidth = 1.dp.toFloat()
         }
 
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import app.common.invisible
-import app.common.visible
+import app.common.show
 import com.selfwork.android.R
 
 class ValidationMark(context: Context?, attrs:AttributeSet?)
@@ -32,7 +32,7 @@ class ValidationMark(context: Context?, attrs:AttributeSet?)
 
     fun show() {
         if (!checked) {
-            visible()
+            show()
 
             (drawable as AnimatedVectorDrawable).start()
         }

@@ -3,7 +3,7 @@ package com.daltario.android.model.db
 import com.daltario.android.model.dto.DealDto
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import util.parseDate
+import app.common.parseDate
 
 /**
  * Persisted form of DealDto keyed by id, so saving a deal with an existing id targets the same

@@ -3,7 +3,7 @@ package com.daltario.android.model.db
 import com.daltario.android.model.dto.MessageDto
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import util.parseDate
+import app.common.parseDate
 
 open class MessageRealm: RealmObject() {
     @PrimaryKey

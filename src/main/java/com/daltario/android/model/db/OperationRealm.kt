@@ -1,6 +1,6 @@
 package com.daltario.android.model.db
 
-import common.parseDate
+import app.common.parseDate
 import com.daltario.android.model.dto.OperationAttributeDto
 import com.daltario.android.model.dto.OperationDto
 import io.realm.RealmList

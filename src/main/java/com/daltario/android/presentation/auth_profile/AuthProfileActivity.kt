@@ -3,16 +3,16 @@ package com.daltario.android.presentation.auth_profile
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import animation.popInWithSlide
-import animation.slideOutAndHide
+import app.animation.popInWithSlide
+import app.animation.slideOutAndHide
 import app.authprofile.ClientStatusPresenter
 import app.authprofile.ClientStatusView
 import app.authprofile.FillingView
 import app.base.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.selfwork.android.R
-import common.hide
-import common.show
+import app.common.hide
+import app.common.show
 import app.auth2.AuthProfileErrorFragment
 import app.profile.auth.AuthProfileFragment
 import kotlinx.android.synthetic.main.activity_auth_profile_receiving.*
@@ -69,11 +69,11 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
     }
 
     override fun hideKeyboard() {
-        hide(btnBack)
+        btnBack.hide()
     }
 
     override fun showBackButton() {
-        show(btnBack)
+        btnBack.show()
     }
 
     override fun showTitle2(titleRes: Int) {

@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import animation.toggleFade
+import app.animation.toggleFade
 import app.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selfwork.android.R
-import common.ScreenSize
+import app.common.ScreenUtils
 import common.formatRubles
 import app.config.ViewIds
 import app.confirmpayment.ConfirmPaymentModel
@@ -39,22 +39,22 @@ class ConfirmPaymentActivity : BaseActivity(), ConfirmPaymentView {
 
     private fun setupBottomSheets() {
         findViewById<CoordinatorLayout>(ViewIds.coordinatorLayout).apply {
-            layoutParams.height = ScreenSize.height()
+            layoutParams.height = ScreenUtils.screenHeight()
         }
 
         val confirmView = findViewById<FrameLayout>(ViewIds.confirmView)
         confirmView.apply {
-            layoutParams.width = ScreenSize.width()
+            layoutParams.width = ScreenUtils.screenWidth()
         }
         val confirmSuccesView = findViewById<LinearLayout>(ViewIds.confirmSuccesView)
         confirmSuccesView.apply {
-            layoutParams.width = ScreenSize.width()
+            layoutParams.width = ScreenUtils.screenWidth()
         }
 
         // Both sheets start one screen height below their resting place, so nothing shows until
         // the presenter asks for a sheet.
-        confirmView.translationY = ScreenSize.height().toFloat()
-        confirmSuccesView.translationY = ScreenSize.height().toFloat()
+        confirmView.translationY = ScreenUtils.screenHeight().toFloat()
+        confirmSuccesView.translationY = ScreenUtils.screenHeight().toFloat()
 
         // Hideable sheets can be swiped away, and the callbacks below treat that swipe as a user
         // action.

@@ -6,8 +6,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import animation.animateAlphaIn
 import animation.animateAlphaOut
-import animation.popInWithSlide
-import animation.slideOutAndHide
+import app.animation.popInWithSlide
+import app.animation.slideOutAndHide
 import app.base.BaseFragment
 import app.ui.callback.Validatable
 import com.google.android.material.appbar.AppBarLayout

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import animation.animateFadeInToVisibility
-import animation.animateFadeOutToVisibility
+import app.animation.animateFadeOutToVisibility
 import app.base.BaseFragment
 import app.config.ViewIds
 import app.invoice.InvoiceRouter

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import common.hide
-import common.peekOrNull
-import common.popOrNull
-import common.show
+import app.common.hide
+import app.common.peekOrNull
+import app.common.popOrNull
+import app.common.show
 import app.config.ViewIds
 import app.main3.MainPresenter
 import app.main3.MainRouter

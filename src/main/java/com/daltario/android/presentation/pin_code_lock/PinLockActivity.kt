@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import app.base.BaseActivity
 import app.common.BiometricAuthenticator
-import utils.show
+import app.common.show
 import app.config.ViewIds
 import app.pincode.PinCodePresenter
 import app.pincode.PinCodeView2

@@ -11,9 +11,9 @@ import com.selfwork.android.R
 import animation.appear
 import animation.disappear
 import app.base.BaseFragment
-import common.invisible
-import common.shareText
-import common.show
+import app.common.invisible
+import app.common.IntentUtils
+import app.common.show
 import app.config.ViewIds
 import app.requestmoney2.RequestMoneyFillingFragment
 import app.logging.Logger
@@ -107,7 +107,7 @@ class RequestMoneyFragment : BaseFragment(), RequestMoneyView, RequestMoneyRoute
 	}
 	
 	override fun showError5(payItLink: String) {
-		getString(R.string.msg_pay_it_sharing, payItLink).shareText(requireContext())
+		IntentUtils.shareText(getString(R.string.msg_pay_it_sharing, payItLink), requireContext())
 	}
 	
 	override fun onViewsReady() {

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import animation.popInWithSlide
-import animation.slideOutAndHide
+import app.animation.popInWithSlide
+import app.animation.slideOutAndHide
 import app.base.BaseActivity
 import app.ui.callback.Validatable
 import com.google.android.material.appbar.AppBarLayout

@@ -8,7 +8,7 @@ import app.animation.popInWithSlide
 import app.animation.slideOutAndHide
 import app.base.BaseFragment
 import app.common.loadImageWithPlaceholder
-import app.common.openUrl
+import app.common.IntentUtils
 import app.logging.log
 import app.partnership.visitlink.VisitLinkPresenter
 import app.partnership.visitlink.VisitLinkRouter
@@ -71,7 +71,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     }
 
     override fun openLink(link: String) {
-        openUrl(link, requireContext())
+        IntentUtils.openLink(link, requireContext())
     }
 
     fun loadVisitLink() {

@@ -2,7 +2,7 @@ package com.daltario.android.widgets.text_input_container
 
 import android.content.Context
 import android.util.AttributeSet
-import app.common.DimensionUtils
+import app.common.dp
 import textinput.styles.TextInputPlainStyle
 
 open class CapsuleTextInputContainer @JvmOverloads constructor(
@@ -11,7 +11,7 @@ open class CapsuleTextInputContainer @JvmOverloads constructor(
 ) : TextInputContainer(context, attrs) {
 
     init {
-        setCornerRadius(DimensionUtils.dpToPx(2000))
+        setCornerRadius(2000.dp)
     }
 
     override fun showEmptyState() {

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.ImageView
-import app.common.DimensionUtils
+import app.common.dp
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -27,7 +27,7 @@ class PasswordProgressBar @JvmOverloads constructor(
         }
     }
 
-    private val strokeWidth = DimensionUtils.dpToPx(2)
+    private val strokeWidth = 2.dp
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#1A616a88")
         style = Paint.Style.STROKE

@@ -6,7 +6,7 @@ import android.text.method.SingleLineTransformationMethod
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import common.passwordStrength
+import app.common.passwordStrength
 import textinput.styles.TextInputErrorStyle
 import textinput.styles.TextInputSuccessStyle
 import textinput.styles.TextInputWarningStyle

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.google.android.material.textfield.TextInputLayout
 import com.selfwork.android.R
-import common.dpToPx
-import common.setOnTextChanged
-import common.setTopMargin
+import app.common.dp
+import app.common.setOnTextChanged
+import app.common.setTopMargin
 import kotlin.properties.Delegates
 import ui.textinput.TextInputContainerAnimator
 import textinput.styles.TextInputBorderlessStyle
@@ -59,9 +59,9 @@ open class TextInputContainer : FrameLayout {
     fun getSelectedTitleColor(context: Context): Int =
       ContextCompat.getColor(context, R.color.text_input_container_title_selected)
 
-    private val defaultPadding = dpToPx(16)
-    private val defaultStrokeWidth = dpToPx(1)
-    private val defaultCornerRadius = dpToPx(8)
+    private val defaultPadding = 16.dp
+    private val defaultStrokeWidth = 1.dp
+    private val defaultCornerRadius = 8.dp
 
     // On focus loss, valid non-empty text keeps the focused style, invalid non-empty text gets the
     // filled style, and empty text gets the empty style. Any character counts here, spaces

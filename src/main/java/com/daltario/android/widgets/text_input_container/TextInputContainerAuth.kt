@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import common.setOnTextChanged
+import app.common.setOnTextChanged
 
 /**
  * Like the base, except that an unfocused field with non-blank text shows the focused style

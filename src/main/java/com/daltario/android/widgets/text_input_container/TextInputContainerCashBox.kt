@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.selfwork.android.R
-import common.dpToPx
-import common.setOnTextChanged
+import app.common.dp
+import app.common.setOnTextChanged
 import textinput.styles.TextInputCashBoxStyle
 
 /**
@@ -36,9 +36,9 @@ class TextInputContainerCashBox @JvmOverloads constructor(
     fun getTitleColor(context: Context): Int =
       ContextCompat.getColor(context, R.color.text_input_container_cashbox_title)
 
-    private val defaultPadding = dpToPx(16)
-    private val defaultStrokeWidth = dpToPx(1)
-    private val defaultCornerRadius = dpToPx(8)
+    private val defaultPadding = 16.dp
+    private val defaultStrokeWidth = 1.dp
+    private val defaultCornerRadius = 8.dp
 
     /**
      * On focus loss, any non-empty text keeps the focused style; isValid is not read.

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import common.dpToPx
-import common.setOnTextChanged
+import app.common.dp
+import app.common.setOnTextChanged
 import textinput.styles.TextInputCashBoxStyle
 
 /**
@@ -19,9 +19,9 @@ class TextInputContainerEditCard @JvmOverloads constructor(
 ) : TextInputContainer(context, attributeSet, defStyleApp) {
 
   companion object {
-    private val defaultPadding = dpToPx(16)
-    private val defaultStrokeWidth = dpToPx(1)
-    private val defaultCornerRadius = dpToPx(8)
+    private val defaultPadding = 16.dp
+    private val defaultStrokeWidth = 1.dp
+    private val defaultCornerRadius = 8.dp
 
     /**
      * On focus loss, any non-empty text keeps the focused style; isValid is not read.

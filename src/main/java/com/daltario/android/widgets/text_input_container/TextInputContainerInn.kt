@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import extensions.onTextChanged
+import app.common.setOnTextChanged
 import textinput.styles.TextInputErrorOnlyStyle
 
 class TextInputContainerInn @JvmOverloads constructor(
@@ -54,7 +54,7 @@ class TextInputContainerInn @JvmOverloads constructor(
 
 
             // update the state whenever the text changes
-            editText.onTextChanged {
+            editText.setOnTextChanged {
                 // Text changed while unfocused still gets the focused style when non-blank. Only
                 // edits made with focus reach onTextCommitted.
                 if (!editText.hasFocus()) {

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.selfwork.android.R
-import extensions.onTextChanged
-import extensions.spaceOutLetters
+import app.common.setOnTextChanged
+import app.common.spaceOutLetters
 import smscodestyles.TextInputEmptyStyle
 import smscodestyles.TextInputEmptyStyle2
 import smscodestyles.TextInputFilledStyle
@@ -136,7 +136,7 @@ class TextInputContainerSmsCode @JvmOverloads constructor(
             }
 
             // mirror the typed digits over the placeholder
-            editText.onTextChanged {
+            editText.setOnTextChanged {
                 if (editText.isFocused) {
                     // Pads the typed digits with the rest of the placeholder: "12" becomes "12__",
                     // then spaceOutLetters. it.length must not exceed 4, or substring throws.

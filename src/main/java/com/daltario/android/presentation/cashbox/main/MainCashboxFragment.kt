@@ -11,7 +11,7 @@ import app.cashbox.PresenterFragment
 import app.cashbox.PresenterView
 import app.storefront.CashboxFragment
 import com.selfwork.android.R
-import common.setupHidingHeader
+import app.common.setupHidingHeader
 import app.presentation.storefront.CreateStorefrontErrorDialog
 import app.presentation.storefront.CreateStorefrontSuccessDialog
 import app.presentation.storefront.EditStorefrontSuccessDialog

@@ -11,21 +11,21 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 
-import animation.fadeInFromAlpha
-import animation.fadeOutToVisibility
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
 import app.base.BaseFragment
 import app.ui.callback.Validatable
 import app.client.ui.ClientInfoPresenter
 import app.client.ui.ClientInfoView
 import app.client.ui.ClientPagerAdapter
-import common.dpToPx
-import common.fadeIn
-import common.fadeOut
-import common.formatFloatDotted
-import common.formatInt
-import common.hide
-import common.loadImageWithPlaceholder
-import common.setOnPageScrolled
+import app.common.dp
+import app.animation.fadeIn
+import app.animation.fadeOut
+import app.common.formatFloatDotted
+import app.common.formatInt
+import app.common.hide
+import app.common.loadImageWithPlaceholder
+import app.common.setOnPageScrolled
 import app.config.InterpolatorCurves
 import app.config.ViewIds
 import app.dialog.FinesDialog
@@ -196,7 +196,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
                 v<FrameLayout>(ViewIds.scalingContainer).scaleX = scaleValue
                 v<FrameLayout>(ViewIds.scalingContainer).scaleY = scaleValue
                 v<FrameLayout>(ViewIds.scalingContainer).elevation =
-                    dpToPx(18) * scaleValue
+                    18.dp * scaleValue
 
                 v<ConstraintLayout>(ViewIds.firstCollapsingLayout).scaleX = alphaValue
                 v<ConstraintLayout>(ViewIds.firstCollapsingLayout).scaleY = alphaValue

@@ -3,15 +3,14 @@ package com.daltario.android.presentation.partnership.card
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.animation.animateHide
-import app.animation.animateShow
+import app.animation.popOut
+import app.animation.popIn
 import app.base.BaseActivity
 import app.card.CardRouter
 import app.card2.AddCardFailFragment
 import app.card2.AddCardSuccessFragment
-import app.common.dpToPx
-import app.common.isDisplayed
-import app.common.setImage
+import app.common.dp
+import app.common.isVisible
 import app.config.InterpolatorCurves
 import app.editcard2.EditCardFragment
 import app.logging.Logger
@@ -58,11 +57,11 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
 
     // When the state icon is shown, the card appears only after it has hidden, DELAY ms later.
     override fun openSupport() {
-        if (stateIconContainer.isDisplayed) {
-            stateIconContainer.animateHide()
-            card_state_container.postDelayed({ ivCard.animateShow() }, DELAY)
+        if (stateIconContainer.isVisible()) {
+            stateIconContainer.popOut()
+            card_state_container.postDelayed({ ivCard.popIn() }, DELAY)
         } else {
-            ivCard.animateShow()
+            ivCard.popIn()
         }
     }
 
@@ -84,11 +83,11 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
     }
 
     override fun openCardDetails(textId: Int) {
-        ivCard.animateHide()
+        ivCard.popOut()
 
         card_state_container.postDelayed({
-            stateIconContainer.animateShow()
-            ivState.setImage(textId)
+            stateIconContainer.popIn()
+            ivState.setImageResource(textId)
         }, DELAY)
     }
 
@@ -139,8 +138,8 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
                 card_state_container.alpha = alpha
                 card_state_container.scaleX = scaleFactor
                 card_state_container.scaleY = scaleFactor
-                card_state_container.elevation = 18.dpToPx() * scaleFactor
-                partialView.translationY = interpolation * 30.dpToPx()
+                card_state_container.elevation = 18.dp * scaleFactor
+                partialView.translationY = interpolation * 30.dp
             } catch (e: Exception) {
             }
         })

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
-import app.common.DimensionUtils
+import app.common.dp
 import app.config.InterpolatorCurves
 import app.document.sms.DocumentSmsCodeFragment
 import app.logging.Logger
@@ -74,10 +74,10 @@ class DocumentWrapperActivity : BaseActivity() {
         contentContainer.scaleX = contentContainerScale
         contentContainer.scaleY = contentContainerScale
 
-        contentContainer.elevation = DimensionUtils.dpToPx(18) * contentContainerScale
+        contentContainer.elevation = 18.dp * contentContainerScale
 
         // The bottom container slides down by up to 30 dp as the header collapses.
-        val contentTranslation = alphaFraction * DimensionUtils.dpToPx(30)
+        val contentTranslation = alphaFraction * 30.dp
 
         bottomContainer.translationY = contentTranslation
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
-import app.common.DimensionUtils
+import app.common.dp
 import app.config.InterpolatorCurves
 import app.logging.Logger
 import app.partner.PartnershipDetailPresenter
@@ -103,7 +103,7 @@ class PartnerActivity : BaseActivity(), PartnershipDetailView {
         contentContainer.scaleX = contentContainerScale
         contentContainer.scaleY = contentContainerScale
 
-        contentContainer.elevation = DimensionUtils.dpToPx(18) * contentContainerScale
+        contentContainer.elevation = 18.dp * contentContainerScale
     }
 
     private fun onCloseClicked(v : View) {

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import animation.animateStaggeredFadeOut
-import animation.fadeInSequence
+import app.animation.animateStaggeredFadeOut
+import app.animation.fadeInSequence
 import app.base.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.daltario.android.presentation.deal.DealWrapperActivity
@@ -24,17 +24,17 @@ import com.daltario.android.presentation.status_confirmation_lk.LKTaltaLiaActivi
 import com.daltario.android.widgets.CustomSmoothLinearLayoutManager
 import com.daltario.android.widgets.PaddedOutlineConstraintLayout
 import com.selfwork.android.R
-import common.fadeIn
-import common.fadeOut
-import common.formatWithCurrency
-import common.formatYear
-import common.getColorCompat
-import common.getMountLabel
-import common.hide
-import common.invisible
-import common.month
-import common.setVisible
-import common.underline
+import app.animation.fadeIn
+import app.animation.fadeOut
+import app.common.formatWithCurrency
+import app.common.formatYear
+import app.common.getColor
+import app.common.getMountLabel
+import app.common.hide
+import app.common.invisible
+import app.common.month
+import app.common.showOrSetVisibility
+import app.common.underline
 import app.config.ViewIds
 import app.deals.DealsAdapter
 import app.deals.DealsPresenter
@@ -111,7 +111,7 @@ class DealsFragment : BaseFragment(), DealsView {
     // ---------------------------------------
 
     override fun setPrevButtonEnabled(visible: Boolean) {
-        requireView().findViewById<ImageView>(ViewIds.btnPrevMonth).setVisible(visible)
+        requireView().findViewById<ImageView>(ViewIds.btnPrevMonth).showOrSetVisibility(visible)
     }
 
     override fun showLoading() {
@@ -162,15 +162,15 @@ class DealsFragment : BaseFragment(), DealsView {
 
     override fun setLoadingState(loading: Boolean) {
         // notAvailableFnsView is always shown in the opposite state to the content views.
-        requireView().findViewById<View>(ViewIds.notAvailableFnsView).setVisible(loading)
-        requireView().findViewById<FrameLayout>(ViewIds.monthSelector).setVisible(!loading)
-        requireView().findViewById<PaddedOutlineConstraintLayout>(ViewIds.cardRevenue).setVisible(!loading)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).setVisible(!loading)
-        requireView().findViewById<ProgressBar>(ViewIds.progressBar).setVisible(!loading)
+        requireView().findViewById<View>(ViewIds.notAvailableFnsView).showOrSetVisibility(loading)
+        requireView().findViewById<FrameLayout>(ViewIds.monthSelector).showOrSetVisibility(!loading)
+        requireView().findViewById<PaddedOutlineConstraintLayout>(ViewIds.cardRevenue).showOrSetVisibility(!loading)
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).showOrSetVisibility(!loading)
+        requireView().findViewById<ProgressBar>(ViewIds.progressBar).showOrSetVisibility(!loading)
     }
 
     override fun setNextButtonEnabled(visible: Boolean) {
-        requireView().findViewById<ImageView>(ViewIds.btnNextMonth).setVisible(visible)
+        requireView().findViewById<ImageView>(ViewIds.btnNextMonth).showOrSetVisibility(visible)
     }
 
     override fun scrollToDeal(dealPos: Int, animate: Boolean) {
@@ -182,9 +182,9 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun setDealsVisible(visible: Boolean) {
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).setVisible(visible)
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).showOrSetVisibility(visible)
         // The list and the scroll view are always mutually exclusive.
-        requireView().findViewById<NestedScrollView>(ViewIds.nestedScrollView).setVisible(!visible)
+        requireView().findViewById<NestedScrollView>(ViewIds.nestedScrollView).showOrSetVisibility(!visible)
     }
 
     override fun showSelfEmployedHint() {
@@ -197,7 +197,7 @@ class DealsFragment : BaseFragment(), DealsView {
 
         requireView().findViewById<TextView>(ViewIds.tvTaxesAvailable).text = SpannableString(s).apply {
             setClickableSpan(
-                requireContext().getColorCompat(R.color.element_secondary), true, colorStart, colorEnd,
+                requireContext().getColor(R.color.element_secondary), true, colorStart, colorEnd,
                 presenter::onClickStatusSamoz
             )
         }
@@ -226,7 +226,7 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun setEmptyVisible(visible: Boolean) {
-        requireView().findViewById<View>(ViewIds.emptyViewDeals).setVisible(visible)
+        requireView().findViewById<View>(ViewIds.emptyViewDeals).showOrSetVisibility(visible)
     }
 
     override fun openDealDetails(dealId: String) {
@@ -234,16 +234,16 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun setTaxStatusVisible(visible: Boolean) {
-        requireView().findViewById<View>(ViewIds.notAvailableTaxesView).setVisible(visible)
-        requireView().findViewById<FrameLayout>(ViewIds.monthSelector).setVisible(!visible)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).setVisible(!visible)
-        requireView().findViewById<PaddedOutlineConstraintLayout>(ViewIds.cardRevenue).setVisible(!visible)
+        requireView().findViewById<View>(ViewIds.notAvailableTaxesView).showOrSetVisibility(visible)
+        requireView().findViewById<FrameLayout>(ViewIds.monthSelector).showOrSetVisibility(!visible)
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).showOrSetVisibility(!visible)
+        requireView().findViewById<PaddedOutlineConstraintLayout>(ViewIds.cardRevenue).showOrSetVisibility(!visible)
         // The hint text is rebuilt on every call, whether the view is being shown or hidden.
         showSelfEmployedHint()
     }
 
     override fun setLoading(loading: Boolean) {
-        requireView().findViewById<ProgressBar>(ViewIds.progressBar).setVisible(loading)
+        requireView().findViewById<ProgressBar>(ViewIds.progressBar).showOrSetVisibility(loading)
         // The swipe indicator is always stopped, whatever the value of loading.
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
     }
@@ -281,6 +281,6 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun setIncomesVisible(visible: Boolean) {
-        requireView().findViewById<PaddedOutlineConstraintLayout>(ViewIds.cardRevenue).setVisible(visible)
+        requireView().findViewById<PaddedOutlineConstraintLayout>(ViewIds.cardRevenue).showOrSetVisibility(visible)
     }
 }

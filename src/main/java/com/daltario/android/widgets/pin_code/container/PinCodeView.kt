@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.badge.BadgeView
-import common.dp
-import common.setOnTextChanged
+import app.common.dp
+import app.common.setOnTextChanged
 import res.Styleable
 
 /**

@@ -8,8 +8,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.dp
-import common.setOnTextChanged
+import app.common.dp
+import app.common.setOnTextChanged
 import res.Styleable
 import ui.selection.SelectionIndicator
 

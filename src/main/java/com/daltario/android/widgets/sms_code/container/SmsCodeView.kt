@@ -8,8 +8,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.DimensionUtils
-import common.setOnTextChanged
+import app.common.dp
+import app.common.setOnTextChanged
 import app.config.ThemeAttrGroups
 import app.pin.ui.PinDotView
 
@@ -80,10 +80,10 @@ class SmsCodeView @JvmOverloads constructor(
     private fun createCell(): PinDotView {
         return PinDotView(context).apply {
             layoutParams = LinearLayout.LayoutParams(
-                DimensionUtils.dpToPx(48).toInt(),
-                DimensionUtils.dpToPx(56).toInt()
+                48.dp.toInt(),
+                56.dp.toInt()
             ).apply {
-                marginStart = DimensionUtils.dpToPx(16).toInt()
+                marginStart = 16.dp.toInt()
             }
         }
     }
@@ -100,10 +100,10 @@ class SmsCodeView @JvmOverloads constructor(
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
             setPadding(
-                DimensionUtils.dpToPx(8).toInt(),
-                DimensionUtils.dpToPx(8).toInt(),
-                DimensionUtils.dpToPx(16).toInt(),
-                DimensionUtils.dpToPx(16).toInt(),
+                8.dp.toInt(),
+                8.dp.toInt(),
+                16.dp.toInt(),
+                16.dp.toInt(),
             )
             clipToPadding = false
         }

@@ -17,7 +17,7 @@ import app.config.ViewIds;
 import theme.Theme;
 import theme.ThemeManager;
 
-import util.DimensionUtils;
+import app.common.ViewExtensionsKt;
 
 import base.BaseActivity;
 
@@ -76,6 +76,6 @@ public class ErrorSendingMessageBottomSheetSDKActivity
 
         setupViews();
         // 160 dp is converted to pixels for the current screen density.
-        setPeekHeight(DimensionUtils.dpToPx(this, 160.0F));
+        setPeekHeight((int) ViewExtensionsKt.getDp(160));
     }
 }

@@ -17,7 +17,7 @@ import app.config.ViewIds;
 import theme.Theme;
 import theme.ThemeManager;
 
-import util.DimensionUtils;
+import app.common.ViewExtensionsKt;
 
 import base.BaseActivity;
 
@@ -62,6 +62,6 @@ public class NormalMessageBottomSheetSDKActivity
         setupViews();
         // 66 dp is converted to pixels for the current density, a lower peek than the error
         // sheet's 160 dp.
-        setPeekHeight(DimensionUtils.dpToPx(this, 66.0F));
+        setPeekHeight((int) ViewExtensionsKt.getDp(66));
     }
 }

@@ -9,10 +9,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseActivity
-import utils.formatWith
-import utils.prevMonth
-import utils.now
-import utils.showDatePickerWithBounds
+import app.common.formatWith
+import app.common.minusOneMonth
+import app.common.now
+import app.common.showDatePickerWithBounds
 import app.config.ViewIds
 import app.partner.payments.PartnerPaymentsFragment
 import app.partnership.daterange.DateRangePresenter
@@ -69,7 +69,7 @@ class SelectDateRangeActivity : BaseActivity(), DateRangeView {
         findViewById<TextView>(ViewIds.btnApply).setOnClickListener { onPresetClicked(it) }
         // The start field opens one month before today and the end field opens at today, both as
         // dd.MM.yyyy.
-        findViewById<EditText>(ViewIds.etDateStart)!!.setText(now().prevMonth().time.formatWith("dd.MM.yyyy"))
+        findViewById<EditText>(ViewIds.etDateStart)!!.setText(now().minusOneMonth().time.formatWith("dd.MM.yyyy"))
         findViewById<EditText>(ViewIds.etDateEnd)!!.setText(now().time.formatWith("dd.MM.yyyy"))
         findViewById<EditText>(ViewIds.etDateStart)!!.setOnClickListener { onStartFieldClicked(it) }
         findViewById<EditText>(ViewIds.etDateEnd)!!.setOnClickListener { onEndFieldClicked(it) }
