@@ -14,7 +14,7 @@ import com.daltario.android.presentation.status_confirmation_lk.StatusIcon
 import com.selfwork.android.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_status_confirmation_lk.*
-import lifecycle.scope
+import androidx.core.view.children
 
 /**
  * Hosts the status confirmation flow: swaps child screens in place and drives the shared menu
@@ -32,7 +32,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
     menuRouter?.setTitle(getString(R.string.status_confirmation_lk_title))
     menuRouter?.expandHeader()
     // Fade-in begins 400 ms after the views are ready.
-    slidingContainer.scope().fadeInStaggered(startDelay = 400L)
+    slidingContainer.children.fadeInStaggered(startDelay = 400L)
   }
 
   /**
@@ -44,7 +44,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
     menuRouter?.hideNavigation()
     menuRouter?.showMenuPanel()
     menuRouter?.hideAccount()
-    slidingContainer.scope().fadeOutStaggered()
+    slidingContainer.children.fadeOutStaggered()
   }
 
   override fun initViews(arguments: Bundle?) {}

@@ -13,7 +13,7 @@ import app.common.formatGrouped
 import app.common.show
 import app.config.ViewIds
 import app.menu.BaseMenuFragment
-import app.views.childViews
+import androidx.core.view.children
 import com.daltario.android.model.db.client.AccountTypeLimitRealm
 import com.daltario.android.model.db.client.ClientGroupRealm
 import com.daltario.android.model.db.client.UserRealm
@@ -58,7 +58,7 @@ class ProfileFragment : BaseMenuFragment(), ProfileView {
         menuRouter?.hideToolbar()
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_profile))
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews().fadeInSequence(
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(
             exceedDelay = 400
         )
     }
@@ -68,7 +68,7 @@ class ProfileFragment : BaseMenuFragment(), ProfileView {
      * requireView() is only valid until it is destroyed.
      */
     override fun onBeforeDestroyView() {
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews().animateStaggeredFadeOut()
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
     }
 
     override fun showUser(user: UserRealm) {

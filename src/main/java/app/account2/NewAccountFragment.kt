@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
 import app.config.ViewIds
-import app.lifecycle.scopeOf
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.selfwork.android.R
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class NewAccountFragment : BaseMenuFragment(), NewAccountView {
 
         val root: FrameLayout = requireView().findViewById(ViewIds.slidingContainer)
 
-        root.scopeOf().fadeInSequence(
+        root.children.fadeInSequence(
             duration = 400L
         )
     }
@@ -44,7 +44,7 @@ class NewAccountFragment : BaseMenuFragment(), NewAccountView {
     override fun onBeforeDestroyView() {
         val root: FrameLayout = requireView().findViewById(ViewIds.slidingContainer)
 
-        root.scopeOf().fadeOutSequence()
+        root.children.fadeOutSequence()
     }
 
     override fun onAccountTypeSelected(code: String) {

@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider
 import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
 import app.menu.BaseMenuFragment
-import app.views.childViews
+import androidx.core.view.children
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_menu_certificate.*
 import java.io.File
@@ -26,7 +26,7 @@ class CertificateFragment : BaseMenuFragment(), CertificateView {
         router?.expandHeader()
 
         // Children fade in one after another, starting after a 400 ms delay.
-        slidingContainer.childViews().fadeInSequence(delay = 400L)
+        slidingContainer.children.fadeInSequence(delay = 400L)
     }
 
     override fun onBeforeDestroyView() {
@@ -36,7 +36,7 @@ class CertificateFragment : BaseMenuFragment(), CertificateView {
         router?.showMenuPanel()
         router?.hideAccount()
 
-        slidingContainer.childViews().fadeOutSequence()
+        slidingContainer.children.fadeOutSequence()
     }
 
     override fun getLayoutResId(): Int {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.authprofile.AuthFragment
-import app.lifecycle.LifecycleScopes
+import androidx.core.view.children
 import com.selfwork.android.R
 
 internal class AuthProfileErrorFragment : AuthFragment(), AuthProfileErrorView {
@@ -46,14 +46,14 @@ internal class AuthProfileErrorFragment : AuthFragment(), AuthProfileErrorView {
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
         // The container fades in once the views are ready. onBeforeDestroyView runs the matching
         // staggered fade-out.
-        LifecycleScopes.scopeOf(slidingContainer).fadeInSequence(durationMillis = 400)
+        slidingContainer.children.fadeInSequence(durationMillis = 400)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
-        LifecycleScopes.scopeOf(slidingContainer).animateStaggeredFadeOut()
+        slidingContainer.children.animateStaggeredFadeOut()
     }
 
     companion object {

@@ -12,6 +12,7 @@ import app.ixmenia.ui.BaseIxmeNiaFragment
 import app.ixmenia.ui.IncomeModelDto
 import com.daltario.android.presentation.income_reg.IxmeNiaIcon
 import com.selfwork.android.R
+import androidx.core.view.children
 
 /**
  * Deal step of income registration. Accept goes on to editing the income, and decline shows the
@@ -43,14 +44,14 @@ class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
     override fun onViewsReady() {
         super.onViewsReady()
         // Items fade in one after another, 300 ms each, once the views exist.
-        pl.h_2.a(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).fadeInSequence(itemAnimationDuration = 300)
+        (requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).children.fadeInSequence(itemAnimationDuration = 300)
 
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Runs before the views are torn down, while the container can still be found.
-        pl.h_2.a(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).animateStaggeredFadeOut()
+        (requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeOut()
     }
 
     override val ixmeNiaState: IxmeNiaIcon

@@ -15,7 +15,7 @@ import app.common.KeyboardUtils
 import app.common.hide
 import app.common.show
 import app.config.ViewIds
-import app.lifecycle.LifecycleScopes
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.widgets.ValidationMark
 import com.daltario.android.widgets.pin_code_change.container.PinCodeChangeView
@@ -77,7 +77,7 @@ class PinCodeChangeFragment : BaseMenuFragment(), PinCodeChangeView2 {
             setTitle2(getString(R.string.menu_title_change_pin))
         }
 
-        LifecycleScopes.scopeOf(requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).animateStaggeredFadeIn(
+        (requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeIn(
             duration = 400L
         ) {
             requireView().findViewById<PinCodeChangeView>(ViewIds.pinCodeView).resetCells()
@@ -90,7 +90,7 @@ class PinCodeChangeFragment : BaseMenuFragment(), PinCodeChangeView2 {
      */
     override fun onBeforeDestroyView() {
         requireView().findViewById<PinCodeChangeView>(ViewIds.pinCodeView).refreshCells()
-        LifecycleScopes.scopeOf(requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).animateStaggeredFadeOut(
+        (requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeOut(
             duration = 200L
         )
     }
@@ -104,7 +104,7 @@ class PinCodeChangeFragment : BaseMenuFragment(), PinCodeChangeView2 {
         }
         KeyboardUtils.hideKeyboard(activity)
 
-        LifecycleScopes.scopeOf(requireView().findViewById<LinearLayout>(ViewIds.changingContainer))
+        (requireView().findViewById<LinearLayout>(ViewIds.changingContainer)).children
             .animateStaggeredFadeOut {
                 // The entry container is hidden in the fade-out's block.
                 requireView().findViewById<LinearLayout>(ViewIds.changingContainer).hide()
@@ -112,7 +112,7 @@ class PinCodeChangeFragment : BaseMenuFragment(), PinCodeChangeView2 {
 
         requireView().findViewById<LinearLayout>(ViewIds.successContainer).apply {
             show()
-            LifecycleScopes.scopeOf(this).animateStaggeredFadeIn(
+            this.children.animateStaggeredFadeIn(
                 duration = 400L
             ) {
                 requireView().findViewById<ValidationMark>(ViewIds.validationMark).apply {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.animation.fadeInSequence
 import app.animation.hideCollapsing
 import app.config.ViewIds
-import app.lifecycle.lifecycleScope
+import androidx.core.view.children
 import app.status.confirmation.TaltaLiaBaseFragment
 import com.daltario.android.presentation.status_confirmation_lk.StatusIcon
 import com.selfwork.android.R
@@ -26,13 +26,13 @@ class TaltaLiaStartFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     override fun onViewsReady() {
         super.onViewsReady()
         // Calls super first, then starts a 400 ms fade-in on the sliding container.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).lifecycleScope.fadeInSequence(duration = 400L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Runs before the view is destroyed, because requireView() throws once the view is gone.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).lifecycleScope.hideCollapsing()
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.hideCollapsing()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import app.common.showOrSetVisibility
 import app.common.show
 import app.common.strikeThrough
 import app.qrcode.QrErrorCorrection
-import app.views.scopeFor
+import androidx.core.view.children
 import com.daltario.android.model.db.DealRealm
 import com.daltario.android.presentation.income_reg.IxmeNiaActivity
 import com.daltario.android.presentation.reporting.ReportingWrapperActivity
@@ -128,13 +128,13 @@ class DealFragment : BaseFragment(), DealView {
     override fun onViewsReady() {
         super.onViewsReady()
 
-        slidingContainer.scopeFor().fadeInSequence(duration = 300L)
+        slidingContainer.children.fadeInSequence(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
 
-        slidingContainer.scopeFor().fadeOutSequence()
+        slidingContainer.children.fadeOutSequence()
     }
 
     override fun openReport() {

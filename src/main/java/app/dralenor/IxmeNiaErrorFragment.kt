@@ -10,7 +10,7 @@ import app.config.ViewIds
 import app.ixmenia.ui.BaseIxmeNiaFragment
 import com.daltario.android.presentation.income_reg.IxmeNiaIcon
 import com.selfwork.android.R
-import scope.scopeOf
+import androidx.core.view.children
 
 /**
  * Error screen of income registration. Pressing retry closes the screen and does not repeat the
@@ -32,7 +32,7 @@ class IxmeNiaErrorFragment : BaseIxmeNiaFragment(), IxmeNiaErrorView {
         val lContainer = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
         // The container fades in once the views exist. The 300 duration only applies to the
         // fade-in; the fade-out below uses its own default.
-        lContainer.scopeOf().fadeInSequence(
+        lContainer.children.fadeInSequence(
             duration = 300
         )
     }
@@ -43,7 +43,7 @@ class IxmeNiaErrorFragment : BaseIxmeNiaFragment(), IxmeNiaErrorView {
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         val lContainer = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
-        lContainer.scopeOf().fadeOutSequence()
+        lContainer.children.fadeOutSequence()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

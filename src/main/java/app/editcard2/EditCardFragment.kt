@@ -10,7 +10,7 @@ import app.common.invisible
 import app.common.setOnTextChanged
 import app.editcard.FailEditCardDialog
 import app.editcard.SuccessEditCardDialog
-import app.lifecycle.scopeOf
+import androidx.core.view.children
 import com.daltario.android.model.db.PartnershipRealm
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_edit_card.*
@@ -35,7 +35,7 @@ class EditCardFragment : CardFragment(), EditCardView, SuccessEditCardDialog.Lis
             openSupport()
         }
 
-        scopeOf(slidingContainer).slideInFromBottom(startDelay = 550)
+        slidingContainer.children.slideInFromBottom(startDelay = 550)
     }
 
     override fun onBeforeDestroyView()
@@ -43,7 +43,7 @@ class EditCardFragment : CardFragment(), EditCardView, SuccessEditCardDialog.Lis
         super.onBeforeDestroyView()
         // When the slide-out ends, the container is hidden so it does not stay visible while the
         // view is torn down.
-        scopeOf(slidingContainer).slideOutToBottom(doOnEnd = { slidingContainer?.invisible() })
+        slidingContainer.children.slideOutToBottom(doOnEnd = { slidingContainer?.invisible() })
     }
 
     override fun initViews(savedInstanceState: Bundle?)

@@ -12,7 +12,7 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.config.ViewIds
-import app.lifecycle.scope
+import androidx.core.view.children
 import app.links.ClickableLinkMovementMethod
 import app.common.ScreenUtils
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
@@ -36,13 +36,13 @@ class NotificationFragment : BaseFragment(), NotificationView {
     override fun onViewsReady() {
         super.onViewsReady()
         // Fades the sliding container in over 300 ms, matching the fade-out on destroy.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scope().fadeInSequence(duration = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Runs before the view is torn down, so the container can still be animated.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scope().animateStaggeredFadeOut(duration = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut(duration = 300L)
     }
 
     // Turns off nested scrolling once the container turns out to fit on the screen

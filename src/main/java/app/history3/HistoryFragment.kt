@@ -24,7 +24,7 @@ import com.selfwork.android.R
 import java.util.Calendar
 import kotlinx.android.synthetic.main.fragment_history_sz.*
 import moneyrequest.MoneyRequestDialog
-import pl.LifecycleScopes
+import androidx.core.view.children
 
 class HistoryFragment : BaseFragment(), HistoryView {
 
@@ -73,12 +73,12 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun onViewsReady() {
 		super.onViewsReady()
-		LifecycleScopes.of(slidingContainer).animateIn(duration = 300)
+		slidingContainer.children.animateIn(duration = 300)
 	}
 
 	override fun onBeforeDestroyView() {
 		super.onBeforeDestroyView()
-		LifecycleScopes.of(slidingContainer).animateOut()
+		slidingContainer.children.animateOut()
 	}
 
 	override fun setProgress( progress: Boolean) {
@@ -229,8 +229,8 @@ class HistoryFragment : BaseFragment(), HistoryView {
 		// The incoming container is shown before its animation; the outgoing one turns invisible
 		// only when its animation ends, so both are visible during the switch.
 		operationsContainer.show()
-		LifecycleScopes.of(operationsContainer).animateIn(duration = 300)
-		LifecycleScopes.of(requestsContainer).animateOut(doOnEnd = { requestsContainer.invisible() })
+		operationsContainer.children.animateIn(duration = 300)
+		requestsContainer.children.animateOut(doOnEnd = { requestsContainer.invisible() })
 	}
 
 	private fun showRequests() {
@@ -239,8 +239,8 @@ class HistoryFragment : BaseFragment(), HistoryView {
 			tabLayout.getTabAt(1)?.m()
 		}
 		requestsContainer.show()
-		LifecycleScopes.of(requestsContainer).animateIn(duration = 300)
-		LifecycleScopes.of(operationsContainer).animateOut(doOnEnd = { operationsContainer.invisible() })
+		requestsContainer.children.animateIn(duration = 300)
+		operationsContainer.children.animateOut(doOnEnd = { operationsContainer.invisible() })
 	}
 
 	private fun bindClickListeners() {

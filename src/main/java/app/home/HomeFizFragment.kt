@@ -13,7 +13,7 @@ import app.dialog.CommerceDialog
 import app.dialog.FinesDialog
 import app.dialog.RatingDialog
 import app.dialog.ServiceDialog
-import app.views.childViews
+import androidx.core.view.children
 import com.daltario.android.presentation.request_money.RequestMoneyActivity
 import com.daltario.android.presentation.visit_link.VisitLinkWrapperActivity
 import com.selfwork.android.R
@@ -45,7 +45,7 @@ class HomeFizFragment : BaseFragment(), HomeView {
         // The container's children fade in one after another with duration 300. The profile enter
         // screen uses 400.
         animateStaggeredFadeIn(
-            requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews(),
+            requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children,
             duration = 300
         )
 
@@ -53,7 +53,7 @@ class HomeFizFragment : BaseFragment(), HomeView {
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews())
+        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children)
     }
 
     override fun openVisitLink() {

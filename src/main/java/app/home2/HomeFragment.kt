@@ -12,7 +12,7 @@ import app.dialog.KopimCommerceDialog
 import app.dialog.SelfworkCardDialog
 import app.dialog.SelfworkRatingDialog
 import app.dialog.ServiceKopimDialog
-import app.lifecycle.LifecycleScopes
+import androidx.core.view.children
 import com.daltario.android.presentation.income_reg.IxmeNiaActivity
 import com.daltario.android.presentation.invoice.InvoiceActivity
 import com.selfwork.android.R
@@ -56,14 +56,14 @@ class HomeFragment : BaseFragment(), HomeView {
         super.onViewsReady()
 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
-        LifecycleScopes.scopeOf(slidingContainer).fadeInSequence(durationMillis = 300)
+        slidingContainer.children.fadeInSequence(durationMillis = 300)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
-        LifecycleScopes.scopeOf(slidingContainer).animateStaggeredFadeOut()
+        slidingContainer.children.animateStaggeredFadeOut()
     }
 
 

@@ -8,7 +8,7 @@ import app.animation.fadeInSequence
 import app.config.ViewIds
 import dialogs.CheckingEditInnDialog
 import app.status.confirmation.TaltaLiaBaseFragment
-import app.view.scopeOf
+import androidx.core.view.children
 import com.daltario.android.presentation.status_confirmation_lk.StatusIcon
 import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
@@ -92,7 +92,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     override fun onViewsReady() {
         super.onViewsReady()
         val root = requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)
-        scopeOf(root).fadeInSequence(
+        root.children.fadeInSequence(
             firstDelayMs = 400L
         )
     }
@@ -104,7 +104,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         val root = requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)
-        scopeOf(root).animateStaggeredFadeOut()
+        root.children.animateStaggeredFadeOut()
     }
 
     /**

@@ -15,7 +15,7 @@ import com.daltario.android.model.InvoiceDto
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_invoice_sent.*
-import pl.h_2
+import androidx.core.view.children
 
 /**
  * Confirmation screen for a sent invoice. It only renders and forwards clicks; the presenter makes
@@ -59,12 +59,12 @@ class InvoiceSentFragment : BaseInvoiceFragment(), InvoiceSentView {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        h_2.a(slidingContainer).slideIn(duration = 300)
+        slidingContainer.children.slideIn(duration = 300)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        h_2.a(slidingContainer).slideOut()
+        slidingContainer.children.slideOut()
     }
 
     /**

@@ -49,7 +49,7 @@ import com.selfwork.android.R.id.textContainerInn
 import input.filter.PatternInputFilter
 import input.filter.RangeInputFilter
 import java.util.Calendar
-import lifecycle.lifecycleScope
+import androidx.core.view.children
 
 class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
 
@@ -163,14 +163,14 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
     override fun onViewsReady() {
         super.onViewsReady()
         // The fields slide in 300 ms after the views are ready.
-        requireView().findViewById<LinearLayout>(slidingContainer).lifecycleScope().slideIn(animationDelay = 300)
+        requireView().findViewById<LinearLayout>(slidingContainer).children.slideIn(animationDelay = 300)
     }
 
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Starts the slide-out while the view still exists, just before it is destroyed.
-        requireView().findViewById<LinearLayout>(slidingContainer).lifecycleScope().slideOut()
+        requireView().findViewById<LinearLayout>(slidingContainer).children.slideOut()
     }
 
     private fun setupAgentSpinner() {

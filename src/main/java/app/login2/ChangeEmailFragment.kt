@@ -14,7 +14,7 @@ import app.common.show
 import app.menu.BaseMenuFragment
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_profile_change_email.*
-import pl.h_2
+import androidx.core.view.children
 
 class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {
 
@@ -45,11 +45,11 @@ class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {
         menuRouter?.hideToolbar()
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_change_email))
-        h_2.a(slidingContainer).slideIn(duration = 400)
+        slidingContainer.children.slideIn(duration = 400)
     }
 
     override fun onBeforeDestroyView() {
-        h_2.a(slidingContainer).slideOut()
+        slidingContainer.children.slideOut()
     }
 
     override fun setSendEnabled(enabled: Boolean) {
@@ -70,13 +70,13 @@ class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {
 
     override fun showSuccess() {
         // The form becomes invisible only after its slide-out finishes.
-        h_2.a(changingContainer).slideOut {
+        changingContainer.children.slideOut {
             changingContainer.invisible()
         }
 
         // Shown first, so the container is visible while it slides in.
         successContainer.show()
-        h_2.a(successContainer).slideIn(duration = 400) {
+        successContainer.children.slideIn(duration = 400) {
             // The mark appears 300 ms after the slide-in ends, while the progress runs to full
             // (1f).
             successMark.postDelayed({ successMark.showMark() }, 300)

@@ -17,7 +17,7 @@ import app.animation.animateStaggeredFadeIn
 import app.animation.animateStaggeredFadeOut
 import app.auth6.BaseAuthFragment
 import app.config.ViewIds
-import app.view.scopeOf
+import androidx.core.view.children
 import com.selfwork.android.R
 
 class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView {
@@ -80,7 +80,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
         animateFadeIn(view!!.findViewById<FrameLayout>(ViewIds.toolbar), 0f, 300L)
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
-        val scopes = buttons.scopeOf()
+        val scopes = buttons.children
         scopes.animateStaggeredFadeOut(duration = 300L)
     }
 
@@ -88,7 +88,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
         animateFadeOutToVisibility(view!!.findViewById<FrameLayout>(ViewIds.toolbar))
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
-        val scopes = buttons.scopeOf()
+        val scopes = buttons.children
         scopes.animateStaggeredFadeIn()
     }
 

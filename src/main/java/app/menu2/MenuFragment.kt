@@ -13,7 +13,7 @@ import app.common.hide
 import app.common.showOrSetVisibility
 import app.common.show
 import app.config.ViewIds
-import app.lifecycle.scopes
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.model.db.client.ClientGroupRealm
 import com.daltario.android.model.db.client.ClientRealm

@@ -18,6 +18,7 @@ import app.config.ViewIds
 import fragment.BaseFragment
 import menu.info.InfoDialog
 import moneybox.RemoveMoneyboxDialog
+import androidx.core.view.children
 
 class MoneyBoxListFragment : BaseFragment(),
     MoneyBoxListView {
@@ -36,7 +37,7 @@ class MoneyBoxListFragment : BaseFragment(),
     // ms.
     Handler().postDelayed({
       val list = requireView().findViewById<RecyclerView>(ViewIds.rvMoneyBox)
-      pl.h_2.a(list).forEach {
+      list.children.forEach {
         if (it is ExpandableLayout) {
           it.animate().translationZBy(12.dp)
               .setDuration(100)
@@ -52,7 +53,7 @@ class MoneyBoxListFragment : BaseFragment(),
     super.onBeforeDestroyView()
     val slidingContainer = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
     // The callback uses the nullable view, because it can run after the view is gone.
-    pl.h_2.a(slidingContainer).animateStaggeredFadeOut {
+    slidingContainer.children.animateStaggeredFadeOut {
       view?.findViewById<LinearLayout>(ViewIds.slidingContainer)?.invisible()
     }
   }

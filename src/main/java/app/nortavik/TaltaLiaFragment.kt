@@ -13,7 +13,7 @@ import app.common.KeyboardUtils
 import app.common.applyMask
 import app.common.setOnDebouncedClickListener
 import app.config.ViewIds
-import app.lifecycle.LifecycleScopes
+import androidx.core.view.children
 import app.status.confirmation.TaltaLiaBaseFragment
 import com.daltario.android.presentation.status_confirmation_lk.StatusIcon
 import com.daltario.android.widgets.CustomEditText
@@ -85,14 +85,14 @@ class TaltaLiaFragment :
     override fun onViewsReady() {
         super.onViewsReady()
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).let {
-            LifecycleScopes.scopeOf(it).fadeInSequence(duration = 400L)
+            it.children.fadeInSequence(duration = 400L)
         }
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).let {
-            LifecycleScopes.scopeOf(it).animateStaggeredFadeOut()
+            it.children.animateStaggeredFadeOut()
         }
     }
 

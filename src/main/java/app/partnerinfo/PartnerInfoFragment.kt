@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import app.common.applyMask
 import app.common.showOrSetVisibility
 import app.config.ViewIds
-import app.util.scopeOf
+import androidx.core.view.children
 import com.daltario.android.model.db.PartnershipRealm
 import com.daltario.android.presentation.partnership.card.CardWrapperActivity
 import com.selfwork.android.R
@@ -67,12 +67,12 @@ class PartnerInfoFragment : BaseFragment(), PartnerInfoView {
      */
     override fun onViewsReady() {
         val targetView: LinearLayout = (findCachedView(ViewIds.slidingContainer) as LinearLayout)
-        scopeOf(targetView).fadeInSequence(duration = 400L)
+        targetView.children.fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         val targetView: LinearLayout = (findCachedView(ViewIds.slidingContainer) as LinearLayout)
-        scopeOf(targetView).animateStaggeredFadeOut()
+        targetView.children.animateStaggeredFadeOut()
     }
 
     /**

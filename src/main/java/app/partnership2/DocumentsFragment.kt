@@ -9,7 +9,7 @@ import app.common.invisible
 import app.common.setOnItemSelected
 import app.common.show
 import app.common.showOrSetVisibility
-import app.util.scope
+import androidx.core.view.children
 import com.daltario.android.model.db.references.PartnershipDocumentRealm
 import com.daltario.android.presentation.partnership.document.DocumentWrapperActivity
 import com.selfwork.android.R
@@ -100,14 +100,14 @@ class DocumentsFragment : RouterFragment(), DocumentsView {
   override fun onViewsReady() {
     super.onViewsReady()
 
-    slidingContainer.scope().fadeInSequence(duration = 300L)
+    slidingContainer.children.fadeInSequence(duration = 300L)
   }
 
   override fun onBeforeDestroyView() {
     super.onBeforeDestroyView()
 
     // The view may already be gone when the fade-out ends, hence the safe call.
-    slidingContainer.scope().animateStaggeredFadeOut {
+    slidingContainer.children.animateStaggeredFadeOut {
       slidingContainer?.invisible()
     }
   }

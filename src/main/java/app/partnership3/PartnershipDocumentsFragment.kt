@@ -15,6 +15,7 @@ import com.daltario.android.presentation.partnership.document.DocumentWrapperAct
 import com.selfwork.android.R
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import androidx.core.view.children
 
 class PartnershipDocumentsFragment : BaseFragment(), DocumentsView {
 
@@ -48,14 +49,14 @@ class PartnershipDocumentsFragment : BaseFragment(), DocumentsView {
 
         val layout = getView<LinearLayout>(ViewIds.slidingContainer)
         // Fades in with the delay. onBeforeDestroyView runs the matching fade-out.
-        pl.h_2.a(layout).fadeInSequence(
+        layout.children.fadeInSequence(
             startDelay = 400L
         )
     }
 
     override fun onBeforeDestroyView() {
         val layout = getView<LinearLayout>(ViewIds.slidingContainer)
-        pl.h_2.a(layout).animateStaggeredFadeOut()
+        layout.children.animateStaggeredFadeOut()
     }
 
     override fun showDocuments(documents: List<PartnershipDocumentRealm>) {

@@ -9,7 +9,7 @@ import app.animation.fadeInSequence
 import app.common.applyMask
 import app.common.hide
 import app.common.show
-import app.lifecycle.LifecycleScopes
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.widgets.sms_code.container.SmsCodeView
 import com.selfwork.android.R
@@ -49,7 +49,7 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
         // The code cells are cleared through the fade-in's trailing block, not directly in this
         // method.
-        LifecycleScopes.scopeOf(slidingContainer).fadeInSequence(durationMillis = 400) {
+        slidingContainer.children.fadeInSequence(durationMillis = 400) {
             view!!.findViewById<SmsCodeView>(R.id.smsCodeView).clearCells()
         }
     }
@@ -57,7 +57,7 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
     override fun onBeforeDestroyView() {
 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
-        LifecycleScopes.scopeOf(slidingContainer).animateStaggeredFadeOut()
+        slidingContainer.children.animateStaggeredFadeOut()
     }
 
     override fun showResendButton() {

@@ -29,7 +29,7 @@ import com.daltario.android.widgets.SelectableButton
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 import com.selfwork.android.R
 import input.filter.LongRangeInputFilter
-import pl.scopeFor
+import androidx.core.view.children
 import yl.Logger
 
 /**
@@ -61,7 +61,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
 
     override fun onViewsReady() {
         super.onViewsReady()
-        animateStaggeredFadeIn(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scopeFor(), startDelay = 300L)
+        animateStaggeredFadeIn(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children, startDelay = 300L)
         Logger.info("animateDisappear filling")
     }
 
@@ -70,7 +70,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
      */
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scopeFor())
+        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children)
         Logger.info("animateDisappear filling")
     }
 

@@ -21,7 +21,7 @@ import com.daltario.android.presentation.history.FizHistoryWrapperActivity
 import com.daltario.android.presentation.history.HistoryView
 import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
-import lifecycle.LifecycleScopes
+import androidx.core.view.children
 import app.logging.Logger
 
 class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentView {
@@ -91,7 +91,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {
             // The appear animation has a duration of 300 and runs in the container's lifecycle
             // scope.
-            LifecycleScopes.scopeOf(this).animateAppear(duration = 300)
+            this.children.animateAppear(duration = 300)
             Logger.log("animateAppear sent  " + Thread.currentThread().name)
         }
     }
@@ -101,7 +101,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
         // requireView() throws if the view is already gone, so this must run before the view is
         // destroyed.
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {
-            LifecycleScopes.scopeOf(this).animateDisappear()
+            this.children.animateDisappear()
             Logger.log("animateDisappear sent")
         }
     }

@@ -13,7 +13,7 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInFromAlpha
 import app.animation.fadeOutToVisibility
 import app.config.ViewIds
-import app.lifecycle.LifecycleScopes
+import androidx.core.view.children
 import dialogs.BaseBottomSheetDialog
 import dialogs.CancelStatusBackDialog
 import dialogs.CheckingEditInnDialog
@@ -118,7 +118,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
     override fun onViewsReady() {
         requireView().findViewById<FrameLayout>(ViewIds.icon).fadeInFromAlpha(0f, duration = 400L)
         requireView().findViewById<FrameLayout>(ViewIds.toolbar).fadeInFromAlpha(0f, duration = 400L)
-        LifecycleScopes.scopeOf(requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).animateStaggeredFadeIn(
+        (requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeIn(
             duration = 400L
         )
     }
@@ -129,7 +129,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
     override fun onBeforeDestroyView() {
         requireView().findViewById<FrameLayout>(ViewIds.icon).fadeOutToVisibility()
         requireView().findViewById<FrameLayout>(ViewIds.toolbar).fadeOutToVisibility()
-        LifecycleScopes.scopeOf(requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).animateStaggeredFadeOut()
+        (requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeOut()
     }
 
     companion object {

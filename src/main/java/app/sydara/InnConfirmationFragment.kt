@@ -14,7 +14,7 @@ import app.common.applyMask
 import app.common.hideKeyboard
 import app.config.ViewIds
 import app.ui.fragment.BaseStatusFragment
-import app.util.scopeOf
+import androidx.core.view.children
 import com.daltario.android.widgets.CustomEditText
 import com.daltario.android.widgets.ValidationMark
 import com.selfwork.android.R
@@ -46,7 +46,7 @@ class InnConfirmationFragment : BaseStatusFragment(), InnConfirmationView {
      */
     override fun onViewsReady() {
         val targetView: LinearLayout = (findCachedView(ViewIds.slidingContainer) as LinearLayout)
-        scopeOf(targetView).fadeInSequence(duration = 400L)
+        targetView.children.fadeInSequence(duration = 400L)
         val decorView: ImageView = (findCachedView(ViewIds.decor) as ImageView)
         decorView.animateFadeInFromAlpha(0f, 400L)
         val toolbarView: FrameLayout = (findCachedView(ViewIds.toolbar) as FrameLayout)
@@ -58,7 +58,7 @@ class InnConfirmationFragment : BaseStatusFragment(), InnConfirmationView {
      */
     override fun onBeforeDestroyView() {
         val targetView: LinearLayout = (findCachedView(ViewIds.slidingContainer) as LinearLayout)
-        scopeOf(targetView).animateStaggeredFadeOut()
+        targetView.children.animateStaggeredFadeOut()
         val decorView: ImageView = (findCachedView(ViewIds.decor) as ImageView)
         decorView.animateFadeOutToVisibility()
         val toolbarView: FrameLayout = (findCachedView(ViewIds.toolbar) as FrameLayout)

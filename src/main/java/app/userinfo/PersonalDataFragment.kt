@@ -17,6 +17,7 @@ import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
 import menu.info.InfoDialog
 import moxy.presenter.InjectPresenter
+import androidx.core.view.children
 
 class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
 
@@ -70,7 +71,7 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
 
         val contentLayout = getView<LinearLayout>(ViewIds.slidingContainer)
         // The entrance animation is paired with the staggered fade-out in onBeforeDestroyView.
-        pl.h_2.a(contentLayout).fadeInSequence(
+        contentLayout.children.fadeInSequence(
             startDelay = 400L
         )
 
@@ -88,7 +89,7 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
     override fun onBeforeDestroyView() {
         val contentLayout = getView<LinearLayout>(ViewIds.slidingContainer)
         // Exit animation matching the fadeInSequence started in onViewsReady.
-        pl.h_2.a(contentLayout).animateStaggeredFadeOut()
+        contentLayout.children.animateStaggeredFadeOut()
     }
 
     private fun onConfirmLinkClick(v: View) {

@@ -7,7 +7,7 @@ import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
 import app.config.ViewIds
 import app.menu.BaseMenuFragment
-import app.view.childViews
+import androidx.core.view.children
 import com.selfwork.android.R
 import javax.inject.Inject
 
@@ -24,14 +24,14 @@ class WithdrawalRemainderFragment : BaseMenuFragment(), WithdrawalReminderView {
 
     override fun  onViewsReady() {
         // Children of the sliding container fade in one after another, with duration 400.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews.fadeInSequence(
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(
             duration = 400
         )
     }
 
     override fun onBeforeDestroyView() {
         // Runs the reverse fade before the view is destroyed.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews.fadeOutSequence()
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeOutSequence()
     }
 
     override fun getLayoutResId(): Int = layoutId;

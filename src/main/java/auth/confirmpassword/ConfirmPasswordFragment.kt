@@ -15,7 +15,7 @@ import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
 import app.common.setOnTextChanged
 import app.config.ViewIds
-import app.views.children
+import androidx.core.view.children
 import com.daltario.android.presentation.auth.AuthFlow
 import com.daltario.android.widgets.CustomEditText
 import com.selfwork.android.R

@@ -12,7 +12,7 @@ import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
 import app.common.applyMask
 import app.config.ViewIds
-import app.views.children
+import androidx.core.view.children
 import com.daltario.android.widgets.CustomEditText
 import com.daltario.android.widgets.ValidationMark
 import com.selfwork.android.R

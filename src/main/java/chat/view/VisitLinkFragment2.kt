@@ -16,7 +16,7 @@ import app.config.ViewIds
 import app.partnership.visitlink.VisitLinkBaseFragment
 import com.daltario.android.presentation.visit_link.VisitLinkIcon
 import com.selfwork.android.R
-import pl.LifecycleScopes
+import androidx.core.view.children
 
 class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
 
@@ -79,7 +79,7 @@ class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
 
         // Runs after the base setup so the sliding container is in place, then slides it in over
         // 300 ms.
-        LifecycleScopes.get(layoutRoot).animateIn(duration = 300L)
+        layoutRoot.children.animateIn(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
@@ -90,7 +90,7 @@ class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
         // destroyed.
         val layoutRoot = requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)
 
-        LifecycleScopes.get(layoutRoot).animateOut()
+        layoutRoot.children.animateOut()
     }
 
 }

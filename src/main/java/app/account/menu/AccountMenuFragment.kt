@@ -13,7 +13,7 @@ import app.common.dp
 import app.common.formatGrouped
 import app.common.hide
 import app.common.show
-import app.lifecycle.scopeOf
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.model.db.client.AccountTypeLimitRealm
 import com.daltario.android.model.db.client.ClientGroupRealm
@@ -79,12 +79,12 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
 
         // The header, title and panel are set first, then the container's children slide in
         // staggered over 400 ms.
-        scopeOf(requireView().findViewById<LinearLayout>(R.id.slidingContainer)).animateStaggeredIn(duration = 400L)
+        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.animateStaggeredIn(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         // This runs before the view is destroyed, while requireView() can still return
         // slidingContainer.
-        scopeOf(requireView().findViewById<LinearLayout>(R.id.slidingContainer)).animateStaggeredOut()
+        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.animateStaggeredOut()
     }
 }

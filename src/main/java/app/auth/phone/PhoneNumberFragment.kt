@@ -22,7 +22,7 @@ import com.daltario.android.widgets.ValidationMark
 import com.selfwork.android.R
 import mask.MatchMode
 import textmask.PhoneMask
-import viewscope.scopeOf
+import androidx.core.view.children
 
 class PhoneNumberFragment : BaseAuthFragment(), PhoneNumberView {
 
@@ -42,14 +42,14 @@ class PhoneNumberFragment : BaseAuthFragment(), PhoneNumberView {
         // same 300 ms.
         fadeToAlpha(requireView().findViewById<FrameLayout>(ViewIds.toolbar), 0f, 300L)
 
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scopeOf().slideIn(duration = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.slideIn(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
         // A zero duration applies the toolbar change at once, so nothing is left animating while
         // the view is torn down.
         fadeToAlphaAndVisibility(requireView().findViewById<FrameLayout>(ViewIds.toolbar), duration = 0L)
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scopeOf().slideOut()
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.slideOut()
     }
 
     override fun openUrl(url: String) {

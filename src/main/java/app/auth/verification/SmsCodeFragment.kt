@@ -9,7 +9,7 @@ import app.animation.runAfterFadeOut
 import app.animation.slideOut
 import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
-import app.lifecycle.lifecycleScope
+import androidx.core.view.children
 import com.daltario.android.presentation.auth.AuthFlow
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_auth_sms_code.*
@@ -24,7 +24,7 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	override fun onViewsReady() {
 		toolbar.animateAlpha(0f, 300L)
 		// Cells reset only after the 300 ms fade, the same duration as the toolbar fade.
-		slidingContainer.lifecycleScope.runAfterFadeOut(duration = 300L) {
+		slidingContainer.children.runAfterFadeOut(duration = 300L) {
 			pcAuthVerified.resetCells()
 		}
 	}
@@ -32,7 +32,7 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	override fun onBeforeDestroyView() {
 		toolbar.fadeOutToVisibility()
 		pcAuthVerified.refreshCells()
-		slidingContainer.lifecycleScope.slideOut()
+		slidingContainer.children.slideOut()
 	}
 
 	override fun initViews(savedInstanceState: Bundle?) {

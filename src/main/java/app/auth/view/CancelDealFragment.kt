@@ -11,7 +11,7 @@ import app.config.ViewIds
 import app.deal.BaseFragment
 import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
-import lifecycle.LifecycleScopes
+import androidx.core.view.children
 
 class CancelDealFragment : BaseFragment(), CancelDealView {
 
@@ -117,7 +117,7 @@ class CancelDealFragment : BaseFragment(), CancelDealView {
     override fun onViewsReady() {
         super.onViewsReady()
         findViewCached<View>(ViewIds.slidingContainer)!!.let {
-            LifecycleScopes.from(it as LinearLayout).slideIn(
+            (it as LinearLayout).children.slideIn(
                 showBottom = 300
             )
         }
@@ -130,7 +130,7 @@ class CancelDealFragment : BaseFragment(), CancelDealView {
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         findViewCached<View>(ViewIds.slidingContainer)!!.let {
-            LifecycleScopes.from(it as LinearLayout).slideOut()
+            (it as LinearLayout).children.slideOut()
         }
     }
 

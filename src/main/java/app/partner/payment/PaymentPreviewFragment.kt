@@ -19,7 +19,7 @@ import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_payment_preview.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import views.viewsOf
+import androidx.core.view.children
 
 class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
 
@@ -59,11 +59,11 @@ class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
 
     override fun onViewsReady() {
         // The container slides in once the views exist and slides out before they are torn down.
-        viewsOf(slidingContainer).slideIn(duration = 400L)
+        slidingContainer.children.slideIn(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
-        viewsOf(slidingContainer).slideOut()
+        slidingContainer.children.slideOut()
     }
 
     private fun onConfirmClick(view: View) {

@@ -16,7 +16,7 @@ import app.common.show
 import app.common.showOrSetVisibility
 import app.config.ViewIds
 import app.teldaro.TeldaRoAdapter
-import app.views.childViews
+import androidx.core.view.children
 import com.daltario.android.model.db.TeldaRoRealm
 import com.daltario.android.presentation.partnership.partner.payment.PaymentActivity
 import com.daltario.android.presentation.partnership.partner.select_date_range.SelectDateRangeActivity
@@ -85,14 +85,14 @@ class PartnerPaymentsFragment :
     override fun onViewsReady() {
         // Fades in the sliding container's children one after another, starting after 400 ms.
         fadeInSequence(
-            childViews(requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer)),
+            requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children,
             startDelay = 400L,
         )
     }
 
     override fun onBeforeDestroyView() {
         // Fades out the same children that onViewsReady faded in.
-        animateStaggeredFadeOut(childViews(requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer)))
+        animateStaggeredFadeOut(requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children)
     }
 
     override fun openDateRangePicker(partnerId: Long, dateStart: Long, dateEnd: Long) {

@@ -20,7 +20,7 @@ import app.common.setOnTextChanged
 import app.common.show
 import app.common.showDatePicker
 import app.config.ViewIds
-import app.views.viewSequence
+import androidx.core.view.children
 
 import com.daltario.android.widgets.FillingProgressBar
 import com.daltario.android.widgets.LinkTextView
@@ -132,8 +132,8 @@ class AuthProfileFragment : AuthFragment(),
         // Shown before fading in so the animation is visible. The passport container is hidden
         // only once its fade-out ends, and the 400 ms delay lets that fade start first.
         findViewCached(ViewIds.fioContainer)?.show()
-        findViewCached(ViewIds.fioContainer)?.viewSequence()?.animateStaggeredFadeIn(startDelay = 400L)
-        findViewCached(ViewIds.passportContainer)?.viewSequence()?.animateStaggeredFadeOut {
+        findViewCached(ViewIds.fioContainer)?.children?.animateStaggeredFadeIn(startDelay = 400L)
+        findViewCached(ViewIds.passportContainer)?.children?.animateStaggeredFadeOut {
                 findViewCached(ViewIds.passportContainer)?.hide()
             }
     }
@@ -151,8 +151,8 @@ class AuthProfileFragment : AuthFragment(),
         (findViewCached(ViewIds.tabFio) as TextView).isSelected = false
         (findViewCached(ViewIds.tabPassport) as TextView).isSelected = true
         findViewCached(ViewIds.passportContainer)?.show()
-        findViewCached(ViewIds.passportContainer)?.viewSequence()?.animateStaggeredFadeIn(startDelay = 400L)
-        findViewCached(ViewIds.fioContainer)?.viewSequence()?.animateStaggeredFadeOut {
+        findViewCached(ViewIds.passportContainer)?.children?.animateStaggeredFadeIn(startDelay = 400L)
+        findViewCached(ViewIds.fioContainer)?.children?.animateStaggeredFadeOut {
                findViewCached(ViewIds.fioContainer)?.hide()
             }
     }
@@ -334,7 +334,7 @@ class AuthProfileFragment : AuthFragment(),
         callbacks?.showTitle(R.string.auth_profile_title_checking_data)
         callbacks?.showError()
         (findViewCached(ViewIds.slidingContainer) as LinearLayout)
-            .viewSequence()
+            .children
             .animateStaggeredFadeIn(startDelay = 400L)
     }
 
@@ -344,7 +344,7 @@ class AuthProfileFragment : AuthFragment(),
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         (findViewCached(ViewIds.slidingContainer) as LinearLayout)
-            .viewSequence()
+            .children
             .animateStaggeredFadeOut()
 
     }

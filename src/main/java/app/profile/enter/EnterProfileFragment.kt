@@ -6,7 +6,7 @@ import app.animation.animateStaggeredFadeIn
 import app.animation.animateStaggeredFadeOut
 import app.authprofile.AuthFragment
 import app.config.ViewIds
-import app.views.childViews
+import androidx.core.view.children
 import com.daltario.android.widgets.ListItemConstraintContainer
 import com.selfwork.android.R
 
@@ -35,7 +35,7 @@ class EnterProfileFragment : AuthFragment(), EnterProfileView {
         callbacks?.showError()
 
         animateStaggeredFadeIn(
-            requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews(),
+            requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children,
             duration = 400
         )
     }
@@ -44,6 +44,6 @@ class EnterProfileFragment : AuthFragment(), EnterProfileView {
         super.onBeforeDestroyView()
         // This runs before the view is torn down, because requireView() would throw once it is
         // gone.
-        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).childViews())
+        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children)
     }
 }

@@ -12,7 +12,7 @@ import input.filter.ProgressColor
 import app.navigation2.StateMachine
 import app.navigation2.TransferListener
 import app.transferflow.TransferFlowView
-import app.views.childrenOf
+import androidx.core.view.children
 import com.daltario.android.model.transfers.TransferInfo
 
 class FailedStateHandler(
@@ -43,7 +43,7 @@ class FailedStateHandler(
         wrapper.failedRoot.show()
 
         fadeInSequence(
-            wrapper.failedRoot.childrenOf(),
+            wrapper.failedRoot.children,
             300L
         )
 
@@ -53,7 +53,7 @@ class FailedStateHandler(
 
     override fun onDismiss(arguments: Bundle?) {
         // The root is hidden only after the children have faded out.
-        animateStaggeredFadeOut(wrapper.failedRoot.childrenOf()){
+        animateStaggeredFadeOut(wrapper.failedRoot.children){
             wrapper.failedRoot.hide()
         }
     }

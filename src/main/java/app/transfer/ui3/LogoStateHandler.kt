@@ -11,7 +11,7 @@ import app.config.ViewIds
 import app.navigation2.StateMachine
 import app.navigation2.TransferListener
 import app.transferflow.TransferFlowView
-import app.views.childrenOf
+import androidx.core.view.children
 
 /**
  * Handles enterState under the LOGO header; Pay hands the holder's current transfer info to the
@@ -31,7 +31,7 @@ class LogoStateHandler(
         wrapper.enterState.show()
 
         fadeInSequence(
-            wrapper.enterState.childrenOf(),
+            wrapper.enterState.children,
             300L
         )
 
@@ -40,7 +40,7 @@ class LogoStateHandler(
 
     override fun onDismiss(arguments: Bundle?) {
         // The root is hidden only after the staggered fade-out finishes.
-        animateStaggeredFadeOut(wrapper.enterState.childrenOf()){
+        animateStaggeredFadeOut(wrapper.enterState.children){
             wrapper.enterState.hide()
         }
     }

@@ -11,7 +11,7 @@ import app.config.ViewIds
 import app.navigation2.StateMachine
 import app.navigation2.TransferListener
 import app.transferflow.TransferFlowView
-import app.views.childrenOf
+import androidx.core.view.children
 import com.daltario.android.model.transfers.TransferInfo
 
 /**
@@ -39,11 +39,11 @@ class PreviewStateHandler(
 
     override fun onShow(arguments: Bundle?) {
         wrapper.previewState.show()
-        fadeInSequence(wrapper.previewState.childrenOf(), duration = 300L)
+        fadeInSequence(wrapper.previewState.children, duration = 300L)
     }
 
     override fun onDismiss(arguments: Bundle?) {
-        animateStaggeredFadeOut(wrapper.previewState.childrenOf()){
+        animateStaggeredFadeOut(wrapper.previewState.children){
             wrapper.previewState.hide()
         }
     }

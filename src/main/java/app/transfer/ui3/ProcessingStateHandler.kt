@@ -9,7 +9,7 @@ import input.filter.ProgressColor
 import app.navigation2.StateMachine
 import app.navigation2.TransferListener
 import app.transferflow.TransferFlowView
-import app.views.childrenOf
+import androidx.core.view.children
 import com.daltario.android.model.transfers.TransferInfo
 
 class ProcessingStateHandler(
@@ -28,7 +28,7 @@ class ProcessingStateHandler(
         wrapper.processingRoot.show()
 
         fadeInSequence(
-            wrapper.processingRoot.childrenOf(),
+            wrapper.processingRoot.children,
             300L
         )
 
@@ -38,7 +38,7 @@ class ProcessingStateHandler(
     }
 
     override fun onDismiss(arguments: Bundle?) {
-        animateStaggeredFadeOut(wrapper.processingRoot.childrenOf()){
+        animateStaggeredFadeOut(wrapper.processingRoot.children){
             wrapper.processingRoot.hide()
             wrapper.completeProgress()
         }

@@ -16,7 +16,7 @@ import app.navigation2.StateMachine
 import app.navigation2.TransferListener
 import app.text.SpanUtils
 import app.transferflow.TransferFlowView
-import app.views.childrenOf
+import androidx.core.view.children
 import com.daltario.android.model.transfers.TransferInfo
 import com.selfwork.android.R
 
@@ -83,11 +83,11 @@ class SendingStateHandler(
 
     override fun onShow(arguments: Bundle?) {
         wrapper.sendingRoot.show()
-        fadeInSequence(wrapper.sendingRoot.childrenOf(), duration = 300L)
+        fadeInSequence(wrapper.sendingRoot.children, duration = 300L)
     }
 
     override fun onDismiss(arguments: Bundle?) {
-        animateStaggeredFadeOut(wrapper.sendingRoot.childrenOf()){
+        animateStaggeredFadeOut(wrapper.sendingRoot.children){
             wrapper.sendingRoot.hide()
         }
     }

@@ -18,7 +18,7 @@ import app.text.SpanUtils
 import app.transferflow.TransferFlowView
 import com.daltario.android.model.transfers.TransferInfo
 import com.selfwork.android.R
-import pl.LifecycleScopes
+import androidx.core.view.children
 
 /**
  * Binds the transfer result and wires all click handlers once, at construction; onShow and
@@ -79,14 +79,14 @@ class TransferSuccessScreen(
 
     override fun onShow(args: Bundle?) {
         wrapper.successRoot.show()
-        animateIn(LifecycleScopes.of(wrapper.successRoot), delay = 300)
+        animateIn(wrapper.successRoot.children, delay = 300)
         // Sets progress to its full value, 1f.
         wrapper.setProgress(1f)
     }
 
     override fun onDismiss(args: Bundle?) {
         // Hiding is left to animateOut's trailing block instead of running here directly.
-        animateOut(LifecycleScopes.of(wrapper.successRoot)) {
+        animateOut(wrapper.successRoot.children) {
             wrapper.successRoot.hide()
         }
     }

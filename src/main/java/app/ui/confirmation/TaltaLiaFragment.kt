@@ -13,7 +13,7 @@ import app.animation.fadeInSequence
 import app.animation.fadeToAlpha
 import app.config.ViewIds
 import app.ui.fragment.BaseStatusFragment
-import app.views.childrenOf
+import androidx.core.view.children
 import com.daltario.android.widgets.LinkTextView
 import com.daltario.android.widgets.PulseView
 import com.selfwork.android.R
@@ -72,7 +72,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
 
         fadeInSequence(
             view!!.findViewById<ConstraintLayout>(ViewIds.slidingContainer)
-                .childrenOf(), 400L
+                .children, 400L
         )
     }
 
@@ -82,7 +82,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
         view!!.findViewById<FrameLayout>(ViewIds.icon).animateFadeOutToVisibility()
         view!!.findViewById<FrameLayout>(ViewIds.toolbar).animateFadeOutToVisibility()
 
-        animateStaggeredFadeOut(view!!.findViewById<ConstraintLayout>(ViewIds.slidingContainer).childrenOf())
+        animateStaggeredFadeOut(view!!.findViewById<ConstraintLayout>(ViewIds.slidingContainer).children)
     }
 
     private fun onPrimaryClick(view: View) {

@@ -25,7 +25,7 @@ import com.daltario.android.presentation.reporting.ReportingWrapperActivity
 import com.selfwork.android.R
 import input.filter.LongRangeInputFilter
 import kotlinx.android.synthetic.main.fragment_invoice_filling.*
-import pl.h_2
+import androidx.core.view.children
 import java.util.Calendar
 
 class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
@@ -176,7 +176,7 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
      */
     override fun onViewsReady() {
         super.onViewsReady()
-        h_2.a(fieldContainer).animateStaggeredFadeOut(duration = 300L)
+        fieldContainer.children.animateStaggeredFadeOut(duration = 300L)
     }
 
     /**
@@ -184,7 +184,7 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
      */
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        h_2.a(fieldContainer).animateStaggeredFadeIn()
+        fieldContainer.children.animateStaggeredFadeIn()
     }
 
     override fun openReportingTab(tab: String) {

@@ -8,7 +8,7 @@ import app.card.CardFragment
 import app.common.applyMask
 import app.common.invisible
 import app.common.setOnTextChanged
-import app.view.childViews
+import androidx.core.view.children
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragent_adding_card.*
 import moxy.presenter.InjectPresenter
@@ -61,14 +61,14 @@ class AddCardFragment : CardFragment(), AddCardView {
         router?.openCard(R.string.adding_card_main_title)
         router?.openSupport()
 
-        slidingContainer.childViews.fadeInSequence(duration = 550)
+        slidingContainer.children.fadeInSequence(duration = 550)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Hides the container after the fade-out ends; the safe call covers a view already gone by
         // then.
-        slidingContainer.childViews.fadeOutSequence { slidingContainer?.invisible() }
+        slidingContainer.children.fadeOutSequence { slidingContainer?.invisible() }
     }
 
     override fun showPartnerName(partnerName: String) {

@@ -5,7 +5,7 @@ import android.view.View
 import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
 import app.menu.BaseMenuFragment
-import app.view.childViews
+import androidx.core.view.children
 import app.wallet.CloseWalletWaitDialog
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_menu_close_wallet.*
@@ -37,12 +37,12 @@ class CloseWalletFragment : BaseMenuFragment(), CloseWalletView {
 
         // Children fade in one after another (duration 400) once the menu header, toolbar, title
         // and page icon are set.
-        slidingContainer.childViews.fadeInSequence(duration = 400)
+        slidingContainer.children.fadeInSequence(duration = 400)
     }
 
     override fun onBeforeDestroyView() {
         // Fades the children out before the view is destroyed.
-        slidingContainer.childViews.fadeOutSequence()
+        slidingContainer.children.fadeOutSequence()
     }
 
     override fun showNonFinalOperationsError() {

@@ -12,7 +12,7 @@ import app.common.hide
 import app.common.setOnTabSelected
 import app.common.show
 import app.config.ViewIds
-import app.views.children
+import androidx.core.view.children
 import com.google.android.material.tabs.TabLayout
 import com.selfwork.android.R
 

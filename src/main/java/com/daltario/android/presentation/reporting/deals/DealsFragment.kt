@@ -39,7 +39,7 @@ import app.config.ViewIds
 import app.deals.DealsAdapter
 import app.deals.DealsPresenter
 import app.deals.DealsView
-import lifecycle.LifecycleScopes
+import androidx.core.view.children
 import app.limits.RevenueLimitsFragment
 import text.setClickableSpan
 import java.util.Calendar
@@ -141,14 +141,14 @@ class DealsFragment : BaseFragment(), DealsView {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        LifecycleScopes.scopeOf(requireView().findViewById<CoordinatorLayout>(ViewIds.slidingContainer)).fadeInSequence(newDelay = 300L)
+        (requireView().findViewById<CoordinatorLayout>(ViewIds.slidingContainer)).children.fadeInSequence(newDelay = 300L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // requireView is still valid at this point, but the end callback uses view?. because it
         // may run after the view is destroyed.
-        LifecycleScopes.scopeOf(requireView().findViewById<CoordinatorLayout>(ViewIds.slidingContainer)).animateStaggeredFadeOut {
+        (requireView().findViewById<CoordinatorLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeOut {
             view?.findViewById<CoordinatorLayout>(ViewIds.slidingContainer)?.invisible()
         }
     }
