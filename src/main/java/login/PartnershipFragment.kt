@@ -144,7 +144,7 @@ class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRout
         val content = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
 
         content.children.fadeInSequence(
-            elementDuration = 400L,
+            duration = 400L,
         )
 
     }

@@ -96,7 +96,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView2 {
 
         // The cells are cleared in the block passed to fadeInSequence.
         content.children.fadeInSequence(
-            elementDuration = 400L,
+            duration = 400L,
         ) {
             requireView().findViewById<SmsCodeView>(ViewIds.smsCodeView).clearCells()
         }

@@ -1,8 +1,8 @@
 package taltalia
 
 import android.os.Bundle
-import app.animation.fadeInStaggered
-import app.animation.fadeOutStaggered
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.confirmstatus.TaltaLiaStartFragment
 import app.inn.InnInfoFragment
 import app.menu.BaseMenuFragment
@@ -32,7 +32,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
     menuRouter?.setTitle(getString(R.string.status_confirmation_lk_title))
     menuRouter?.expandHeader()
     // Fade-in begins 400 ms after the views are ready.
-    slidingContainer.children.fadeInStaggered(startDelay = 400L)
+    slidingContainer.children.fadeInSequence(startDelay = 400L)
   }
 
   /**
@@ -44,7 +44,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
     menuRouter?.hideNavigation()
     menuRouter?.showMenuPanel()
     menuRouter?.hideAccount()
-    slidingContainer.children.fadeOutStaggered()
+    slidingContainer.children.fadeOutSequence()
   }
 
   override fun initViews(arguments: Bundle?) {}

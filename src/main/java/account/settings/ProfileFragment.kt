@@ -59,7 +59,7 @@ class ProfileFragment : BaseMenuFragment(), ProfileView {
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_profile))
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(
-            exceedDelay = 400
+            startDelay = 400
         )
     }
 

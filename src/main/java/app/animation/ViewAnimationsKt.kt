@@ -92,7 +92,8 @@ fun Sequence<View>.fadeInSequence(
     animateStaggeredFadeIn(duration, staggerDelay, startDelay, endAction)
 }
 
-fun popInWithSlide(view: View, endAction: () -> Unit) {
+fun View.popInWithSlide(endAction: () -> Unit) {
+    val view = this
     view.alpha = 0F
     view.scaleX = 0.5F
     view.scaleY = 0.5F
@@ -166,7 +167,8 @@ fun Sequence<View>.fadeOutSequence(
     animateStaggeredFadeOut(duration, staggerDelay, startDelay, endAction)
 }
 
-fun slideOutAndHide(view: View, endAction: () -> Unit) {
+fun View.slideOutAndHide(endAction: () -> Unit) {
+    val view = this
     view.show()
     view.animate()
         .alpha(0F)
@@ -230,8 +232,8 @@ fun View.fadeIn(duration: Long = 300L, endAction: () -> Unit = {  }) {
         .start()
 }
 
-fun toggleFade(view: View, visible: Boolean) {
-    if (visible) view.fadeIn() else view.fadeOut()
+fun View.toggleFade(visible: Boolean) {
+    if (visible) fadeIn() else fadeOut()
 }
 
 fun View.fadeOut(duration: Long = 300L, endAction: () -> Unit = {  }) {

@@ -26,7 +26,7 @@ class CertificateFragment : BaseMenuFragment(), CertificateView {
         router?.expandHeader()
 
         // Children fade in one after another, starting after a 400 ms delay.
-        slidingContainer.children.fadeInSequence(delay = 400L)
+        slidingContainer.children.fadeInSequence(startDelay = 400L)
     }
 
     override fun onBeforeDestroyView() {

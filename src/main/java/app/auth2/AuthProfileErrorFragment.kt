@@ -46,7 +46,7 @@ internal class AuthProfileErrorFragment : AuthFragment(), AuthProfileErrorView {
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
         // The container fades in once the views are ready. onBeforeDestroyView runs the matching
         // staggered fade-out.
-        slidingContainer.children.fadeInSequence(durationMillis = 400)
+        slidingContainer.children.fadeInSequence(duration = 400)
     }
 
     override fun onBeforeDestroyView() {

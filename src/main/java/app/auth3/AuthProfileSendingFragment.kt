@@ -1,8 +1,8 @@
 package app.auth3
 
 import android.os.Bundle
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.authprofile.AuthFragment
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_auth_profile_receiving_sending.*
@@ -43,13 +43,13 @@ class AuthProfileSendingFragment : AuthFragment(), AuthProfileView {
         callbacks?.onBackPressed2()
         callbacks?.showTitle2(R.string.auth_profile_title_sending)
 
-        listOf(slidingContainer).slideIn(duration = 400)
+        sequenceOf(slidingContainer).fadeInSequence(duration = 400)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
 
         // Runs before super tears the view down, so slidingContainer is still available.
-        listOf(slidingContainer).slideOut()
+        sequenceOf(slidingContainer).fadeOutSequence()
     }
 }

@@ -44,7 +44,7 @@ class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
     override fun onViewsReady() {
         super.onViewsReady()
         // Items fade in one after another, 300 ms each, once the views exist.
-        (requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).children.fadeInSequence(itemAnimationDuration = 300)
+        (requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).children.fadeInSequence(duration = 300)
 
     }
 

@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.animation.fadeToAlpha
-import app.animation.fadeToVisibility
-import app.animation.slideInSequence
-import app.animation.slideOutSequence
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
 import app.common.setOnTextChanged
@@ -91,22 +91,22 @@ class LoginFragment : BaseAuthFragment(), LoginView {
 
     override fun onViewsReady() {
         findViewCached<FrameLayout>(ViewIds.toolbar)
-            .fadeToAlpha(0f, 300L)
+            .fadeInFromAlpha(0f, 300L)
 
         findViewCached<LinearLayout>(ViewIds.slidingContainer)
             .children
-            .slideInSequence(
+            .fadeInSequence(
                 duration = 300L
             )
     }
 
     override fun onBeforeDestroyView() {
         findViewCached<FrameLayout>(ViewIds.toolbar)
-            .fadeToVisibility()
+            .fadeOutToVisibility()
 
         findViewCached<LinearLayout>(ViewIds.slidingContainer)
             .children
-            .slideOutSequence()
+            .fadeOutSequence()
     }
 
     override fun navigateToNext() {

@@ -33,9 +33,8 @@ class AddCardSuccessFragment : CardFragment() {
         router?.openCard(R.string.adding_card_success_title)
         router?.openCardDetails(R.drawable.ic_emoji_ok)
         val content = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
-        fadeInSequence(
-            content.children,
-            durationMillis = 550L
+        content.children.fadeInSequence(
+            duration = 550L
         )
     }
 
@@ -44,7 +43,7 @@ class AddCardSuccessFragment : CardFragment() {
         val content = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
         // The end callback looks the view up again instead of reusing content, because the view
         // may be gone by then.
-        animateStaggeredFadeOut(content.children) {
+        content.children.animateStaggeredFadeOut {
             // the view may already be destroyed when the animation ends
             view?.findViewById<LinearLayout>(ViewIds.slidingContainer)?.invisible()
         }

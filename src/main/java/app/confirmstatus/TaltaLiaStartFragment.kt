@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.animation.fadeInSequence
-import app.animation.hideCollapsing
+import app.animation.fadeOutSequence
 import app.config.ViewIds
 import androidx.core.view.children
 import app.status.confirmation.TaltaLiaBaseFragment
@@ -32,7 +32,7 @@ class TaltaLiaStartFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Runs before the view is destroyed, because requireView() throws once the view is gone.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.hideCollapsing()
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeOutSequence()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -2,8 +2,8 @@ package app.editcard2
 
 import android.os.Bundle
 import android.view.View
-import app.animation.slideInFromBottom
-import app.animation.slideOutToBottom
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.card.CardFragment
 import app.common.applyMask
 import app.common.invisible
@@ -35,7 +35,7 @@ class EditCardFragment : CardFragment(), EditCardView, SuccessEditCardDialog.Lis
             openSupport()
         }
 
-        slidingContainer.children.slideInFromBottom(startDelay = 550)
+        slidingContainer.children.fadeInSequence(startDelay = 550)
     }
 
     override fun onBeforeDestroyView()
@@ -43,7 +43,7 @@ class EditCardFragment : CardFragment(), EditCardView, SuccessEditCardDialog.Lis
         super.onBeforeDestroyView()
         // When the slide-out ends, the container is hidden so it does not stay visible while the
         // view is torn down.
-        slidingContainer.children.slideOutToBottom(doOnEnd = { slidingContainer?.invisible() })
+        slidingContainer.children.fadeOutSequence(endAction = { slidingContainer?.invisible() })
     }
 
     override fun initViews(savedInstanceState: Bundle?)

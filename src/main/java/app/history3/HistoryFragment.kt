@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.base.BaseFragment
 import app.common.animateChange
 import app.common.formatYear
@@ -73,12 +73,12 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun onViewsReady() {
 		super.onViewsReady()
-		slidingContainer.children.animateIn(duration = 300)
+		slidingContainer.children.fadeInSequence(duration = 300)
 	}
 
 	override fun onBeforeDestroyView() {
 		super.onBeforeDestroyView()
-		slidingContainer.children.animateOut()
+		slidingContainer.children.fadeOutSequence()
 	}
 
 	override fun setProgress( progress: Boolean) {
@@ -229,8 +229,8 @@ class HistoryFragment : BaseFragment(), HistoryView {
 		// The incoming container is shown before its animation; the outgoing one turns invisible
 		// only when its animation ends, so both are visible during the switch.
 		operationsContainer.show()
-		operationsContainer.children.animateIn(duration = 300)
-		requestsContainer.children.animateOut(doOnEnd = { requestsContainer.invisible() })
+		operationsContainer.children.fadeInSequence(duration = 300)
+		requestsContainer.children.fadeOutSequence(endAction = { requestsContainer.invisible() })
 	}
 
 	private fun showRequests() {
@@ -239,8 +239,8 @@ class HistoryFragment : BaseFragment(), HistoryView {
 			tabLayout.getTabAt(1)?.m()
 		}
 		requestsContainer.show()
-		requestsContainer.children.animateIn(duration = 300)
-		operationsContainer.children.animateOut(doOnEnd = { operationsContainer.invisible() })
+		requestsContainer.children.fadeInSequence(duration = 300)
+		operationsContainer.children.fadeOutSequence(endAction = { operationsContainer.invisible() })
 	}
 
 	private fun bindClickListeners() {

@@ -44,8 +44,7 @@ class HomeFizFragment : BaseFragment(), HomeView {
         super.onViewsReady()
         // The container's children fade in one after another with duration 300. The profile enter
         // screen uses 400.
-        animateStaggeredFadeIn(
-            requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children,
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeIn(
             duration = 300
         )
 
@@ -53,7 +52,7 @@ class HomeFizFragment : BaseFragment(), HomeView {
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
     }
 
     override fun openVisitLink() {

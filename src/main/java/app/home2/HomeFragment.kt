@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment(), HomeView {
         super.onViewsReady()
 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
-        slidingContainer.children.fadeInSequence(durationMillis = 300)
+        slidingContainer.children.fadeInSequence(duration = 300)
     }
 
     override fun onBeforeDestroyView() {

@@ -93,7 +93,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
         super.onViewsReady()
         val root = requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)
         root.children.fadeInSequence(
-            firstDelayMs = 400L
+            startDelay = 400L
         )
     }
 

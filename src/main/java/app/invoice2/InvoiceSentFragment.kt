@@ -3,8 +3,8 @@ package app.invoice2
 import android.app.ActivityOptions
 import android.os.Bundle
 import android.view.View
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.IntentUtils
 import app.common.formatAmount
 import app.common.formatDate
@@ -59,12 +59,12 @@ class InvoiceSentFragment : BaseInvoiceFragment(), InvoiceSentView {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        slidingContainer.children.slideIn(duration = 300)
+        slidingContainer.children.fadeInSequence(duration = 300)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        slidingContainer.children.slideOut()
+        slidingContainer.children.fadeOutSequence()
     }
 
     /**

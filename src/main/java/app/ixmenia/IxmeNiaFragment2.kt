@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.animation.transitionIn
 import app.animation.transitionOut
 import app.common.formatDate
@@ -163,14 +163,14 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
     override fun onViewsReady() {
         super.onViewsReady()
         // The fields slide in 300 ms after the views are ready.
-        requireView().findViewById<LinearLayout>(slidingContainer).children.slideIn(animationDelay = 300)
+        requireView().findViewById<LinearLayout>(slidingContainer).children.fadeInSequence(startDelay = 300)
     }
 
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Starts the slide-out while the view still exists, just before it is destroyed.
-        requireView().findViewById<LinearLayout>(slidingContainer).children.slideOut()
+        requireView().findViewById<LinearLayout>(slidingContainer).children.fadeOutSequence()
     }
 
     private fun setupAgentSpinner() {

@@ -4,8 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.KeyboardUtils
 import app.common.hide
 import app.common.invisible
@@ -45,11 +45,11 @@ class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {
         menuRouter?.hideToolbar()
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_change_email))
-        slidingContainer.children.slideIn(duration = 400)
+        slidingContainer.children.fadeInSequence(duration = 400)
     }
 
     override fun onBeforeDestroyView() {
-        slidingContainer.children.slideOut()
+        slidingContainer.children.fadeOutSequence()
     }
 
     override fun setSendEnabled(enabled: Boolean) {
@@ -70,13 +70,13 @@ class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {
 
     override fun showSuccess() {
         // The form becomes invisible only after its slide-out finishes.
-        changingContainer.children.slideOut {
+        changingContainer.children.fadeOutSequence {
             changingContainer.invisible()
         }
 
         // Shown first, so the container is visible while it slides in.
         successContainer.show()
-        successContainer.children.slideIn(duration = 400) {
+        successContainer.children.fadeInSequence(duration = 400) {
             // The mark appears 300 ms after the slide-in ends, while the progress runs to full
             // (1f).
             successMark.postDelayed({ successMark.showMark() }, 300)

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.animation.animateFadeIn
+import app.animation.fadeInFromAlpha
 import app.animation.animateFadeOutToVisibility
 import app.animation.animateStaggeredFadeIn
 import app.animation.animateStaggeredFadeOut
@@ -77,7 +77,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
     override fun onViewsReady() {
 
-        animateFadeIn(view!!.findViewById<FrameLayout>(ViewIds.toolbar), 0f, 300L)
+        view!!.findViewById<FrameLayout>(ViewIds.toolbar).fadeInFromAlpha(0f, 300L)
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
         val scopes = buttons.children
@@ -85,7 +85,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
     }
 
     override fun onBeforeDestroyView() {
-        animateFadeOutToVisibility(view!!.findViewById<FrameLayout>(ViewIds.toolbar))
+        view!!.findViewById<FrameLayout>(ViewIds.toolbar).animateFadeOutToVisibility()
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
         val scopes = buttons.children

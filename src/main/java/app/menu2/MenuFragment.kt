@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.animation.slideInFade
-import app.animation.slideOutFade
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.hide
 import app.common.showOrSetVisibility
 import app.common.show
@@ -34,14 +34,14 @@ class MenuFragment : BaseMenuFragment(), MenuView {
     menuRouter?.setTitle2("")
     //показать параметры
     requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).run {
-      scopes.slideInFade(delay = 400)
+      children.fadeInSequence(startDelay = 400)
     }
   }
 
   override fun onBeforeDestroyView() {
     // Reverses the slide-in from onViewsReady before the view is torn down.
     requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).run {
-      scopes.slideOutFade()
+      children.fadeOutSequence()
     }
   }
 

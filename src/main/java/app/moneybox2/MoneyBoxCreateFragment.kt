@@ -3,8 +3,8 @@ package app.moneybox2
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.TextView
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.IntentUtils
 import app.common.invisible
 import app.common.now
@@ -49,13 +49,13 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
 
   override fun onViewsReady() {
     super.onViewsReady()
-    listOf(slidingContainer).animateIn(duration = 300)
+    sequenceOf(slidingContainer).fadeInSequence(duration = 300)
   }
 
   override fun onBeforeDestroyView() {
     super.onBeforeDestroyView()
     // The view may already be gone when the animation ends, hence the null-safe call.
-    listOf(slidingContainer).animateOut(onComplete = { slidingContainer?.let { it.invisible() } })
+    sequenceOf(slidingContainer).fadeOutSequence(endAction = { slidingContainer?.let { it.invisible() } })
   }
 
   private fun setupTabs() {

@@ -87,7 +87,7 @@ class PartnersFragment : RouterFragment(), PartnersView, PartnershipClickListene
     override fun onViewsReady() {
         super.onViewsReady()
         val layout = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
-        listOf(layout).fadeInSequence(durationMs = 300)
+        sequenceOf(layout).fadeInSequence(duration = 300)
     }
 
     /**
@@ -97,7 +97,7 @@ class PartnersFragment : RouterFragment(), PartnersView, PartnershipClickListene
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         val layout = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
-        listOf(layout).fadeOutSequence(
+        sequenceOf(layout).fadeOutSequence(
             onEnd = {
                 view?.findViewById<LinearLayout>(ViewIds.slidingContainer)?.invisible()
             }

@@ -49,7 +49,7 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
         // The code cells are cleared through the fade-in's trailing block, not directly in this
         // method.
-        slidingContainer.children.fadeInSequence(durationMillis = 400) {
+        slidingContainer.children.fadeInSequence(duration = 400) {
             view!!.findViewById<SmsCodeView>(R.id.smsCodeView).clearCells()
         }
     }

@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.core.view.children
-import app.animation.slideInSequence
-import app.animation.slideOutSequence
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.base.BaseFragment
 import app.common.hide
 import app.common.invisible
@@ -57,7 +57,7 @@ class QrPreviewFragment : BaseFragment(), QrView {
         super.onViewsReady()
         findViewCached<LinearLayout>(ViewIds.slidingContainer)
             .children
-            .slideInSequence(
+            .fadeInSequence(
                 duration = 300L
             )
     }
@@ -67,7 +67,7 @@ class QrPreviewFragment : BaseFragment(), QrView {
 
         findViewCached<LinearLayout>(ViewIds.slidingContainer)
             .children
-            .slideOutSequence(
+            .fadeOutSequence(
                 endAction = {
                     findViewCached<LinearLayout?>(ViewIds.slidingContainer)?.invisible()
                 }

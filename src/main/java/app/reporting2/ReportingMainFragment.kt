@@ -68,16 +68,15 @@ class ReportingMainFragment : BaseFragment(), ReportingMainView {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        animateFadeInFromAlpha(
-            requireView().findViewById<FrameLayout>(ViewIds.tabWrapper),
-            startAlpha = 0f,
+        requireView().findViewById<FrameLayout>(ViewIds.tabWrapper).animateFadeInFromAlpha(
+            alpha = 0f,
             duration = 300
         )
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        animateFadeOutToVisibility(requireView().findViewById<FrameLayout>(ViewIds.tabWrapper))
+        requireView().findViewById<FrameLayout>(ViewIds.tabWrapper).animateFadeOutToVisibility()
     }
 
     /**

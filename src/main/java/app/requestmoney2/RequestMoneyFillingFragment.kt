@@ -61,7 +61,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
 
     override fun onViewsReady() {
         super.onViewsReady()
-        animateStaggeredFadeIn(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children, startDelay = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeIn(startDelay = 300L)
         Logger.info("animateDisappear filling")
     }
 
@@ -70,7 +70,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
      */
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
         Logger.info("animateDisappear filling")
     }
 

@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.animation.animateAppear
-import app.animation.animateDisappear
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.requestmoney.RequestMoneyBaseFragment
 import app.common.IntentUtils
 import app.common.formatFloat
@@ -91,7 +91,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {
             // The appear animation has a duration of 300 and runs in the container's lifecycle
             // scope.
-            this.children.animateAppear(duration = 300)
+            this.children.fadeInSequence(duration = 300)
             Logger.log("animateAppear sent  " + Thread.currentThread().name)
         }
     }
@@ -101,7 +101,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
         // requireView() throws if the view is already gone, so this must run before the view is
         // destroyed.
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {
-            this.children.animateDisappear()
+            this.children.fadeOutSequence()
             Logger.log("animateDisappear sent")
         }
     }

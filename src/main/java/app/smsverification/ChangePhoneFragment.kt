@@ -4,8 +4,8 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.animation.fadeIn
-import app.animation.fadeOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.animation.shake
 import com.selfwork.android.R
 import app.common.KeyboardUtils
@@ -47,13 +47,13 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
     override fun showCodeInput() {
         // The code step replaces the phone step. The old container is hidden only after its
         // fade-out ends.
-        listOf(changingContainer).fadeOut {
+        sequenceOf(changingContainer).fadeOutSequence {
             changingContainer.invisible()
         }
         // Made visible before fading in so the fade-in can be seen. It starts 400 ms later, after
         // the outgoing fade.
         codeContainer.show()
-        listOf(codeContainer).fadeIn(delay = 400L) {
+        sequenceOf(codeContainer).fadeInSequence(startDelay = 400L) {
             smsCodeView.resetCells()
         }
     }
@@ -82,20 +82,20 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
         menuRouter?.hideToolbar()
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_change_phone))
-        listOf(slidingContainer).fadeIn(delay = 400L)
+        sequenceOf(slidingContainer).fadeInSequence(startDelay = 400L)
     }
 
     override fun onBeforeDestroyView() {
         // Reverses the fade-in from onViewsReady when the view is torn down.
-        listOf(slidingContainer).fadeOut()
+        sequenceOf(slidingContainer).fadeOutSequence()
     }
 
     override fun showSuccess() {
-        listOf(codeContainer).fadeOut {
+        sequenceOf(codeContainer).fadeOutSequence {
             codeContainer.invisible()
         }
         successContainer.show()
-        listOf(successContainer).fadeIn(delay = 400L) {
+        sequenceOf(successContainer).fadeInSequence(startDelay = 400L) {
             // The check mark appears 300 ms after the success container has faded in, while the
             // progress bar fills.
             vmValidMark.postDelayed({

@@ -73,7 +73,7 @@ class CashboxFragment : BaseCallbackFragment(), StorefrontView {
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // The end callback uses a safe call because it runs after the fade finishes.
-        slidingContainer.children.animateStaggeredFadeOut(_end = { slidingContainer?.invisible() })
+        slidingContainer.children.animateStaggeredFadeOut(endAction = { slidingContainer?.invisible() })
     }
 
     // actions

@@ -56,14 +56,14 @@ class TaltaLiaSuccessFragment :
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Children slide out before the view is torn down.
-        requireView().findViewById<LinearLayout>(R.id.slidingContainer).children.slideOutSequence()
+        requireView().findViewById<LinearLayout>(R.id.slidingContainer).children.fadeOutSequence()
     }
 
     override fun onViewsReady() {
         super.onViewsReady()
         // Children slide in one after another, starting after 400 ms.
         requireView().findViewById<LinearLayout>(R.id.slidingContainer).children
-                .slideInSequence(startDelay = 400L)
+                .fadeInSequence(startDelay = 400L)
     }
 
     override fun goBack() {

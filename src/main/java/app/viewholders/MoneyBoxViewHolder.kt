@@ -5,8 +5,8 @@ import android.view.ViewAnimationUtils
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.animation.EaseInInterpolator
-import app.animation.EaseOutInterpolator
+import android.view.animation.AccelerateInterpolator as EaseInInterpolator
+import android.view.animation.DecelerateInterpolator as EaseOutInterpolator
 import app.common.addEndAction
 import app.common.formatGrouped
 import app.common.hide

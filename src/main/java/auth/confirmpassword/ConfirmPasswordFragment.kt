@@ -50,7 +50,7 @@ class ConfirmPasswordFragment : BaseAuthFragment(), ConfirmPasswordView {
 
         // Animate all sliding fields
         val contentBlock = view?.findViewById<LinearLayout>(ViewIds.LL_AUTH_CONTENT)
-        contentBlock!!.children.fadeInSequence(animationDuration = 300)
+        contentBlock!!.children.fadeInSequence(duration = 300)
     }
 
     override fun onBeforeDestroyView() {

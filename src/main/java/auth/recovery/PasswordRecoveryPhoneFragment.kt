@@ -40,7 +40,7 @@ class PasswordRecoveryPhoneFragment : BaseAuthFragment(), PhoneRecoveryView {
     override fun onViewsReady() {
         requireView().findViewById<FrameLayout>(ViewIds.toolbar).apply {
             // The toolbar starts fully transparent and fades in over 300 ms.
-            animateFadeInFromAlpha(this, 0f, 300L)
+            this.animateFadeInFromAlpha(0f, 300L)
         }
 
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {
@@ -52,7 +52,7 @@ class PasswordRecoveryPhoneFragment : BaseAuthFragment(), PhoneRecoveryView {
         requireView().findViewById<FrameLayout>(ViewIds.toolbar).apply {
             // A zero duration hides the toolbar at once, while the container children still fade
             // out one after another.
-            animateFadeOutToVisibility(this, duration = 0L)
+            this.animateFadeOutToVisibility(duration = 0L)
         }
 
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {

@@ -1,8 +1,8 @@
 package auth.success
 
 import android.os.Bundle
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.authprofile.AuthFragment
 import kotlinx.android.synthetic.main.fragment_auth_profile_receiving_success.*
 
@@ -26,12 +26,12 @@ class AuthProfileSuccessFragment : AuthFragment(), SuccessView {
         callbacks?.showTitle2(com.selfwork.android.R.string.auth_profile_title_success)
         callbacks?.hideKeyboard()
         // The container slides in over 400 ms once views are ready.
-        listOf(slidingContainer).slideIn(duration = 400L)
+        sequenceOf(slidingContainer).fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Reverses the slide-in from onViewsReady as the view is torn down.
-        listOf(slidingContainer).slideOut()
+        sequenceOf(slidingContainer).fadeOutSequence()
     }
 }

@@ -3,7 +3,7 @@ package auth.success2
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import app.animation.animateFadeIn
+import app.animation.fadeInFromAlpha
 import app.animation.animateFadeOutToVisibility
 import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
@@ -60,7 +60,7 @@ class AuthSuccessFragment : BaseAuthFragment() {
     override fun onViewsReady() {
         // The toolbar fades in first and the sliding children then fade in one after another, 300
         // ms each.
-        toolbar.animateFadeIn(0f, 300L)
+        toolbar.fadeInFromAlpha(0f, 300L)
         slidingContainer.children.fadeInSequence(duration = 300)
     }
 

@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.IntentUtils
 import app.config.ViewIds
 import app.partnership.visitlink.VisitLinkBaseFragment
@@ -79,7 +79,7 @@ class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
 
         // Runs after the base setup so the sliding container is in place, then slides it in over
         // 300 ms.
-        layoutRoot.children.animateIn(duration = 300L)
+        layoutRoot.children.fadeInSequence(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
@@ -90,7 +90,7 @@ class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
         // destroyed.
         val layoutRoot = requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)
 
-        layoutRoot.children.animateOut()
+        layoutRoot.children.fadeOutSequence()
     }
 
 }

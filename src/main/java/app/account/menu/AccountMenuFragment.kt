@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.animation.animateStaggeredIn
-import app.animation.animateStaggeredOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.dp
 import app.common.formatGrouped
 import app.common.hide
@@ -79,12 +79,12 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
 
         // The header, title and panel are set first, then the container's children slide in
         // staggered over 400 ms.
-        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.animateStaggeredIn(duration = 400L)
+        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         // This runs before the view is destroyed, while requireView() can still return
         // slidingContainer.
-        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.animateStaggeredOut()
+        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.fadeOutSequence()
     }
 }

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import app.animation.fadeToAlpha
-import app.animation.fadeToAlphaAndVisibility
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
 import app.config.ViewIds
@@ -40,16 +40,16 @@ class PhoneNumberFragment : BaseAuthFragment(), PhoneNumberView {
     override fun onViewsReady() {
         // The toolbar fades to fully transparent over 300 ms while the form slides in over the
         // same 300 ms.
-        fadeToAlpha(requireView().findViewById<FrameLayout>(ViewIds.toolbar), 0f, 300L)
+        requireView().findViewById<FrameLayout>(ViewIds.toolbar).fadeInFromAlpha(0f, 300L)
 
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.slideIn(duration = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
         // A zero duration applies the toolbar change at once, so nothing is left animating while
         // the view is torn down.
-        fadeToAlphaAndVisibility(requireView().findViewById<FrameLayout>(ViewIds.toolbar), duration = 0L)
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.slideOut()
+        requireView().findViewById<FrameLayout>(ViewIds.toolbar).fadeOutToVisibility(duration = 0L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeOutSequence()
     }
 
     override fun openUrl(url: String) {

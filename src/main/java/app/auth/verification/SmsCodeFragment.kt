@@ -3,10 +3,10 @@ package app.auth.verification
 import android.graphics.Paint
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.animation.animateAlpha
+import app.animation.fadeInFromAlpha
 import app.animation.fadeOutToVisibility
-import app.animation.runAfterFadeOut
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
 import androidx.core.view.children
@@ -22,9 +22,9 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	override val layoutResId = R.layout.fragment_auth_sms_code
 
 	override fun onViewsReady() {
-		toolbar.animateAlpha(0f, 300L)
+		toolbar.fadeInFromAlpha(0f, 300L)
 		// Cells reset only after the 300 ms fade, the same duration as the toolbar fade.
-		slidingContainer.children.runAfterFadeOut(duration = 300L) {
+		slidingContainer.children.fadeInSequence(duration = 300L) {
 			pcAuthVerified.resetCells()
 		}
 	}
@@ -32,7 +32,7 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	override fun onBeforeDestroyView() {
 		toolbar.fadeOutToVisibility()
 		pcAuthVerified.refreshCells()
-		slidingContainer.children.slideOut()
+		slidingContainer.children.fadeOutSequence()
 	}
 
 	override fun initViews(savedInstanceState: Bundle?) {

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.config.ViewIds
 import app.deal.BaseFragment
 import com.daltario.android.widgets.LinkTextView
@@ -117,7 +117,7 @@ class CancelDealFragment : BaseFragment(), CancelDealView {
     override fun onViewsReady() {
         super.onViewsReady()
         findViewCached<View>(ViewIds.slidingContainer)!!.let {
-            (it as LinearLayout).children.slideIn(
+            (it as LinearLayout).children.fadeInSequence(
                 showBottom = 300
             )
         }
@@ -130,7 +130,7 @@ class CancelDealFragment : BaseFragment(), CancelDealView {
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         findViewCached<View>(ViewIds.slidingContainer)!!.let {
-            (it as LinearLayout).children.slideOut()
+            (it as LinearLayout).children.fadeOutSequence()
         }
     }
 

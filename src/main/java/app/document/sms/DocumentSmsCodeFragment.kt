@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.animation.fadeIn
-import app.animation.fadeInWithDelay
+import app.animation.fadeInFromAlpha
 import app.base.BaseFragment
 import app.common.hide
 import app.common.hideKeyboard
@@ -71,8 +71,8 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
     }
 
     override fun showSigningDialog() {
-        fadeIn(buttonContainer, duration = 200L)
-        fadeInWithDelay(checkCodeContainer, 200L, 250L)
+        buttonContainer.fadeIn(duration = 200L)
+        checkCodeContainer.fadeInFromAlpha(startDelay = 200L, duration = 250L)
     }
 
     override fun showCodeProgress() {

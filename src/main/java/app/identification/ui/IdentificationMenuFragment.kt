@@ -1,8 +1,8 @@
 package app.identification.ui
 
 import android.os.Bundle
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.menu.BaseMenuFragment
 import com.selfwork.android.R
 import identification.IdentificationAdapter
@@ -45,11 +45,11 @@ class IdentificationMenuFragment : BaseMenuFragment(),
         menuRouter?.setPageIndex(R.drawable.ic_search)
         // The entry slide plays once views are ready, and onBeforeDestroyView plays the matching
         // exit.
-        listOf(slidingContainer).slideIn(duration = 400L)
+        sequenceOf(slidingContainer).fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
-        listOf(slidingContainer).slideOut()
+        sequenceOf(slidingContainer).fadeOutSequence()
     }
 
     override fun onDestroyView() {

@@ -65,16 +65,15 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
     override fun onViewsReady() {
         super.onViewsReady()
         val content = requireView().findViewById<FrameLayout>(ViewIds.slidingContainer)
-        fadeInSequence(
-            content.children,
-            durationMillis = 300L
+        content.children.fadeInSequence(
+            duration = 300L
         )
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         val content = requireView().findViewById<FrameLayout>(ViewIds.slidingContainer)
-        animateStaggeredFadeOut(content.children) {
+        content.children.animateStaggeredFadeOut {
             // the view may already be destroyed when the animation ends
             view?.findViewById<FrameLayout>(ViewIds.slidingContainer)?.invisible()
         }

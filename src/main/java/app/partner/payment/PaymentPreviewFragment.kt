@@ -10,8 +10,8 @@ import app.common.formatFloatDotted
 import app.common.formatTime
 import app.common.formatWith
 import app.common.parseDate
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import barcode.QrErrorCorrection
 import com.daltario.android.model.db.TeldaRoRealm
 import com.daltario.android.presentation.partnership.partner.payment.PaymentActivity
@@ -59,11 +59,11 @@ class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
 
     override fun onViewsReady() {
         // The container slides in once the views exist and slides out before they are torn down.
-        slidingContainer.children.slideIn(duration = 400L)
+        slidingContainer.children.fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
-        slidingContainer.children.slideOut()
+        slidingContainer.children.fadeOutSequence()
     }
 
     private fun onConfirmClick(view: View) {

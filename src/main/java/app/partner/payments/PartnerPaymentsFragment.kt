@@ -84,15 +84,14 @@ class PartnerPaymentsFragment :
 
     override fun onViewsReady() {
         // Fades in the sliding container's children one after another, starting after 400 ms.
-        fadeInSequence(
-            requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children,
+        requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(
             startDelay = 400L,
         )
     }
 
     override fun onBeforeDestroyView() {
         // Fades out the same children that onViewsReady faded in.
-        animateStaggeredFadeOut(requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children)
+        requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
     }
 
     override fun openDateRangePicker(partnerId: Long, dateStart: Long, dateEnd: Long) {

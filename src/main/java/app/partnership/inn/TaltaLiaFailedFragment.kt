@@ -70,12 +70,12 @@ class TaltaLiaFailedFragment : TaltaLiaBaseFragment(), TaltaLiaView {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        listOf(slidingContainer).fadeInSequence(duration = 400L)
+        sequenceOf(slidingContainer).fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        listOf(slidingContainer).animateStaggeredFadeOut()
+        sequenceOf(slidingContainer).animateStaggeredFadeOut()
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
 import app.animation.fadeInSequence
-import app.animation.slideOutSequence
+import app.animation.fadeOutSequence
 import app.cashbox.BaseCallbackFragment
 import app.common.IntentUtils
 import app.common.invisible
@@ -157,7 +157,7 @@ class StorefrontCreateFragment : BaseCallbackFragment(), StorefrontView {
         super.onBeforeDestroyView()
         // The completion callback uses ?. because it runs after the animation, when the view may
         // already be cleared.
-        slidingContainer.children.slideOutSequence {
+        slidingContainer.children.fadeOutSequence {
             slidingContainer?.invisible()
         }
     }

@@ -34,8 +34,7 @@ class EnterProfileFragment : AuthFragment(), EnterProfileView {
         callbacks?.showTitle2(R.string.auth_profile_title_enter)
         callbacks?.showError()
 
-        animateStaggeredFadeIn(
-            requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children,
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeIn(
             duration = 400
         )
     }
@@ -44,6 +43,6 @@ class EnterProfileFragment : AuthFragment(), EnterProfileView {
         super.onBeforeDestroyView()
         // This runs before the view is torn down, because requireView() would throw once it is
         // gone.
-        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
     }
 }

@@ -42,8 +42,7 @@ class FailedStateHandler(
     override fun onShow(arguments: Bundle?) {
         wrapper.failedRoot.show()
 
-        fadeInSequence(
-            wrapper.failedRoot.children,
+        wrapper.failedRoot.children.fadeInSequence(
             300L
         )
 
@@ -53,7 +52,7 @@ class FailedStateHandler(
 
     override fun onDismiss(arguments: Bundle?) {
         // The root is hidden only after the children have faded out.
-        animateStaggeredFadeOut(wrapper.failedRoot.children){
+        wrapper.failedRoot.children.animateStaggeredFadeOut {
             wrapper.failedRoot.hide()
         }
     }

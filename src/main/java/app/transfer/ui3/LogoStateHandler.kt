@@ -30,8 +30,7 @@ class LogoStateHandler(
     override fun onShow(arguments: Bundle?) {
         wrapper.enterState.show()
 
-        fadeInSequence(
-            wrapper.enterState.children,
+        wrapper.enterState.children.fadeInSequence(
             300L
         )
 
@@ -40,7 +39,7 @@ class LogoStateHandler(
 
     override fun onDismiss(arguments: Bundle?) {
         // The root is hidden only after the staggered fade-out finishes.
-        animateStaggeredFadeOut(wrapper.enterState.children){
+        wrapper.enterState.children.animateStaggeredFadeOut {
             wrapper.enterState.hide()
         }
     }

@@ -39,11 +39,11 @@ class PreviewStateHandler(
 
     override fun onShow(arguments: Bundle?) {
         wrapper.previewState.show()
-        fadeInSequence(wrapper.previewState.children, duration = 300L)
+        wrapper.previewState.children.fadeInSequence(duration = 300L)
     }
 
     override fun onDismiss(arguments: Bundle?) {
-        animateStaggeredFadeOut(wrapper.previewState.children){
+        wrapper.previewState.children.animateStaggeredFadeOut {
             wrapper.previewState.hide()
         }
     }

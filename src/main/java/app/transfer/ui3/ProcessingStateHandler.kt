@@ -27,8 +27,7 @@ class ProcessingStateHandler(
 
         wrapper.processingRoot.show()
 
-        fadeInSequence(
-            wrapper.processingRoot.children,
+        wrapper.processingRoot.children.fadeInSequence(
             300L
         )
 
@@ -38,7 +37,7 @@ class ProcessingStateHandler(
     }
 
     override fun onDismiss(arguments: Bundle?) {
-        animateStaggeredFadeOut(wrapper.processingRoot.children){
+        wrapper.processingRoot.children.animateStaggeredFadeOut {
             wrapper.processingRoot.hide()
             wrapper.completeProgress()
         }

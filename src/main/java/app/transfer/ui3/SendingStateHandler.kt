@@ -83,11 +83,11 @@ class SendingStateHandler(
 
     override fun onShow(arguments: Bundle?) {
         wrapper.sendingRoot.show()
-        fadeInSequence(wrapper.sendingRoot.children, duration = 300L)
+        wrapper.sendingRoot.children.fadeInSequence(duration = 300L)
     }
 
     override fun onDismiss(arguments: Bundle?) {
-        animateStaggeredFadeOut(wrapper.sendingRoot.children){
+        wrapper.sendingRoot.children.animateStaggeredFadeOut {
             wrapper.sendingRoot.hide()
         }
     }

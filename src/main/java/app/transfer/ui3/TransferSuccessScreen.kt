@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.hide
 import app.common.show
 import app.config.ViewIds
@@ -79,14 +79,14 @@ class TransferSuccessScreen(
 
     override fun onShow(args: Bundle?) {
         wrapper.successRoot.show()
-        animateIn(wrapper.successRoot.children, delay = 300)
+        wrapper.successRoot.children.fadeInSequence(startDelay = 300)
         // Sets progress to its full value, 1f.
         wrapper.setProgress(1f)
     }
 
     override fun onDismiss(args: Bundle?) {
         // Hiding is left to animateOut's trailing block instead of running here directly.
-        animateOut(wrapper.successRoot.children) {
+        wrapper.successRoot.children.fadeOutSequence {
             wrapper.successRoot.hide()
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.animation.animateFadeOutToVisibility
 import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
-import app.animation.fadeToAlpha
+import app.animation.fadeInFromAlpha
 import app.config.ViewIds
 import app.ui.fragment.BaseStatusFragment
 import androidx.core.view.children
@@ -65,14 +65,13 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
     }
 
     override fun onViewsReady() {
-        // The icon and toolbar fade to transparent while the container's children fade in one
+        // The icon and toolbar fade in from transparent while the container's children fade in one
         // after another over 400 ms.
-        view!!.findViewById<FrameLayout>(ViewIds.icon).fadeToAlpha(0f, 400)
-        view!!.findViewById<FrameLayout>(ViewIds.toolbar).fadeToAlpha(0f, 400)
+        view!!.findViewById<FrameLayout>(ViewIds.icon).fadeInFromAlpha(0f, 400)
+        view!!.findViewById<FrameLayout>(ViewIds.toolbar).fadeInFromAlpha(0f, 400)
 
-        fadeInSequence(
-            view!!.findViewById<ConstraintLayout>(ViewIds.slidingContainer)
-                .children, 400L
+        view!!.findViewById<ConstraintLayout>(ViewIds.slidingContainer)
+                .children.fadeInSequence(400L
         )
     }
 
@@ -82,7 +81,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
         view!!.findViewById<FrameLayout>(ViewIds.icon).animateFadeOutToVisibility()
         view!!.findViewById<FrameLayout>(ViewIds.toolbar).animateFadeOutToVisibility()
 
-        animateStaggeredFadeOut(view!!.findViewById<ConstraintLayout>(ViewIds.slidingContainer).children)
+        view!!.findViewById<ConstraintLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
     }
 
     private fun onPrimaryClick(view: View) {

@@ -2,11 +2,12 @@ package app.wallet.history
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.fadeIn
-import app.animation.fadeOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.base.BaseFragment
 import app.common.hide
 import app.common.setOnTabSelected
@@ -61,15 +62,15 @@ class HistoryFragment : BaseFragment(), HistoryView {
             // back into itself through the presenter.
             if (selectedTabPosition != 0) getTabAt(0)?.select()
         }
-        requireView().findViewById<View>(ViewIds.emptyViewOperations).also {
+        requireView().findViewById<ViewGroup>(ViewIds.emptyViewOperations).also {
             it.show()
-            it.children.fadeIn(duration = 1000L)
+            it.children.fadeInSequence(duration = 1000L)
         }
         (requireView().findViewById<RecyclerView>(ViewIds.rvRequests)).also {
             // An empty list has nothing to fade, so it is hidden at once; otherwise it is hidden
             // when the fade ends.
             if(it.children.none())it.hide()
-            else it.children.fadeOut() { it.hide() }
+            else it.children.fadeOutSequence { it.hide() }
         }
     }
 
@@ -79,24 +80,24 @@ class HistoryFragment : BaseFragment(), HistoryView {
         }
         requireView().findViewById<RecyclerView>(ViewIds.rvRequests).also {
             it.show()
-            it.children.fadeIn(duration = 1000L)
+            it.children.fadeInSequence(duration = 1000L)
         }
         (requireView().findViewById<RecyclerView>(ViewIds.rvOperations)).also {
             if(it.children.none())it.hide()
-            else it.children.fadeOut() { it.hide() }
+            else it.children.fadeOutSequence { it.hide() }
         }
-       requireView().findViewById<View>(ViewIds.emptyViewOperations).children.fadeOut() { requireView().findViewById<RecyclerView>(ViewIds.rvOperations).hide() }
+       requireView().findViewById<ViewGroup>(ViewIds.emptyViewOperations).children.fadeOutSequence { requireView().findViewById<RecyclerView>(ViewIds.rvOperations).hide() }
     }
 
     override fun onViewsReady() {
         super.onViewsReady()
         // Children fade in over 300 ms once the views are ready, and fade out again before the
         // view is destroyed.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeIn(duration = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(duration = 300L)
     }
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeOut()
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeOutSequence()
     }
 
 }

@@ -15,7 +15,7 @@ import app.common.dp
 import app.common.withInterpolator
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import interpolator.EaseInOutInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator as EaseInOutInterpolator
 
 class PulseView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

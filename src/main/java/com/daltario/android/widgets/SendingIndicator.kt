@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import animation.EaseOutInterpolator
+import android.view.animation.DecelerateInterpolator as EaseOutInterpolator
 import app.common.dp
 import app.common.withInterpolator
 import app.config.InterpolatorCurves

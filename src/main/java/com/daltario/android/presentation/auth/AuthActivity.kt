@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Range
 import android.view.View
-import animation.animateAlpha
+import app.animation.fadeInFromAlpha
 import app.auth6.AuthCallbacks
 import authentication.AuthPresenter
 import app.auth6.AuthView
@@ -258,7 +258,7 @@ class AuthActivity : BaseActivity(),
 			showFragment(LoginScreen(), false)
 		}
 
-		ivBg.animateAlpha(0f, 200L)
+		ivBg.fadeInFromAlpha(0f, 200L)
 
 		setupPendingViews()
 		setupPendingListeners()

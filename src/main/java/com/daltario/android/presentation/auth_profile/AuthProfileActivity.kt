@@ -45,9 +45,9 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
             iconAnimating = true
 
             // Скрываем текущую иконку
-            slideOutAndHide(currentIcon!!) {
+            currentIcon!!.slideOutAndHide {
                 // После скрытия, показываем новую иконку с анимацией
-                popInWithSlide(newIcon) {
+                newIcon.popInWithSlide {
                     iconAnimating = false
                 }
             }

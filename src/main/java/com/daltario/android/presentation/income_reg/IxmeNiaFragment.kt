@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import animation.animateAlphaIn
-import animation.animateAlphaOut
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
 import app.animation.popInWithSlide
 import app.animation.slideOutAndHide
 import app.base.BaseFragment
@@ -41,12 +41,12 @@ class IxmeNiaFragment : BaseFragment(), IxmeNiaView, IxmeNiaRouter {
     override fun onViewsReady() {
         super.onViewsReady()
         requireView().findViewById<AppBarLayout>(ViewIds.AppBar)
-            .animateAlphaIn(0f, duration = 300L)
+            .fadeInFromAlpha(0f, duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        requireView().findViewById<AppBarLayout>(ViewIds.AppBar).animateAlphaOut()
+        requireView().findViewById<AppBarLayout>(ViewIds.AppBar).fadeOutToVisibility()
     }
 
     private fun resetScroll() {

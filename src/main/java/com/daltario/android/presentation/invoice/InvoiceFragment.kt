@@ -3,7 +3,7 @@ package com.daltario.android.presentation.invoice
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import animation.animateFadeInToVisibility
+import app.animation.fadeInFromAlpha
 import app.animation.animateFadeOutToVisibility
 import app.base.BaseFragment
 import app.config.ViewIds
@@ -70,7 +70,7 @@ class InvoiceFragment : BaseFragment(), InvoiceView, InvoiceRouter {
     override fun onViewsReady() {
         super.onViewsReady()
         // Paired with the fade-out in onBeforeDestroyView.
-        requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).animateFadeInToVisibility(0f, 300)
+        requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).fadeInFromAlpha(0f, 300)
     }
 
     override fun onBeforeDestroyView() {

@@ -8,8 +8,8 @@ import com.daltario.android.model.RequestMoneyDto
 import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
-import animation.appear
-import animation.disappear
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
 import app.base.BaseFragment
 import app.common.invisible
 import app.common.IntentUtils
@@ -113,12 +113,12 @@ class RequestMoneyFragment : BaseFragment(), RequestMoneyView, RequestMoneyRoute
 	override fun onViewsReady() {
 		super.onViewsReady()
 		Logger.log("animateAppear base")
-		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).appear(0f, 300L)
+		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).fadeInFromAlpha(0f, 300L)
 	}
 	
 	override fun onBeforeDestroyView() {
 		super.onBeforeDestroyView()
 		Logger.log("animateDisappear base")
-		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).disappear()
+		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).fadeOutToVisibility()
 	}
 }

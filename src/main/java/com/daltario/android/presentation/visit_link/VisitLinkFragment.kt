@@ -120,8 +120,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        fadeInFromAlpha(
-            appBarLayout,
+        appBarLayout.fadeInFromAlpha(
             0f,
             300L
         )
@@ -130,6 +129,6 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     // The app bar fades out before the base class tears the view down.
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        fadeOutToVisibility(appBarLayout)
+        appBarLayout.fadeOutToVisibility()
     }
 }

@@ -2,8 +2,8 @@ package com.daltario.android.presentation.cashbox.main
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import animation.fadeTo
-import animation.fadeToVisibility
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
 import app.base.BaseFragment
 import app.ui.callback.Validatable
 import app.cashbox.FragmentCallbacks
@@ -56,13 +56,13 @@ class MainCashboxFragment : BaseFragment(),
 
     override fun onViewsReady() {
         super.onViewsReady()
-        fadeTo(appBarLayout, 0f, 300)
+        appBarLayout.fadeInFromAlpha(0f, 300)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Reverses the fade started in onViewsReady before the view goes away.
-        fadeToVisibility(appBarLayout)
+        appBarLayout.fadeOutToVisibility()
     }
     override fun loadData() {
         // No back stack entry, so the cashbox list is the root child screen.

@@ -237,7 +237,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         if (position == ClientPagerAdapter.firstPageId) {
             v<ImageView>(ViewIds.selfworkStatusIndicator).fadeIn(100)
         } else {
-            fadeOut(v<ImageView>(ViewIds.selfworkStatusIndicator), 100) { v<ImageView>(ViewIds.selfworkStatusIndicator)?.hide() }
+            v<ImageView>(ViewIds.selfworkStatusIndicator).fadeOut(100) { v<ImageView>(ViewIds.selfworkStatusIndicator)?.hide() }
         }
     }
 
@@ -328,13 +328,13 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
     override fun onViewsReady() {
         super.onViewsReady()
         // The app bar fades in from fully transparent over 300 ms.
-        fadeInFromAlpha(v<AppBarLayout>(ViewIds.appBarLayout), 0f, 300L)
+        v<AppBarLayout>(ViewIds.appBarLayout).fadeInFromAlpha(0f, 300L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // A duration of 0 hides the app bar at once, before the views are torn down.
-        fadeOutToVisibility(v<AppBarLayout>(ViewIds.appBarLayout), duration = 0L)
+        v<AppBarLayout>(ViewIds.appBarLayout).fadeOutToVisibility(duration = 0L)
     }
 
     override fun onDestroyView() {

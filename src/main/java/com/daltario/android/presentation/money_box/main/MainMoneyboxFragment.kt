@@ -1,8 +1,8 @@
 package com.daltario.android.presentation.money_box.main
 
 import android.os.Bundle
-import app.animation.animateAppear
-import app.animation.animateDisappear
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
 import app.base.BaseFragment
 import app.common.setupHidingHeader
 import app.model.theme.ThemeHelper
@@ -25,12 +25,12 @@ class MainMoneyboxFragment : BaseFragment(), ScreenView, FragmentListener {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        animateAppear(appBarLayout, 0f, 300)
+        appBarLayout.fadeInFromAlpha(0f, 300)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        animateDisappear(appBarLayout)
+        appBarLayout.fadeOutToVisibility()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

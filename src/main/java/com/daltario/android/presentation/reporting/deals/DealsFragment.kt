@@ -141,7 +141,7 @@ class DealsFragment : BaseFragment(), DealsView {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        (requireView().findViewById<CoordinatorLayout>(ViewIds.slidingContainer)).children.fadeInSequence(newDelay = 300L)
+        (requireView().findViewById<CoordinatorLayout>(ViewIds.slidingContainer)).children.fadeInSequence(startDelay = 300L)
     }
 
     override fun onBeforeDestroyView() {
