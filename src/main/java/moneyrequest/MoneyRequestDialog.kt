@@ -6,8 +6,8 @@ import android.text.Html
 import androidx.core.content.ContextCompat
 import app.common.IntentUtils
 import app.common.formatDateTimeWithYear
-import app.common.formatKopecks
-import app.common.formatRubles
+import app.common.formatFloatDotted
+import app.common.formatInt
 import app.common.getColor
 import app.common.hide
 import app.common.show
@@ -76,9 +76,9 @@ class MoneyRequestDialog :
 
         // sum is in kopecks, so 12345 gives 123 rubles and a remainder of 45 kopecks.
         val sum: Float = request.sum / 100f
-        val sumKopecks: String = (request.sum % 100f).formatKopecks()
+        val sumKopecks: String = (request.sum % 100f).formatFloatDotted()
 
-        amount.text = floor(sum).toInt().formatRubles().toString()
+        amount.text = floor(sum).toInt().formatInt().toString()
         amountKopecks.text = ",$sumKopecks ₽"
 
         status.setText(R.string.wallet_label_paid)
@@ -99,9 +99,9 @@ class MoneyRequestDialog :
         // This uses the same kopeck split as the paid state, so 5000 gives 50 rubles and a
         // remainder of 0.
         val sum: Float = request.sum / 100f
-        val sumKopecks: String = (request.sum % 100f).formatKopecks()
+        val sumKopecks: String = (request.sum % 100f).formatFloatDotted()
 
-        amount.text = floor(sum).toInt().formatRubles().toString()
+        amount.text = floor(sum).toInt().formatInt().toString()
         amountKopecks.text = ",${sumKopecks} ₽"
 
         status.setText(R.string.wallet_label_not_paid)

@@ -1,7 +1,7 @@
 package transfer
 
 import app.common.applySchedulers
-import common.formatAmount
+import app.common.formatWithCurrency
 import app.common.rublesToKopecks
 import app.di4.ClientHeaders
 import app.error.ErrorInfo
@@ -258,12 +258,12 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // every other API error is reported as onTransferAdded.
         if ((error.msgCode?.toLowerCase() ?: "").contains("operation.duplicate")) {
             controller.showPrompt("operation.duplicate",
-                formatAmount(
+                formatWithCurrency(
                     transferInfo.totalAmount
                 ), this)
         } else if ((error.msgCode?.toLowerCase() ?: "").contains("operation.large.sum")) {
             controller.showPrompt("operation.large.sum",
-                formatAmount(transferInfo.totalAmount), this)
+                formatWithCurrency(transferInfo.totalAmount), this)
         } else {
             controller.onTransferAdded(transferInfo)
         }

@@ -2,7 +2,7 @@ package app.auth3
 
 import app.common.applySchedulers
 import app.inject.BasePresenter
-import app.log.Logger
+import app.logging.Logger
 import com.daltario.android.model.db.client.UserRealm
 import com.daltario.android.network.model.AuthProfileActiveRequestResponse
 import com.daltario.android.network.model.ClientInfoResponse

@@ -12,6 +12,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import kotlin.jvm.internal.Ref
 
+/** Showing, hiding and watching the soft keyboard. */
+object KeyboardUtils {
+
 /**
  * Does nothing unless the decor view is attached and has a focused child.
  */
@@ -145,4 +148,5 @@ private fun hideKeyboardOnTouch(activity: Activity, view: View, event: MotionEve
     hideKeyboard(activity)
     // Returning false leaves the touch unconsumed, so the view still handles it.
     return false
+}
 }

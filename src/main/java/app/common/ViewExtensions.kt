@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
@@ -133,6 +134,17 @@ fun TextView.setOnTextChanged(action: (String) -> Unit) {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) = action(s?.toString().orEmpty())
     })
+}
+
+/** Drops the zeros typed before a number's first digit ("007" becomes "7"; "0" and "0,5" stay). */
+fun EditText.removeLeadingZeros() {
+    setOnTextChanged { text ->
+        val trimmed = text.replaceFirst(Regex("^0+(?=\\d)"), "")
+        if (trimmed != text) {
+            setText(trimmed)
+            setSelection(trimmed.length)
+        }
+    }
 }
 
 /** Calls action with each newly selected tab. */

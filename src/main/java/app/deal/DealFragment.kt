@@ -9,8 +9,8 @@ import app.animation.fadeOutSequence
 import app.common.IntentUtils
 import app.common.QrCodeBuilder
 import app.common.capitalize
-import app.common.formatMoney
-import app.common.formatTime
+import app.common.formatGrouped
+import app.common.formatTimeOnly
 import app.common.formatWith
 import app.common.hide
 import app.common.showOrSetVisibility
@@ -43,15 +43,15 @@ class DealFragment : BaseFragment(), DealView {
         tvInvoiceNumber.text = getString(R.string.deal_title_number, deal.id)
         // A null operationTime falls back to 0L, the epoch, rather than failing.
         tvDate.text = formatWith(Date(deal.operationTime ?: 0L), "dd.MM.yyyy") ?: ""
-        tvTime.text = Time(deal.operationTime ?: 0L).formatTime()
+        tvTime.text = Time(deal.operationTime ?: 0L).formatTimeOnly()
         // Null name parts become empty strings, so a missing part leaves an extra space between
         // the others.
         tvName.text = "${deal.lastName?.capitalize().orEmpty()} ${deal.firstName?.capitalize().orEmpty()} ${deal.middleName?.capitalize().orEmpty()}"
         tvInnUser.text = getString(R.string.deal_inn_format, deal.inn)
         tvService.text = deal.serviceName
         // totalAmount is stored in hundredths, so 12345 becomes 123.45 before formatMoney.
-        tvServiceAmount.text = (deal.totalAmount / 100F).formatMoney()
-        tvTotalAmount.text = (deal.totalAmount / 100F).formatMoney()
+        tvServiceAmount.text = (deal.totalAmount / 100F).formatGrouped()
+        tvTotalAmount.text = (deal.totalAmount / 100F).formatGrouped()
         tvCustomerInn.text = getString(R.string.deal_inn_format, deal.customerInn)
         tvCustomerName.text = deal.customerOrganization
 

@@ -99,8 +99,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
     }
 
     private fun loadRegistrationDate() {
-        realm.getUser()?.client?.dateRegister
-            .parseDate("yyyy-MM-dd HH:mm:ss.SSS Z")
+        parseDate(realm.getUser()?.client?.dateRegister, "yyyy-MM-dd HH:mm:ss.SSS Z")
             ?.let {
                 dateRegistration.time = it
                 dateRegistration = dateRegistration.startOfMonth()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.getColor
-import app.common.formatFloat
+import app.common.formatFloatDotted
 import app.common.formatInt
 import app.common.hide
 import app.common.show
@@ -41,7 +41,7 @@ class MoneyRequestViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // sum is in hundredths of a ruble: 50075 shows as 500 and ",75 ₽". The paid and not-paid
         // variants differ only in status text and colour.
         val preAmount = request.sum.toFloat() / 100f
-        val postAmount = (request.sum.toFloat() % 100).formatFloat()
+        val postAmount = (request.sum.toFloat() % 100).formatFloatDotted()
 
         itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         itemView.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
@@ -54,7 +54,7 @@ class MoneyRequestViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     private fun bindNotPaid(request: MoneyRequestRealm) {
         val preAmount = request.sum.toFloat() / 100f
-        val postAmount = (request.sum.toFloat() % 100).formatFloat()
+        val postAmount = (request.sum.toFloat() % 100).formatFloatDotted()
 
         itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         itemView.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"

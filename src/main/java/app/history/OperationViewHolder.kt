@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.getColor
-import app.common.formatFloat
+import app.common.formatFloatDotted
 import app.common.formatShortDateTime
 import app.common.formatInt
 import app.config.ViewIds
@@ -24,7 +24,7 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // totalSum is in hundredths of a ruble: 123456 gives 1234 before the comma and 56 after
         // it.
         val preAmount = operation.totalSum(false).toFloat() / 100f
-        val postAmount = (operation.totalSum(false).toFloat() % 100).formatFloat()
+        val postAmount = (operation.totalSum(false).toFloat() % 100).formatFloatDotted()
 
         view.findViewById<TextView>(ViewIds.tvAmount).text = "-" + floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
@@ -42,7 +42,7 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
 
         val preAmount = sum.toFloat() / 100f
-        val postAmount = (sum.toFloat() % 100).formatFloat()
+        val postAmount = (sum.toFloat() % 100).formatFloatDotted()
 
         view.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
@@ -71,7 +71,7 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     private fun bindPositiveAmount(view: View, operation: OperationRealm) {
         val preAmount = operation.totalSum(true).toFloat() / 100f
-        val postAmount = (operation.totalSum(true).toFloat() % 100).formatFloat()
+        val postAmount = (operation.totalSum(true).toFloat() % 100).formatFloatDotted()
 
         view.findViewById<TextView>(ViewIds.tvAmount).text = "+" + floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"

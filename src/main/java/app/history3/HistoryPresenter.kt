@@ -2,7 +2,7 @@ package app.history3
 
 import app.common.applySchedulers
 import app.common.endOfMonth
-import app.common.formatDate
+import app.common.formatDateTime
 import app.common.isSameMonth
 import app.common.minusOneMonth
 import app.common.startOfMonth
@@ -234,15 +234,15 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
      * oldest known date and ending now.
      */
     private fun createOperationsRequest() = PaginationRequest(
-            dateFrom = formatDate(dateFirstOperation.startOfMonth().time),
-            dateTo = formatDate(now().time),
+            dateFrom = dateFirstOperation.startOfMonth().time.formatDateTime(),
+            dateTo = now().time.formatDateTime(),
             pageNumber = 1,
             pageSize = 2000
     )
 
     private fun createRequestsRequest() = PaginationRequest(
-            dateFrom = formatDate(dateFirstRequests.startOfMonth().time),
-            dateTo = formatDate(now().time),
+            dateFrom = dateFirstRequests.startOfMonth().time.formatDateTime(),
+            dateTo = now().time.formatDateTime(),
             pageNumber = 1,
             pageSize = 2000
     )

@@ -6,8 +6,8 @@ import android.view.View
 import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
 import app.common.IntentUtils
-import app.common.formatAmount
-import app.common.formatDate
+import app.common.formatWithCurrency
+import app.common.formatWith
 import app.common.invisible
 import app.common.show
 import app.invoice.BaseInvoiceFragment
@@ -74,10 +74,10 @@ class InvoiceSentFragment : BaseInvoiceFragment(), InvoiceSentView {
     fun createPresenter() = InvoiceSentPresenter(arguments?.get("invoice") as? InvoiceDto)
 
     override fun showInvoice(invoice: InvoiceDto) {
-        amount.text = invoice.amount.formatAmount()
+        amount.text = formatWithCurrency(invoice.amount)
         purpose.text = invoice.purpose
         labelEmail.text = invoice.email
-        date.text = invoice.date.formatDate()
+        date.text = invoice.date.formatWith()
 
         // Only the exact value "EMAIL" counts as an email request; any other value, including
         // null, is shown as a link request.

@@ -12,8 +12,8 @@ import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
 import app.animation.transitionIn
 import app.animation.transitionOut
-import app.common.formatDate
-import app.common.hideKeyboard
+import app.common.formatWith
+import app.common.KeyboardUtils
 import app.common.invisible
 import app.common.isVisible
 import app.common.setOnItemSelected
@@ -106,7 +106,7 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
     override fun getIxmeNiaState() = IxmeNiaIcon.FILLING
 
     override fun submitIxmeNia(model: IncomeModelDto) {
-        activity.hideKeyboard()
+        KeyboardUtils.hideKeyboard(activity)
 
         // With no router, nothing opens, but the keyboard is still hidden.
         router?.openIncomeDetails(model)
@@ -129,7 +129,7 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
     }
 
     override fun showDate(time: Calendar?) {
-        requireView().findViewById<EditText>(etDate).setText(time?.time?.formatDate()?:"")
+        requireView().findViewById<EditText>(etDate).setText(time?.time?.formatWith()?:"")
     }
 
     /**

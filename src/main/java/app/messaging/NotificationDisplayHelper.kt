@@ -12,7 +12,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.common.Logger
+import app.logging.Logger
 import app.common.getColor
 import app.confirmpayment.ConfirmPaymentDetails
 import app.confirmpayment.ConfirmPaymentModel

@@ -1,7 +1,7 @@
 package app.messaging
 
 import android.annotation.SuppressLint
-import app.common.Logger
+import app.logging.Logger
 import app.common.applySchedulers
 import app.config.EncryptedPrefs
 import app.di4.ApiClient

@@ -12,7 +12,7 @@ import app.common.setOnTabSelected
 import app.common.setOnTextChanged
 import app.common.show
 import app.common.showDatePickerWithMinMax
-import app.common.toDateString
+import app.common.formatWith
 import app.moneybox.BaseFragment
 import app.moneybox.FragmentListener
 import app.ui.callback.Validatable
@@ -170,7 +170,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
     etDescription.setText(moneybox.getCommentary())
 
     endDate.timeInMillis = moneybox.dateEndPayment
-    inputDate.setText(endDate.time.toDateString() ?: "")
+    inputDate.setText(endDate.time.formatWith() ?: "")
 
     etLink.setText(moneybox.getUuid())
 
@@ -184,7 +184,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
   }
 
   override fun showEndDate(endDate: Calendar?) {
-    inputDate.setText(endDate?.time?.toDateString() ?: "")
+    inputDate.setText(endDate?.time?.formatWith() ?: "")
   }
 
   override fun showShareLink(link: String) {

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import app.common.applyMask
 import app.common.formatDateTimeWithYear
 import app.common.formatInt
-import app.common.formatKopecks
+import app.common.formatFloatDotted
 import app.common.getColor
 import app.common.hide
 import app.common.show
@@ -129,7 +129,7 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
         // The sum is in hundredths: 12345 gives rubbles 123.45, floored to 123, and a remainder of
         // 45 for the kopeck part.
         val rubbles = operation.totalSum(false) / 100f
-        val kop = (operation.totalSum(false) % 100f).formatKopecks()
+        val kop = (operation.totalSum(false) % 100f).formatFloatDotted()
 
         operation_rubbles.text = "-${floor(rubbles).toInt().formatInt()}"
         operation_kop.text = ",$kop \u20BD"
@@ -140,7 +140,7 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
 
     private fun showCreditAmount(operation: OperationRealm) {
         val rubbles = operation.totalSum(true) / 100f
-        val kop = (operation.totalSum(true) % 100f).formatKopecks()
+        val kop = (operation.totalSum(true) % 100f).formatFloatDotted()
 
         operation_rubbles.text = "+${floor(rubbles).toInt().formatInt()}"
         operation_kop.text = ",$kop \u20BD"
@@ -159,7 +159,7 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
             else -> operation.totalSum(true)
         }
         val rubbles = amount / 100f
-        val kop = (amount % 100f).formatKopecks()
+        val kop = (amount % 100f).formatFloatDotted()
 
         operation_rubbles.text = floor(rubbles).toInt().formatInt()
         operation_kop.text = ",$kop \u20BD"

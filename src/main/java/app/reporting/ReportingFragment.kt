@@ -5,7 +5,7 @@ import app.base.BaseFragment
 import app.config.ViewIds
 import app.reporting2.ReportingMainFragment
 import app.ui.callback.Validatable
-import app.util.Logger
+import app.logging.Logger
 import com.google.android.material.appbar.AppBarLayout
 import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader

@@ -14,7 +14,7 @@ import app.animation.animateStaggeredFadeIn
 import app.animation.animateStaggeredFadeOut
 import app.animation.transitionIn
 import app.animation.transitionOut
-import app.common.hideKeyboard
+import app.common.KeyboardUtils
 import app.common.invisible
 import app.common.isVisible
 import app.common.removeLeadingZeros
@@ -94,7 +94,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
      */
     private fun onSubmitClicked(view: View) {
         presenter.onSubmit()
-        hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     private fun scrollToTop() {

@@ -12,7 +12,7 @@ import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
 import app.requestmoney.RequestMoneyBaseFragment
 import app.common.IntentUtils
-import app.common.formatFloat
+import app.common.formatFloatTwoDecimals
 import app.common.invisible
 import app.common.show
 import app.config.ViewIds
@@ -68,7 +68,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
 
     @SuppressLint("SetTextI18n")
     override fun showRequest(request: RequestMoneyDto) {
-        requireView().findViewById<TextView>(ViewIds.labelAmount).text = formatFloat(request.amount)
+        requireView().findViewById<TextView>(ViewIds.labelAmount).text = request.amount.formatFloatTwoDecimals()
         requireView().findViewById<TextView>(ViewIds.labelPurpose).text = request.purpose
         requireView().findViewById<TextView>(ViewIds.labelEmail).text = request.email
         // Only the exact value "EMAIL" counts as an email request. Every other value is handled as

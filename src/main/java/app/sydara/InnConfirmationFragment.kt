@@ -11,7 +11,7 @@ import app.animation.animateFadeOutToVisibility
 import app.animation.fadeInSequence
 import app.animation.animateStaggeredFadeOut
 import app.common.applyMask
-import app.common.hideKeyboard
+import app.common.KeyboardUtils
 import app.config.ViewIds
 import app.ui.fragment.BaseStatusFragment
 import androidx.core.view.children
@@ -36,7 +36,7 @@ class InnConfirmationFragment : BaseStatusFragment(), InnConfirmationView {
             .applyMask("[0000]-[0000]-[0000]", onTextChanged = { inn -> this.presenter.setInn(inn) })
         (this.findCachedView(ViewIds.btnConfirm) as Button).setOnClickListener({
                 // requireActivity throws if the fragment is detached when clicked.
-                hideKeyboard(requireActivity())
+                KeyboardUtils.hideKeyboard(requireActivity())
                 this.presenter.confirm()
             })
     }

@@ -1,7 +1,7 @@
 package app.transfer2
 
 import app.common.applySchedulers
-import app.common.formatNumber
+import app.common.formatGrouped
 import app.common.kopecksToRubles
 import app.common.rublesToKopecks
 import app.inject.BasePresenter
@@ -79,11 +79,11 @@ class TransferPresenter(
       // converted from kopecks, so 3000 becomes 30.0.
       commissionRate = commissionProfile?.value?.toDouble()?.div(100) ?: 0.0
       commissionFixed = commissionProfile?.fixValue?.kopecksToRubles() ?: 0.0
-      var s = commissionProfile?.value?.formatNumber()
+      var s = commissionProfile?.value?.formatGrouped()
       if (s != null) s += "%"
       s = s.orEmpty()
       if (commissionFixed > 0) {
-         s += " + " + context.getString(R.string.format_amount, commissionFixed.formatNumber())
+         s += " + " + context.getString(R.string.format_amount, commissionFixed.formatGrouped())
       }
       view.setCommissionText(s)
    }
@@ -178,7 +178,7 @@ class TransferPresenter(
    }
 
    private fun updateButtonText() {
-      val text = context.getString(R.string.format_btn_transfer_amount, getTotalAmount().formatNumber())
+      val text = context.getString(R.string.format_btn_transfer_amount, getTotalAmount().formatGrouped())
       view.setButtonText(text)
    }
 

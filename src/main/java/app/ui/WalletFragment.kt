@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.config.ViewIds
 import app.ui.callback.Validatable
-import app.util.Logger
+import app.logging.Logger
 import com.selfwork.android.R
 
 class WalletFragment : app.base.BaseFragment(), WalletView {

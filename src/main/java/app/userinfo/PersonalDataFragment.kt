@@ -42,16 +42,14 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
             getView<TextView>(ViewIds.tvPassportSerie).text = client.passportSerie ?: ""
             // Server dates come as yyyy-MM-dd and are shown as dd.MM.yyyy. A value that fails to
             // parse is shown as empty.
-            getView<TextView>(ViewIds.tvPassportIssueDate).text = client.passportIssueDate
-                .parseDate("yyyy-MM-dd")
+            getView<TextView>(ViewIds.tvPassportIssueDate).text = parseDate(client.passportIssueDate, "yyyy-MM-dd")
                 ?.formatWith("dd.MM.yyyy") ?: ""
 
             // The date-of-birth row is hidden when the value is null or blank.
             getView<FrameLayout>(ViewIds.itemDateOfBirth)
                 .showOrSetVisibility(!client.birhDate.isNullOrBlank())
 
-            getView<TextView>(ViewIds.tvDateOfBirth).text = client.birhDate
-                .parseDate("yyyy-MM-dd")
+            getView<TextView>(ViewIds.tvDateOfBirth).text = parseDate(client.birhDate, "yyyy-MM-dd")
                 ?.formatWith("dd.MM.yyyy") ?: ""
 
             // The INN row is hidden when the INN is missing or blank. Its text below is still

@@ -37,7 +37,7 @@ abstract class PartnershipDocumentHolder(itemView: View) : BaseViewHolder(itemVi
         }
 
         // A date that fails to parse sets null text, which leaves the field blank.
-        itemView.findViewById<TextView>(ViewIds.documentDate).text = model.dateAdd.parseDate()?.formatWith("dd.MM.yyyy")
+        itemView.findViewById<TextView>(ViewIds.documentDate).text = parseDate(model.dateAdd)?.formatWith("dd.MM.yyyy")
         itemView.findViewById<TextView>(ViewIds.companyName).text = model.companyName
         itemView.findViewById<TextView>(ViewIds.documentName).text = model.documentName
         itemView.setOnClickListener { actionOnClick(model.id) }

@@ -1,7 +1,7 @@
 package transfer.item
 
 import android.view.View
-import app.common.formatRubles
+import app.common.formatWithCurrency
 import com.daltario.android.model.transfers.TransferInfo
 import com.daltario.android.model.transfers.YMoneyTransferInfo
 import transfer.TransferViewHolder
@@ -19,9 +19,9 @@ class YMoneyTransferViewHolder(itemView: View): TransferViewHolder<YMoneyTransfe
         // ClassCastException here.
         transferInfo as YMoneyTransferInfo
         with (itemView) {
-            text_amount.text = formatRubles(transferInfo.amount).formatAmount()
-            text_commission.text = formatRubles(transferInfo.commission).formatAmount()
-            text_total_amount.text = formatRubles(transferInfo.totalAmount).formatAmount()
+            text_amount.text = formatWithCurrency(transferInfo.amount)
+            text_commission.text = formatWithCurrency(transferInfo.commission)
+            text_total_amount.text = formatWithCurrency(transferInfo.totalAmount)
             text_details.text = transferInfo.walletNumber
             // Every bind submits the transfer again, using the wallet number as the account
             // number.

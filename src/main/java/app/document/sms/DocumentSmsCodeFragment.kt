@@ -13,7 +13,7 @@ import app.animation.fadeIn
 import app.animation.fadeInFromAlpha
 import app.base.BaseFragment
 import app.common.hide
-import app.common.hideKeyboard
+import app.common.KeyboardUtils
 import app.common.setOnTextChanged
 import app.common.show
 import app.text.setClickableSpan
@@ -80,7 +80,7 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
         tvTimer.hide()
 
         progressBar.show()
-        hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
 
         infoViewsContainer.hide()
     }

@@ -77,11 +77,11 @@ class IdentificationDataViewHolder(itemView: View) :
             bindField(
                 itemView.findViewById(ViewIds.tvDateOfBirth),
                 itemView.findViewById(ViewIds.tvTitleDateOfBirth),
-                it.birthDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                parseDate(it.birthDate,
+                    format = "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy") != null,
-                value = it.birthDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                value = parseDate(it.birthDate,
+                    format = "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy") ?: ""
             )
             // The issue date follows the same parse and reformat rule. The row is hidden when
@@ -89,21 +89,21 @@ class IdentificationDataViewHolder(itemView: View) :
             bindField(
                 itemView.findViewById(ViewIds.tvPassportIssuedDate),
                 itemView.findViewById(ViewIds.tvTitlePassportIssuedDate),
-                it.passportIssueDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                parseDate(it.passportIssueDate,
+                    format = "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy") != null,
-                value = it.passportIssueDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                value = parseDate(it.passportIssueDate,
+                    format = "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy")
             )
             // The end date is handled the same way and is hidden when it can't be parsed.
             bindField(
                 itemView.findViewById(ViewIds.tvPassportDateValidity),
                 itemView.findViewById(ViewIds.tvTitlePassportDateValidity),
-                it.passportEndDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                parseDate(it.passportEndDate,
+                    format = "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy") != null,
-                value = it.passportEndDate.parseDate(
+                value = parseDate(it.passportEndDate,
                     "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy")
             )

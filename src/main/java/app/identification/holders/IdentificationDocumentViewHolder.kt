@@ -66,11 +66,11 @@ class IdentificationDocumentViewHolder(itemView: View) :
             bindField(
                 itemView.findViewById(ViewIds.tvPassportIssuedDate),
                 itemView.findViewById(ViewIds.tvTitlePassportIssuedDate),
-                it.issueDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                parseDate(it.issueDate,
+                    format = "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy") != null,
-                value = it.issueDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                value = parseDate(it.issueDate,
+                    format = "yyyy-MM-dd"
                 )
                     ?.formatWith("dd.MM.yyyy")
             )
@@ -80,9 +80,9 @@ class IdentificationDocumentViewHolder(itemView: View) :
             bindField(
                 itemView.findViewById(ViewIds.tvPassportDateValidity),
                 itemView.findViewById(ViewIds.tvTitlePassportDateValidity),
-                it.endDate.parseDate(dateFormat = "yyyy-MM-dd")
+                parseDate(it.endDate, format = "yyyy-MM-dd")
                     ?.formatWith("dd.MM.yyyy") != null,
-                value = it.endDate.parseDate(dateFormat = "yyyy-MM-dd")
+                value = parseDate(it.endDate, format = "yyyy-MM-dd")
                     ?.formatWith("dd.MM.yyyy")
             )
         }

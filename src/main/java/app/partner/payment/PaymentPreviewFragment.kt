@@ -7,7 +7,7 @@ import app.base.BaseFragment
 import app.common.QrCodeBuilder
 import app.common.capitalize
 import app.common.formatFloatDotted
-import app.common.formatTime
+import app.common.formatTimeOnly
 import app.common.formatWith
 import app.common.parseDate
 import app.animation.fadeInSequence
@@ -76,8 +76,8 @@ class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
     override fun showPayment(payment: TeldaRoRealm) {
         text_service_name_title.text = getString(R.string.deal_title_number, payment.id)
         // parseDate may return null, in which case the date and time fields are left empty.
-        text_created_date.text = payment.operationTime.parseDate()?.formatWith("dd.MM.yyyy")
-        text_created_time.text = payment.operationTime.parseDate()?.formatTime()
+        text_created_date.text = parseDate(payment.operationTime)?.formatWith("dd.MM.yyyy")
+        text_created_time.text = parseDate(payment.operationTime)?.formatTimeOnly()
         text_client_name.text = "${payment.lastName.capitalize()} ${payment.firstName.capitalize()} ${payment.middleName.capitalize()}"
         text_client_inn.text = getString(R.string.deal_inn_format, payment.customerInn)
         text_service_name.text = payment.serviceName

@@ -3,7 +3,7 @@ package app.transfer.holder
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.common.formatMoney
+import app.common.formatGrouped
 import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.daltario.android.model.transfers.SamozTransferInfo
@@ -18,7 +18,7 @@ open class TransferInfoHolder(itemView: View) : TransferItemHolder(itemView) {
         // type.
         val data = transferInfo as SamozTransferInfo
         containerView.apply {
-            findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatMoney())
+            findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatGrouped())
             findViewById<TextView>(ViewIds.walletNumberText).text = data.walletNumber
             // A blank comment hides the whole group; shown text is trimmed of outer whitespace.
             findViewById<Group>(ViewIds.groupMessage).showOrSetVisibility(!data.comment.isBlank())

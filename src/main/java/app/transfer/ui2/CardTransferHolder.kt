@@ -3,7 +3,7 @@ package app.transfer.ui2
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import app.common.formatMoney
+import app.common.formatGrouped
 import app.config.ViewIds
 import transfer.TransferViewHolder
 import com.daltario.android.model.transfers.CardTransferInfo
@@ -26,11 +26,11 @@ class CardTransferHolder(itemView: View) :
         val itemView = getView()
         val transferInfo = transferInfo as CardTransferInfo
         itemView.findViewById<TextView>(ViewIds.amountText).text =
-            formatAmount(formatMoney(transferInfo.amount))
+            formatAmount(transferInfo.amount.formatGrouped())
         itemView.findViewById<TextView>(ViewIds.commissionText).text =
-            formatAmount(formatMoney(transferInfo.commission))
+            formatAmount(transferInfo.commission.formatGrouped())
         itemView.findViewById<TextView>(ViewIds.totalAmountText).text =
-            formatAmount(formatMoney(transferInfo.totalAmount))
+            formatAmount(transferInfo.totalAmount.formatGrouped())
 
         showCardMask(itemView, transferInfo)
         // Every bind submits the transfer, passing the card number as the number that the

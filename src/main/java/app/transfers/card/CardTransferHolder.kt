@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.daltario.android.model.transfers.CardTransferInfo
 import com.daltario.android.model.transfers.TransferInfo
-import common.formatMoney
+import app.common.formatGrouped
 import app.config.ViewIds
 import list.item.TransferItemHolder
 
@@ -20,10 +20,10 @@ open class CardTransferHolder(itemView: View) : TransferItemHolder(itemView) {
 
         val view = containerView
 
-        // Each value is passed through formatMoney first and then through formatAmount.
-        view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(formatMoney(transferInfo.amount))
-        view.findViewById<TextView>(ViewIds.commissionText).text = formatAmount(formatMoney(transferInfo.commission))
-        view.findViewById<TextView>(ViewIds.totalAmountText).text = formatAmount(formatMoney(transferInfo.totalAmount))
+        // Each value is passed through formatGrouped first and then through formatAmount.
+        view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatGrouped())
+        view.findViewById<TextView>(ViewIds.commissionText).text = formatAmount(transferInfo.commission.formatGrouped())
+        view.findViewById<TextView>(ViewIds.totalAmountText).text = formatAmount(transferInfo.totalAmount.formatGrouped())
 
         bindCardMask(view, transferInfo as CardTransferInfo)
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.daltario.android.model.transfers.CardTransferInfo
 import com.daltario.android.model.transfers.TransferInfo
-import common.formatMoney
+import app.common.formatGrouped
 import app.config.ViewIds
 
 open class CardTransferSummaryHolder(itemView: View) : CardTransferHolder(itemView) {
@@ -17,9 +17,9 @@ open class CardTransferSummaryHolder(itemView: View) : CardTransferHolder(itemVi
         val t = transferInfo as CardTransferInfo
         val view = containerView
 
-        view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(formatMoney(transferInfo.amount))
-        view.findViewById<TextView>(ViewIds.commissionText).text = formatAmount(formatMoney(transferInfo.commission))
-        view.findViewById<TextView>(ViewIds.totalSumText).text = formatAmount(formatMoney(transferInfo.totalAmount))
+        view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatGrouped())
+        view.findViewById<TextView>(ViewIds.commissionText).text = formatAmount(transferInfo.commission.formatGrouped())
+        view.findViewById<TextView>(ViewIds.totalSumText).text = formatAmount(transferInfo.totalAmount.formatGrouped())
 
         bindCardMask(view, transferInfo as CardTransferInfo)
     }

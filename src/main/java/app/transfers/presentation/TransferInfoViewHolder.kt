@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.daltario.android.model.transfers.SamozTransferInfo
 import com.daltario.android.model.transfers.TransferInfo
-import common.formatValue
+import app.common.formatWithCurrency
 import app.common.showOrSetVisibility
 import app.config.ViewIds
 import transfer.TransferViewHolder
@@ -28,8 +28,7 @@ class TransferInfoViewHolder(
 		transferInfo as SamozTransferInfo
 		with(containerView) {
 			findViewById<TextView>(ViewIds.amountText).text = transferInfo.amount
-				.formatValue()
-				.formatAmount()
+				.let { formatWithCurrency(it) }
 			findViewById<TextView>(ViewIds.walletNumberText).text = transferInfo
 				.walletNumber
 			// The message group is hidden when the comment is empty or whitespace only.

@@ -39,7 +39,7 @@ class DocumentViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
         // If dateAdd does not parse, the text is set to null, which clears the date.
         view.findViewById<TextView>(ViewIds.tvDate).text =
-            model.dateAdd.parseDate()?.formatWith("dd.MM.yyyy")
+            parseDate(model.dateAdd)?.formatWith("dd.MM.yyyy")
         view.findViewById<TextView>(ViewIds.tvDocumentName).text = model.documentName
 
         val bottomDivider = view.findViewById<View>(ViewIds.bottomDivider)

@@ -31,7 +31,7 @@ class SimpleDocumentViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
         // An unparseable dateAdd yields null and clears the date text.
         view.findViewById<TextView>(ViewIds.tvDate).text =
-            model.dateAdd.parseDate()?.formatWith("dd.MM.yyyy")
+            parseDate(model.dateAdd)?.formatWith("dd.MM.yyyy")
         view.findViewById<TextView>(ViewIds.tvDocumentName).text = model.documentName
 
         // The click passes the document id, not the adapter position.

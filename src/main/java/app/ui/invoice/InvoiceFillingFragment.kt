@@ -12,7 +12,7 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeOutToVisibility
 import app.animation.transitionIn
 import app.animation.transitionOut
-import app.common.formatDate
+import app.common.formatWith
 import app.common.invisible
 import app.common.isVisible
 import app.common.removeLeadingZeros
@@ -152,7 +152,7 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
 
     override fun setDate(calendar: Calendar?) {
         // A null calendar clears the field.
-        dateField.setText(calendar?.time?.formatDate()?: "")
+        dateField.setText(calendar?.time?.formatWith()?: "")
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.invoice
 
 import app.common.applySchedulers
-import app.common.formatDate
+import app.common.formatWith
 import app.common.isValidEmail
 import app.inject.BasePresenter
 import com.daltario.android.model.InvoiceDto
@@ -171,7 +171,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
                         (it * 100L).toLong()
                     } ?: 0L,
                     clientId = 195L,
-                    dueDate = date?.time?.formatDate("yyyy-MM-dd HH:mm:ss.SSS Z"),
+                    dueDate = date?.time?.formatWith("yyyy-MM-dd HH:mm:ss.SSS Z"),
                     type = "INVOICE"
                 )
             )

@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.common.dp
-import common.runOnceOnLayout
+import androidx.core.view.doOnNextLayout
 import com.selfwork.android.R
 import kotlin.math.roundToInt
 
@@ -57,7 +57,7 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
         setWillNotDraw(false)
         addView(progressView)
         // The progress view starts with no image; startRefreshing sets one when needed.
-        runOnceOnLayout { progressView.setImageDrawable(null) }
+        doOnNextLayout { progressView.setImageDrawable(null) }
     }
 
     fun setRefreshing(refreshing: Boolean) {

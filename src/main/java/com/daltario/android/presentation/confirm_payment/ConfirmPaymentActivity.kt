@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selfwork.android.R
 import app.common.ScreenUtils
-import common.formatRubles
+import app.common.formatGrouped
 import app.config.ViewIds
 import app.confirmpayment.ConfirmPaymentModel
 import app.confirmpayment.ConfirmPaymentPresenter
@@ -119,7 +119,7 @@ class ConfirmPaymentActivity : BaseActivity(), ConfirmPaymentView {
         currentOperationDetails = operationDetails
         findViewById<TextView>(ViewIds.messageText).text = operationDetails.message
         // The amount is held in hundredths, so 12345 is shown as 123.45.
-        findViewById<TextView>(ViewIds.amountText).text = (operationDetails.attributes.amount.toFloat() / 100f).formatRubles()
+        findViewById<TextView>(ViewIds.amountText).text = (operationDetails.attributes.amount.toFloat() / 100f).formatGrouped()
     }
 
     override fun showEmptyState() {

@@ -8,7 +8,7 @@ import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
 import app.config.ViewIds
-import log.Logger
+import app.logging.Logger
 import kotlin.math.abs
 
 class DealsWrapperActivity : BaseActivity() {

@@ -9,7 +9,7 @@ import app.animation.slideOutAndHide
 import app.base.BaseFragment
 import app.common.loadImageWithPlaceholder
 import app.common.IntentUtils
-import app.logging.log
+import app.logging.Logger
 import app.partnership.visitlink.VisitLinkPresenter
 import app.partnership.visitlink.VisitLinkRouter
 import app.partnership.visitlink.VisitLinkView
@@ -53,7 +53,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
         val t = (header.arcHeight
                 - abs(verticalOffset).toFloat() / 3 )/ (header.arcHeight)
 
-        log("fraction=$fc  offset=$verticalOffset")
+        Logger.log("fraction=$fc  offset=$verticalOffset")
         header.arcFraction = t
         val alpha = 1f - (abs(verticalOffset) / totalScrollRange.toFloat()) * 2.2f
         val alphaP = 0.3f + alpha * 0.7f
