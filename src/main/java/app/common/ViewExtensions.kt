@@ -22,9 +22,11 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import kotlin.math.abs
+import mask.MatchMode
 
 /** Makes the view visible. */
 fun View.show() {
@@ -146,6 +148,14 @@ fun EditText.removeLeadingZeros() {
         }
     }
 }
+
+/** Formats what is typed with the mask (input-mask notation) and passes each formatted text to onTextChanged. */
+fun EditText.applyMask(format: String, onTextChanged: ((String) -> Unit)? = null): MaskTextWatcher =
+    MaskTextWatcher.createDefault(this, format, emptyList(), MatchMode.WHOLE_STRING, onTextChanged?.let { action ->
+        object : MaskedTextChangedListener.ValueListener {
+            override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) = action(formattedValue)
+        }
+    }) { _, _ -> }
 
 /** Calls action with each newly selected tab. */
 fun TabLayout.setOnTabSelected(action: (TabLayout.Tab?) -> Unit) {

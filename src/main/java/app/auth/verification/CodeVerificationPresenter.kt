@@ -164,7 +164,7 @@ class CodeVerificationPresenter(
     private fun saveUserData(response: ClientInfoResponse) {
         val realm = Realm.getDefaultInstance()
         realm.use {
-            it.M0({
+            it.executeTransaction({
                 copyClientToRealm(response, it)
             })
         }
@@ -173,16 +173,16 @@ class CodeVerificationPresenter(
     private fun copyClientToRealm(
             response: ClientInfoResponse, realm: Realm) {
         UserRealm.fromDto(response)?.let {
-            realm.G0(it)
+            realm.copyToRealmOrUpdate(it)
         }
     }
 
     private fun successLogin(response: Response<ClientInfoResponse>) {
         view.setLoading(false)
-        preferences.isAuthorized = true
-        preferences.clientId = response.data?.client?.id ?: 0
-        preferences.randomUniqueId = response.data?.client?.randomUniqueId ?: ""
-        preferences.pinCode = "1111"
+        preferences.setLoggedIn(true)
+        preferences.userId = response.data?.client?.id ?: 0
+        preferences.uniqueId = response.data?.client?.randomUniqueId ?: ""
+        preferences.savePinCode("1111")
         preferences.isPinEnabled = true
         preferences.passwordHash = md5(password)
         preferences.phone = normalizePhone(phone)

@@ -32,7 +32,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private var code: String = ""
 
     init {
-        App.component().inject(this)
+        App.appComponent.inject(this)
         loadDocument()
     }
 
@@ -58,7 +58,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun fetchDocument(documentId: Long) {
         addDisposable(
             getRestApi().partnershipApi().getPartnershipDocument(
-                getPreferences().getUserId().toString(),
+                preferences.userId.toString(),
                 "BUSINESS",
                 documentId.toString()
             ).applySchedulers()
@@ -70,9 +70,9 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
 
     private fun markDocumentSigned() {
         document?.let { doc ->
-            getRealm().M0 {
+            getRealm().executeTransaction {
                 doc.state = DocumentState.SIGNED.stateId
-                getRealm().G0(doc)
+                getRealm().copyToRealmOrUpdate(doc)
             }
             view.showDocument(doc)
         }
@@ -81,10 +81,10 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     }
 
     private fun storeLoadedDocument(dto: PartnershipDocumentDto) {
-        getRealm().M0 { realm ->
+        getRealm().executeTransaction { realm ->
             val realmModel = PartnershipDocumentRealm.fromDto(dto)
             if (realmModel != null) {
-                realm.G0(realmModel)
+                realm.copyToRealmOrUpdate(realmModel)
             }
         }
         // Re-reads by id after the write so document holds the stored object. If fromDto returned
@@ -99,9 +99,9 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun markDocumentRejected() {
         view.setLoading(false)
         document?.let { doc ->
-            getRealm().M0 {
+            getRealm().executeTransaction {
                 doc.state = DocumentState.REJECTED.stateId
-                getRealm().A0(doc)
+                getRealm().copyFromRealm(doc)
             }
             view.showDocument(doc)
         }
@@ -137,7 +137,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         view.setLoading(true)
 
         val api = getRestApi().partnershipApi()
-        val userId = getPreferences().getUserId().toString()
+        val userId = preferences.userId.toString()
         addDisposable(
             api.signPartnershipDocument(userId, "BUSINESS", document?.id.toString())
                 .applySchedulers()
@@ -152,7 +152,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         // The countdown stops once a code is submitted.
         disposables4.clear()
         val api = getRestApi().partnershipApi()
-        val userId = getPreferences().getUserId().toString()
+        val userId = preferences.userId.toString()
         // Both fields get the same MD5 of the stored code, so code must be set before this call.
         val confirmRequest = ConfirmRequest(md5(code), md5(code))
         addDisposable(
@@ -212,7 +212,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         addDisposable(
             getRestApi().partnershipApi()
                 .declinePartnershipDocument(
-                    getPreferences().getUserId().toString(),
+                    preferences.userId.toString(),
                     document?.platform.orEmpty(),
                     document?.id.toString()
                 )
