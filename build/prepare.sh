@@ -25,6 +25,8 @@ for aar in "$t"/aars/main/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$dir" 2>/dev/null || true
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$t/classes" -x 'META-INF/*'
+  # Kotlin finds an AAR's top-level functions (core-ktx's ViewGroup.children, say) through its module file.
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 rejects some AAR values as shipped.
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \

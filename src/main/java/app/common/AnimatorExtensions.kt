@@ -7,7 +7,7 @@ import android.animation.TimeInterpolator
  * Android calls onAnimationEnd after a cancel too, so action also runs for cancelled animations.
  * Returns the same Animator for chaining.
  */
-inline fun Animator.addEndAction(crossinline action: () -> Unit): Animator {
+inline fun <T : Animator> T.addEndAction(crossinline action: () -> Unit): T {
     addListener(object : Animator.AnimatorListener {
         override fun onAnimationEnd(animation: Animator) {
             action.invoke()
@@ -23,7 +23,7 @@ inline fun Animator.addEndAction(crossinline action: () -> Unit): Animator {
 /**
  * Returns the same Animator so calls can be chained.
  */
-fun Animator.withInterpolator(interpolator: TimeInterpolator): Animator {
+fun <T : Animator> T.withInterpolator(interpolator: TimeInterpolator): T {
     setInterpolator(interpolator)
     return this
 }

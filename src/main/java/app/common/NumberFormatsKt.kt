@@ -3,7 +3,8 @@ package app.common
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
-fun spaceOutLetters(value: String): String {
+fun String.spaceOutLetters(): String {
+    val value = this
     return if (value.isNotEmpty()) {
         // Inserting "" puts a space around every character, so "abc" becomes " a b c ". Dropping
         // the first character leaves "a b c " with its trailing space.

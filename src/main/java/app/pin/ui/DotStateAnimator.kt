@@ -63,11 +63,11 @@ class DotStateAnimator(private val view: PinDotView) {
     private fun startAnimation() {
         // An earlier run is cancelled so that two animators never drive the fraction at once.
         animator?.cancel()
-        animator = addEndAction(
+        animator = (
             ObjectAnimator
                 .ofFloat(this, "stateTransitionFraction", 0F, 1F)
                 .withInterpolator(InterpolatorCurves.curveA)
-        ) {
+        ).addEndAction {
             // The targets become the new start and the fraction resets. Fraction 0 now gives what
             // fraction 1 gave, so nothing jumps.
             commitTargets()

@@ -13,9 +13,9 @@ import com.selfwork.android.R
 class DealReceiptBackground(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
 
     private val path = Path()
-    private val pikeDepth = 10.dp
+    val pikeDepth = 10.dp
     private val pikeCount = 16
-    private val cornerRadius = 10.dp
+    val cornerRadius = 10.dp
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         color = ContextCompat.getColor(context, R.color.element_background)

@@ -12,7 +12,7 @@ class PaddedOutlineConstraintLayout(context: Context, attrs: AttributeSet?) :
   /**
    * 12 dp default, kept when no attributes are supplied.
    */
-  private var outlinePadding = 12.dp
+  var outlinePadding = 12.dp
 
   init {
     outlineProvider = PaddedOutlineConstraintOutline(this)
