@@ -49,7 +49,7 @@ class DealFragment : BaseFragment(), DealView {
         tvName.text = "${deal.lastName?.capitalize().orEmpty()} ${deal.firstName?.capitalize().orEmpty()} ${deal.middleName?.capitalize().orEmpty()}"
         tvInnUser.text = getString(R.string.deal_inn_format, deal.inn)
         tvService.text = deal.serviceName
-        // totalAmount is stored in hundredths, so 12345 becomes 123.45 before formatMoney.
+        // totalAmount is stored in hundredths, so 12345 becomes 123.45 before formatGrouped.
         tvServiceAmount.text = (deal.totalAmount / 100F).formatGrouped()
         tvTotalAmount.text = (deal.totalAmount / 100F).formatGrouped()
         tvCustomerInn.text = getString(R.string.deal_inn_format, deal.customerInn)

@@ -21,7 +21,7 @@ abstract class TextInputStyle(
     @ColorInt abstract fun getHintColor(): Int
     open fun getHintOffset() = 8.dp.toFloat()
     /**
-     * Returned as a raw 8f, unlike the hint offset, which goes through DimensionUtils.dp.
+     * Returned as a raw 8f, unlike the hint offset, which goes through Int.dp.
      */
     open fun getCornerRadius() = 8f
 

@@ -124,7 +124,7 @@ class CancelDealFragment : BaseFragment(), CancelDealView {
     }
 
     /**
-     * slideOut runs here, before onDestroyView clears the cache, while the container is still
+     * fadeOutSequence runs here, before onDestroyView clears the cache, while the container is still
      * reachable.
      */
     override fun onBeforeDestroyView() {

@@ -5,7 +5,6 @@ import android.content.Context
 import app.config.EncryptedPrefs
 import app.di4.ApiClient
 import app.common.applySchedulers
-import app.extensions.applySingleSchedulers
 import app.common.md5
 import app.rx.subscribeCompletion
 import app.rx.subscribeResponse
@@ -32,7 +31,7 @@ class SmsCodeRepository(
         val singleEntity = restApi.closeWalletService
             .sendCode(preferences.userId.toString())
 
-        singleEntity.applySingleSchedulers()
+        singleEntity.applySchedulers()
             .subscribeResponse({ onFail(it) }, {
                 // A response without an id stores 0, and onSuccess still runs.
                 this.codeId = it.data?.id ?: 0

@@ -85,7 +85,7 @@ class TransferSuccessScreen(
     }
 
     override fun onDismiss(args: Bundle?) {
-        // Hiding is left to animateOut's trailing block instead of running here directly.
+        // Hiding is left to fadeOutSequence's trailing block instead of running here directly.
         wrapper.successRoot.children.fadeOutSequence {
             wrapper.successRoot.hide()
         }
