@@ -8,18 +8,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.animation.transitionIn
 import app.animation.transitionOut
-import app.common.formatDate
-import app.common.hideKeyboard
+import app.common.formatWith
+import app.common.KeyboardUtils
 import app.common.invisible
 import app.common.isVisible
 import app.common.setOnItemSelected
 import app.common.setOnTextChanged
 import app.common.show
-import app.common.showDatePickerDialog
+import app.common.showDatePickerWithBounds
 import app.ixmenia.ui.BaseIxmeNiaFragment
 import app.ixmenia.ui.IncomeModelDto
 import com.daltario.android.model.Agent
@@ -49,7 +49,7 @@ import com.selfwork.android.R.id.textContainerInn
 import input.filter.PatternInputFilter
 import input.filter.RangeInputFilter
 import java.util.Calendar
-import lifecycle.lifecycleScope
+import androidx.core.view.children
 
 class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
 
@@ -106,7 +106,7 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
     override fun getIxmeNiaState() = IxmeNiaIcon.FILLING
 
     override fun submitIxmeNia(model: IncomeModelDto) {
-        activity.hideKeyboard()
+        KeyboardUtils.hideKeyboard(activity)
 
         // With no router, nothing opens, but the keyboard is still hidden.
         router?.openIncomeDetails(model)
@@ -129,7 +129,7 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
     }
 
     override fun showDate(time: Calendar?) {
-        requireView().findViewById<EditText>(etDate).setText(time?.time?.formatDate()?:"")
+        requireView().findViewById<EditText>(etDate).setText(time?.time?.formatWith()?:"")
     }
 
     /**
@@ -137,8 +137,8 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
      */
     override fun showDatePicker(calendar: Calendar?) {
         (calendar?: Calendar.getInstance()).run {
-            requireContext().showDatePickerDialog(this, System.currentTimeMillis(),
-                listener = { year, month, day ->
+            requireContext().showDatePickerWithBounds(this, System.currentTimeMillis(),
+                onDateSelected = { year, month, day ->
                     presenter.onDateSet(year, month, day)
                 }
             )
@@ -150,8 +150,8 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
             requireView().findViewById<TextInputContainerInn>(textContainerInn).valid = true
             // Animates only when the mark was hidden, so further valid input does not restart the
             // check animation. The drawable must be an AnimatedVectorDrawable, or the cast throws.
-            if(!isVisible(requireView().findViewById<ImageView>(innMark))){
-                show(requireView().findViewById<ImageView>(innMark))
+            if(!requireView().findViewById<ImageView>(innMark).isVisible()){
+                requireView().findViewById<ImageView>(innMark).show()
                 (requireView().findViewById<ImageView>(innMark).drawable as AnimatedVectorDrawable).start()
             }
         }else{
@@ -163,14 +163,14 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
     override fun onViewsReady() {
         super.onViewsReady()
         // The fields slide in 300 ms after the views are ready.
-        requireView().findViewById<LinearLayout>(slidingContainer).lifecycleScope().slideIn(animationDelay = 300)
+        requireView().findViewById<LinearLayout>(slidingContainer).children.fadeInSequence(startDelay = 300)
     }
 
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Starts the slide-out while the view still exists, just before it is destroyed.
-        requireView().findViewById<LinearLayout>(slidingContainer).lifecycleScope().slideOut()
+        requireView().findViewById<LinearLayout>(slidingContainer).children.fadeOutSequence()
     }
 
     private fun setupAgentSpinner() {

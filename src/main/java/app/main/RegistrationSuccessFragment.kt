@@ -11,13 +11,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.animation.animateFadeIn
+import app.animation.fadeInFromAlpha
 import app.animation.animateFadeOutToVisibility
 import app.animation.animateStaggeredFadeIn
 import app.animation.animateStaggeredFadeOut
 import app.auth6.BaseAuthFragment
 import app.config.ViewIds
-import app.view.scopeOf
+import androidx.core.view.children
 import com.selfwork.android.R
 
 class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView {
@@ -77,18 +77,18 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
     override fun onViewsReady() {
 
-        animateFadeIn(view!!.findViewById<FrameLayout>(ViewIds.toolbar), 0f, 300L)
+        view!!.findViewById<FrameLayout>(ViewIds.toolbar).fadeInFromAlpha(0f, 300L)
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
-        val scopes = buttons.scopeOf()
+        val scopes = buttons.children
         scopes.animateStaggeredFadeOut(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
-        animateFadeOutToVisibility(view!!.findViewById<FrameLayout>(ViewIds.toolbar))
+        view!!.findViewById<FrameLayout>(ViewIds.toolbar).animateFadeOutToVisibility()
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
-        val scopes = buttons.scopeOf()
+        val scopes = buttons.children
         scopes.animateStaggeredFadeIn()
     }
 

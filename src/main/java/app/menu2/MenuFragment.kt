@@ -7,13 +7,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.animation.slideInFade
-import app.animation.slideOutFade
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.hide
-import app.common.setVisibleIf
+import app.common.showOrSetVisibility
 import app.common.show
 import app.config.ViewIds
-import app.lifecycle.scopes
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.model.db.client.ClientGroupRealm
 import com.daltario.android.model.db.client.ClientRealm
@@ -34,14 +34,14 @@ class MenuFragment : BaseMenuFragment(), MenuView {
     menuRouter?.setTitle2("")
     //показать параметры
     requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).run {
-      scopes.slideInFade(delay = 400)
+      children.fadeInSequence(startDelay = 400)
     }
   }
 
   override fun onBeforeDestroyView() {
     // Reverses the slide-in from onViewsReady before the view is torn down.
     requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).run {
-      scopes.slideOutFade()
+      children.fadeOutSequence()
     }
   }
 
@@ -121,7 +121,7 @@ class MenuFragment : BaseMenuFragment(), MenuView {
     requireView().findViewById<View>(ViewIds.notifyIndicator).run {
       // The dot shows when either partnership requests or unsigned documents are pending; both at
       // zero hide it.
-      setVisibleIf(client.partnershipReqCount > 0 || client.unsignedDocsCount > 0)
+      showOrSetVisibility(client.partnershipReqCount > 0 || client.unsignedDocsCount > 0)
     }
   }
 

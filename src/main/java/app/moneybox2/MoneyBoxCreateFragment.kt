@@ -3,8 +3,8 @@ package app.moneybox2
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.TextView
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.IntentUtils
 import app.common.invisible
 import app.common.now
@@ -12,7 +12,7 @@ import app.common.setOnTabSelected
 import app.common.setOnTextChanged
 import app.common.show
 import app.common.showDatePickerWithMinMax
-import app.common.toDateString
+import app.common.formatWith
 import app.moneybox.BaseFragment
 import app.moneybox.FragmentListener
 import app.ui.callback.Validatable
@@ -49,13 +49,13 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
 
   override fun onViewsReady() {
     super.onViewsReady()
-    listOf(slidingContainer).animateIn(duration = 300)
+    sequenceOf(slidingContainer).fadeInSequence(duration = 300)
   }
 
   override fun onBeforeDestroyView() {
     super.onBeforeDestroyView()
     // The view may already be gone when the animation ends, hence the null-safe call.
-    listOf(slidingContainer).animateOut(onComplete = { slidingContainer?.let { invisible(it) } })
+    sequenceOf(slidingContainer).fadeOutSequence(endAction = { slidingContainer?.let { it.invisible() } })
   }
 
   private fun setupTabs() {
@@ -83,10 +83,10 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
     btnEdit.setOnClickListener { presenter.createMoneyBox() }
     selectDate.setOnClickListener { presenter.pickEndDate() }
     inputDate.setOnClickListener { presenter.pickEndDate() }
-    setOnTextChanged(etSurname) { presenter.setName(it) }
-    setOnTextChanged(etLink) { presenter.setLink(it) }
-    setOnTextChanged(etAmount) { presenter.setAmount(it) }
-    setOnTextChanged(etDescription) { presenter.setDescription(it) }
+    etSurname.setOnTextChanged { presenter.setName(it) }
+    etLink.setOnTextChanged { presenter.setLink(it) }
+    etAmount.setOnTextChanged { presenter.setAmount(it) }
+    etDescription.setOnTextChanged { presenter.setDescription(it) }
 
     // This is the default limit until setBalanceLimits replaces the filter.
     etAmount.filters = arrayOf(LongRangeInputFilter(
@@ -170,7 +170,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
     etDescription.setText(moneybox.getCommentary())
 
     endDate.timeInMillis = moneybox.dateEndPayment
-    inputDate.setText(endDate.time.toDateString() ?: "")
+    inputDate.setText(endDate.time.formatWith() ?: "")
 
     etLink.setText(moneybox.getUuid())
 
@@ -184,7 +184,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
   }
 
   override fun showEndDate(endDate: Calendar?) {
-    inputDate.setText(endDate?.time?.toDateString() ?: "")
+    inputDate.setText(endDate?.time?.formatWith() ?: "")
   }
 
   override fun showShareLink(link: String) {

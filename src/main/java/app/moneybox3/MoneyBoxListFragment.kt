@@ -6,18 +6,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.animateStaggeredFadeOut
+import app.animation.animateStaggeredFadeOut
 import com.daltario.android.model.db.PayItRealm
 import com.daltario.android.widgets.ExpandableLayout
 import com.daltario.android.widgets.TransferFlowProgressBar
 import com.selfwork.android.R
-import common.dpPxF
-import common.invisible
-import common.openUrl
+import app.common.dp
+import app.common.invisible
+import app.common.IntentUtils
 import app.config.ViewIds
 import fragment.BaseFragment
 import menu.info.InfoDialog
 import moneybox.RemoveMoneyboxDialog
+import androidx.core.view.children
 
 class MoneyBoxListFragment : BaseFragment(),
     MoneyBoxListView {
@@ -36,9 +37,9 @@ class MoneyBoxListFragment : BaseFragment(),
     // ms.
     Handler().postDelayed({
       val list = requireView().findViewById<RecyclerView>(ViewIds.rvMoneyBox)
-      pl.h_2.a(list).forEach {
+      list.children.forEach {
         if (it is ExpandableLayout) {
-          it.animate().translationZBy(12.dpPxF)
+          it.animate().translationZBy(12.dp)
               .setDuration(100)
               .start()
         }
@@ -52,7 +53,7 @@ class MoneyBoxListFragment : BaseFragment(),
     super.onBeforeDestroyView()
     val slidingContainer = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
     // The callback uses the nullable view, because it can run after the view is gone.
-    pl.h_2.a(slidingContainer).animateStaggeredFadeOut {
+    slidingContainer.children.animateStaggeredFadeOut {
       view?.findViewById<LinearLayout>(ViewIds.slidingContainer)?.invisible()
     }
   }
@@ -84,7 +85,7 @@ class MoneyBoxListFragment : BaseFragment(),
 
   override fun openLink(link: String) {
     val context = requireContext()
-    link.openUrl(context)
+    IntentUtils.openLink(link, requireContext())
   }
 
   override fun showRange(from: Int, to: Int) {

@@ -15,7 +15,7 @@ import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
 import app.common.setOnTextChanged
 import app.config.ViewIds
-import app.views.children
+import androidx.core.view.children
 import com.daltario.android.presentation.auth.AuthFlow
 import com.daltario.android.widgets.CustomEditText
 import com.selfwork.android.R
@@ -50,7 +50,7 @@ class ConfirmPasswordFragment : BaseAuthFragment(), ConfirmPasswordView {
 
         // Animate all sliding fields
         val contentBlock = view?.findViewById<LinearLayout>(ViewIds.LL_AUTH_CONTENT)
-        contentBlock!!.children.fadeInSequence(animationDuration = 300)
+        contentBlock!!.children.fadeInSequence(duration = 300)
     }
 
     override fun onBeforeDestroyView() {

@@ -9,14 +9,14 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.IntentUtils
 import app.config.ViewIds
 import app.partnership.visitlink.VisitLinkBaseFragment
 import com.daltario.android.presentation.visit_link.VisitLinkIcon
 import com.selfwork.android.R
-import pl.LifecycleScopes
+import androidx.core.view.children
 
 class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
 
@@ -79,7 +79,7 @@ class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
 
         // Runs after the base setup so the sliding container is in place, then slides it in over
         // 300 ms.
-        LifecycleScopes.get(layoutRoot).animateIn(duration = 300L)
+        layoutRoot.children.fadeInSequence(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
@@ -90,7 +90,7 @@ class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
         // destroyed.
         val layoutRoot = requireView().findViewById<ConstraintLayout>(ViewIds.slidingContainer)
 
-        LifecycleScopes.get(layoutRoot).animateOut()
+        layoutRoot.children.fadeOutSequence()
     }
 
 }

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.animation.animateStaggeredIn
-import app.animation.animateStaggeredOut
-import app.common.dpToPx
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
+import app.common.dp
 import app.common.formatGrouped
 import app.common.hide
 import app.common.show
-import app.lifecycle.scopeOf
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.model.db.client.AccountTypeLimitRealm
 import com.daltario.android.model.db.client.ClientGroupRealm
@@ -39,9 +39,9 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
         if (limit.groupCode == "REGISTERED" || limit.groupCode == "EDO") {
             requireView().findViewById<PaddedOutlineConstraintLayout>(R.id.cardAuthorized).show()
             requireView().findViewById<TextView>(R.id.labelAvailableAccountTypes).show()
-            requireView().findViewById<View>(R.id.progressBalance).setLayoutHeight(dpToPx(10).toInt())
-            requireView().findViewById<View>(R.id.progressOperationLimit).setLayoutHeight(dpToPx(10).toInt())
-            requireView().findViewById<View>(R.id.progressWithdrawLimit).setLayoutHeight(dpToPx(10).toInt())
+            requireView().findViewById<View>(R.id.progressBalance).setLayoutHeight(10.dp.toInt())
+            requireView().findViewById<View>(R.id.progressOperationLimit).setLayoutHeight(10.dp.toInt())
+            requireView().findViewById<View>(R.id.progressWithdrawLimit).setLayoutHeight(10.dp.toInt())
         } else {
             requireView().findViewById<PaddedOutlineConstraintLayout>(R.id.cardAuthorized).hide()
             requireView().findViewById<TextView>(R.id.labelAvailableAccountTypes).hide()
@@ -79,12 +79,12 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
 
         // The header, title and panel are set first, then the container's children slide in
         // staggered over 400 ms.
-        scopeOf(requireView().findViewById<LinearLayout>(R.id.slidingContainer)).animateStaggeredIn(duration = 400L)
+        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         // This runs before the view is destroyed, while requireView() can still return
         // slidingContainer.
-        scopeOf(requireView().findViewById<LinearLayout>(R.id.slidingContainer)).animateStaggeredOut()
+        (requireView().findViewById<LinearLayout>(R.id.slidingContainer)).children.fadeOutSequence()
     }
 }

@@ -4,9 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.config.EncryptedPrefs
 import app.di4.ApiClient
-import app.extensions.applySchedulers
-import app.extensions.applySingleSchedulers
-import app.extensions.md5
+import app.common.applySchedulers
+import app.common.md5
 import app.rx.subscribeCompletion
 import app.rx.subscribeResponse
 import com.daltario.android.network.model.ConfirmRequest
@@ -32,7 +31,7 @@ class SmsCodeRepository(
         val singleEntity = restApi.closeWalletService
             .sendCode(preferences.userId.toString())
 
-        singleEntity.applySingleSchedulers()
+        singleEntity.applySchedulers()
             .subscribeResponse({ onFail(it) }, {
                 // A response without an id stores 0, and onSuccess still runs.
                 this.codeId = it.data?.id ?: 0

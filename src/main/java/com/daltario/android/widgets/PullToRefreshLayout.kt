@@ -13,9 +13,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import common.dpToPx
-import common.dpToPxInt
-import common.runOnceOnLayout
+import app.common.dp
+import androidx.core.view.doOnNextLayout
 import com.selfwork.android.R
 import kotlin.math.roundToInt
 
@@ -38,7 +37,7 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
     var progressOffset = 0; set(value) {
         field = value
         // Pushes the image down by the offset plus 16dp of top padding.
-        progressView.setPadding(0, value + 16.dpToPxInt(), 0, 16.dpToPxInt())
+        progressView.setPadding(0, value + 16.dp.toInt(), 0, 16.dp.toInt())
         requestLayout()
     }
 
@@ -51,14 +50,14 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
 
     private var progressDrawable: AnimatedVectorDrawableCompat = createProgressDrawable()
     private val distanceMoving
-        get() =  progressOffset + 100.dpToPx()
+        get() =  progressOffset + 100.dp
 
 
     init {
         setWillNotDraw(false)
         addView(progressView)
         // The progress view starts with no image; startRefreshing sets one when needed.
-        runOnceOnLayout { progressView.setImageDrawable(null) }
+        doOnNextLayout { progressView.setImageDrawable(null) }
     }
 
     fun setRefreshing(refreshing: Boolean) {

@@ -8,12 +8,12 @@ import com.daltario.android.model.RequestMoneyDto
 import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
-import animation.appear
-import animation.disappear
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
 import app.base.BaseFragment
-import common.invisible
-import common.shareText
-import common.show
+import app.common.invisible
+import app.common.IntentUtils
+import app.common.show
 import app.config.ViewIds
 import app.requestmoney2.RequestMoneyFillingFragment
 import app.logging.Logger
@@ -107,18 +107,18 @@ class RequestMoneyFragment : BaseFragment(), RequestMoneyView, RequestMoneyRoute
 	}
 	
 	override fun showError5(payItLink: String) {
-		getString(R.string.msg_pay_it_sharing, payItLink).shareText(requireContext())
+		IntentUtils.shareText(getString(R.string.msg_pay_it_sharing, payItLink), requireContext())
 	}
 	
 	override fun onViewsReady() {
 		super.onViewsReady()
 		Logger.log("animateAppear base")
-		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).appear(0f, 300L)
+		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).fadeInFromAlpha(0f, 300L)
 	}
 	
 	override fun onBeforeDestroyView() {
 		super.onBeforeDestroyView()
 		Logger.log("animateDisappear base")
-		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).disappear()
+		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).fadeOutToVisibility()
 	}
 }
