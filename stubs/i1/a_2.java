@@ -38,7 +38,8 @@ public abstract class a_2<View extends f_2> {
 
     /*
      * ActionView's one-shot commands that no hand-kept view state forwards (showTitle, showMessageRes,
-     * showDialog, showRange): written once here, they reach the views attached now, by name.
+     * showDialog, showRange, and AuthActionListener's onActionClick): written once here, they reach
+     * the views attached now, by name.
      */
     public void showTitle(int titleRes) {
         forward("showTitle", titleRes);
@@ -54,6 +55,10 @@ public abstract class a_2<View extends f_2> {
 
     public void showRange(int fromMonthYear, int toMonthYear) {
         forward("showRange", fromMonthYear, toMonthYear);
+    }
+
+    public void onActionClick() {
+        forward("onActionClick");
     }
 
     private void forward(String name, Object... args) {

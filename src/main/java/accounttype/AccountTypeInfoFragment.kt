@@ -62,10 +62,10 @@ class AccountTypeInfoFragment : BaseMenuFragment(), AccountTypeInfoView {
             "IDENTIFIED" -> R.drawable.ic_identified
             else -> R.drawable.ic_authorized
         }
-        getMenuRouter()?.expandHeader()
-        getMenuRouter()?.setTitle2(getString(R.string.menu_title_account))
-        getMenuRouter()?.hideToolbar()
-        getMenuRouter()?.setPageIndex(accountTypeIcon)
+        menuRouter?.expandHeader()
+        menuRouter?.setTitle2(getString(R.string.menu_title_account))
+        menuRouter?.hideToolbar()
+        menuRouter?.setPageIndex(accountTypeIcon)
 
         // Fades the sliding container's children in one after another, each over 400 ms.
         requireView().findViewById<FrameLayout>(ViewIds.slidingContainer).children.fadeInSequence(duration = 400L)

@@ -19,7 +19,7 @@ public class QuestionnaireViewBroadcast extends
    * reached.
    */
   @Override
-  public void setAdapter4(AccountTypeInfoAdapter adapter) {
+  public void setAdapter(AccountTypeInfoAdapter adapter) {
     SetupAdapterCommand setupAdapterCommand =
             new SetupAdapterCommand(adapter);
 
@@ -31,7 +31,7 @@ public class QuestionnaireViewBroadcast extends
     // A null or empty set skips both the forwarding and the j.a call below.
     if (null != accountTypeInfoViewSet && !accountTypeInfoViewSet.isEmpty()) {
       for (AccountTypeInfoView view : k) {
-        view.setAdapter4(adapter);
+        view.setAdapter(adapter);
       }
 
       // Reached only after at least one view has received the call.
@@ -196,7 +196,7 @@ public class QuestionnaireViewBroadcast extends
 
     @Override
     public void a(AccountTypeInfoView view) {
-      view.setAdapter4(adapter);
+      view.setAdapter(adapter);
     }
   }
 

@@ -3,7 +3,7 @@ package accounttype2
 import android.view.ViewGroup
 import app.adapter.BaseInflatingAdapter
 import app.common.inflate2
-import app.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.moneybox.holder.AccountLabelHolder
 import app.moneybox.holder.MoneyBoxInfoHolder
 import com.selfwork.android.R

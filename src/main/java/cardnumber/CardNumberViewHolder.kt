@@ -28,7 +28,7 @@ import mask.MatchMode
 import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskedTextWatcher
 
 public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressValue: ((Float) -> Unit)) : TransferViewHolder<TransferViewState, CardNumberPresenter>(itemView), CardNumberView {
-    private val presenter: CardNumberPresenter = CardNumberPresenter(this, transferType, onProgressValue)
+    override val presenter: CardNumberPresenter = CardNumberPresenter(this, transferType, onProgressValue)
 
     private fun updateNumberMark(draw: Boolean) {
         try {

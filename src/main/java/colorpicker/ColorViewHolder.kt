@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.common.show
 import app.config.ViewIds
-import app.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 class ColorViewHolder(itemView: View) : BaseViewHolder(itemView) {
 

@@ -7,7 +7,7 @@ import app.identification.holders.ActionItemViewHolder
 import app.identification.holders.IdentificationDataViewHolder
 import app.identification.holders.IdentificationDocumentViewHolder
 import app.identification.holders.NotYouViewHolder
-import app.viewholder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.selfwork.android.R
 
 class IdentificationAdapter(data: List<IdentificationItem>) :

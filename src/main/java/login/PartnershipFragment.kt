@@ -22,8 +22,7 @@ import com.selfwork.android.R
 class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRouter {
 
     lateinit var presenter: PartnershipPresenter
-    override val layoutRes: Int
-        get() = R.layout.fragment_partnership
+    override fun getLayoutResId(): Int = R.layout.fragment_partnership
 
 
     companion object {

@@ -9,7 +9,7 @@ import com.daltario.android.presentation.money_box.main.MainMoneyboxFragment
 import com.selfwork.android.R
 
 class ErrorCreateMoneyboxDialog : BaseBottomSheetFragment() {
-    override val layoutId = R.layout.dialog_error_create_moneybox
+    override fun getLayoutId() = R.layout.dialog_error_create_moneybox
 
     override fun setupViews(savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(ViewIds.a1).setOnClickListener(::onCancelMoneyboxClick)
@@ -17,16 +17,16 @@ class ErrorCreateMoneyboxDialog : BaseBottomSheetFragment() {
     }
 
     /**
-     * Cancel only refreshes; create also opens settings. If v8() is not a MainMoneyboxFragment,
-     * the refresh is skipped and La() still runs.
+     * Cancel only refreshes; create also opens settings. If parentFragment is not a MainMoneyboxFragment,
+     * the refresh is skipped and dismiss() still runs.
      */
     private fun onCancelMoneyboxClick(v: View) {
-        (v8() as? MainMoneyboxFragment)?.refresh()
-        La()
+        (parentFragment as? MainMoneyboxFragment)?.refresh()
+        dismiss()
     }
 
     private fun onCreateMoneyboxClick(v: View) {
-        (v8() as? MainMoneyboxFragment)?.refreshAndOpenSettings()
-        La()
+        (parentFragment as? MainMoneyboxFragment)?.refreshAndOpenSettings()
+        dismiss()
     }
 }

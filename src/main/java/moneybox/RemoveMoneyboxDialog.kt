@@ -10,23 +10,23 @@ import app.presentation.sheet.BaseBottomSheetFragment
 import com.selfwork.android.R
 
 class RemoveMoneyboxDialog : BaseBottomSheetFragment() {
-    override val layoutId = R.layout.dialog_money_box_remove
+    override fun getLayoutId() = R.layout.dialog_money_box_remove
 
     override fun setupViews(savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(ViewIds.Z).setOnClickListener(::onConfirmDeleteClick)
         requireView().findViewById<Button>(ViewIds.K).setOnClickListener(::onCancelDeleteClick)
-        // A missing name gives "". If f8() returns null, name is null and toString() shows the
+        // A missing name gives "". If arguments returns null, name is null and toString() shows the
         // text "null".
-        showMoneyboxName(f8()?.getString(ARG_MONEYBOX_NAME, ""))
+        showMoneyboxName(arguments?.getString(ARG_MONEYBOX_NAME, ""))
     }
 
     private fun onDeleteConfirmed() {
-        (v8() as? MoneyBoxListFragment)?.presenter?.deleteRemoteMoneyBox(f8()?.getString(ARG_MONEYBOX_ID))
-        La()
+        (parentFragment as? MoneyBoxListFragment)?.presenter?.deleteRemoteMoneyBox(arguments?.getString(ARG_MONEYBOX_ID))
+        dismiss()
     }
 
     private fun showMoneyboxName(name: String?) {
-        requireView().findViewById<TextView>(ViewIds.x7).text = J8(
+        requireView().findViewById<TextView>(ViewIds.x7).text = getString(
             R.string.moneybox_delete_description,
             name.toString()
         )
@@ -37,7 +37,7 @@ class RemoveMoneyboxDialog : BaseBottomSheetFragment() {
     }
 
     private fun onCancelDeleteClick(v: View) {
-        La()
+        dismiss()
     }
 
     companion object {
@@ -53,7 +53,7 @@ class RemoveMoneyboxDialog : BaseBottomSheetFragment() {
          */
         fun newInstance(moneyboxName: String, moneyboxId: String): RemoveMoneyboxDialog {
             return RemoveMoneyboxDialog().also {
-                it.sa(
+                it.setArguments(
                     Bundle().apply {
                         putString(ARG_MONEYBOX_NAME, moneyboxName)
                         putString(ARG_MONEYBOX_ID, moneyboxId)

@@ -9,17 +9,17 @@ import com.daltario.android.presentation.money_box.main.MainMoneyboxFragment
 import com.selfwork.android.R
 
 class SuccessEditMoneyboxDialog : BaseBottomSheetFragment() {
-    override val layoutId = R.layout.dialog_success_edit_moneybox
+    override fun getLayoutId() = R.layout.dialog_success_edit_moneybox
 
     override fun setupViews(savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(ViewIds.a1).setOnClickListener(::onOkClick)
     }
 
     /**
-     * If v8() is not a MainMoneyboxFragment, the refresh is skipped and La() still runs.
+     * If parentFragment is not a MainMoneyboxFragment, the refresh is skipped and dismiss() still runs.
      */
     private fun onOkClick(v: View) {
-        (v8() as? MainMoneyboxFragment)?.refresh()
-        La()
+        (parentFragment as? MainMoneyboxFragment)?.refresh()
+        dismiss()
     }
 }

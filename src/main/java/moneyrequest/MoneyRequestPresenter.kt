@@ -12,7 +12,7 @@ class MoneyRequestPresenter(
      * Null when no request has this id; then nothing is shown and openPaymentLink does nothing.
      */
     private val request: MoneyRequestRealm? =
-        getRequestById(getRealm(), requestId)
+        getRequestById(realm, requestId)
 
     init {
         request?.let { view.showRequest(it) }

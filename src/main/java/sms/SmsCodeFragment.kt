@@ -17,8 +17,7 @@ import com.selfwork.android.R
 
 class SmsCodeFragment : BaseFragment(), SmsCodeView2 {
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_sms_code
+    override fun getLayoutResId(): Int = R.layout.fragment_sms_code
     lateinit var presenter: SmsCodePresenter
 
     companion object {

@@ -25,8 +25,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
   @Inject
   lateinit var presenter: TaltaLiaPresenter
 
-  override val layoutId: Int
-    get() = R.layout.fragment_status_confirmation_lk
+  override fun getLayoutResId(): Int = R.layout.fragment_status_confirmation_lk
 
   override fun onViewsReady() {
     menuRouter?.setTitle(getString(R.string.status_confirmation_lk_title))

@@ -36,7 +36,7 @@ class TaxDetailsDialog : BaseBottomSheetFragment(),
     fun createPresenter() =
         TaxDetailsPresenter(arguments?.getParcelable("tax_info"))
 
-    override val layoutId: Int = R.layout.dialog_details_taxes
+    override fun getLayoutId(): Int = R.layout.dialog_details_taxes
 
     override fun setupViews(savedInstanceState: Bundle?) {}
 

@@ -5,7 +5,7 @@ import com.daltario.android.model.dto.CurrentTaxDto;
 // Each call is recorded as a command and forwarded to the attached views.
 public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDetailsView {
     @Override
-    public void toastShort(String errorMessage) {
+    public void showError(String errorMessage) {
         // j.b receives the command before the view check, so it is recorded even when no view is
         // attached.
         ToastShortCommand command = new ToastShortCommand(errorMessage);
@@ -21,7 +21,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
         // Views get the call in k's iteration order. If one of them throws, the remaining views
         // and j.a are skipped.
         for (TaxDetailsView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toastShort(errorMessage);
+            viewToBeUpdated.showError(errorMessage);
         }
 
         // Must follow the loop. Moving it above would hand the command to j.a before any view has
@@ -30,7 +30,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
     }
 
     @Override
-    public void setupInfo(CurrentTaxDto taxInfo) {
+    public void showTaxes(CurrentTaxDto taxInfo) {
         // The command holds the same CurrentTaxDto reference the views get. Changes made to that
         // object later are seen whenever the command runs.
         SetupInfoCommand command = new SetupInfoCommand(taxInfo);
@@ -42,14 +42,14 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
         }
 
         for (TaxDetailsView viewToBeUpdated : this.k) {
-            viewToBeUpdated.setupInfo(taxInfo);
+            viewToBeUpdated.showTaxes(taxInfo);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
 
         this.j.b(command);
@@ -59,14 +59,14 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
         }
 
         for (TaxDetailsView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toAuthScreen();
+            viewToBeUpdated.hideProgress();
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void showProgress(boolean shouldShow) {
+    public void setLoading(boolean shouldShow) {
         // shouldShow is fixed in the command at call time, so a later call needs its own command.
         ShowProgressCommand command = new ShowProgressCommand(shouldShow);
 
@@ -77,14 +77,14 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
         }
 
         for (TaxDetailsView viewToBeUpdated : this.k) {
-            viewToBeUpdated.showProgress(shouldShow);
+            viewToBeUpdated.setLoading(shouldShow);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
 
         this.j.b(command);
@@ -94,14 +94,14 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
         }
 
         for (TaxDetailsView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toastLong(message);
+            viewToBeUpdated.showToast(message);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
 
         this.j.b(command);
@@ -111,7 +111,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
         }
 
         for (TaxDetailsView viewToBeUpdated : this.k) {
-            viewToBeUpdated.showNoInternetConnectionError();
+            viewToBeUpdated.dismiss();
         }
 
         this.j.a(command);
@@ -124,7 +124,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
 
         @Override
         public void a(TaxDetailsView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -135,7 +135,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
 
         @Override
         public void a(TaxDetailsView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -149,7 +149,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
 
         @Override
         public void a(TaxDetailsView mvpView) {
-            mvpView.toastLong(this.message);
+            mvpView.showToast(this.message);
         }
     }
 
@@ -163,7 +163,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
 
         @Override
         public void a(TaxDetailsView mvpView) {
-            mvpView.toastShort(this.errorMessage);
+            mvpView.showError(this.errorMessage);
         }
     }
 
@@ -179,7 +179,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
 
         @Override
         public void a(TaxDetailsView mvpView) {
-            mvpView.showProgress(this.shouldShow);
+            mvpView.setLoading(this.shouldShow);
         }
     }
 
@@ -195,7 +195,7 @@ public class TaxViewDispatcher extends i1.a_2<TaxDetailsView> implements TaxDeta
 
         @Override
         public void a(TaxDetailsView mvpView) {
-            mvpView.setupInfo(this.taxInfo);
+            mvpView.showTaxes(this.taxInfo);
         }
     }
 }

@@ -1,8 +1,8 @@
 package transfer
 
-import item.BaseViewState
+import list.item.ItemView
 
 /**
  * Declares no members and only narrows the state type TransferPresenter accepts.
  */
-interface TransferViewState : BaseViewState
+interface TransferViewState : ItemView

@@ -39,7 +39,7 @@ class QiwiWalletViewFactory(
         return WalletNumberViewHolder(
             view,
             columnCount,
-            floatListener
+            getFloatListener()
         )
     }
 

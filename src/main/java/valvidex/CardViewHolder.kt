@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.common.applyMask
 import app.common.setVisible
 import app.config.ViewIds
-import app.mvp.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.partnership.PartnershipClickListener
 import app.partnership.PartnershipItem
 import com.daltario.android.model.PartnerState

@@ -3,7 +3,7 @@ package valvidex
 import android.view.View
 import android.widget.TextView
 import app.config.ViewIds
-import app.mvp.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.partnership.PartnershipClickListener
 import app.partnership.PartnershipItem
 

@@ -1,7 +1,7 @@
 package valvidex
 
 import android.view.View
-import app.mvp.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 /**
  * Adds nothing to BaseViewHolder and has no bind method.

@@ -24,7 +24,7 @@ import com.selfwork.android.R
  * presenter.
  */
 class ProfileFragment : BaseMenuFragment(), ProfileView {
-    override val layoutRes: Int = R.layout.fragment_menu_profile
+    override fun getLayoutResId(): Int = R.layout.fragment_menu_profile
 
     lateinit var presenter: ProfilePresenter
 

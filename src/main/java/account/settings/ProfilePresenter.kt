@@ -54,7 +54,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         addDisposable(
             restApi.clientApi().getAccountTypeLimits(cashSource?.id.toString(), currency?.id.toString())
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { storeLimits(it) })
+                .subscribeBy(onError = { showError(it) }, onSuccess = { storeLimits(it) })
         )
     }
 

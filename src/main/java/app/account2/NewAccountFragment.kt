@@ -15,7 +15,7 @@ import menu.account.type.AccountTypeAdapter
 class NewAccountFragment : BaseMenuFragment(), NewAccountView {
 
     @Inject lateinit var presenter: NewAccountPresenter
-    override val layoutRes: Int = R.layout.fragment_new_account
+    override fun getLayoutResId(): Int = R.layout.fragment_new_account
 
     override fun initViews(savedInstanceState: Bundle?) {}
 

@@ -10,7 +10,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
      * j.a runs only after every view in k was called.
      */
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortEvent command = new ToastShortEvent(message);
         j.b(command);
         Set<CertificateView> set = this.k;
@@ -20,7 +20,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
         // The loop reads this.k again rather than the checked local; both are the same set unless
         // k is reassigned during the call.
         for (CertificateView view : this.k) {
-            view.toastShort(message);
+            view.showError(message);
         }
         j.a(command);
     }
@@ -39,13 +39,13 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
 
         @Override
         public void a(CertificateView view) {
-            view.toastShort(this.message);
+            view.showError(this.message);
         }
     }
 
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenEvent command = new ToAuthScreenEvent();
         j.b(command);
         Set<CertificateView> set = this.k;
@@ -53,7 +53,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
             return;
         }
         for (CertificateView view : this.k) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
         j.a(command);
     }
@@ -68,7 +68,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
 
         @Override
         public void a(CertificateView view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
 
@@ -77,7 +77,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
      * keep each command's class as it is.
      */
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         ShowProgressEvent command = new ShowProgressEvent(visible);
         j.b(command);
         Set<CertificateView> set = this.k;
@@ -85,7 +85,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
             return;
         }
         for (CertificateView view : this.k) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
         j.a(command);
     }
@@ -100,7 +100,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
 
         @Override
         public void a(CertificateView view) {
-            view.showProgress(this.visible);
+            view.setLoading(this.visible);
         }
     }
 
@@ -108,7 +108,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
      * fileName is forwarded unchanged to every view, and a null value is not checked here.
      */
     @Override
-    public void openFile(String fileName) {
+    public void showPdf(String fileName) {
         OpenFileEvent command = new OpenFileEvent(fileName);
         j.b(command);
         Set<CertificateView> set = this.k;
@@ -116,7 +116,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
             return;
         }
         for (CertificateView view : this.k) {
-            view.openFile(fileName);
+            view.showPdf(fileName);
         }
         j.a(command);
     }
@@ -131,12 +131,12 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
 
         @Override
         public void a(CertificateView view) {
-            view.openFile(this.fileName);
+            view.showPdf(this.fileName);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongEvent command = new ToastLongEvent(message);
         j.b(command);
         Set<CertificateView> set = this.k;
@@ -144,7 +144,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
             return;
         }
         for (CertificateView view : this.k) {
-            view.toastLong(message);
+            view.showToast(message);
         }
         j.a(command);
     }
@@ -159,12 +159,12 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
 
         @Override
         public void a(CertificateView view) {
-            view.toastLong(this.message);
+            view.showToast(this.message);
         }
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorEvent command = new ShowNoInternetErrorEvent();
         j.b(command);
         Set<CertificateView> set = this.k;
@@ -172,7 +172,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
             return;
         }
         for (CertificateView view : this.k) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
         j.a(command);
     }
@@ -187,7 +187,7 @@ public class AuthViewBroadcaster extends i1.a_2<CertificateView> implements Cert
 
         @Override
         public void a(CertificateView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 }

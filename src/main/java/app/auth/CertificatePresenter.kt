@@ -17,27 +17,27 @@ class CertificatePresenter : BasePresenter<CertificateView>() {
     }
 
     fun loadCertificate() {
-        view().setLoading(true)
+        view.setLoading(true)
 
         // Current year from the device clock in the default time zone, as a string.
         val year = Calendar.getInstance().get(Calendar.YEAR).toString()
         downloadHelper.downloadIncomeReport(
                 year,
                 {
-                    view().setLoading(false)
-                    view().showPdf(it)
+                    view.setLoading(false)
+                    view.showPdf(it)
                 },
                 { showError(it) }
         )
     }
 
     fun fetchPreviousCertificate() {
-        view().setLoading(true)
+        view.setLoading(true)
 
         downloadHelper.downloadRegistrationCard(
                 {
-                    view().setLoading(false)
-                    view().showPdf(it)
+                    view.setLoading(false)
+                    view.showPdf(it)
                 },
                 { showError(it) }
         )

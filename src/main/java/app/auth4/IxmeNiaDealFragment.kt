@@ -21,7 +21,7 @@ class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
 
     lateinit var presenter: IxmeNiaPresenter
 
-    override val layoutId = R.layout.include_income_reg_deal
+    override fun getLayoutResId() = R.layout.include_income_reg_deal
 
     override fun initViews(savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(ViewIds.acceptButton).apply {

@@ -12,7 +12,7 @@ public class AuthViewBroadcaster
   }
 
   @Override
-  public void showNoInternetConnectionError() {
+  public void dismiss() {
     ShowNoInternetCommand command = new ShowNoInternetCommand();
 
     // Recording comes before delivery so that a command issued while no view is attached is kept
@@ -22,7 +22,7 @@ public class AuthViewBroadcaster
     // until a view actually receives it.
     if (k != null && !k.isEmpty()) {
       for (AuthView client : k) {
-        client.showNoInternetConnectionError();
+        client.dismiss();
       }
 
       // Lets the strategy discard commands that must run only once, now that every attached view
@@ -32,13 +32,13 @@ public class AuthViewBroadcaster
   }
 
   @Override
-  public void toAuthScreen() {
+  public void hideProgress() {
     ToAuthScreenCommand command = new ToAuthScreenCommand();
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (AuthView client : k) {
-        client.toAuthScreen();
+        client.hideProgress();
       }
 
       j.a(command);
@@ -46,7 +46,7 @@ public class AuthViewBroadcaster
   }
 
   @Override
-  public void showProgress(boolean loading) {
+  public void setLoading(boolean loading) {
     // Kept under AddToEndSingleStrategy, so only the latest flag survives. A reattached view sees
     // the current loading state, not every toggle.
     ShowProgressCommand command = new ShowProgressCommand(loading);
@@ -54,7 +54,7 @@ public class AuthViewBroadcaster
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (AuthView client : k) {
-        client.showProgress(loading);
+        client.setLoading(loading);
       }
 
       j.a(command);
@@ -62,13 +62,13 @@ public class AuthViewBroadcaster
   }
 
   @Override
-  public void toastShort(String message) {
+  public void showError(String message) {
     ToastShortCommand command = new ToastShortCommand(message);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (AuthView client : k) {
-        client.toastShort(message);
+        client.showError(message);
       }
 
       j.a(command);
@@ -76,13 +76,13 @@ public class AuthViewBroadcaster
   }
 
   @Override
-  public void toastLong(String text) {
+  public void showToast(String text) {
     ToastLongCommand command = new ToastLongCommand(text);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (AuthView client : k) {
-        client.toastLong(text);
+        client.showToast(text);
       }
 
       j.a(command);
@@ -100,7 +100,7 @@ public class AuthViewBroadcaster
 
     @Override
     public void a(AuthView view) {
-      view.showNoInternetConnectionError();
+      view.dismiss();
     }
   }
 
@@ -115,7 +115,7 @@ public class AuthViewBroadcaster
 
     @Override
     public void a(AuthView view) {
-      view.showProgress(progressShown);
+      view.setLoading(progressShown);
     }
   }
 
@@ -127,7 +127,7 @@ public class AuthViewBroadcaster
 
     @Override
     public void a(AuthView view) {
-      view.toAuthScreen();
+      view.hideProgress();
     }
   }
 
@@ -146,7 +146,7 @@ public class AuthViewBroadcaster
 
     @Override
     public void a(AuthView view) {
-      view.toastLong(text);
+      view.showToast(text);
     }
   }
 
@@ -161,7 +161,7 @@ public class AuthViewBroadcaster
 
     @Override
     public void a(AuthView view) {
-      view.toastShort(text);
+      view.showError(text);
     }
   }
 }

@@ -30,7 +30,7 @@ class LoginFragment : BaseAuthFragment(), LoginView {
     @InjectPresenter
     lateinit var presenter: LoginPresenter
 
-    override val layoutId: Int = R.layout.fragment_auth_login
+    override fun getLayoutResId(): Int = R.layout.fragment_auth_login
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 

@@ -33,7 +33,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
                 .applySchedulers()
                 .subscribe(
                     ::handleLoginCodeResponse,
-                    ::handleError
+                    ::showError
                 )
         )
     }
@@ -48,7 +48,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
                 .applySchedulers()
                 .subscribe(
                     ::handleClientInfoResponse,
-                    ::handleError
+                    ::showError
                 )
         )
     }

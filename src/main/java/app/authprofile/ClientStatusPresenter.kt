@@ -22,7 +22,7 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
     }
 
     private fun checkActiveRequest() {
-        view().setLoading(true)
+        view.setLoading(true)
 
         val observable = restApi.clientInfoService
                 .getAuthProfileActiveRequest(preferences().userId.toString())
@@ -44,7 +44,7 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
 
         addDisposable(observable.subscribe(
                 {
-                    view().setLoading(false)
+                    view.setLoading(false)
                     handleClientInfo(it)
                 },
                 { showError(it) }
@@ -55,8 +55,8 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
         // activeRequestExist is nullable; null matches neither branch, so loading stays on and
         // nothing else follows.
         if (response.activeRequestExist == true) {
-            view().setLoading(false)
-            view().showEntranceBlocked()
+            view.setLoading(false)
+            view.showEntranceBlocked()
         } else if (response.activeRequestExist == false) {
             activeRequestSubscription?.dispose()
             loadClientInfo()
@@ -82,9 +82,9 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
         val clientGroup = response?.data?.clientGroup?.code
         // Any other group, or a missing response, data or group, shows the error.
         if (clientGroup == "AUTHORIZED") {
-            view().navigateToMain()
+            view.navigateToMain()
         } else {
-            view().showClientInfoError()
+            view.showClientInfoError()
         }
     }
 

@@ -67,7 +67,7 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         ) { KeyboardUtils.clearFocus(this) }
     }
 
-    override fun onSignUp() {
+    override fun hideProgress() {
         // CLEAR_TASK together with NEW_TASK removes every activity in the task, so Back from the
         // auth screen cannot return here.
         startActivity(
@@ -117,7 +117,7 @@ abstract class BaseActivity : MvpActivity(), ActionView {
     }
 
     protected open fun openLockScreen(requestCode: Int = 0) {
-        startActivityForResult(PinLockActivity.IntentBuilder.createIntent(this), requestCode)
+        startActivityForResult(PinLockActivity.createIntent(this), requestCode)
     }
 
     override fun onRequestPermissionsResult(

@@ -167,7 +167,7 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
         activity?.let { MessageUtils.showMessage(it, titleRes) }
     }
 
-    override fun onSignUp() {
+    override fun hideProgress() {
         startActivity(
             AuthActivity.createIntent(requireContext(), AuthFlow.LOGIN)
                 .addFlags(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.base.BaseFragment
-import app.menu3.SettingsHost
+import app.menu3.MenuRouter
 
 /**
  * Base for card screens; it supplies a router from the host activity or parent fragment and calls
@@ -23,7 +23,7 @@ abstract class CardFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (parentFragment is SettingsHost) {
+        if (parentFragment is MenuRouter) {
             router = parentFragment as CardRouter
         }
         // Runs after the router is set, so subclasses can use it.

@@ -7,7 +7,7 @@ import i1.b_2;
 public class CashboxDispatcher extends a_2<PresenterView> implements PresenterView {
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortCommand command = new ToastShortCommand(message);
 
         // The command is queued before the view check, so it is kept even when no view is
@@ -22,14 +22,14 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
         // Views are called directly with the arguments, so the command's own a is not used on this
         // path.
         for (PresenterView v : this.k) {
-            v.toastShort(message);
+            v.showError(message);
         }
         // The command is marked applied only after every attached view has received the call.
         this.j.a(command);
     }
 
     @Override
-    public void setupMain() {
+    public void loadData() {
         // This follows the same queue, deliver and mark-applied steps as toastShort, as does every
         // method in this class.
         SetupMainCommand command = new SetupMainCommand();
@@ -41,13 +41,13 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
         }
 
         for (PresenterView v : this.k) {
-            v.setupMain();
+            v.loadData();
         }
         this.j.a(command);
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
 
         this.j.b(command);
@@ -57,13 +57,13 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
         }
 
         for (PresenterView v : this.k) {
-            v.toAuthScreen();
+            v.hideProgress();
         }
         this.j.a(command);
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void setLoading(boolean show) {
         ShowProgressCommand command = new ShowProgressCommand(show);
 
         this.j.b(command);
@@ -73,13 +73,13 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
         }
 
         for (PresenterView v : this.k) {
-            v.showProgress(show);
+            v.setLoading(show);
         }
         this.j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
 
         this.j.b(command);
@@ -89,13 +89,13 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
         }
 
         for (PresenterView v : this.k) {
-            v.toastLong(message);
+            v.showToast(message);
         }
         this.j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
 
         this.j.b(command);
@@ -105,7 +105,7 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
         }
 
         for (PresenterView v : this.k) {
-            v.showNoInternetConnectionError();
+            v.dismiss();
         }
         this.j.a(command);
     }
@@ -121,7 +121,7 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
 
         @Override
         public void a(PresenterView v) {
-            v.setupMain();
+            v.loadData();
         }
     }
 
@@ -132,7 +132,7 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
 
         @Override
         public void a(PresenterView v) {
-            v.toAuthScreen();
+            v.hideProgress();
         }
     }
 
@@ -149,7 +149,7 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
 
         @Override
         public void a(PresenterView v) {
-            v.showProgress(show);
+            v.setLoading(show);
         }
     }
 
@@ -163,7 +163,7 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
 
         @Override
         public void a(PresenterView v) {
-            v.toastLong(message);
+            v.showToast(message);
         }
     }
 
@@ -177,7 +177,7 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
 
         @Override
         public void a(PresenterView v) {
-            v.toastShort(message);
+            v.showError(message);
         }
     }
 
@@ -188,7 +188,7 @@ public class CashboxDispatcher extends a_2<PresenterView> implements PresenterVi
 
         @Override
         public void a(PresenterView v) {
-            v.showNoInternetConnectionError();
+            v.dismiss();
         }
     }
 }

@@ -29,7 +29,7 @@ class PinCodeChangeFragment : BaseMenuFragment(), PinCodeChangeView2 {
 
     lateinit var presenter: PinCodeChangePresenter
 
-    override val layoutResId: Int = R.layout.fragment_profile_change_pincode
+    override fun getLayoutResId(): Int = R.layout.fragment_profile_change_pincode
 
     private fun onBackClick(v: View) {
         activity?.onBackPressed()

@@ -19,7 +19,7 @@ import com.selfwork.android.R
 
 class PinCodeFragment : BaseAuthFragment(), PinCodeView2 {
 
-    override val layoutResId = R.layout.fragment_auth_setup_pin_code
+    override fun getLayoutResId() = R.layout.fragment_auth_setup_pin_code
     private lateinit var vibrator: Vibrator
 
     lateinit var presenter: PinCodePresenter

@@ -17,7 +17,7 @@ class ConfirmPaymentPresenter : BasePresenter<ConfirmPaymentView>() {
 	}
 
 	private fun finishFailedOperation(e : Throwable, operationDetails : ConfirmPaymentModel) {
-		handleError(e)
+		showError(e)
 		pendingOperations.remove(operationDetails)
 		viewState.setLoading(false)
 		refreshOperations()
@@ -26,7 +26,7 @@ class ConfirmPaymentPresenter : BasePresenter<ConfirmPaymentView>() {
 	fun addOperation(operationDetails : ConfirmPaymentModel) {
 		if (pendingOperations.isNotEmpty()) {
 			viewState.showProgress()
-			viewState.hideProgress()
+			viewState.hideSuccess()
 		}
 		pendingOperations.add(operationDetails)
 		viewState.showOperationDetails(operationDetails)
@@ -45,7 +45,7 @@ class ConfirmPaymentPresenter : BasePresenter<ConfirmPaymentView>() {
 
 	fun refreshOperations() {
 		if (pendingOperations.isNotEmpty()) {
-			viewState.hideProgress()
+			viewState.hideSuccess()
 			viewState.showOperationDetails(pendingOperations.last())
 		} else {
 			viewState.showEmptyState()

@@ -12,6 +12,6 @@ interface ConfirmPaymentView : ActionView {
 
 	fun showSuccess()
 
-	fun hideProgress()
+	fun hideSuccess()
 
 }

@@ -9,7 +9,7 @@ import i1.b_2;
 public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implements ConfirmPaymentView
 {
     @Override
-    public void setupOperationInfo(ConfirmPaymentModel operationInfo)
+    public void showOperationDetails(ConfirmPaymentModel operationInfo)
     {
         // The command holds the argument, so any later a() call passes this same model.
         SetupOperationInfoCommand command = new SetupOperationInfoCommand(operationInfo);
@@ -19,14 +19,14 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
         // command.
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.setupOperationInfo(operationInfo);
+            view.showOperationDetails(operationInfo);
         }
         // j.a runs only after every view in k has received the call.
         j.a(command);
     }
 
     @Override
-    public void toastShort(String error)
+    public void showError(String error)
     {
         // Every method below follows the same order: j.b first, an early return on a null or empty
         // k that skips j.a, then the loop, then j.a.
@@ -34,102 +34,102 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.toastShort(error);
+            view.showError(error);
         }
         j.a(command);
     }
 
     @Override
-    public void onQueryIsEmpty()
+    public void showEmptyState()
     {
         OnQueryIsEmptyCommand command = new OnQueryIsEmptyCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.onQueryIsEmpty();
+            view.showEmptyState();
         }
         j.a(command);
     }
 
     @Override
-    public void hideConfirmScreen()
+    public void showProgress()
     {
         HideConfirmScreenCommand command = new HideConfirmScreenCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.hideConfirmScreen();
+            view.showProgress();
         }
         j.a(command);
     }
 
     @Override
-    public void toAuthScreen()
+    public void hideProgress()
     {
         ShowAuthScreenCommand command = new ShowAuthScreenCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
         j.a(command);
     }
 
     @Override
-    public void onPaymentConfirmed()
+    public void showSuccess()
     {
         OnPaymentConfirmedCommand command = new OnPaymentConfirmedCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.onPaymentConfirmed();
+            view.showSuccess();
         }
         j.a(command);
     }
 
     @Override
-    public void hideSuccessScreen()
+    public void hideSuccess()
     {
         HideSuccessScreenCommand command = new HideSuccessScreenCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.hideSuccessScreen();
+            view.hideSuccess();
         }
         j.a(command);
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         // visible is captured here, so a later a() call gives the flag from this call, not a newer
         // one.
         ShowProgressCommand command = new ShowProgressCommand(visible);
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
         j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.toastLong(message);
+            view.showToast(message);
         }
         j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ConfirmPaymentView view : k) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
         j.a(command);
     }
@@ -146,7 +146,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView  view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
 
@@ -163,7 +163,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView  view) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
     }
 
@@ -175,7 +175,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 
@@ -190,7 +190,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.toastLong(message);
+            view.showToast(message);
         }
     }
 
@@ -205,7 +205,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.toastShort(message);
+            view.showError(message);
         }
     }
 
@@ -217,7 +217,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.hideSuccessScreen();
+            view.hideSuccess();
         }
     }
 
@@ -229,7 +229,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.hideConfirmScreen();
+            view.showProgress();
         }
     }
 
@@ -241,7 +241,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.onQueryIsEmpty();
+            view.showEmptyState();
         }
     }
 
@@ -260,7 +260,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.setupOperationInfo(operationInfo);
+            view.showOperationDetails(operationInfo);
         }
     }
 
@@ -272,7 +272,7 @@ public class ConfirmPaymentViewDispatcher extends a_2<ConfirmPaymentView> implem
 
         @Override
         public void a(ConfirmPaymentView view) {
-            view.onPaymentConfirmed();
+            view.showSuccess();
         }
     }
 }

@@ -9,7 +9,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
      * only after each view in k was called.
      */
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortEvent command = new ToastShortEvent(message);
         j.b(command);
         Set<TaltaLiaView> set = this.k;
@@ -19,7 +19,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
         // The loop reads this.k again rather than the checked local; both are the same set unless
         // k is reassigned during the call.
         for (TaltaLiaView view : this.k) {
-            view.toastShort(message);
+            view.showError(message);
         }
         j.a(command);
     }
@@ -33,13 +33,13 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
 
         @Override
         public void a(TaltaLiaView view) {
-            view.toastShort(this.message);
+            view.showError(this.message);
         }
     }
 
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenEvent command = new ToAuthScreenEvent();
         j.b(command);
         Set<TaltaLiaView> set = this.k;
@@ -47,7 +47,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
             return;
         }
         for (TaltaLiaView view : this.k) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
         j.a(command);
     }
@@ -57,7 +57,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
      * is attached, then j.a after delivery.
      */
     @Override
-    public void toConfirmStatusScreen() {
+    public void goBack() {
         ToConfirmStatusScreenEvent command = new ToConfirmStatusScreenEvent();
         j.b(command);
         Set<TaltaLiaView> set = this.k;
@@ -65,7 +65,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
             return;
         }
         for (TaltaLiaView view : this.k) {
-            view.toConfirmStatusScreen();
+            view.goBack();
         }
         j.a(command);
     }
@@ -76,7 +76,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
 
         @Override
         public void a(TaltaLiaView view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
 
@@ -91,12 +91,12 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
 
         @Override
         public void a(TaltaLiaView view) {
-            view.toConfirmStatusScreen();
+            view.goBack();
         }
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         ShowProgressEvent command = new ShowProgressEvent(visible);
         j.b(command);
         Set<TaltaLiaView> set = this.k;
@@ -104,7 +104,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
             return;
         }
         for (TaltaLiaView view : this.k) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
         j.a(command);
     }
@@ -123,13 +123,13 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
 
         @Override
         public void a(TaltaLiaView view) {
-            view.showProgress(this.visible);
+            view.setLoading(this.visible);
         }
     }
 
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongEvent command = new ToastLongEvent(message);
         j.b(command);
         Set<TaltaLiaView> set = this.k;
@@ -137,7 +137,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
             return;
         }
         for (TaltaLiaView view : this.k) {
-            view.toastLong(message);
+            view.showToast(message);
         }
         j.a(command);
     }
@@ -152,12 +152,12 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
 
         @Override
         public void a(TaltaLiaView view) {
-            view.toastLong(this.message);
+            view.showToast(this.message);
         }
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorEvent command = new ShowNoInternetErrorEvent();
         j.b(command);
         Set<TaltaLiaView> set = this.k;
@@ -165,7 +165,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
             return;
         }
         for (TaltaLiaView view : this.k) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
         j.a(command);
     }
@@ -180,7 +180,7 @@ public class ConfirmStatusViewBroadcaster extends i1.a_2<TaltaLiaView> implement
 
         @Override
         public void a(TaltaLiaView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 }

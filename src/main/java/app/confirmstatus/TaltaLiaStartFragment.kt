@@ -18,8 +18,7 @@ class TaltaLiaStartFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      */
     lateinit var presenter: TaltaLiaPresenter
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutResId(): Int {
             return R.layout.fragment_lk_status_confirmation_start
         }
 

@@ -29,7 +29,7 @@ import java.util.Date
 class DealFragment : BaseFragment(), DealView {
     lateinit var presenter: DealPresenter
 
-    override val layoutId: Int = R.layout.fragment_deal
+    override fun getLayoutResId(): Int = R.layout.fragment_deal
 
     override fun initViews(savedInstanceState: Bundle?) {
         btnSendDeal.setOnClickListener { presenter.onSendClick() }

@@ -3,7 +3,7 @@ package app.deals
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.common.formatDateTimeWithYear
 import app.common.formatFloatTwoDecimals
 import app.common.formatInt

@@ -72,7 +72,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         dealsDisposable = restApi.fnsService
             .getDeals(preferences.userId.toString(), from = dateFirstDeal.startOfMonth().timeInMillis, to = now().timeInMillis, limit = 2000, offset = 0)
             .applySchedulers()
-            .subscribeBy(onError = { handleError(it) }) {
+            .subscribeBy(onError = { showError(it) }) {
                 storeDeals(refresh, it)
             }
     }
@@ -85,7 +85,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         view.showIncomesLoading()
         addDisposable(
             restApi.fnsService.getIncomes(preferences.userId.toString(), month = now().month + 1, year = now().year).timeout(10L, TimeUnit.SECONDS).applySchedulers()
-                .subscribeBy(onSuccess = ::successIncomesLoading, onError = ::handleError)
+                .subscribeBy(onSuccess = ::successIncomesLoading, onError = ::showError)
         )
     }
 
@@ -180,7 +180,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         view.setPrevButtonEnabled(!(selectedDate.startOfMonth().isSameMonth(dateFirstDeal.startOfMonth())))
     }
 
-    override fun handleError(th: Throwable) {
+    override fun showError(th: Throwable) {
         view.setLoadingState(true)
         view.setLoading(false)
     }

@@ -50,7 +50,7 @@ public class DealsViewMulticaster extends i1.a_2<DealsView> implements DealsView
     }
 
     @Override
-    public void setupAdapter(DealsAdapter _adapter) {
+    public void setDealsAdapter(DealsAdapter _adapter) {
 
         SetupAdapterCommand command = new SetupAdapterCommand(_adapter);
         j.b(command);
@@ -59,7 +59,7 @@ public class DealsViewMulticaster extends i1.a_2<DealsView> implements DealsView
         }
 
         for (DealsView view : k) {
-            view.setupAdapter(_adapter);
+            view.setDealsAdapter(_adapter);
         }
 
         j.a(command);
@@ -170,7 +170,7 @@ public class DealsViewMulticaster extends i1.a_2<DealsView> implements DealsView
 
         @Override
         public void a(DealsView mvpView) {
-            mvpView.setupAdapter(adapter);
+            mvpView.setDealsAdapter(adapter);
         }
     }
 

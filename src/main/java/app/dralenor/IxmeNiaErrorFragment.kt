@@ -18,7 +18,7 @@ import scope.scopeOf
  */
 class IxmeNiaErrorFragment : BaseIxmeNiaFragment(), IxmeNiaErrorView {
 
-    override val layoutRes = R.layout.include_income_reg_error
+    override fun getLayoutResId() = R.layout.include_income_reg_error
 
     lateinit var presenter: IxmeNiaErrorPresenter
 

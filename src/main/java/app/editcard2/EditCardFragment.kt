@@ -19,7 +19,7 @@ class EditCardFragment : CardFragment(), EditCardView, SuccessEditCardDialog.Lis
 {
     lateinit var presenter: EditCardPresenter
 
-    override val layoutId = R.layout.fragment_edit_card
+    override fun getLayoutResId() = R.layout.fragment_edit_card
 
 
     override fun setSubmitEnabled(enabled: Boolean)

@@ -18,7 +18,7 @@ class HeaderFragment : BaseFragment(), HeaderContract {
     // lateinit throws.
     lateinit var presenter: HeaderPresenter
 
-    override val layoutResId: Int = R.layout.fragment_header_fiz_page
+    override fun getLayoutResId(): Int = R.layout.fragment_header_fiz_page
 
     // Stays null when the host activity is not a MainRouter. openDeals then does nothing.
     private var router: MainRouter? = null

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.common.formatRelativeDate
 import app.config.ViewIds
-import app.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 /**
  * Renders the sticky day header shared by list rows with the same day code.

@@ -9,7 +9,7 @@ import app.common.formatThousands
 import app.common.hide
 import app.common.show
 import app.config.ViewIds
-import app.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.daltario.android.model.db.MoneyRequestRealm
 import com.selfwork.android.R
 import kotlin.math.floor

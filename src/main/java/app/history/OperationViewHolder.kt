@@ -10,7 +10,7 @@ import app.common.formatFloat
 import app.common.formatShortDateTime
 import app.common.formatThousands
 import app.config.ViewIds
-import app.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.daltario.android.model.db.OperationRealm
 import com.daltario.android.model.db.references.OperationTypeRealm
 import com.daltario.android.model.view_model.ServiceViewModel

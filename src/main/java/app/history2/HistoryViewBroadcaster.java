@@ -14,7 +14,7 @@ public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements 
 
     @Override
     public void a(NotificationView view) {
-      view.showToastShort(message);
+      view.showError(message);
     }
   }
 
@@ -25,7 +25,7 @@ public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements 
 
     @Override
     public void a(NotificationView view) {
-      view.showNoInternetError();
+      view.dismiss();
     }
   }
 
@@ -57,7 +57,7 @@ public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements 
 
     @Override
     public void a(NotificationView view) {
-      view.showProgress(visible);
+      view.setLoading(visible);
     }
   }
 
@@ -71,7 +71,7 @@ public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements 
 
     @Override
     public void a(NotificationView view) {
-      view.showToastLong(message);
+      view.showToast(message);
     }
   }
 
@@ -82,7 +82,7 @@ public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements 
 
     @Override
     public void a(NotificationView view) {
-      view.toAuthScreen();
+      view.hideProgress();
     }
   }
 
@@ -152,27 +152,27 @@ public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements 
   }
 
   @Override
-  public void showToastShort(String message) {
+  public void showError(String message) {
     ToastShortEvent command = new ToastShortEvent(message);
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
-      subView.showToastShort(message);
+      subView.showError(message);
     }
     j.a(command);
   }
 
   @Override
-  public void toAuthScreen() {
+  public void hideProgress() {
     ToAuthScreenEvent command = new ToAuthScreenEvent();
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
-      subView.toAuthScreen();
+      subView.hideProgress();
     }
     j.a(command);
   }
@@ -194,40 +194,40 @@ public class HistoryViewBroadcaster extends i1.a_2<NotificationView> implements 
   }
 
   @Override
-  public void showProgress(boolean visible) {
+  public void setLoading(boolean visible) {
     ShowProgressEvent command = new ShowProgressEvent(visible);
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
-      subView.showProgress(visible);
+      subView.setLoading(visible);
     }
     j.a(command);
   }
 
   @Override
-  public void showToastLong(String message) {
+  public void showToast(String message) {
     ToastLongEvent command = new ToastLongEvent(message);
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
-      subView.showToastLong(message);
+      subView.showToast(message);
     }
     j.a(command);
   }
 
   @Override
-  public void showNoInternetError() {
+  public void dismiss() {
     ShowNoInternetEvent command = new ShowNoInternetEvent();
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (NotificationView subView : k) {
-      subView.showNoInternetError();
+      subView.dismiss();
     }
     j.a(command);
   }

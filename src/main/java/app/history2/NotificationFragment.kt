@@ -23,7 +23,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
 
     lateinit var presenter: NotificationPresenter
 
-    override val layoutResId: Int = R.layout.fragment_notification
+    override fun getLayoutResId(): Int = R.layout.fragment_notification
 
     override fun initViews(savedInstanceState: Bundle?) {
     }

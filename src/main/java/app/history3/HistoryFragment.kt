@@ -128,7 +128,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun setTimestamp( timestamp: Long) {
 		// The timestamp is passed on as the dialog's only argument.
-		MoneyRequestDialog.FACTORY.newInstance(timestamp).Ya(g8(), null)
+		MoneyRequestDialog.FACTORY.newInstance(timestamp).show(childFragmentManager, null)
 	}
 
 	override fun setItemState( position: Int, smooth: Boolean) {
@@ -186,7 +186,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun setTime( time: Long) {
 		// The value given here is used as the transaction id.
-		OperationDetailFragment.FACTORY.newInstance(transactionId = time).Ya(g8(), null)
+		OperationDetailFragment.FACTORY.newInstance(transactionId = time).show(childFragmentManager, null)
 	}
 
 	override fun setFilterChecked( checked: Boolean) {
@@ -260,7 +260,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 				// Read back in initViews under the same key.
 				putSerializable(KEY_TAB, defaultTab)
 			}
-			sa(args)
+			setArguments(args)
 		}
 	}
 

@@ -22,7 +22,7 @@ class HomeFizFragment : BaseFragment(), HomeView {
 
     lateinit var presenter: HomePresenter
 
-    override val layoutResId = R.layout.fragment_home_fiz
+    override fun getLayoutResId() = R.layout.fragment_home_fiz
 
     /**
      * Each tap goes through the presenter, which calls back into this view to open a screen or

@@ -17,7 +17,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.openFines();
+            view.showFinesDialog();
         }
     }
 
@@ -28,7 +28,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.openKopim();
+            view.showSecondDialog();
         }
     }
 
@@ -39,7 +39,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.openKopimCommerce();
+            view.showInfoDialog();
         }
     }
 
@@ -51,7 +51,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.openRequestMoneyScreen();
+            view.openRequestMoney();
         }
     }
 
@@ -62,7 +62,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.openSelfworkCard();
+            view.showCardDialog();
         }
     }
 
@@ -73,7 +73,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.openSelfworkRating();
+            view.showRatingDialog();
         }
     }
 
@@ -95,7 +95,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 
@@ -114,7 +114,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.showProgress(this.visible);
+            view.setLoading(this.visible);
         }
     }
 
@@ -125,7 +125,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
 
@@ -142,7 +142,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.toastLong(this.message);
+            view.showToast(this.message);
         }
     }
 
@@ -156,7 +156,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
 
         @Override
         public void a(HomeView view) {
-            view.toastShort(this.message);
+            view.showError(this.message);
         }
     }
 
@@ -168,39 +168,39 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
      * reached.
      */
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand showNoInternetCommand = new ShowNoInternetCommand();
         this.j.b(showNoInternetCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().showNoInternetConnectionError();
+                it.next().dismiss();
             }
             this.j.a(showNoInternetCommand);
         }
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand toAuthScreenCommand = new ToAuthScreenCommand();
         this.j.b(toAuthScreenCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().toAuthScreen();
+                it.next().hideProgress();
             }
             this.j.a(toAuthScreenCommand);
         }
     }
 
     @Override
-    public void openRequestMoneyScreen() {
+    public void openRequestMoney() {
         OpenRequestMoneyCommand openRequestMoneyCommand = new OpenRequestMoneyCommand();
         this.j.b(openRequestMoneyCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().openRequestMoneyScreen();
+                it.next().openRequestMoney();
             }
             this.j.a(openRequestMoneyCommand);
         }
@@ -220,7 +220,7 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
     }
 
     @Override
-    public void showProgress(boolean loading) {
+    public void setLoading(boolean loading) {
         // The same loading value goes to the command and to each view, so replay matches the
         // direct call.
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(loading);
@@ -228,100 +228,100 @@ public class MenuViewDispatcher extends a_2<HomeView> implements HomeView {
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().showProgress(loading);
+                it.next().setLoading(loading);
             }
             this.j.a(showProgressCommand);
         }
     }
 
     @Override
-    public void toastShort(String errorMessage) {
+    public void showError(String errorMessage) {
         // errorMessage is not checked; null goes to the command and to the views unchanged.
         ToastShortCommand toastShortCommand = new ToastShortCommand(errorMessage);
         this.j.b(toastShortCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().toastShort(errorMessage);
+                it.next().showError(errorMessage);
             }
             this.j.a(toastShortCommand);
         }
     }
 
     @Override
-    public void openFines() {
+    public void showFinesDialog() {
         OpenFinesCommand openFinesCommand = new OpenFinesCommand();
         this.j.b(openFinesCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().openFines();
+                it.next().showFinesDialog();
             }
             this.j.a(openFinesCommand);
         }
     }
 
     @Override
-    public void openSelfworkCard() {
+    public void showCardDialog() {
         OpenSelfworkCardCommand openSelfworkCardCommand = new OpenSelfworkCardCommand();
         this.j.b(openSelfworkCardCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().openSelfworkCard();
+                it.next().showCardDialog();
             }
             this.j.a(openSelfworkCardCommand);
         }
     }
 
     @Override
-    public void openSelfworkRating() {
+    public void showRatingDialog() {
         OpenSelfworkRatingCommand openSelfworkRatingCommand = new OpenSelfworkRatingCommand();
         this.j.b(openSelfworkRatingCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().openSelfworkRating();
+                it.next().showRatingDialog();
             }
             this.j.a(openSelfworkRatingCommand);
         }
     }
 
     @Override
-    public void openKopimCommerce() {
+    public void showInfoDialog() {
         OpenKopimCommerceCommand openKopimCommerceCommand = new OpenKopimCommerceCommand();
         this.j.b(openKopimCommerceCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().openKopimCommerce();
+                it.next().showInfoDialog();
             }
             this.j.a(openKopimCommerceCommand);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand toastLongCommand = new ToastLongCommand(message);
         this.j.b(toastLongCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().toastLong(message);
+                it.next().showToast(message);
             }
             this.j.a(toastLongCommand);
         }
     }
 
     @Override
-    public void openKopim() {
+    public void showSecondDialog() {
         // New command per call, so two calls give two separate objects to j.b.
         OpenKopimCommand openKopimCommand = new OpenKopimCommand();
         this.j.b(openKopimCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<HomeView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().openKopim();
+                it.next().showSecondDialog();
             }
             this.j.a(openKopimCommand);
         }

@@ -12,7 +12,11 @@ import app.error.ErrorInfo
 import app.model.theme.ThemeHelper
 import app.mvp.base.ActionView
 import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 import io.realm.Realm
+import timber.log.Timber
 
 /**
  * Base for presenters. It answers ErrorHandler callbacks itself, since showError passes this as
@@ -51,11 +55,11 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
     }
 
     val disposables by lazy {
-        ni.b_2()
+        CompositeDisposable()
     }
 
-    protected fun ni.c_2.addDisposable() {
-        disposables.b(this)
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun onRealmChanged(realm: Realm) {
@@ -67,7 +71,7 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
         FirebaseMessaging.getInstance().token
     }
 
-    open fun showError(error: Throwable?) {
+    open fun showError(error: Throwable) {
         viewState.setLoading(false)
         ErrorHandler.handleError(context, error, this)
     }
@@ -77,14 +81,14 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
      * wait for the server, and they run even if the request fails.
      */
     protected open fun logout(onSuccess: () -> Unit, onError: (error: Throwable) -> Unit) {
-        vj.a_2.d(restApi.clientInfoService.logout(preferences.userId.toString())
-                .f {
+        addDisposable(restApi.clientInfoService.logout(preferences.userId.toString())
+                .doFinally {
                     requestFirebaseToken()
-                }.applySchedulers(), {
+                }.applySchedulers().subscribeBy({
                     onError(it)
                 }, {
-                    yl.a_2.e("BASE_PRESENTER").a("Log out")
-                }).addDisposable()
+                    Timber.tag("BASE_PRESENTER").d("Log out")
+                }))
         ThemeHelper.reset()
         addRealmListener()
         dependencies.pushHelper.deletePushToken2()

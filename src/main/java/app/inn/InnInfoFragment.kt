@@ -39,7 +39,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
             R.string.link_status_conf_how_why_so_long_content
         )
 
-        (parentFragment as? TaltaLiaFragment?)?.getMenuRouter()?.hideLoading()
+        (parentFragment as? TaltaLiaFragment?)?.menuRouter?.hideLoading()
     }
 
     override fun getConfirmationData() = StatusIcon.SENDING
@@ -55,7 +55,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     /**
      * Status is the last self-employed status from polling, or "ERROR" when none came back.
      */
-    override fun showError(status: String) {
+    override fun showError2(status: String) {
         getListener()?.showError2(status)
     }
 
@@ -76,7 +76,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     /**
      * Called once the client fetch ends, whether it succeeded or failed.
      */
-    override fun hideProgress() {
+    override fun hideProgress3() {
         getListener()?.dismiss2()
     }
 
@@ -111,7 +111,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      * Restores the parent's home button before the view is torn down.
      */
     override fun onDestroyView() {
-        (parentFragment as? TaltaLiaFragment?)?.getMenuRouter()?.showHomeButton()
+        (parentFragment as? TaltaLiaFragment?)?.menuRouter?.showHomeButton()
         super.onDestroyView()
     }
 

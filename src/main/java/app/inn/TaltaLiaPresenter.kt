@@ -63,7 +63,7 @@ class TaltaLiaPresenter(
         // The timeout counts from start(), so with 1000 ms between replies roughly 60 polls run.
         if (delta >= STATUS_TIMEOUT_MS) {
             val status = data.data?.selfEmployedStatus ?: "ERROR"
-            viewState.showError(status)
+            viewState.showError2(status)
             return
         }
 
@@ -74,7 +74,7 @@ class TaltaLiaPresenter(
 
     private fun checkStatus() {
         disposeOnDestroy(
-            getRestApi().taltaLia()
+            restApi.taltaLia()
                 .fetchStatus()
                 .applySchedulers()
                 .subscribe({
@@ -87,15 +87,15 @@ class TaltaLiaPresenter(
 
     private fun fetchClientInfo() {
         disposeOnDestroy(ClientApi
-            .fetchClient(getRestApi().getClientToken(), preferences.userId.toString())
+            .fetchClient(restApi.getClientToken(), preferences.userId.toString())
             .applySchedulers()
             .subscribe({
                 saveClientInfo(it)
                 // Progress is hidden on both success and failure.
-                viewState.hideProgress()
+                viewState.hideProgress3()
             }, {
                 showError(it)
-                viewState.hideProgress()
+                viewState.hideProgress3()
             }))
     }
 

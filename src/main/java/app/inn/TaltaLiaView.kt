@@ -7,8 +7,8 @@ import app.mvp.base.ActionView
  */
 interface TaltaLiaView : ActionView {
 
-    fun hideProgress()
-    fun showError(status: String)
+    fun hideProgress3()
+    fun showError2(status: String)
     fun showInn(inn: String)
     fun showCancelDialog()
     fun showSuccess()

@@ -10,10 +10,10 @@ abstract class BaseInvoiceFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // router stays null unless v8() returns an InvoiceRouter, so every caller must null-check
+        // router stays null unless parentFragment returns an InvoiceRouter, so every caller must null-check
         // it.
-        if (v8() is InvoiceRouter) {
-            router = v8() as InvoiceRouter
+        if (parentFragment is InvoiceRouter) {
+            router = parentFragment as InvoiceRouter
         }
     }
 

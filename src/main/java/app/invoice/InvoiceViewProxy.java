@@ -21,7 +21,7 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		
 		@Override
 		public void a(InvoiceView target) {
-			target.toastShort(message);
+			target.showError(message);
 		}
 	}
 	
@@ -32,7 +32,7 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		
 		@Override
 		public void a(InvoiceView target) {
-			target.toAuthScreen();
+			target.hideProgress();
 		}
 	}
 	
@@ -48,7 +48,7 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		
 		@Override
 		public void a(InvoiceView target) {
-			target.showProgress(inProgress);
+			target.setLoading(inProgress);
 		}
 	}
 	
@@ -64,7 +64,7 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		
 		@Override
 		public void a(InvoiceView target) {
-			target.openSentScreen(dto);
+			target.showInvoice(dto);
 		}
 	}
 	
@@ -75,7 +75,7 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		
 		@Override
 		public void a(InvoiceView target) {
-			target.openFillingScreen();
+			target.showLoading();
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		
 		@Override
 		public void a(InvoiceView target) {
-			target.toastLong(message);
+			target.showToast(message);
 		}
 	}
 	
@@ -100,12 +100,12 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		
 		@Override
 		public void a(InvoiceView target) {
-			target.showNoInternetConnectionError();
+			target.dismiss();
 		}
 	}
 	
 	@Override
-	public void openSentScreen(InvoiceDto invoice) {
+	public void showInvoice(InvoiceDto invoice) {
 		// Order matters here. beforeApply records the command even when no view is attached, and
 		// afterApply runs only once every attached view has received the call. If a view throws,
 		// the loop stops and afterApply is skipped.
@@ -115,73 +115,73 @@ public class InvoiceViewProxy extends i1.a_2<InvoiceView> implements InvoiceView
 		// afterApply is not reached.
 		if (this.k == null || this.k.isEmpty()) return;
 		for (InvoiceView view : this.k) {
-			view.openSentScreen(invoice);
+			view.showInvoice(invoice);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void openFillingScreen() {
+	public void showLoading() {
 		OpenFillingScreenEvent command = new OpenFillingScreenEvent();
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (InvoiceView view : this.k) {
-			view.openFillingScreen();
+			view.showLoading();
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void toastShort(String message) {
+	public void showError(String message) {
 		ToastShortEvent command = new ToastShortEvent(message);
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (InvoiceView view : this.k) {
-			view.toastShort(message);
+			view.showError(message);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void toAuthScreen() {
+	public void hideProgress() {
 		ToAuthScreenEvent command = new ToAuthScreenEvent();
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (InvoiceView view : this.k) {
-			view.toAuthScreen();
+			view.hideProgress();
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void showProgress(boolean loading) {
+	public void setLoading(boolean loading) {
 		ShowProgressEvent command = new ShowProgressEvent(loading);
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (InvoiceView view : this.k) {
-			view.showProgress(loading);
+			view.setLoading(loading);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void toastLong(String message) {
+	public void showToast(String message) {
 		ToastLongEvent command = new ToastLongEvent(message);
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (InvoiceView view : this.k) {
-			view.toastLong(message);
+			view.showToast(message);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void showNoInternetConnectionError() {
+	public void dismiss() {
 		ShowNoInternetConnectionErrorEvent command = new ShowNoInternetConnectionErrorEvent();
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (InvoiceView view : this.k) {
-			view.showNoInternetConnectionError();
+			view.dismiss();
 		}
 		this.j.a(command);
 	}

@@ -19,7 +19,7 @@ import java.util.Set;
 public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements IxmeNiaView {
 
     @Override
-    public void validInn(boolean isValid) {
+    public void setInnValid(boolean isValid) {
         // j.b gets the command even when no view is present. j.a gets it only after at least one
         // view in k was called. A null or empty k skips both the loop and j.a.
         ValidInnCommand command = new ValidInnCommand(isValid);
@@ -30,14 +30,14 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
         Set<IxmeNiaView> innViews = k;
         if (null != innViews && !innViews.isEmpty()) {
             for (IxmeNiaView view : innViews) {
-                view.validInn(isValid);
+                view.setInnValid(isValid);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void setupDate(Calendar date) {
+    public void showDate(Calendar date) {
         // The command holds this Calendar object itself, not a copy. Later changes to the date are
         // seen wherever this command's a() runs.
         SetupDateCommand command = new SetupDateCommand(date);
@@ -46,7 +46,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
         Set<IxmeNiaView> dateViews = k;
         if (null != dateViews && !dateViews.isEmpty()) {
             for (IxmeNiaView view : dateViews) {
-                view.setupDate(date);
+                view.showDate(date);
             }
             j.a(command);
         }
@@ -54,49 +54,49 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
     }
 
     @Override
-    public void toastShort(String error) {
+    public void showError(String error) {
         ToastShortCommand command = new ToastShortCommand(error);
         j.b(command);
 
         Set<IxmeNiaView> errorViews = k;
         if (null != errorViews && !errorViews.isEmpty()) {
             for (IxmeNiaView view : errorViews) {
-                view.toastShort(error);
+                view.showError(error);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void openDatePicker(Calendar date) {
+    public void showDatePicker(Calendar date) {
         OpenDatePickerCommand command = new OpenDatePickerCommand(date);
         j.b(command);
 
         Set<IxmeNiaView> datePickerViews = k;
         if (null != datePickerViews && !datePickerViews.isEmpty()) {
             for (IxmeNiaView view : datePickerViews) {
-                view.openDatePicker(date);
+                view.showDatePicker(date);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
         j.b(command);
 
         Set<IxmeNiaView> authScreenViews = k;
         if (null != authScreenViews && !authScreenViews.isEmpty()) {
             for (IxmeNiaView view : authScreenViews) {
-                view.toAuthScreen();
+                view.hideProgress();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void openPreviewScreen(IncomeModelDto preview) {
+    public void submitIxmeNia(IncomeModelDto preview) {
         // The preview DTO is stored by reference in the command, like the Calendar in setupDate.
         OpenPreviewCommand command = new OpenPreviewCommand(preview);
         j.b(command);
@@ -104,7 +104,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
         Set<IxmeNiaView> previewViews = k;
         if (null != previewViews && !previewViews.isEmpty()) {
             for (IxmeNiaView view : previewViews) {
-                view.openPreviewScreen(preview);
+                view.submitIxmeNia(preview);
             }
             j.a(command);
         }
@@ -112,14 +112,14 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
     }
 
     @Override
-    public void showProgress(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
         ShowProgressCommand command = new ShowProgressCommand(isLoading);
         j.b(command);
 
         Set<IxmeNiaView> loadingViews = k;
         if (null != loadingViews && !loadingViews.isEmpty()) {
             for (IxmeNiaView view : loadingViews) {
-                view.showProgress(isLoading);
+                view.setLoading(isLoading);
             }
             j.a(command);
         }
@@ -127,7 +127,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
     }
 
     @Override
-    public void updateSelectedAgent(Agent agent) {
+    public void showAgent(Agent agent) {
         // The Agent is stored by reference, so later edits to it reach the command too.
         UpdateSelectedAgentCommand command = new UpdateSelectedAgentCommand(agent);
         j.b(command);
@@ -135,49 +135,49 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
         Set<IxmeNiaView> showAgentViews = k;
         if (null != showAgentViews && !showAgentViews.isEmpty()) {
             for (IxmeNiaView view : showAgentViews) {
-                view.updateSelectedAgent(agent);
+                view.showAgent(agent);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
         j.b(command);
 
         Set<IxmeNiaView> toastViews = k;
         if (null != toastViews && !toastViews.isEmpty()) {
             for (IxmeNiaView view : toastViews) {
-                view.toastLong(message);
+                view.showToast(message);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
         j.b(command);
 
         Set<IxmeNiaView> showNoInternetViews = k;
         if (null != showNoInternetViews && !showNoInternetViews.isEmpty()) {
             for (IxmeNiaView view : showNoInternetViews) {
-                view.showNoInternetConnectionError();
+                view.dismiss();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void enableContinueButton(boolean isEnabled) {
+    public void setSubmitEnabled(boolean isEnabled) {
         EnableContinueButtonCommand command = new EnableContinueButtonCommand(isEnabled);
         j.b(command);
 
         Set<IxmeNiaView> continueButtonEnabledViews = k;
         if (null != continueButtonEnabledViews && !continueButtonEnabledViews.isEmpty()) {
             for (IxmeNiaView view : continueButtonEnabledViews) {
-                view.enableContinueButton(isEnabled);
+                view.setSubmitEnabled(isEnabled);
             }
             j.a(command);
         }
@@ -195,7 +195,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
 
@@ -214,7 +214,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
     }
 
@@ -225,7 +225,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 
@@ -239,7 +239,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.toastLong(message);
+            view.showToast(message);
         }
     }
 
@@ -253,7 +253,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.toastShort(message);
+            view.showError(message);
         }
     }
 
@@ -267,7 +267,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.enableContinueButton(enabled);
+            view.setSubmitEnabled(enabled);
         }
     }
 
@@ -281,7 +281,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.openPreviewScreen(preview);
+            view.submitIxmeNia(preview);
         }
     }
 
@@ -295,7 +295,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.validInn(valid);
+            view.setInnValid(valid);
         }
     }
 
@@ -309,7 +309,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.updateSelectedAgent(agent);
+            view.showAgent(agent);
         }
     }
 
@@ -327,7 +327,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.setupDate(date);
+            view.showDate(date);
         }
     }
 
@@ -341,7 +341,7 @@ public class RegistrationViewDispatcher extends a_2<IxmeNiaView> implements Ixme
 
         @Override
         public void a(IxmeNiaView view) {
-            view.openDatePicker(date);
+            view.showDatePicker(date);
         }
     }
 }

@@ -12,7 +12,7 @@ class RevenueLimitsFragment : BaseBottomSheetFragment(), RevenueLimitsView
 {
     lateinit var presenter: RevenueLimitsPresenter
 
-    override val layoutId = R.layout.dialog_revenue_limits
+    override fun getLayoutId() = R.layout.dialog_revenue_limits
 
     override fun setupViews(savedInstanceState: Bundle?)
     {

@@ -9,7 +9,7 @@ import i1.b_2;
 public class LoginViewDispatcher extends a_2<ChangeEmailView> implements ChangeEmailView {
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showError9(String message) {
         // showErrorMessage is tagged "showError", while showError is tagged "toastShort". Swapping
         // them changes which view method replays.
         LoginShowErrorEvent event = new LoginShowErrorEvent(message);
@@ -19,7 +19,7 @@ public class LoginViewDispatcher extends a_2<ChangeEmailView> implements ChangeE
         // With k null or empty, no view is called and j.a is not reached.
         if (k != null && !k.isEmpty()) {
             for (ChangeEmailView view : k) {
-                view.showErrorMessage(message);
+                view.showError9(message);
             }
             j.a(event);
         }
@@ -173,7 +173,7 @@ public class LoginViewDispatcher extends a_2<ChangeEmailView> implements ChangeE
 
         @Override
         public void a(ChangeEmailView view) {
-            view.showErrorMessage(s);
+            view.showError9(s);
         }
     }
 

@@ -24,9 +24,9 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
     lateinit var presenter: RegistrationSuccessPresenter
 
-    override val isEnabled: Boolean = true
+    override fun isEnabled(): Boolean = true
 
-    override val layoutResId = R.layout.fragment_registration_success
+    override fun getLayoutResId() = R.layout.fragment_registration_success
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Sets up tvSZStatus, the same view that setOnClickWithArgs configures below.

@@ -15,7 +15,7 @@ class WarningDialogFragment: BaseBottomSheetFragment(), WarningDialogView {
 
     lateinit var presenter: WarningDialogPresenter
 
-    override val layoutRes = R.layout.dialog_warning
+    override fun getLayoutId() = R.layout.dialog_warning
 
     override fun setupViews(savedInstanceState: Bundle?) {
         view!!.findViewById<Button>(ViewIds.closeButton).setOnClickListener {

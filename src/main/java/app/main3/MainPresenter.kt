@@ -36,19 +36,19 @@ class MainPresenter : BasePresenter<MainView>() {
        val call = restApi.clientInfoService.getClientInfo(preferences.userId.toString())
            .applySchedulers()
            .doOnSuccess { response -> saveUserData(response) }
-        addDisposable(call.subscribeBy(onError = { handleError(it) }))
+        addDisposable(call.subscribeBy(onError = { showError(it) }))
     }
 
     private fun loadMessages(pagination: ListState.PaginationInfo) {
         addDisposable(restApi.messagesService.getMessages(preferences.userId.toString(), pagination.onlyUnread, pagination.page, pagination.pageSize)
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { saveMessages(it) }))
+                .subscribeBy(onError = { showError(it) }, onSuccess = { saveMessages(it) }))
     }
 
     private fun loadReferences() {
         addDisposable(restApi.referencesService.loadReferences()
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { saveReferences(it.data) }))
+                .subscribeBy(onError = { showError(it) }, onSuccess = { saveReferences(it.data) }))
     }
 
     private fun saveUserData(response: Response<ClientInfoResponse>) {

@@ -8,7 +8,7 @@ public class MainViewProxy
   implements NotificationsView
 {
   @Override
-  public void showNoInternetConnectionError()
+  public void dismiss()
   {
     // The command is created and passed to j.b before the view check, so it is handed over even
     // when no view is attached.
@@ -20,14 +20,14 @@ public class MainViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((NotificationsView)iterator.next()).showNoInternetConnectionError();
+      ((NotificationsView)iterator.next()).dismiss();
     }
     // Runs only after every view in k got the call. An exception thrown by a view skips it.
     j.a(command);
   }
   
   @Override
-  public void toAuthScreen()
+  public void hideProgress()
   {
     // Every method below follows the same order: j.b first, an early return when there are no
     // views, and j.a last.
@@ -38,13 +38,13 @@ public class MainViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((NotificationsView)iterator.next()).toAuthScreen();
+      ((NotificationsView)iterator.next()).hideProgress();
     }
     j.a(command);
   }
   
   @Override
-  public void changeVisibilityFmsIcon(boolean visible)
+  public void setFmsVisible(boolean visible)
   {
     // The flag is stored in the command, so a(view) repeats the value given at this call.
     ChangeFmsVisibilityCommand command = new ChangeFmsVisibilityCommand(visible);
@@ -54,13 +54,13 @@ public class MainViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((NotificationsView)iterator.next()).changeVisibilityFmsIcon(visible);
+      ((NotificationsView)iterator.next()).setFmsVisible(visible);
     }
     j.a(command);
   }
   
   @Override
-  public void changeIcon(int iconResId)
+  public void setIcon(int iconResId)
   {
     ChangeIconCommand command = new ChangeIconCommand(iconResId);
     j.b(command);
@@ -69,13 +69,13 @@ public class MainViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((NotificationsView)iterator.next()).changeIcon(iconResId);
+      ((NotificationsView)iterator.next()).setIcon(iconResId);
     }
     j.a(command);
   }
   
   @Override
-  public void showProgress(boolean visible)
+  public void setLoading(boolean visible)
   {
     ShowProgressCommand command = new ShowProgressCommand(visible);
     j.b(command);
@@ -84,13 +84,13 @@ public class MainViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((NotificationsView)iterator.next()).showProgress(visible);
+      ((NotificationsView)iterator.next()).setLoading(visible);
     }
     j.a(command);
   }
   
   @Override
-  public void toastShort(String message)
+  public void showError(String message)
   {
     ToastShortCommand command = new ToastShortCommand(message);
     j.b(command);
@@ -99,13 +99,13 @@ public class MainViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((NotificationsView)iterator.next()).toastShort(message);
+      ((NotificationsView)iterator.next()).showError(message);
     }
     j.a(command);
   }
   
   @Override
-  public void toastLong(String message)
+  public void showToast(String message)
   {
     ToastLongCommand command = new ToastLongCommand(message);
     j.b(command);
@@ -114,7 +114,7 @@ public class MainViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((NotificationsView)iterator.next()).toastLong(message);
+      ((NotificationsView)iterator.next()).showToast(message);
     }
     j.a(command);
   }
@@ -137,7 +137,7 @@ public class MainViewProxy
     @Override
     public void a(NotificationsView view)
     {
-      view.changeVisibilityFmsIcon(this.visible);
+      view.setFmsVisible(this.visible);
     }
   }
   
@@ -159,7 +159,7 @@ public class MainViewProxy
     @Override
     public void a(NotificationsView view)
     {
-      view.changeIcon(this.iconResId);
+      view.setIcon(this.iconResId);
     }
   }
   
@@ -174,7 +174,7 @@ public class MainViewProxy
     @Override
     public void a(NotificationsView view)
     {
-      view.showNoInternetConnectionError();
+      view.dismiss();
     }
   }
   
@@ -193,7 +193,7 @@ public class MainViewProxy
     @Override
     public void a(NotificationsView view)
     {
-      view.showProgress(this.visible);
+      view.setLoading(this.visible);
     }
   }
   
@@ -208,7 +208,7 @@ public class MainViewProxy
     @Override
     public void a(NotificationsView view)
     {
-      view.toAuthScreen();
+      view.hideProgress();
     }
   }
   
@@ -229,7 +229,7 @@ public class MainViewProxy
     @Override
     public void a(NotificationsView view)
     {
-      view.toastLong(this.message);
+      view.showToast(this.message);
     }
   }
   
@@ -247,7 +247,7 @@ public class MainViewProxy
     @Override
     public void a(NotificationsView view)
     {
-      view.toastShort(this.message);
+      view.showError(this.message);
     }
   }
 }

@@ -17,7 +17,7 @@ class NotificationsFragment :
     BaseFragment(),
     NotificationsView {
 
-    override val layoutResId: Int = R.layout.activity_notifications
+    override fun getLayoutResId(): Int = R.layout.activity_notifications
 
     lateinit var presenter: NotificationsPresenter
 
@@ -82,18 +82,18 @@ class NotificationsFragment :
     }
 
     /**
-     * Hides ivFms as a side effect. Returns true if any child fragment passing b9 is an enabled
-     * Validatable, or if Z0 on the child manager is true.
+     * Hides ivFms as a side effect. Returns true if any child fragment passing isVisible is an enabled
+     * Validatable, or if the child manager state is saved.
      */
     override fun isEnabled(): Boolean {
 
         requireView().findViewById<ImageView>(R.id.ivFms).hide()
 
         return childFragmentManager.fragments
-            .filter { it.b9() }
+            .filter { it.isVisible }
             .any { fr -> fr is Validatable && fr.isEnabled() }
                 ||
-               childFragmentManager.Z0()
+               childFragmentManager.isStateSaved
 
     }
 

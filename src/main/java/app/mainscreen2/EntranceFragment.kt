@@ -28,7 +28,7 @@ import com.selfwork.android.R
 class EntranceFragment : BaseFragment(), EntranceView, EntranceNavigator {
 
     lateinit var presenter: EntrancePresenter
-    override val layoutResId = R.layout.fragment_entrance
+    override fun getLayoutResId() = R.layout.fragment_entrance
 
     override fun initViews(savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(ViewIds.menuButton).setOnClickListener(::onMenuClicked)
@@ -119,9 +119,9 @@ class EntranceFragment : BaseFragment(), EntranceView, EntranceNavigator {
     }
 
     override fun isEnabled(): Boolean {
-        // Enabled when any added Validatable child reports enabled, or when Z0() is true.
+        // Enabled when any added Validatable child reports enabled, or when isStateSaved is true.
         return childFragmentManager.fragments
             .filter { it.isAdded && it is Validatable }
-            .any { (it as Validatable).isEnabled() } || childFragmentManager.Z0()
+            .any { (it as Validatable).isEnabled() } || childFragmentManager.isStateSaved
     }
 }

@@ -24,7 +24,7 @@ class MenuFragment : BaseMenuFragment(), MenuView {
 
   lateinit var presenter: MenuPresenter
 
-  override val layoutRes = R.layout.fragment_menu_main
+  override fun getLayoutResId() = R.layout.fragment_menu_main
 
   override fun onViewsReady() {
     menuRouter?.showToolbar()

@@ -33,7 +33,7 @@ class AvatarPresenter(
             .doOnSuccess { saveUserData(it) }
 
         addDisposable(applySchedulers(single).subscribeBy(onError = {
-            handleError(it)
+            showError(it)
         }))
     }
 
@@ -63,7 +63,7 @@ class AvatarPresenter(
         }
         val single = avatarManager.uploadAvatar(filePath)
         // Client info is reloaded after the upload so the stored user gets the new avatar name.
-        addDisposable(single.subscribeBy(onError = { handleError(it) }, onSuccess = {
+        addDisposable(single.subscribeBy(onError = { showError(it) }, onSuccess = {
             viewState.showAvatar(it)
             loadClientInfo()
         }))
@@ -72,7 +72,7 @@ class AvatarPresenter(
     private fun subscribeToAvatarUpdates() {
         val completable = avatarManager.removeAvatar()
         // Client info is reloaded after removal so the stored avatar name is updated.
-        addDisposable(completable.subscribeBy(onError = { handleError(it) }, onComplete = {
+        addDisposable(completable.subscribeBy(onError = { showError(it) }, onComplete = {
             loadClientInfo()
         }))
     }
@@ -103,7 +103,7 @@ class AvatarPresenter(
         viewState.setLoading(true)
         runWithErrorHandler({
             viewState.toAuth()
-        }, { handleError(it) })
+        }, { showError(it) })
     }
 
     fun closeScreen() {

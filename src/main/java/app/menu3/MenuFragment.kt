@@ -55,7 +55,7 @@ import taltalia.TaltaLiaFragment
  * The key passed to newInstance is stored as "action_key", and createPresenter reads it back from
  * the arguments under that same name.
  */
-class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
+class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
 
     companion object {
         fun newInstance(key: String): MenuFragment {

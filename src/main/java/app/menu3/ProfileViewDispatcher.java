@@ -113,14 +113,14 @@ public class ProfileViewDispatcher extends i1.a_2<AvatarView> implements AvatarV
     }
 
     @Override
-    public void navigateToAuth() {
+    public void toAuth() {
         i1.b_2<AvatarView> command = new ProfileViewDispatcher.ToAuthCommand();
         j.b(command);
         if (this.k != null && !this.k.isEmpty()) {
             Set viewSet = this.k;
 
             for (AvatarView view : (Set<AvatarView>) viewSet) {
-                view.navigateToAuth();
+                view.toAuth();
             }
 
             j.a(command);
@@ -218,7 +218,7 @@ public class ProfileViewDispatcher extends i1.a_2<AvatarView> implements AvatarV
 
         @Override
         public void a(AvatarView instance) {
-            instance.navigateToAuth();
+            instance.toAuth();
         }
     }
 

@@ -26,7 +26,7 @@ class PushHelper(
         // Retries at construction while push is enabled and no send has been confirmed; the token
         // arrives asynchronously.
         if (preferences.pushEnabled && !preferences.pushTokenSent) {
-            setupPushToken()
+            setupPushToken2()
 
             Logger.log(
                 15,
@@ -72,9 +72,9 @@ class PushHelper(
             )
     }
 
-    fun setupPushToken() {
+    fun setupPushToken2() {
         Logger.log(15, "PushHelper -> setupPushToken()\n")
-        // A failed fetch is dropped without retry until setupPushToken is called again.
+        // A failed fetch is dropped without retry until setupPushToken2 is called again.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String?> ->
             if (!task.isSuccessful) {
                 return@addOnCompleteListener
@@ -135,7 +135,7 @@ class PushHelper(
 
 
     @SuppressLint("CheckResult")
-    fun deletePushToken() {
+    fun deletePushToken2() {
         Logger.log(15, "PushHelper -> deletePushToken()")
         val completable = Completable.create { emitter: CompletableEmitter ->
             try {

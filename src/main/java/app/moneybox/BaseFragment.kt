@@ -13,8 +13,8 @@ abstract class BaseFragment : app.base.BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // listener stays null unless the v8() result implements FragmentListener.
-        v8().let {
+        // listener stays null unless the parentFragment result implements FragmentListener.
+        parentFragment.let {
             if (it is FragmentListener) {
                 listener = it
             }

@@ -1,7 +1,7 @@
 package app.moneybox
 
 /**
- * BaseFragment wires this only when v8() returns an implementing object.
+ * BaseFragment wires this only when parentFragment returns an implementing object.
  */
 interface FragmentListener {
 

@@ -10,7 +10,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
      * only after each view in k was called.
      */
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortEvent command = new ToastShortEvent(message);
         j.b(command);
         Set<ScreenView> set = this.k;
@@ -20,7 +20,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
         // The loop reads this.k again rather than the checked local; both are the same set unless
         // k is reassigned during the call.
         for (ScreenView view : this.k) {
-            view.toastShort(message);
+            view.showError(message);
         }
         j.a(command);
     }
@@ -38,13 +38,13 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
 
         @Override
         public void a(ScreenView view) {
-            view.toastShort(this.message);
+            view.showError(this.message);
         }
     }
 
 
     @Override
-    public void setupMain() {
+    public void initScreen() {
         SetupMainEvent command = new SetupMainEvent();
         j.b(command);
         Set<ScreenView> set = this.k;
@@ -52,7 +52,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
             return;
         }
         for (ScreenView view : this.k) {
-            view.setupMain();
+            view.initScreen();
         }
         j.a(command);
     }
@@ -67,13 +67,13 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
 
         @Override
         public void a(ScreenView view) {
-            view.setupMain();
+            view.initScreen();
         }
     }
 
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenEvent command = new ToAuthScreenEvent();
         j.b(command);
         Set<ScreenView> set = this.k;
@@ -81,7 +81,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
             return;
         }
         for (ScreenView view : this.k) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
         j.a(command);
     }
@@ -93,14 +93,14 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
 
         @Override
         public void a(ScreenView view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
     /**
      * visible is captured in the event so that a replay shows the same state that was sent here.
      */
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         ShowProgressEvent command = new ShowProgressEvent(visible);
         j.b(command);
         Set<ScreenView> set = this.k;
@@ -108,7 +108,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
             return;
         }
         for (ScreenView view : this.k) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
         j.a(command);
     }
@@ -123,12 +123,12 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
 
         @Override
         public void a(ScreenView view) {
-            view.showProgress(this.visible);
+            view.setLoading(this.visible);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongEvent command = new ToastLongEvent(message);
         j.b(command);
         Set<ScreenView> set = this.k;
@@ -136,7 +136,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
             return;
         }
         for (ScreenView view : this.k) {
-            view.toastLong(message);
+            view.showToast(message);
         }
         j.a(command);
     }
@@ -151,12 +151,12 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
 
         @Override
         public void a(ScreenView view) {
-            view.toastLong(this.message);
+            view.showToast(this.message);
         }
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorEvent command = new ShowNoInternetErrorEvent();
         j.b(command);
         Set<ScreenView> set = this.k;
@@ -164,7 +164,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
             return;
         }
         for (ScreenView view : this.k) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
         j.a(command);
     }
@@ -179,7 +179,7 @@ public class MoneyboxViewBroadcaster extends i1.a_2<ScreenView> implements Scree
 
         @Override
         public void a(ScreenView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 }

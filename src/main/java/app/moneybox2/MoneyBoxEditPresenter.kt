@@ -83,7 +83,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     }
 
     private fun loadUserLimit() {
-        val user = getUser(getRealm())
+        val user = getUser(realm)
         // With no user or client group, the upper limit falls back to 1. The lower limit is always
         // 0.
         val userBalanceLimit: Int = user?.clientGroup?.balanceLimit ?: 1
@@ -92,7 +92,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     }
 
     private fun loadMoneyBox() {
-        moneyBox = getMoneyboxById(getRealm(), moneyBoxId)
+        moneyBox = getMoneyboxById(realm, moneyBoxId)
         loadMoneyBoxFields()
         view.showLoading()
         backgroundAdapter.setItems(CashboxColor.selectedList(moneyBox?.background ?: background))
@@ -177,12 +177,12 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
 
     private fun buildStorefrontRequest(): RequestStorefront {
         // Currency id 1 is used. The value is null if that row is missing.
-        val defaultCurrency: CurrencyDto? = getRealm().where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto()
+        val defaultCurrency: CurrencyDto? = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto()
         val dateStart = formatDateTime(now().time)
         val dateEnd = endDate?.let {
             formatDateTime(it.time)
         } ?: ""
-        val user = getUser(getRealm())
+        val user = getUser(realm)
         val webhookUrl: String = (user?.client?.firstName + user?.client?.lastName + user?.client).toString()
         return RequestStorefront(
                 backgroundImageName = background,

@@ -2,7 +2,7 @@ package app.moneybox3
 
 import app.adapter.RealmRecyclerAdapter
 import android.view.ViewGroup
-import baseholder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.daltario.android.model.db.PayItRealm
 import com.selfwork.android.R
 import common.inflate2

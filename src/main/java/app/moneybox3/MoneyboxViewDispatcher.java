@@ -81,13 +81,13 @@ public class MoneyboxViewDispatcher extends a_2<MoneyBoxListView>
     }
 
     @Override
-    public void openMoneyboxCreation() {
+    public void toCreatingMoneybox() {
         ToCreatingMoneyboxCommand command = new ToCreatingMoneyboxCommand();
         j.b(command);
 
         if (k != null && !k.isEmpty()) {
             for (MoneyBoxListView view : k) {
-                view.openMoneyboxCreation();
+                view.toCreatingMoneybox();
             }
 
             j.a(command);
@@ -366,7 +366,7 @@ public class MoneyboxViewDispatcher extends a_2<MoneyBoxListView>
 
         @Override
         public void a(MoneyBoxListView view) {
-            view.openMoneyboxCreation();
+            view.toCreatingMoneybox();
         }
     }
 

@@ -27,7 +27,7 @@ class TaltaLiaFragment :
 
     lateinit var presenter: TaltaLiaPresenter
 
-    override val layoutResId = R.layout.fragment_lk_status_confirmation_enter
+    override fun getLayoutResId() = R.layout.fragment_lk_status_confirmation_enter
 
     /**
      * This screen always reports the FILLING icon state.

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_new_offer.*
 
 class NewOfferFragment : BaseAuthFragment(), OfferView {
 
-	override val layoutRes: Int = R.layout.fragment_new_offer
+	override fun getLayoutResId(): Int = R.layout.fragment_new_offer
 
 	lateinit var presenter: OfferPresenter
 

@@ -21,7 +21,7 @@ class OfferPresenter: BasePresenter<OfferView>() {
 	}
 
 	fun checkOfferState() {
-		checkState(viewState::onOfferRejected, ::handleError)
+		checkState(viewState::onOfferRejected, ::showError)
 	}
 
 	fun onClickTermsOfUse() {

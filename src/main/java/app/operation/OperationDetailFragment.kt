@@ -28,7 +28,7 @@ import kotlin.math.floor
 
 class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
 
-    override val layoutId = R.layout.dialog_operation
+    override fun getLayoutId() = R.layout.dialog_operation
 
     lateinit var presenter: OperationDetailPresenter
 

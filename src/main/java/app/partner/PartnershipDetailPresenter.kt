@@ -20,20 +20,20 @@ class PartnershipDetailPresenter(
         // An id with no stored record also leaves the screen unchanged.
         val partnership: PartnershipRealm? = partnershipId?.let { getPartnershipsById(realm, it) }
         if (partnership != null) {
-            view().showPartnership(partnership)
+            view.showPartnership(partnership)
         }
     }
 
     fun onDeleteClick() {
-        partnershipId?.let { view().deletePartnership(it) }
+        partnershipId?.let { view.deletePartnership(it) }
     }
 
     fun onEditClick() {
-        partnershipId?.let { view().editPartnership(it) }
+        partnershipId?.let { view.editPartnership(it) }
     }
 
     fun onShareClick() {
-        partnershipId?.let { view().sharePartnership(it) }
+        partnershipId?.let { view.sharePartnership(it) }
     }
 
 }

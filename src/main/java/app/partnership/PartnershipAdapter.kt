@@ -3,7 +3,7 @@ package app.partnership
 import android.view.ViewGroup
 import app.adapter.BaseInflatingAdapter
 import app.common.inflate
-import app.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.selfwork.android.R
 import valvidex.ActiveCardViewHolder
 import valvidex.BlockedCardViewHolder

@@ -23,8 +23,7 @@ class DocumentsFragment : RouterFragment(), DocumentsView {
 
   private val documentsAdapter = PartnerDocumentAdapter { onDocumentClicked(it) }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_documents
+  override fun getLayoutResId(): Int = R.layout.fragment_documents
 
   /**
    * The spinner callback uses this lateinit field, so it must be assigned before the first

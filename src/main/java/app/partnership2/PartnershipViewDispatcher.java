@@ -16,7 +16,7 @@ import java.util.Set;
 public class PartnershipViewDispatcher extends a_2<DocumentsView> implements DocumentsView {
 
     @Override
-    public void updateCompanyName(String companyName) {
+    public void showCompanyName(String companyName) {
         // j.a is reached only when k is non-null and holds at least one view. j.b runs regardless.
         UpdateCompanyNameCommand command = new UpdateCompanyNameCommand(companyName);
         j.b(command);
@@ -25,42 +25,42 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
         Set<DocumentsView> companyNameViews = k;
         if (null != companyNameViews && !companyNameViews.isEmpty()) {
             for (DocumentsView view : companyNameViews) {
-                view.updateCompanyName(companyName);
+                view.showCompanyName(companyName);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toastShort(String error) {
+    public void showError(String error) {
         ToastShortCommand command = new ToastShortCommand(error);
         j.b(command);
 
         Set<DocumentsView> errorViews = k;
         if (null != errorViews && !errorViews.isEmpty()) {
             for (DocumentsView view : errorViews) {
-                view.toastShort(error);
+                view.showError(error);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
         j.b(command);
 
         Set<DocumentsView> authScreenViews = k;
         if (null != authScreenViews && !authScreenViews.isEmpty()) {
             for (DocumentsView view : authScreenViews) {
-                view.toAuthScreen();
+                view.hideProgress();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void updateSortList(String[] list) {
+    public void showCompanyNames(String[] list) {
         // The array is stored by reference, not copied. Later writes to its elements are seen
         // wherever this command's a() runs.
         UpdateSortListCommand command = new UpdateSortListCommand(list);
@@ -69,21 +69,21 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
         Set<DocumentsView> updateCommandViews = k;
         if (null != updateCommandViews && !updateCommandViews.isEmpty()) {
             for (DocumentsView view : updateCommandViews) {
-                view.updateSortList(list);
+                view.showCompanyNames(list);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toEmptyState() {
+    public void showEmptyState() {
         ToEmptyStateCommand command = new ToEmptyStateCommand();
         j.b(command);
 
         Set<DocumentsView> showEmptyStateViews = k;
         if (null != showEmptyStateViews && !showEmptyStateViews.isEmpty()) {
             for (DocumentsView view : showEmptyStateViews) {
-                view.toEmptyState();
+                view.showEmptyState();
             }
             j.a(command);
         }
@@ -91,14 +91,14 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
 
     @Override
-    public void showProgress(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
         ShowProgressCommand command = new ShowProgressCommand(isLoading);
         j.b(command);
 
         Set<DocumentsView> loadingViews = k;
         if (null != loadingViews && !loadingViews.isEmpty()) {
             for (DocumentsView view : loadingViews) {
-                view.showProgress(isLoading);
+                view.setLoading(isLoading);
             }
             j.a(command);
         }
@@ -106,7 +106,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
     }
 
     @Override
-    public void updateDocumentsList(List<? extends PartnershipDocumentRealm> documents) {
+    public void showDocuments(List<? extends PartnershipDocumentRealm> documents) {
         // The documents list is stored as given. Changes to the list after this call show up when
         // the command's a() runs.
         UpdateDocumentsListCommand command = new UpdateDocumentsListCommand(documents);
@@ -115,35 +115,35 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
         Set<DocumentsView> updateCommandViews = k;
         if (null != updateCommandViews && !updateCommandViews.isEmpty()) {
             for (DocumentsView view : updateCommandViews) {
-                view.updateDocumentsList(documents);
+                view.showDocuments(documents);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
         j.b(command);
 
         Set<DocumentsView> toastViews = k;
         if (null != toastViews && !toastViews.isEmpty()) {
             for (DocumentsView view : toastViews) {
-                view.toastLong(message);
+                view.showToast(message);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
         j.b(command);
 
         Set<DocumentsView> showNoInternetViews = k;
         if (null != showNoInternetViews && !showNoInternetViews.isEmpty()) {
             for (DocumentsView view : showNoInternetViews) {
-                view.showNoInternetConnectionError();
+                view.dismiss();
             }
             j.a(command);
         }
@@ -162,7 +162,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 
@@ -176,7 +176,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
     }
 
@@ -191,7 +191,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
 
@@ -205,7 +205,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.toastLong(message);
+            view.showToast(message);
         }
     }
 
@@ -220,7 +220,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.toastShort(message);
+            view.showError(message);
         }
     }
 
@@ -234,7 +234,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.updateCompanyName(companyName);
+            view.showCompanyName(companyName);
         }
     }
 
@@ -245,7 +245,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.toEmptyState();
+            view.showEmptyState();
         }
     }
 
@@ -259,7 +259,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.updateSortList(sortList);
+            view.showCompanyNames(sortList);
         }
     }
 
@@ -274,7 +274,7 @@ public class PartnershipViewDispatcher extends a_2<DocumentsView> implements Doc
 
         @Override
         public void a(DocumentsView view) {
-            view.updateDocumentsList(documents);
+            view.showDocuments(documents);
         }
     }
 }

@@ -22,7 +22,7 @@ public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> impleme
 		
 		@Override
 		public void a(DocumentsView target) {
-			target.toastShort(message);
+			target.showError(message);
 		}
 	}
 	
@@ -38,7 +38,7 @@ public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> impleme
 		
 		@Override
 		public void a(DocumentsView target) {
-			target.showProgress(inProgress);
+			target.setLoading(inProgress);
 		}
 	}
 	
@@ -52,7 +52,7 @@ public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> impleme
 		
 		@Override
 		public void a(DocumentsView target) {
-			target.toastLong(message);
+			target.showToast(message);
 		}
 	}
 	
@@ -63,7 +63,7 @@ public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> impleme
 		
 		@Override
 		public void a(DocumentsView target) {
-			target.toAuthScreen();
+			target.hideProgress();
 		}
 	}
 	
@@ -80,7 +80,7 @@ public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> impleme
 		
 		@Override
 		public void a(DocumentsView target) {
-			target.updateDocumentsList(documents);
+			target.showDocuments(documents);
 		}
 	}
 	
@@ -91,12 +91,12 @@ public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> impleme
 		
 		@Override
 		public void a(DocumentsView target) {
-			target.showNoInternetConnectionError();
+			target.dismiss();
 		}
 	}
 	
 	@Override
-	public void updateDocumentsList(List<? extends PartnershipDocumentRealm> documentsList) {
+	public void showDocuments(List<? extends PartnershipDocumentRealm> documentsList) {
 		// beforeApply records the command even when no view is attached, and afterApply runs only
 		// after every attached view has received the list. A view that throws stops the loop and
 		// skips afterApply.
@@ -105,62 +105,62 @@ public class PartnershipDocumentsViewProxy extends i1.a_2<DocumentsView> impleme
 		// A null view set and an empty one are treated alike, and afterApply is not reached.
 		if (this.k == null || this.k.isEmpty()) return;
 		for (DocumentsView view : this.k) {
-			view.updateDocumentsList(documentsList);
+			view.showDocuments(documentsList);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void toastShort(String message) {
+	public void showError(String message) {
 		ToastShortEvent command = new ToastShortEvent(message);
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (DocumentsView view : this.k) {
-			view.toastShort(message);
+			view.showError(message);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void toAuthScreen() {
+	public void hideProgress() {
 		ToAuthScreenEvent command = new ToAuthScreenEvent();
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (DocumentsView view : this.k) {
-			view.toAuthScreen();
+			view.hideProgress();
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void showProgress(boolean loading) {
+	public void setLoading(boolean loading) {
 		ShowProgressEvent command = new ShowProgressEvent(loading);
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (DocumentsView view : this.k) {
-			view.showProgress(loading);
+			view.setLoading(loading);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void toastLong(String message) {
+	public void showToast(String message) {
 		ToastLongEvent command = new ToastLongEvent(message);
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (DocumentsView view : this.k) {
-			view.toastLong(message);
+			view.showToast(message);
 		}
 		this.j.a(command);
 	}
 	
 	@Override
-	public void showNoInternetConnectionError() {
+	public void dismiss() {
 		ShowNoInternetConnectionErrorEvent command = new ShowNoInternetConnectionErrorEvent();
 		this.j.b(command);
 		if (this.k == null || this.k.isEmpty()) return;
 		for (DocumentsView view : this.k) {
-			view.showNoInternetConnectionError();
+			view.dismiss();
 		}
 		this.j.a(command);
 	}

@@ -19,7 +19,7 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
 
         @Override
         public void a(PaymentView mvpView) {
-            mvpView.toastShort(message);
+            mvpView.showError(message);
         }
     }
 
@@ -28,7 +28,7 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
      * only after every view in k has handled it. When k is null or empty, j.b is the only step.
      */
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         // The message is stored and forwarded as given, including null.
         PaymentViewDispatcher.ToastShortCommand command = new PaymentViewDispatcher.ToastShortCommand(message);
         j.b(command);
@@ -36,7 +36,7 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
         if (values_not_empty) {
             // If one view throws, the loop stops, so later views and j.a are skipped.
             for (PaymentView mvpView : k) {
-                mvpView.toastShort(message);
+                mvpView.showError(message);
             }
             j.a(command);
         }
@@ -49,7 +49,7 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
 
         @Override
         public void a(PaymentView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -57,13 +57,13 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
      * Same sequence as toastShort: j.b first, then every view, then j.a only if k holds a view.
      */
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         PaymentViewDispatcher.ToAuthScreenCommand command = new PaymentViewDispatcher.ToAuthScreenCommand();
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (PaymentView mvpView : k) {
-                mvpView.toAuthScreen();
+                mvpView.hideProgress();
             }
             j.a(command);
         }
@@ -81,7 +81,7 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
 
         @Override
         public void a(PaymentView mvpView) {
-            mvpView.showProgress(visible);
+            mvpView.setLoading(visible);
         }
     }
 
@@ -90,13 +90,13 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
      * runs.
      */
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         PaymentViewDispatcher.ShowProgressCommand command = new PaymentViewDispatcher.ShowProgressCommand(visible);
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (PaymentView mvpView : k) {
-                mvpView.showProgress(visible);
+                mvpView.setLoading(visible);
             }
             j.a(command);
         }
@@ -112,7 +112,7 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
 
         @Override
         public void a(PaymentView mvpView) {
-            mvpView.toastLong(message);
+            mvpView.showToast(message);
         }
     }
 
@@ -120,13 +120,13 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
      * Same sequence as toastShort. The message is passed on unchecked, null included.
      */
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         PaymentViewDispatcher.ToastLongCommand command = new PaymentViewDispatcher.ToastLongCommand(message);
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (PaymentView mvpView : k) {
-                mvpView.toastLong(message);
+                mvpView.showToast(message);
             }
             j.a(command);
         }
@@ -139,7 +139,7 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
 
         @Override
         public void a(PaymentView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -147,13 +147,13 @@ public class PaymentViewDispatcher extends i1.a_2<PaymentView> implements Paymen
      * Same sequence as toastShort, with no arguments to store.
      */
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         PaymentViewDispatcher.ShowNoInternetErrorCommand command = new PaymentViewDispatcher.ShowNoInternetErrorCommand();
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (PaymentView mvpView : k) {
-                mvpView.showNoInternetConnectionError();
+                mvpView.dismiss();
             }
             j.a(command);
         }

@@ -41,10 +41,10 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
 
     override fun onViewsReady() {
 
-        getMenuRouter()?.expandHeader()
-        getMenuRouter()?.hideToolbar()
-        getMenuRouter()?.setTitle2(getString(R.string.delete_wallet_label_deleting_wallet))
-        getMenuRouter()?.setPageIndex(R.drawable.ic_emoji_sadness)
+        menuRouter?.expandHeader()
+        menuRouter?.hideToolbar()
+        menuRouter?.setTitle2(getString(R.string.delete_wallet_label_deleting_wallet))
+        menuRouter?.setPageIndex(R.drawable.ic_emoji_sadness)
 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
         // The code cells are cleared through the fade-in's trailing block, not directly in this
@@ -85,7 +85,7 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
     }
 
     override fun showWalletClosed() {
-        getMenuRouter()?.hideProfileSheet()
+        menuRouter?.hideProfileSheet()
     }
 
     /**

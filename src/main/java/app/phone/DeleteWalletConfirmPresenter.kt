@@ -44,7 +44,7 @@ class DeleteWalletConfirmPresenter : BasePresenter<DeleteWalletConfirmView>() {
 
     fun resendCode() {
 
-        closeWalletManager.resendCode({ startCountdown() }, { handleError(it) })
+        closeWalletManager.resendCode({ startCountdown() }, { showError(it) })
     }
 
     private fun isCodeComplete(): Boolean {
@@ -61,7 +61,7 @@ class DeleteWalletConfirmPresenter : BasePresenter<DeleteWalletConfirmView>() {
                 onSuccess = { onWalletClosed() },
                 onError = {
                     view.clearCodeInput()
-                    handleError(it)
+                    showError(it)
                 })
     }
 

@@ -25,7 +25,7 @@ class PinCodePresenter : BasePresenter<PinCodeView2>() {
 
         logout(
             viewState::openAuthScreen,
-            ::handleError
+            ::showError
         )
     }
 
@@ -52,7 +52,7 @@ class PinCodePresenter : BasePresenter<PinCodeView2>() {
             else -> {
 
                 // Remaining tries; e.g. after the second wrong pin it shows 3.
-                val errorMessage = applicationContext.getString(
+                val errorMessage = context.getString(
                     R.string.format_wrong_pin_code_attempts_left,
                     5 - attempts
                 )

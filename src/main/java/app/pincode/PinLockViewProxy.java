@@ -10,7 +10,7 @@ public class PinLockViewProxy
   implements PinCodeView2
 {
   @Override
-  public void showNoInternetConnectionError()
+  public void dismiss()
   {
     // The command is created and passed to j.b before the view check, so it is handed over even
     // when no view is attached.
@@ -22,14 +22,14 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).showNoInternetConnectionError();
+      ((PinCodeView2)iterator.next()).dismiss();
     }
     // Runs only after every view in k got the call. An exception thrown by a view skips it.
     j.a(command);
   }
   
   @Override
-  public void toAuthScreen()
+  public void hideProgress()
   {
     // Every method below follows the same order: j.b first, an early return when there are no
     // views, and j.a last.
@@ -40,13 +40,13 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).toAuthScreen();
+      ((PinCodeView2)iterator.next()).hideProgress();
     }
     j.a(command);
   }
   
   @Override
-  public void pinAccepted()
+  public void onPinVerified()
   {
     PinAcceptedCommand command = new PinAcceptedCommand();
     j.b(command);
@@ -55,7 +55,7 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).pinAccepted();
+      ((PinCodeView2)iterator.next()).onPinVerified();
     }
     j.a(command);
   }
@@ -76,7 +76,7 @@ public class PinLockViewProxy
   }
   
   @Override
-  public void showProgress(boolean visible)
+  public void setLoading(boolean visible)
   {
     // visible is fixed in the command at the time of this call.
     ShowProgressCommand command = new ShowProgressCommand(visible);
@@ -86,13 +86,13 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).showProgress(visible);
+      ((PinCodeView2)iterator.next()).setLoading(visible);
     }
     j.a(command);
   }
   
   @Override
-  public void setupBiometric(BiometricAuthenticator biometric)
+  public void showBiometricPrompt(BiometricAuthenticator biometric)
   {
     // The BiometricAuthenticator reference is kept in the command as passed. Nothing is copied
     // here.
@@ -103,13 +103,13 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).setupBiometric(biometric);
+      ((PinCodeView2)iterator.next()).showBiometricPrompt(biometric);
     }
     j.a(command);
   }
   
   @Override
-  public void toastShort(String message)
+  public void showError(String message)
   {
     ToastShortCommand command = new ToastShortCommand(message);
     j.b(command);
@@ -118,7 +118,7 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).toastShort(message);
+      ((PinCodeView2)iterator.next()).showError(message);
     }
     j.a(command);
   }
@@ -128,7 +128,7 @@ public class PinLockViewProxy
    * the int overload.
    */
   @Override
-  public void toastLong(int resId)
+  public void showMessageRes(int resId)
   {
     ToastLongResourceCommand command = new ToastLongResourceCommand(resId);
     j.b(command);
@@ -137,13 +137,13 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).toastLong(resId);
+      ((PinCodeView2)iterator.next()).showMessageRes(resId);
     }
     j.a(command);
   }
   
   @Override
-  public void setupCode(String code)
+  public void showPin(String code)
   {
     SetupCodeCommand command = new SetupCodeCommand(code);
     j.b(command);
@@ -152,13 +152,13 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).setupCode(code);
+      ((PinCodeView2)iterator.next()).showPin(code);
     }
     j.a(command);
   }
   
   @Override
-  public void toastLong(String message)
+  public void showToast(String message)
   {
     // This is the String overload. Its command calls toastLong(String), so each overload stays
     // with its own method.
@@ -169,7 +169,7 @@ public class PinLockViewProxy
     }
     Iterator iterator = this.k.iterator();
     while (iterator.hasNext()) {
-      ((PinCodeView2)iterator.next()).toastLong(message);
+      ((PinCodeView2)iterator.next()).showToast(message);
     }
     j.a(command);
   }
@@ -203,7 +203,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.pinAccepted();
+      view.onPinVerified();
     }
   }
   
@@ -221,7 +221,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.setupBiometric(this.biometric);
+      view.showBiometricPrompt(this.biometric);
     }
   }
   
@@ -242,7 +242,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.setupCode(this.code);
+      view.showPin(this.code);
     }
   }
   
@@ -257,7 +257,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.showNoInternetConnectionError();
+      view.dismiss();
     }
   }
   
@@ -276,7 +276,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.showProgress(this.visible);
+      view.setLoading(this.visible);
     }
   }
   
@@ -291,7 +291,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.toAuthScreen();
+      view.hideProgress();
     }
   }
   
@@ -309,7 +309,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.toastLong(this.message);
+      view.showToast(this.message);
     }
   }
   
@@ -329,7 +329,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.toastLong(this.resId);
+      view.showMessageRes(this.resId);
     }
   }
   
@@ -347,7 +347,7 @@ public class PinLockViewProxy
     @Override
     public void a(PinCodeView2 view)
     {
-      view.toastShort(this.message);
+      view.showError(this.message);
     }
   }
 }

@@ -97,7 +97,7 @@ public class ProfileViewBroadcaster extends i1.a_2<SettingsView> implements Sett
      * Open personal data screen.
      */
     @Override
-    public void openPersonalData() {
+    public void showHelp() {
         // ToPersonalDataCommand carries no data, so a replay only repeats openPersonalData.
         ToPersonalDataCommand command = new ToPersonalDataCommand();
         j.b(command);
@@ -105,7 +105,7 @@ public class ProfileViewBroadcaster extends i1.a_2<SettingsView> implements Sett
         if (k != null) {
             if (!k.isEmpty()) {
                 for (SettingsView view : k) {
-                    view.openPersonalData();
+                    view.showHelp();
                 }
 
                 j.a(command);
@@ -354,7 +354,7 @@ public class ProfileViewBroadcaster extends i1.a_2<SettingsView> implements Sett
 
         @Override
         public void a(SettingsView viewObject) {
-            viewObject.openPersonalData();
+            viewObject.showHelp();
         }
     }
 

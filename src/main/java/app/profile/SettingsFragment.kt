@@ -26,7 +26,7 @@ class SettingsFragment : BaseMenuFragment(), SettingsView {
 
     @Inject
     lateinit var presenter: SettingsPresenter
-    override val layoutId: Int = R.layout.fragment_menu_settings
+    override fun getLayoutResId(): Int = R.layout.fragment_menu_settings
 
     /**
      * Header and panels are set up before the sliding container's children fade in one after

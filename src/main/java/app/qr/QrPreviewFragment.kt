@@ -40,7 +40,7 @@ class QrPreviewFragment : BaseFragment(), QrView {
     @InjectPresenter
     lateinit var presenter: QrPresenter
 
-    override val layoutId: Int = R.layout.fragment_qr_preview
+    override fun getLayoutResId(): Int = R.layout.fragment_qr_preview
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 

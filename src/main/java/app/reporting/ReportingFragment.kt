@@ -17,7 +17,7 @@ class ReportingFragment : BaseFragment(), ReportingView {
 
     lateinit var presenter: ReportingPresenter
 
-    override val layoutResId: Int = R.layout.activity_reporting
+    override fun getLayoutResId(): Int = R.layout.activity_reporting
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupAppBarListener()
@@ -48,17 +48,17 @@ class ReportingFragment : BaseFragment(), ReportingView {
     }
 
     /**
-     * True when some child is Validatable, enabled and passes b9, or when Z0 holds.
+     * True when some child is Validatable, enabled and passes isVisible, or when the child manager state is saved.
      */
     override fun isEnabled(): Boolean {
         var validatable: Validatable? = null
         for (fragment in childFragmentManager.fragments) {
-            if (fragment.b9() && fragment is Validatable && fragment.isEnabled()) {
+            if (fragment.isVisible && fragment is Validatable && fragment.isEnabled()) {
                 validatable = fragment
                 break
             }
         }
-        return validatable != null || childFragmentManager.Z0()
+        return validatable != null || childFragmentManager.isStateSaved
     }
 
 }

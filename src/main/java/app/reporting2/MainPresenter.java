@@ -7,7 +7,7 @@ import java.util.Iterator;
 public class MainPresenter extends i1.a_2<ReportingMainView> implements ReportingMainView {
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         MainPresenter.ToastShortCommand cmd = new MainPresenter.ToastShortCommand(message);
         // The command is recorded before delivery, so a call made while no view is attached still
         // reaches the next view that attaches.
@@ -19,7 +19,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
-                v.toastShort(message);
+                v.showError(message);
             }
 
             // afterApply follows delivery to every view. One-execution commands are removed from
@@ -50,7 +50,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         MainPresenter.ToAuthScreenCommand cmd = new MainPresenter.ToAuthScreenCommand();
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -58,7 +58,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
-                v.toAuthScreen();
+                v.hideProgress();
             }
 
             this.j.a(cmd);
@@ -67,7 +67,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         MainPresenter.ShowProgressCommand cmd = new MainPresenter.ShowProgressCommand(visible);
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -75,7 +75,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
-                v.showProgress(visible);
+                v.setLoading(visible);
             }
 
             this.j.a(cmd);
@@ -84,7 +84,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         MainPresenter.ToastLongCommand cmd = new MainPresenter.ToastLongCommand(message);
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -92,7 +92,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
-                v.toastLong(message);
+                v.showToast(message);
             }
 
             this.j.a(cmd);
@@ -101,7 +101,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         MainPresenter.ShowNoInternetErrorCommand cmd = new MainPresenter.ShowNoInternetErrorCommand();
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -109,7 +109,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
             while(iterator.hasNext()) {
                 ReportingMainView v = iterator.next();
-                v.showNoInternetConnectionError();
+                v.dismiss();
             }
 
             this.j.a(cmd);
@@ -131,7 +131,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
         @Override
         public void a(ReportingMainView v) {
-            v.toastShort(this.message);
+            v.showError(this.message);
         }
     }
 
@@ -145,7 +145,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
         @Override
         public void a(ReportingMainView v) {
-            v.toastLong(this.message);
+            v.showToast(this.message);
         }
     }
 
@@ -181,7 +181,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
         @Override
         public void a(ReportingMainView v) {
-            v.showProgress(this.visible);
+            v.setLoading(this.visible);
         }
     }
 
@@ -195,7 +195,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
         @Override
         public void a(ReportingMainView v) {
-            v.toAuthScreen();
+            v.hideProgress();
         }
     }
 
@@ -209,7 +209,7 @@ public class MainPresenter extends i1.a_2<ReportingMainView> implements Reportin
 
         @Override
         public void a(ReportingMainView v) {
-            v.showNoInternetConnectionError();
+            v.dismiss();
         }
     }
 }

@@ -9,5 +9,5 @@ import com.daltario.android.model.RequestMoneyDto
 public interface RequestMoneyView : ActionView {
     public abstract fun showProgress()
     public abstract fun showRequestDetails(dto: RequestMoneyDto)
-    public abstract fun showError(errorMsg: String)
+    public abstract fun showError5(errorMsg: String)
 }

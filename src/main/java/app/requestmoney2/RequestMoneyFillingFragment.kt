@@ -38,7 +38,7 @@ import yl.Logger
  */
 class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView {
 
-    override val layoutId = R.layout.fragment_request_money_filling
+    override fun getLayoutResId() = R.layout.fragment_request_money_filling
 
     lateinit var presenter: RequestMoneyPresenter
 

@@ -69,7 +69,7 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
             api.createPayIt(request)
                 .applySchedulers()
                 .subscribeBy(
-                    onError = { handleError(it) },
+                    onError = { showError(it) },
                     onSuccess = { resp -> deliverRequestResult(resp) }
                 )
         )

@@ -13,7 +13,7 @@ import java.util.Set;
 public class RequestMoneyViewImpl extends i1.a_2<RequestMoneyView> implements RequestMoneyView {
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
 
         // Runs ahead of the null/empty check, so it is reached even when no view is attached.
@@ -22,7 +22,7 @@ public class RequestMoneyViewImpl extends i1.a_2<RequestMoneyView> implements Re
         // A null set and an empty set are treated alike: no view call and no afterCommand.
         if (currentViews != null && !currentViews.isEmpty()) {
             for (RequestMoneyView view : this.k) {
-                view.showNoInternetConnectionError();
+                view.dismiss();
             }
             j.a(command);
         }
@@ -42,7 +42,7 @@ public class RequestMoneyViewImpl extends i1.a_2<RequestMoneyView> implements Re
         public void a(RequestMoneyView view) {
             // Mirrors the direct call in showNoInternetConnectionError; the two paths must stay
             // identical.
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 

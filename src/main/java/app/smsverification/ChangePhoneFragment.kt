@@ -20,8 +20,7 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
     @InjectPresenter
     lateinit var presenter: ChangePhonePresenter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_profile_change_phone
+    override fun getLayoutResId(): Int = R.layout.fragment_profile_change_phone
 
     override fun initViews(savedInstanceState: Bundle?) {
         etPhone.applyMask(

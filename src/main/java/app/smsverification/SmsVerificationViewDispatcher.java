@@ -9,7 +9,7 @@ import i1.b_2;
 public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implements ChangePhoneView
 {
     @Override
-    public void toError()
+    public void resetCodeView()
     {
         ShowErrorCommand command = new ShowErrorCommand();
         // j.b gets the command before k is checked, so it is reached even with no views.
@@ -18,45 +18,45 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
         if (k == null || k.isEmpty()) return;
 
         for (ChangePhoneView  view : k) {
-            view.toError();
+            view.resetCodeView();
         }
         // j.a is reached only after every view in k has been called.
         j.a(command);
     }
 
     @Override
-    public void toastShort(String error)
+    public void showError(String error)
     {
         ToastShortCommand command = new ToastShortCommand(error);
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.toastShort(error);
+            view.showError(error);
         }
         j.a(command);
     }
 
     @Override
-    public void validPhone(boolean isValid)
+    public void setPhoneValid(boolean isValid)
     {
         // isValid is stored in the command, so a later a() passes this call's value.
         ValidPhoneCommand command = new ValidPhoneCommand(isValid);
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.validPhone(isValid);
+            view.setPhoneValid(isValid);
         }
         j.a(command);
     }
 
     @Override
-    public void toAuthScreen()
+    public void hideProgress()
     {
         ShowAuthScreenCommand command = new ShowAuthScreenCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
         j.a(command);
     }
@@ -74,32 +74,32 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
     }
 
     @Override
-    public void toSuccessState()
+    public void showSuccess()
     {
         ShowSuccessCommand command = new ShowSuccessCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.toSuccessState();
+            view.showSuccess();
         }
         j.a(command);
 
     }
 
     @Override
-    public void setupBtnResendSmsCode()
+    public void showResendLink()
     {
         SetupResendSmsButtonCommand command = new SetupResendSmsButtonCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.setupBtnResendSmsCode();
+            view.showResendLink();
         }
         j.a(command);
     }
 
     @Override
-    public void setupResetTime(long resetTime)
+    public void showResendTimer(long resetTime)
     {
         // The command keeps this resetTime, so a later a() gives each view the value from this
         // call.
@@ -107,52 +107,52 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.setupResetTime(resetTime);
+            view.showResendTimer(resetTime);
         }
         j.a(command);
     }
 
     @Override
-    public void toPinConfirmation()
+    public void showCodeInput()
     {
         ShowPinConfirmationCommand command = new ShowPinConfirmationCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.toPinConfirmation();
+            view.showCodeInput();
         }
         j.a(command);
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         ShowProgressCommand command = new ShowProgressCommand(visible);
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
         j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.toastLong(message);
+            view.showToast(message);
         }
         j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
         j.b(command);
         if (k == null || k.isEmpty()) return;
         for (ChangePhoneView  view : k) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
         j.a(command);
     }
@@ -169,7 +169,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView  view) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
     }
 
@@ -187,7 +187,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView  view) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
     }
 
@@ -199,7 +199,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
     }
 
@@ -214,7 +214,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.toastLong(message);
+            view.showToast(message);
         }
     }
 
@@ -229,7 +229,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.toastShort(message);
+            view.showError(message);
         }
     }
 
@@ -241,7 +241,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.toError();
+            view.resetCodeView();
         }
     }
 
@@ -253,7 +253,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.toSuccessState();
+            view.showSuccess();
         }
     }
 
@@ -279,7 +279,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.setupBtnResendSmsCode();
+            view.showResendLink();
         }
     }
 
@@ -297,7 +297,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.setupResetTime(resetTime);
+            view.showResendTimer(resetTime);
         }
     }
 
@@ -309,7 +309,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.toPinConfirmation();
+            view.showCodeInput();
         }
     }
 
@@ -328,7 +328,7 @@ public class SmsVerificationViewDispatcher extends a_2<ChangePhoneView> implemen
 
         @Override
         public void a(ChangePhoneView view) {
-            view.validPhone(valid);
+            view.setPhoneValid(valid);
         }
     }
 }

@@ -15,34 +15,34 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
 
     private fun subscribeUsers() {
         // Reloads on every change to the stored users, so link state follows the saved user.
-        getUsers(getRealm()).onChange {
+        getUsers(realm).onChange {
             loadTaxStatus()
         }
     }
 
     fun showBlockedMessage() {
-        view().showTitle(R.string.entrance_blocked_message)
+        view.showTitle(R.string.entrance_blocked_message)
     }
 
     fun openMenu() {
-        view().openEntranceMenu()
+        view.openEntranceMenu()
     }
 
     fun openHistory() {
-        view().openHistoryScreen()
+        view.openHistoryScreen()
     }
 
     fun showLinkWarning() {
-        view().showDialog(
+        view.showDialog(
             R.string.link_warning_service_unavailability_title,
             R.string.link_warning_service_unavailability_content
         )
     }
 
     private fun loadTaxStatus() {
-        val taxStatus = getUser(getRealm())?.taxStatus?.isSelfEmployed
+        val taxStatus = getUser(realm)?.taxStatus?.isSelfEmployed
         // A missing user or tax status counts as false and disables the links.
         val isSelfEmployed = taxStatus == "IS_EMPLOYED_STATE"
-        view().setLinksEnabled(isSelfEmployed)
+        view.setLinksEnabled(isSelfEmployed)
     }
 }

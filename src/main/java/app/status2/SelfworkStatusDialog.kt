@@ -19,7 +19,7 @@ import com.selfwork.android.R
  */
 class SelfworkStatusDialog : BaseBottomSheetFragment(), SelfworkStatusView {
 
-    override val layoutId = R.layout.dialog_selfwork_status
+    override fun getLayoutId() = R.layout.dialog_selfwork_status
 
     /**
      * Must be assigned before any click listener set in setupViews fires, or the lateinit access

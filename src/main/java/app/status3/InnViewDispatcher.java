@@ -18,7 +18,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toastShort(message);
+            mvpView.showError(message);
         }
     }
 
@@ -27,7 +27,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * only after every view in k has handled it. When k is null or empty, j.b is the only step.
      */
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         // The message is stored and forwarded as given, including null.
         InnViewDispatcher.ToastShortCommand command = new InnViewDispatcher.ToastShortCommand(message);
         j.b(command);
@@ -36,7 +36,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
             // If one view throws, the loop stops, so later views and j.a are skipped. The same
             // holds for every method below.
             for (TaltaLiaView mvpView : k) {
-                mvpView.toastShort(message);
+                mvpView.showError(message);
             }
             j.a(command);
         }
@@ -49,7 +49,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -57,13 +57,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort: j.b first, then every view, then j.a only if k holds a view.
      */
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         InnViewDispatcher.ToAuthScreenCommand command = new InnViewDispatcher.ToAuthScreenCommand();
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.toAuthScreen();
+                mvpView.hideProgress();
             }
             j.a(command);
         }
@@ -85,7 +85,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toFailedState(title, message);
+            mvpView.showStatusResult(title, message);
         }
     }
 
@@ -93,13 +93,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort. Neither title nor message is checked for null.
      */
     @Override
-    public void toFailedState(String title, String message) {
+    public void showStatusResult(String title, String message) {
         InnViewDispatcher.ToFailedStateCommand command = new InnViewDispatcher.ToFailedStateCommand(title, message);
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.toFailedState(title, message);
+                mvpView.showStatusResult(title, message);
             }
             j.a(command);
         }
@@ -115,7 +115,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toSuccessState(message);
+            mvpView.showConfirmed(message);
         }
     }
 
@@ -123,13 +123,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort. The message is forwarded unchanged.
      */
     @Override
-    public void toSuccessState(String message) {
+    public void showConfirmed(String message) {
         InnViewDispatcher.ToSuccessStateCommand command = new InnViewDispatcher.ToSuccessStateCommand(message);
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.toSuccessState(message);
+                mvpView.showConfirmed(message);
             }
             j.a(command);
         }
@@ -146,7 +146,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.setupInn(innNumber);
+            mvpView.showTitle(innNumber);
         }
     }
 
@@ -155,13 +155,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * or null check.
      */
     @Override
-    public void setupInn(String innNumber) {
+    public void showTitle(String innNumber) {
         InnViewDispatcher.SetupInnCommand command = new InnViewDispatcher.SetupInnCommand(innNumber);
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.setupInn(innNumber);
+                mvpView.showTitle(innNumber);
             }
             j.a(command);
         }
@@ -174,7 +174,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toEditInn();
+            mvpView.showCancelled();
         }
     }
 
@@ -182,13 +182,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort, with no arguments to store.
      */
     @Override
-    public void toEditInn() {
+    public void showCancelled() {
         InnViewDispatcher.ToEditInnCommand command = new InnViewDispatcher.ToEditInnCommand();
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.toEditInn();
+                mvpView.showCancelled();
             }
             j.a(command);
         }
@@ -205,7 +205,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.showProgress(visible);
+            mvpView.setLoading(visible);
         }
     }
 
@@ -213,13 +213,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort. The visible flag is fixed in the command when it is created.
      */
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         InnViewDispatcher.ShowProgressCommand command = new InnViewDispatcher.ShowProgressCommand(visible);
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.showProgress(visible);
+                mvpView.setLoading(visible);
             }
             j.a(command);
         }
@@ -235,7 +235,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toastLong(message);
+            mvpView.showToast(message);
         }
     }
 
@@ -243,13 +243,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort. The message is passed on unchecked, null included.
      */
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         InnViewDispatcher.ToastLongCommand command = new InnViewDispatcher.ToastLongCommand(message);
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.toastLong(message);
+                mvpView.showToast(message);
             }
             j.a(command);
         }
@@ -262,7 +262,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -270,13 +270,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort, with no arguments to store.
      */
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         InnViewDispatcher.ShowNoInternetErrorCommand command = new InnViewDispatcher.ShowNoInternetErrorCommand();
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.showNoInternetConnectionError();
+                mvpView.dismiss();
             }
             j.a(command);
         }
@@ -289,7 +289,7 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.openCancelByEditDialog();
+            mvpView.showConfirmationDialog();
         }
     }
 
@@ -297,13 +297,13 @@ public class InnViewDispatcher extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * Same sequence as toastShort. The dialog opens on every attached view, not just one.
      */
     @Override
-    public void openCancelByEditDialog() {
+    public void showConfirmationDialog() {
         InnViewDispatcher.OpenCancelByEditDialogCommand command = new InnViewDispatcher.OpenCancelByEditDialogCommand();
         j.b(command);
         boolean values_not_empty = (k != null) && !k.isEmpty();
         if (values_not_empty) {
             for (TaltaLiaView mvpView : k) {
-                mvpView.openCancelByEditDialog();
+                mvpView.showConfirmationDialog();
             }
             j.a(command);
         }

@@ -31,7 +31,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
 
     lateinit var presenter: TaltaLiaPresenter
 
-    override val layoutResId: Int = R.layout.fragment_status_confirmation_status_sent
+    override fun getLayoutResId(): Int = R.layout.fragment_status_confirmation_status_sent
 
     private fun onBackClick(v: View) {
         activity?.onBackPressed()

@@ -15,7 +15,7 @@ import app.ui.storefront.PlaceholderHolder
 import app.ui.storefront.SpacerHolder
 import app.ui.storefront.StorefrontHolder
 import app.ui.storefront.StorefrontHolder.Companion.StorefrontListItemModel
-import viewholder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 class CashboxAdapter(
     private val cashboxScrollHandler: ProgressView,

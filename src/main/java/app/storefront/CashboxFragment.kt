@@ -22,7 +22,7 @@ import menu.info.InfoDialog
 import kotlinx.android.synthetic.main.fragment_cashbox.*
 
 class CashboxFragment : BaseCallbackFragment(), StorefrontView {
-    override val layoutRes: Int = R.layout.fragment_cashbox
+    override fun getLayoutResId(): Int = R.layout.fragment_cashbox
 
     lateinit var presenter: StorefrontPresenter
     private lateinit var smoothScroller: LinearSmoothScroller
@@ -103,5 +103,5 @@ class CashboxFragment : BaseCallbackFragment(), StorefrontView {
         }
     }
 
-    override fun showRange(countFrom: Int, countTo: Int) = InfoDialog.create(countFrom, countTo).show(parentFragmentManager, "")
+    override fun showRange(countFrom: Int, countTo: Int) = InfoDialog.newInstance(countFrom, countTo).show(parentFragmentManager, "")
 }

@@ -13,7 +13,7 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void showNoInternetConnectionError() {
+  public void dismiss() {
     ShowNoInternetCommand command = new ShowNoInternetCommand();
 
     // Recording comes before delivery so that a command issued while no view is attached is kept
@@ -23,7 +23,7 @@ public class StorefrontViewBroadcaster
     // until a view actually receives it.
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.showNoInternetConnectionError();
+        client.dismiss();
       }
 
       // Lets the strategy discard commands that must run only once, now that every attached view
@@ -33,13 +33,13 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void toAuthScreen() {
+  public void hideProgress() {
     ToAuthScreenCommand command = new ToAuthScreenCommand();
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.toAuthScreen();
+        client.hideProgress();
       }
 
       j.a(command);
@@ -47,13 +47,13 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void showProgress(boolean loading) {
+  public void setLoading(boolean loading) {
     ShowProgressCommand command = new ShowProgressCommand(loading);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.showProgress(loading);
+        client.setLoading(loading);
       }
 
       j.a(command);
@@ -61,7 +61,7 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void setupAdapter(CashboxAdapter adapter) {
+  public void setAdapter3(CashboxAdapter adapter) {
     // The state holds this adapter reference until a later setupAdapter call replaces it. Every
     // reattached view receives that same adapter.
     SetupAdapterCommand command = new SetupAdapterCommand(adapter);
@@ -69,7 +69,7 @@ public class StorefrontViewBroadcaster
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.setupAdapter(adapter);
+        client.setAdapter3(adapter);
       }
 
       j.a(command);
@@ -77,7 +77,7 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void updateProgress(float progress, boolean animated) {
+  public void setProgressValue(float progress, boolean animated) {
     // Only the latest progress and animated pair is kept. For example, updates to 0.2 and then 0.7
     // leave only 0.7 to replay.
     UpdateProgressCommand command = new UpdateProgressCommand(progress, animated);
@@ -85,7 +85,7 @@ public class StorefrontViewBroadcaster
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.updateProgress(progress, animated);
+        client.setProgressValue(progress, animated);
       }
 
       j.a(command);
@@ -93,13 +93,13 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void toastShort(String message) {
+  public void showError(String message) {
     ToastShortCommand command = new ToastShortCommand(message);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.toastShort(message);
+        client.showError(message);
       }
 
       j.a(command);
@@ -107,13 +107,13 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void shareLink(String linkCopied) {
+  public void showLinkCopied(String linkCopied) {
     ShareLinkCommand command = new ShareLinkCommand(linkCopied);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.shareLink(linkCopied);
+        client.showLinkCopied(linkCopied);
       }
 
       j.a(command);
@@ -121,7 +121,7 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void scrollToPosition(int position) {
+  public void showProgress(int position) {
     // Unlike the other commands, every scroll is kept. A reattached view replays all of them in
     // call order, so scrolls to 3 and then 10 replay as 3 and then 10.
     ScrollToPositionCommand command = new ScrollToPositionCommand(position);
@@ -129,7 +129,7 @@ public class StorefrontViewBroadcaster
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.scrollToPosition(position);
+        client.showProgress(position);
       }
 
       j.a(command);
@@ -137,13 +137,13 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void showInfo(int l, int r) {
+  public void showRange(int l, int r) {
     ShowInfoCommand command = new ShowInfoCommand(l, r);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.showInfo(l, r);
+        client.showRange(l, r);
       }
 
       j.a(command);
@@ -151,14 +151,14 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void openDeleteStorefrontDialog(PayItRealm pi) {
+  public void showStorefrontDetails(PayItRealm pi) {
     // The PayItRealm stays referenced by the state until a view receives the dialog command.
     OpenDeleteDialogCommand command = new OpenDeleteDialogCommand(pi);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.openDeleteStorefrontDialog(pi);
+        client.showStorefrontDetails(pi);
       }
 
       j.a(command);
@@ -166,13 +166,13 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void toastLong(String toast) {
+  public void showToast(String toast) {
     ToastLongCommand command = new ToastLongCommand(toast);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.toastLong(toast);
+        client.showToast(toast);
       }
 
       j.a(command);
@@ -180,13 +180,13 @@ public class StorefrontViewBroadcaster
   }
 
   @Override
-  public void toEditScreen(int id) {
+  public void openStorefrontEditor(int id) {
     ToEditScreenCommand command = new ToEditScreenCommand(id);
 
     j.b(command);
     if (k != null && !k.isEmpty()) {
       for (StorefrontView client : k) {
-        client.toEditScreen(id);
+        client.openStorefrontEditor(id);
       }
 
       j.a(command);
@@ -222,7 +222,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.openDeleteStorefrontDialog(realm);
+      view.showStorefrontDetails(realm);
     }
   }
 
@@ -242,7 +242,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.scrollToPosition(position);
+      view.showProgress(position);
     }
   }
 
@@ -262,7 +262,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.setupAdapter(adapter);
+      view.setAdapter3(adapter);
     }
   }
 
@@ -281,7 +281,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.shareLink(link);
+      view.showLinkCopied(link);
     }
   }
 
@@ -303,7 +303,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.showInfo(f, s);
+      view.showRange(f, s);
     }
   }
 
@@ -316,7 +316,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.showNoInternetConnectionError();
+      view.dismiss();
     }
   }
 
@@ -336,7 +336,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.showProgress(progressShown);
+      view.setLoading(progressShown);
     }
   }
 
@@ -349,7 +349,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.toAuthScreen();
+      view.hideProgress();
     }
   }
 
@@ -382,7 +382,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.toEditScreen(id);
+      view.openStorefrontEditor(id);
     }
   }
 
@@ -398,7 +398,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.toastLong(text);
+      view.showToast(text);
     }
   }
 
@@ -414,7 +414,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.toastShort(text);
+      view.showError(text);
     }
   }
 
@@ -437,7 +437,7 @@ public class StorefrontViewBroadcaster
     @Override
     public void a(
         StorefrontView view) {
-      view.updateProgress(progress, animated);
+      view.setProgressValue(progress, animated);
     }
   }
 }

@@ -44,7 +44,7 @@ class InnConfirmationPresenter : BasePresenter<InnConfirmationView>() {
             .getStatus(TaltaLiaRequest(stripDashesAndSlashes(inn)))
             .applySchedulers()
             .subscribeBy(
-                onError = { handleError(it) },
+                onError = { showError(it) },
                 onSuccess = { statusResponse ->
                     view.setLoading(false)
                     handleStatus(statusResponse)

@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
 
     /**
-     * Saves the response and leaves the screen; errors go to handleError.
+     * Saves the response and leaves the screen; errors go to showError.
      */
     private fun requestClientInfo() {
 
@@ -19,7 +19,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
                 restApi.clientInfoService.getClientInfo(preferences.userId.toString())
                         .applySchedulers()
                         .g { response -> saveUserData(response) }
-                        .subscribeBy(onError = { handleError(it) })
+                        .subscribeBy(onError = { showError(it) })
         )
     }
 
@@ -56,7 +56,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
                     preferences.userId.toString()
             ).applySchedulers()
                 .subscribeBy(
-                    onError = { handleError(it) },
+                    onError = { showError(it) },
                     onComplete = {
                         loadClientInfo()
                     }

@@ -15,7 +15,7 @@ class TaltaLiaSuccessFragment :
         TaltaLiaBaseFragment(),
         TaltaLiaView {
 
-    override val layoutResId: Int = R.layout.fragment_lk_status_confirmation_success
+    override fun getLayoutResId(): Int = R.layout.fragment_lk_status_confirmation_success
 
     lateinit var presenter: TaltaLiaPresenter
 

@@ -8,7 +8,7 @@ import app.common.formatWith
 import app.common.parseDate
 import app.common.showOrSetVisibility
 import app.config.ViewIds
-import app.recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.daltario.android.model.db.TeldaRoRealm
 import kotlin.math.floor
 

@@ -21,8 +21,7 @@ class TransferErrorDialog : BaseBottomSheetFragment() {
         fun onCancel()
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_transfer_error
+    override fun getLayoutId(): Int = R.layout.dialog_transfer_error
 
     private var action = ""
     private var info = ""

@@ -42,7 +42,7 @@ class TransferFragment : BaseFragment(), TransferView, TransferListener {
     private lateinit var viewWrapper: TransferFlowView
     private lateinit var router: StateMachine
 
-    override val layoutResId = R.layout.fragment_transfer
+    override fun getLayoutResId() = R.layout.fragment_transfer
 
     companion object Factory {
         fun newInstance(transferType: TransferType): TransferFragment {

@@ -35,7 +35,7 @@ class TransferPresenter(
     * Read once when the presenter is created and never refreshed; with no account it is 0, so any
     * positive total fails the balance check.
     */
-   private val balance: Int = getFirstAccount(getRealm())?.balance ?: 0
+   private val balance: Int = getFirstAccount(realm)?.balance ?: 0
 
    private var amountText = ""
    private var amountLimit = 0.0
@@ -56,8 +56,8 @@ class TransferPresenter(
    private fun loadLimits() {
       val loader = restApi.client
       addDisposable(a_2.f<Response<List<LimitDto>>>(applySchedulers(loader.getVisitLinkMinMaxPaymentSum(
-         preferences.userId.toString(), getAllCashSources(getRealm()).map { it.id }, getCurrency(
-            getRealm()
+         preferences.userId.toString(), getAllCashSources(realm).map { it.id }, getCurrency(
+            realm
          )?.id.toString()
       )), {
          showError(it)
@@ -67,14 +67,14 @@ class TransferPresenter(
    }
 
    private fun updateCommission() {
-      val operationType = getOperationTypeByCode(getRealm(), "PAYMENT") ?: return
+      val operationType = getOperationTypeByCode(realm, "PAYMENT") ?: return
       val menuItemId = getMenuItemByOperationTypeIdAndServiceTypeId(
-         getRealm(),
+         realm,
          operationType.id,
          transferType.serviceId,
-         getUser(getRealm())?.menuProfile?.id ?: -1
+         getUser(realm)?.menuProfile?.id ?: -1
       )
-      val commissionProfile = getCommissionProfileById(getRealm(), menuItemId?.commissionProfile?.id ?: -1L)
+      val commissionProfile = getCommissionProfileById(realm, menuItemId?.commissionProfile?.id ?: -1L)
       // The profile value is a percent, so 1.5 becomes a rate of 0.015. The fixed part is
       // converted from kopecks, so 3000 becomes 30.0.
       commissionRate = commissionProfile?.value?.toDouble()?.div(100) ?: 0.0
@@ -89,7 +89,7 @@ class TransferPresenter(
    }
 
    private fun selectKeeperLimit(value: List<LimitDto>?) {
-      val cashSource = getCashSourceByCode(getRealm(), "KEEPER")
+      val cashSource = getCashSourceByCode(realm, "KEEPER")
       // If several entries match, the last one wins. Without a KEEPER cash source, this matches
       // entries whose cashSourceId is 0.
       val limit = value?.lastOrNull { it.cashSourceId == (cashSource?.id ?: 0L) }
@@ -99,7 +99,7 @@ class TransferPresenter(
    }
 
    private fun updateAmountLimit(value: LimitDto?) {
-      val service = getServiceById(getRealm(), transferType.serviceId) ?: return
+      val service = getServiceById(realm, transferType.serviceId) ?: return
       // maxSum is in kopecks, so 1500000 becomes 15000.0 rubles.
       val max1 = service.maxSum.toDouble() / 100
       val max2 = value?.maxSum?.toDouble()?.div(100) ?: max1
@@ -108,7 +108,7 @@ class TransferPresenter(
 
    private fun checkBlocked() {
       // A missing user or a null accounts list counts as not blocked.
-      if (getUser(getRealm())?.accounts?.first()?.blockedSub ?: false) {
+      if (getUser(realm)?.accounts?.first()?.blockedSub ?: false) {
          view.showBlocked()
       }
    }

@@ -9,7 +9,7 @@ import com.daltario.android.model.transfers.TransferInfo;
  * in this shape. The command's a(view) must make exactly the call that the loop makes.
  */
 public class TransferViewStateProxy extends i1.a_2<TransferView> implements TransferView {
-   @Override public void setupCommissionInfo(String message) {
+   @Override public void setCommissionText(String message) {
       SetupCommissionInfoCommand command = new SetupCommissionInfoCommand(message);
       // j.b gets the command before k is checked, so it is handed over even when no view is
       // present.
@@ -17,86 +17,86 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
       // With k null or empty the method returns here, and j.a is never called with this command.
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.setupCommissionInfo(message);
+         view.setCommissionText(message);
       }
       // Runs only after the loop has finished. If any view throws, j.a is skipped for this
       // command.
       j.a(command);
    }
 
-   @Override public void showTransferProcessingState(TransferInfo transferInfo) {
+   @Override public void showDetails(TransferInfo transferInfo) {
       // The TransferInfo is stored by reference. Changes made to it after this call are visible
       // when the command's a(view) runs later.
       ShowTransferProcessingStateCommand command = new ShowTransferProcessingStateCommand(transferInfo);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showTransferProcessingState(transferInfo);
+         view.showDetails(transferInfo);
       }
       j.a(command);
    }
 
-   @Override public void toastShort(String message) {
+   @Override public void showError(String message) {
       ToastShortCommand command = new ToastShortCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.toastShort(message);
+         view.showError(message);
       }
       j.a(command);
    }
 
-   @Override public void setupTransferType(TransferType transferType) {
+   @Override public void setTransferType(TransferType transferType) {
       SetupTransferTypeCommand command = new SetupTransferTypeCommand(transferType);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.setupTransferType(transferType);
+         view.setTransferType(transferType);
       }
       j.a(command);
    }
 
-   @Override public void toAuthScreen() {
+   @Override public void hideProgress() {
       ToAuthScreenCommand command = new ToAuthScreenCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.toAuthScreen();
+         view.hideProgress();
       }
       j.a(command);
    }
 
-   @Override public void showTransferSendingState(TransferInfo transferInfo) {
+   @Override public void showConfirmation(TransferInfo transferInfo) {
       ShowTransferSendingStateCommand command = new ShowTransferSendingStateCommand(transferInfo);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showTransferSendingState(transferInfo);
+         view.showConfirmation(transferInfo);
       }
       j.a(command);
    }
 
-   @Override public void showTransferSuccessState(TransferInfo transferInfo) {
+   @Override public void showResult(TransferInfo transferInfo) {
       ShowTransferSuccessStateCommand command = new ShowTransferSuccessStateCommand(transferInfo);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showTransferSuccessState(transferInfo);
+         view.showResult(transferInfo);
       }
       j.a(command);
    }
 
-   @Override public void updateBtnPayName(String message) {
+   @Override public void setButtonText(String message) {
       UpdateBtnPayNameCommand command = new UpdateBtnPayNameCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.updateBtnPayName(message);
+         view.setButtonText(message);
       }
       j.a(command);
    }
 
-   @Override public void enableEnterBtnPay(boolean enabled) {
+   @Override public void setSendEnabled(boolean enabled) {
       // The boolean is copied at call time, so each command keeps the value it was created with.
       // For example, enableEnterBtnPay(false) then enableEnterBtnPay(true) yields two commands
       // holding false and true.
@@ -104,107 +104,107 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.enableEnterBtnPay(enabled);
+         view.setSendEnabled(enabled);
       }
       j.a(command);
    }
 
-   @Override public void showTransferEnterState() {
+   @Override public void onContinue() {
       ShowTransferEnterStateCommand command = new ShowTransferEnterStateCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showTransferEnterState();
+         view.onContinue();
       }
       j.a(command);
    }
 
-   @Override public void showErrorAmount(String message) {
+   @Override public void showAmountError(String message) {
       ShowErrorAmountCommand command = new ShowErrorAmountCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showErrorAmount(message);
+         view.showAmountError(message);
       }
       j.a(command);
    }
 
-   @Override public void enableEnterAmountPay(boolean enabled) {
+   @Override public void setLoadingState(boolean enabled) {
       EnableEnterAmountPayCommand command = new EnableEnterAmountPayCommand(enabled);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.enableEnterAmountPay(enabled);
+         view.setLoadingState(enabled);
       }
       j.a(command);
    }
 
-   @Override public void changeVisibilityAmountFilled(boolean visible) {
+   @Override public void setAmountEnabled(boolean visible) {
       ChangeVisibilityAmountFilledCommand command = new ChangeVisibilityAmountFilledCommand(visible);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.changeVisibilityAmountFilled(visible);
+         view.setAmountEnabled(visible);
       }
       j.a(command);
    }
 
-   @Override public void showTransferPreviewState(TransferInfo transferInfo) {
+   @Override public void showTransferInfo(TransferInfo transferInfo) {
       ShowTransferPreviewStateCommand command = new ShowTransferPreviewStateCommand(transferInfo);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showTransferPreviewState(transferInfo);
+         view.showTransferInfo(transferInfo);
       }
       j.a(command);
    }
 
-   @Override public void showProgress(boolean inProgress) {
+   @Override public void setLoading(boolean inProgress) {
       ShowProgressCommand command = new ShowProgressCommand(inProgress);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showProgress(inProgress);
+         view.setLoading(inProgress);
       }
       j.a(command);
    }
 
-   @Override public void toastLong(String message) {
+   @Override public void showToast(String message) {
       ToastLongCommand command = new ToastLongCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.toastLong(message);
+         view.showToast(message);
       }
       j.a(command);
    }
 
-   @Override public void showTransferFailedState(TransferInfo transferInfo) {
+   @Override public void showPreview(TransferInfo transferInfo) {
       ShowTransferFailedStateCommand command = new ShowTransferFailedStateCommand(transferInfo);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showTransferFailedState(transferInfo);
+         view.showPreview(transferInfo);
       }
       j.a(command);
    }
 
-   @Override public void showNoInternetConnectionError() {
+   @Override public void dismiss() {
       ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.showNoInternetConnectionError();
+         view.dismiss();
       }
       j.a(command);
    }
 
-   @Override public void setEnterBlockedState() {
+   @Override public void showBlocked() {
       SetEnterBlockedStateCommand command = new SetEnterBlockedStateCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TransferView view : this.k) {
-         view.setEnterBlockedState();
+         view.showBlocked();
       }
       j.a(command);
    }
@@ -222,7 +222,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.toAuthScreen();
+         view.hideProgress();
       }
    }
 
@@ -238,7 +238,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showProgress(inProgress);
+         view.setLoading(inProgress);
       }
    }
 
@@ -249,7 +249,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showNoInternetConnectionError();
+         view.dismiss();
       }
    }
 
@@ -263,7 +263,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.toastLong(message);
+         view.showToast(message);
       }
    }
 
@@ -277,7 +277,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.toastShort(message);
+         view.showError(message);
       }
    }
 
@@ -291,7 +291,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.changeVisibilityAmountFilled(visible);
+         view.setAmountEnabled(visible);
       }
    }
 
@@ -307,7 +307,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showTransferFailedState(transferInfo);
+         view.showPreview(transferInfo);
       }
    }
 
@@ -321,7 +321,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showTransferSuccessState(transferInfo);
+         view.showResult(transferInfo);
       }
    }
 
@@ -335,7 +335,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showTransferSendingState(transferInfo);
+         view.showConfirmation(transferInfo);
       }
    }
 
@@ -349,7 +349,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showTransferProcessingState(transferInfo);
+         view.showDetails(transferInfo);
       }
    }
 
@@ -363,7 +363,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showTransferPreviewState(transferInfo);
+         view.showTransferInfo(transferInfo);
       }
    }
 
@@ -375,7 +375,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showTransferEnterState();
+         view.onContinue();
       }
    }
 
@@ -389,7 +389,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.showErrorAmount(message);
+         view.showAmountError(message);
       }
    }
 
@@ -403,7 +403,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.setupCommissionInfo(message);
+         view.setCommissionText(message);
       }
    }
 
@@ -417,7 +417,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.updateBtnPayName(message);
+         view.setButtonText(message);
       }
    }
 
@@ -431,7 +431,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.enableEnterBtnPay(enabled);
+         view.setSendEnabled(enabled);
       }
    }
 
@@ -445,7 +445,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.enableEnterAmountPay(enabled);
+         view.setLoadingState(enabled);
       }
    }
 
@@ -457,7 +457,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.setEnterBlockedState();
+         view.showBlocked();
       }
    }
 
@@ -472,7 +472,7 @@ public class TransferViewStateProxy extends i1.a_2<TransferView> implements Tran
 
       @Override
       public void a(TransferView view) {
-         view.setupTransferType(transferType);
+         view.setTransferType(transferType);
       }
    }
 }

@@ -50,7 +50,7 @@ class TransferFlowView(
 
     lateinit var enterHolder: TransferViewHolder<*, *>
     lateinit var previewHolder: TransferItemHolder
-    lateinit var processingHolder: processing.TransferViewHolder<*, *>
+    lateinit var processingHolder: transfer.TransferViewHolder<*, *>
     lateinit var sendingHolder: TransferItemHolder
     lateinit var successHolder: TransferItemHolder
     lateinit var failedHolder: TransferItemHolder

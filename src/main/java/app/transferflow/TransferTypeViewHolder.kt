@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.config.ViewIds
 import app.ui.callback.TransferTypeListener
 import com.daltario.android.model.TransferType
-import recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 class TransferTypeViewHolder(itemView: View) : BaseViewHolder(itemView) {
 

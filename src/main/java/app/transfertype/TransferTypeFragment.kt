@@ -21,7 +21,7 @@ class TransferTypeFragment : BaseFragment(), TransferTypeView {
 
     private var listener: TransferTypeListener? = null
 
-    override val layoutResId = R.layout.fragment_transfers_type
+    override fun getLayoutResId() = R.layout.fragment_transfers_type
 
     private fun setupAppBar() {
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener(

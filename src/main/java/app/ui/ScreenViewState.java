@@ -5,14 +5,14 @@ package app.ui;
  */
 public class ScreenViewState extends i1.a_2<WalletView> implements WalletView {
 	@Override
-	public void toastShort(String message) {
+	public void showError(String message) {
 		ToastShortCommand command = new ToastShortCommand(message);
 		// The command goes to j.b before any view sees it, even when k is null or empty.
 		j.b(command);
 		// With no views in k, nothing is forwarded and j.a is never called for this command.
 		if (k != null && !k.isEmpty()) {
 			for (WalletView view : k) {
-				view.toastShort(message);
+				view.showError(message);
 			}
 			// j.a runs once per call, after every view has handled it, not once per view.
 			j.a(command);
@@ -20,48 +20,48 @@ public class ScreenViewState extends i1.a_2<WalletView> implements WalletView {
 	}
 
 	@Override
-	public void toAuthScreen() {
+	public void hideProgress() {
 		ToAuthScreenCommand command = new ToAuthScreenCommand();
 		j.b(command);
 		if (k != null && !k.isEmpty()) {
 			for (WalletView view : k) {
-				view.toAuthScreen();
+				view.hideProgress();
 			}
 			j.a(command);
 		}
 	}
 
 	@Override
-	public void showProgress(boolean isLoading) {
+	public void setLoading(boolean isLoading) {
 		ShowProgressCommand command = new ShowProgressCommand(isLoading);
 		j.b(command);
 		if (k != null && !k.isEmpty()) {
 			for (WalletView view : k) {
-				view.showProgress(isLoading);
+				view.setLoading(isLoading);
 			}
 			j.a(command);
 		}
 	}
 
 	@Override
-	public void toastLong(String message) {
+	public void showToast(String message) {
 		ToastLongCommand command = new ToastLongCommand(message);
 		j.b(command);
 		if (k != null && !k.isEmpty()) {
 			for (WalletView view : k) {
-				view.toastLong(message);
+				view.showToast(message);
 			}
 			j.a(command);
 		}
 	}
 
 	@Override
-	public void showNoInternetConnectionError() {
+	public void dismiss() {
 		ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
 		j.b(command);
 		if (k != null && !k.isEmpty()) {
 			for (WalletView view : k) {
-				view.showNoInternetConnectionError();
+				view.dismiss();
 			}
 			j.a(command);
 		}
@@ -82,7 +82,7 @@ public class ScreenViewState extends i1.a_2<WalletView> implements WalletView {
 
 		@Override
 		public void a(WalletView view) {
-			view.toastShort(message);
+			view.showError(message);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ScreenViewState extends i1.a_2<WalletView> implements WalletView {
 
 		@Override
 		public void a(WalletView view) {
-			view.showNoInternetConnectionError();
+			view.dismiss();
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ScreenViewState extends i1.a_2<WalletView> implements WalletView {
 
 		@Override
 		public void a(WalletView view) {
-			view.showProgress(visible);
+			view.setLoading(visible);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class ScreenViewState extends i1.a_2<WalletView> implements WalletView {
 
 		@Override
 		public void a(WalletView view) {
-			view.toastLong(message);
+			view.showToast(message);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class ScreenViewState extends i1.a_2<WalletView> implements WalletView {
 
 		@Override
 		public void a(WalletView view) {
-			view.toAuthScreen();
+			view.hideProgress();
 		}
 	}
 

@@ -16,8 +16,7 @@ class WalletFragment : app.base.BaseFragment(), WalletView {
 
     lateinit var presenter: WalletPresenter
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutResId(): Int {
             return R.layout.activity_wallet
         }
 
@@ -31,7 +30,7 @@ class WalletFragment : app.base.BaseFragment(), WalletView {
         val color = argbEvaluator.evaluate(
             progress,
             Color.WHITE,
-            ContextCompat.getColor(ka(), R.color.element_primary)
+            ContextCompat.getColor(requireContext(), R.color.element_primary)
         ) as Int
 
         requireView().findViewById<ImageView>(ViewIds.ivHeaderIconStart).imageTintList =
@@ -73,18 +72,18 @@ class WalletFragment : app.base.BaseFragment(), WalletView {
     }
 
     /**
-     * Returns true at the first child that passes b9() and is a Validatable reporting enabled.
-     * Otherwise it falls back to childFragmentManager.Z0().
+     * Returns true at the first child that passes isVisible and is a Validatable reporting enabled.
+     * Otherwise it falls back to childFragmentManager.isStateSaved.
      */
     override fun isEnabled(): Boolean {
         childFragmentManager.fragments.forEach {
-            if (it.b9() && it is Validatable) {
+            if (it.isVisible && it is Validatable) {
                 if (it.isEnabled()) {
                     return true
                 }
             }
         }
-        return childFragmentManager.Z0()
+        return childFragmentManager.isStateSaved
     }
 
 }

@@ -110,7 +110,7 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
                     menuRouter?.showMessage("AUTHORIZED")
                 }
             }
-            .show(g8(), "info")
+            .show(childFragmentManager, "info")
     }
 
     companion object

@@ -20,7 +20,7 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         
         @Override
         public void a(PersonalDataView target) {
-            target.toastShort(message);
+            target.showError(message);
         }
     }
     
@@ -31,7 +31,7 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         
         @Override
         public void a(PersonalDataView target) {
-            target.toAuthScreen();
+            target.hideProgress();
         }
     }
     
@@ -47,7 +47,7 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         
         @Override
         public void a(PersonalDataView target) {
-            target.showProgress(inProgress);
+            target.setLoading(inProgress);
         }
     }
     
@@ -61,7 +61,7 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         
         @Override
         public void a(PersonalDataView target) {
-            target.toastLong(message);
+            target.showToast(message);
         }
     }
     
@@ -75,7 +75,7 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         
         @Override
         public void a(PersonalDataView target) {
-            target.showHowConfirmDataInfo();
+            target.showConfirmDataInfo();
         }
     }
     
@@ -86,7 +86,7 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         
         @Override
         public void a(PersonalDataView target) {
-            target.showNoInternetConnectionError();
+            target.dismiss();
         }
     }
     
@@ -103,12 +103,12 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         
         @Override
         public void a(PersonalDataView target) {
-            target.setupUserInfo(realm);
+            target.showPersonalData(realm);
         }
     }
     
     @Override
-    public void setupUserInfo(UserRealm personalData) {
+    public void showPersonalData(UserRealm personalData) {
         // Order matters here. beforeApply records the command even when no view is attached, and
         // afterApply runs only after every attached view has received the data. If a view throws,
         // the remaining views are skipped, and so is afterApply.
@@ -118,75 +118,75 @@ public class UserInfoViewProxy extends i1.a_2<PersonalDataView> implements Perso
         // beforeApply alone.
         if (this.k == null || this.k.isEmpty()) return;
         for (PersonalDataView view : this.k) {
-            view.setupUserInfo(personalData);
+            view.showPersonalData(personalData);
         }
         this.j.a(command);
     }
     
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortEvent command = new ToastShortEvent(message);
         this.j.b(command);
         if (this.k == null || this.k.isEmpty()) return;
         for (PersonalDataView view : this.k) {
-            view.toastShort(message);
+            view.showError(message);
         }
         this.j.a(command);
     }
     
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenEvent command = new ToAuthScreenEvent();
         this.j.b(command);
         if (this.k == null || this.k.isEmpty()) return;
         for (PersonalDataView view : this.k) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
         this.j.a(command);
     }
     
     @Override
-    public void showProgress(boolean loading) {
+    public void setLoading(boolean loading) {
         // The same boolean goes both into the command and straight to each attached view, so
         // replay and live delivery agree.
         ShowProgressEvent command = new ShowProgressEvent(loading);
         this.j.b(command);
         if (this.k == null || this.k.isEmpty()) return;
         for (PersonalDataView view : this.k) {
-            view.showProgress(loading);
+            view.setLoading(loading);
         }
         this.j.a(command);
     }
     
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongEvent command = new ToastLongEvent(message);
         this.j.b(command);
         if (this.k == null || this.k.isEmpty()) return;
         for (PersonalDataView view : this.k) {
-            view.toastLong(message);
+            view.showToast(message);
         }
         this.j.a(command);
     }
     
     @Override
-    public void showHowConfirmDataInfo() {
+    public void showConfirmDataInfo() {
         ShowHowConfirmDataInfoEvent command = new ShowHowConfirmDataInfoEvent();
         this.j.b(command);
         if (this.k == null || this.k.isEmpty()) return;
         for (PersonalDataView view : this.k) {
-            view.showHowConfirmDataInfo();
+            view.showConfirmDataInfo();
         }
         this.j.a(command);
     }
     
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetConnectionErrorEvent command = new ShowNoInternetConnectionErrorEvent();
         this.j.b(command);
         if (this.k == null || this.k.isEmpty()) return;
         for (PersonalDataView view : this.k) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
         this.j.a(command);
     }

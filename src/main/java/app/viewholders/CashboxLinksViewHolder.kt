@@ -2,7 +2,7 @@ package app.viewholders
 
 import android.view.View
 import app.moneybox3.MoneyBoxLinkHandler
-import app.recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
 

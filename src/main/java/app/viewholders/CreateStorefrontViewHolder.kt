@@ -2,7 +2,7 @@ package app.viewholders
 
 import android.view.View
 import android.widget.TextView
-import app.recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.selfwork.android.R
 
 class CreateStorefrontViewHolder(itemView: View) : BaseViewHolder(itemView) {

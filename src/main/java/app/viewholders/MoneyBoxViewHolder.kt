@@ -13,7 +13,7 @@ import app.common.hide
 import app.common.reportDaysRemaining
 import app.common.show
 import app.common.toPx
-import app.recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.daltario.android.model.db.PayItRealm
 import com.selfwork.android.R
 

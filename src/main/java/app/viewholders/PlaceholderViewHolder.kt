@@ -1,7 +1,7 @@
 package app.viewholders
 
 import android.view.View
-import app.recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 /**
  * Holds the item view only and has no bind step.

@@ -8,7 +8,7 @@ import com.selfwork.android.R
 
 class CloseWalletWaitDialog : BaseBottomSheetFragment() {
 
-    override val layoutId: Int = R.layout.dialog_close_wallet_wait
+    override fun getLayoutId(): Int = R.layout.dialog_close_wallet_wait
 
     override fun setupViews(savedInstanceState: Bundle?) {
         // The close button only dismisses the sheet; no result is passed back from here.

@@ -7,7 +7,7 @@ import java.util.Iterator;
 public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements WithdrawalReminderView {
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         AuthPresenter.ToastShortCommand cmd = new AuthPresenter.ToastShortCommand(message);
         // beforeApply runs first so the command is recorded by its strategy even when no view is
         // attached. A view attached later replays that queue.
@@ -19,7 +19,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
-                v.toastShort(message);
+                v.showError(message);
             }
 
             // This runs only after every attached view has handled the call. A one-execution
@@ -30,7 +30,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         AuthPresenter.ToAuthScreenCommand cmd = new AuthPresenter.ToAuthScreenCommand();
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -38,7 +38,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
-                v.toAuthScreen();
+                v.hideProgress();
             }
 
             this.j.a(cmd);
@@ -47,7 +47,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
     }
 
     @Override
-    public void toTransferScreen() {
+    public void dismissReminder() {
         AuthPresenter.ToTransferScreenCommand cmd = new AuthPresenter.ToTransferScreenCommand();
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -55,7 +55,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
-                v.toTransferScreen();
+                v.dismissReminder();
             }
 
             this.j.a(cmd);
@@ -68,7 +68,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
      * reaches views attached later.
      */
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         AuthPresenter.ShowProgressCommand cmd = new AuthPresenter.ShowProgressCommand(visible);
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -76,7 +76,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
-                v.showProgress(visible);
+                v.setLoading(visible);
             }
 
             this.j.a(cmd);
@@ -85,7 +85,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         AuthPresenter.ToastLongCommand cmd = new AuthPresenter.ToastLongCommand(message);
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -93,7 +93,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
-                v.toastLong(message);
+                v.showToast(message);
             }
 
             this.j.a(cmd);
@@ -102,7 +102,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         AuthPresenter.ShowNoInternetErrorCommand cmd = new AuthPresenter.ShowNoInternetErrorCommand();
         this.j.b(cmd);
         if(this.k != null && !this.k.isEmpty()) {
@@ -110,7 +110,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
             while(iterator.hasNext()) {
                 WithdrawalReminderView v = iterator.next();
-                v.showNoInternetConnectionError();
+                v.dismiss();
             }
 
             this.j.a(cmd);
@@ -132,7 +132,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
         @Override
         public void a(WithdrawalReminderView v) {
-            v.toastShort(this.message);
+            v.showError(this.message);
         }
     }
 
@@ -146,7 +146,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
         @Override
         public void a(WithdrawalReminderView v) {
-            v.toastLong(this.message);
+            v.showToast(this.message);
         }
     }
 
@@ -164,7 +164,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
         @Override
         public void a(WithdrawalReminderView v) {
-            v.showProgress(this.visible);
+            v.setLoading(this.visible);
         }
     }
 
@@ -179,7 +179,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
         @Override
         public void a(WithdrawalReminderView v) {
-            v.toAuthScreen();
+            v.hideProgress();
         }
     }
 
@@ -190,7 +190,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
         @Override
         public void a(WithdrawalReminderView v) {
-            v.toTransferScreen();
+            v.dismissReminder();
         }
     }
 
@@ -201,7 +201,7 @@ public class AuthPresenter extends i1.a_2<WithdrawalReminderView> implements Wit
 
         @Override
         public void a(WithdrawalReminderView v) {
-            v.showNoInternetConnectionError();
+            v.dismiss();
         }
     }
 }

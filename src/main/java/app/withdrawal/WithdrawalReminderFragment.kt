@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * This screen is responsible for showing the withdrawal reminder.
  */
-class WithdrawalRemainderFragment : BaseMenuFragment(), WithdrawalReminderView {
+class WithdrawalReminderFragment : BaseMenuFragment(), WithdrawalReminderView {
 
     @Inject
     lateinit var presenter: WithdrawalReminderPresenter

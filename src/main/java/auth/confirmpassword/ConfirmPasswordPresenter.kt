@@ -47,7 +47,7 @@ class ConfirmPasswordPresenter constructor(
         val request = restApi.auth()
             .recoverPassword(pinAcceptId.toString(), recoveryRequest)
             .applySchedulers()
-        addDisposable(RxSubscriber.subscribe(request, ::handleError, ::toSuccessScreen))
+        addDisposable(RxSubscriber.subscribe(request, ::showError, ::toSuccessScreen))
     }
 
     private fun registration() {
@@ -55,7 +55,7 @@ class ConfirmPasswordPresenter constructor(
             .register(registrationRequest)
             .applySchedulers()
             .doOnComplete { preferences.isAccountCreated = true }
-        addDisposable(RxSubscriber.subscribe(request, ::handleError, ::toSuccessScreen))
+        addDisposable(RxSubscriber.subscribe(request, ::showError, ::toSuccessScreen))
     }
 
     private fun toSuccessScreen() {

@@ -21,7 +21,7 @@ class AuthSuccessFragment : BaseAuthFragment() {
         }
     }
 
-    override val layoutResId = R.layout.fragment_auth_success_action
+    override fun getLayoutResId() = R.layout.fragment_auth_success_action
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Arguments come only from newInstance; missing arguments or a missing key make the final

@@ -8,7 +8,7 @@ import app.ui.callback.Validatable
 import com.selfwork.android.R
 
 class TabEntranceFragment : BaseFragment(), EntranceView {
-    override val layoutResId = R.layout.fragment_tab_entrance_fiz
+    override fun getLayoutResId() = R.layout.fragment_tab_entrance_fiz
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Each link shows the same warning dialog, so which presenter method a link calls has no
@@ -28,8 +28,8 @@ class TabEntranceFragment : BaseFragment(), EntranceView {
 
     // True when a visible child fragment handles it, otherwise falls back to the child fragment manager.
     override fun isEnabled(): Boolean =
-        childFragmentManager.fragments.firstOrNull { it.b9() && (it as? Validatable)?.isEnabled() == true } != null ||
-            childFragmentManager.Z0()
+        childFragmentManager.fragments.firstOrNull { it.isVisible && (it as? Validatable)?.isEnabled() == true } != null ||
+            childFragmentManager.isStateSaved
 
     private fun onLinkOneClick(view: View) {
         presenter.showServiceUnavailableWarningThree()

@@ -4,7 +4,7 @@ package chat.view;
 public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLinkView {
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ShowShortToastCommand command = new ShowShortToastCommand(message);
         // j.b receives the command before the view check, so it runs even when no view is
         // attached.
@@ -14,7 +14,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
             return;
         }
         for (VisitLinkView view : k) {
-            view.toastShort(message);
+            view.showError(message);
         }
         // j.a runs only after every view in k has received the call. An exception from a view
         // skips it.
@@ -26,46 +26,46 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
      * each view, then j.a.
      */
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
         j.b(command);
         if (k == null || k.isEmpty()) {
             return;
         }
         for (VisitLinkView view : k) {
-            view.toAuthScreen();
+            view.hideProgress();
         }
         j.a(command);
     }
 
     @Override
-    public void shareLink(String link) {
+    public void openLink(String link) {
         ShareLinkCommand command = new ShareLinkCommand(link);
         j.b(command);
         if (k == null || k.isEmpty()) {
             return;
         }
         for (VisitLinkView view : k) {
-            view.shareLink(link);
+            view.openLink(link);
         }
         j.a(command);
     }
 
     @Override
-    public void setupLink(String link) {
+    public void showVisitLink(String link) {
         SetupLinkCommand command = new SetupLinkCommand(link);
         j.b(command);
         if (k == null || k.isEmpty()) {
             return;
         }
         for (VisitLinkView view : k) {
-            view.setupLink(link);
+            view.showVisitLink(link);
         }
         j.a(command);
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         // visible is captured in the command, so each show or hide becomes a separate command.
         ShowProgressCommand command = new ShowProgressCommand(visible);
         j.b(command);
@@ -73,33 +73,33 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
             return;
         }
         for (VisitLinkView view : k) {
-            view.showProgress(visible);
+            view.setLoading(visible);
         }
         j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ShowLongToastCommand command = new ShowLongToastCommand(message);
         j.b(command);
         if (k == null || k.isEmpty()) {
             return;
         }
         for (VisitLinkView view : k) {
-            view.toastLong(message);
+            view.showToast(message);
         }
         j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
         j.b(command);
         if (k == null || k.isEmpty()) {
             return;
         }
         for (VisitLinkView view : k) {
-            view.showNoInternetConnectionError();
+            view.dismiss();
         }
         j.a(command);
     }
@@ -114,7 +114,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
 
         @Override
         public void a(VisitLinkView visitLinkView) {
-            visitLinkView.toAuthScreen();
+            visitLinkView.hideProgress();
         }
     }
 
@@ -125,7 +125,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
 
         @Override
         public void a(VisitLinkView visitLinkView) {
-            visitLinkView.showNoInternetConnectionError();
+            visitLinkView.dismiss();
         }
     }
 
@@ -143,7 +143,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
 
         @Override
         public void a(VisitLinkView visitLinkView) {
-            visitLinkView.toastLong(message);
+            visitLinkView.showToast(message);
         }
     }
 
@@ -157,7 +157,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
 
         @Override
         public void a(VisitLinkView visitLinkView) {
-            visitLinkView.toastShort(message);
+            visitLinkView.showError(message);
         }
     }
 
@@ -172,7 +172,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
 
         @Override
         public void a(VisitLinkView visitLinkView) {
-            visitLinkView.showProgress(visible);
+            visitLinkView.setLoading(visible);
         }
     }
 
@@ -186,7 +186,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
 
         @Override
         public void a(VisitLinkView visitLinkView) {
-            visitLinkView.setupLink(link);
+            visitLinkView.showVisitLink(link);
         }
     }
 
@@ -200,7 +200,7 @@ public class ChatViewDispatcher extends i1.a_2<VisitLinkView> implements VisitLi
 
         @Override
         public void a(VisitLinkView visitLinkView) {
-            visitLinkView.shareLink(link);
+            visitLinkView.openLink(link);
         }
     }
 }

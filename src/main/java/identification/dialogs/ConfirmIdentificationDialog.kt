@@ -15,7 +15,7 @@ class ConfirmIdentificationDialog : BaseBottomSheetFragment() {
   // nothing and the sheet does not close.
   private var listener: ConfirmIdentificationListener? = null
 
-  override val layoutId = R.layout.dialog_confirm_identification
+  override fun getLayoutId() = R.layout.dialog_confirm_identification
 
   override fun setupViews(savedInstanceState: Bundle?) {
     if (parentFragment is ConfirmIdentificationListener) {

@@ -13,7 +13,7 @@ class ConfirmRejectIdentificationDialog : BaseBottomSheetFragment() {
 
   private var listener: ConfirmRejectIdentificationListener? = null
 
-  override val layoutId = R.layout.dialog_confirm_reject_identification
+  override fun getLayoutId() = R.layout.dialog_confirm_reject_identification
 
   override fun setupViews(savedInstanceState: Bundle?) {
     // Without a parent that implements the listener, confirming the rejection has no effect.

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.dialog_found_mistake_identification.*
  */
 class FoundMistakeDialog : BaseBottomSheetFragment() {
 
-  override val layoutId = R.layout.dialog_found_mistake_identification
+  override fun getLayoutId() = R.layout.dialog_found_mistake_identification
 
   override fun setupViews(savedInstanceState: Bundle?) {
     btnOk.setOnClickListener { onDismissClicked(it) }

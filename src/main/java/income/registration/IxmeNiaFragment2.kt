@@ -17,7 +17,7 @@ class IxmeNiaFragment2 : BaseFragment(), IxmeNiaView {
     @InjectPresenter
     lateinit var presenter: IxmeNiaPresenter
 
-    override val layoutResId = R.layout.fragmnent_sz_page
+    override fun getLayoutResId() = R.layout.fragmnent_sz_page
 
     /**
      * Set only when the host activity implements MainRouter.

@@ -4,7 +4,7 @@ import android.view.View
 import com.selfwork.android.R
 
 abstract class BaseItemHolder<V : ItemView, P : BasePresenter<*>>(
-    private val itemView: View,
+    val itemView: View,
 ) :
     ItemView {
 
@@ -17,16 +17,14 @@ abstract class BaseItemHolder<V : ItemView, P : BasePresenter<*>>(
 
     protected abstract fun bindView(itemView: View)
 
-    protected abstract fun getPresenter(): P
+    protected abstract val presenter: P
 
     /**
      * Disposes the presenter, which closes its Realm and drops its subscriptions.
      */
     open fun refresh() {
-        getPresenter().dispose()
+        presenter.dispose()
     }
-
-    fun getItemView(): View = itemView
 
     protected fun formatAmount(amount: String): String {
         return itemView.context.getString(R.string.format_amount, amount)

@@ -8,10 +8,10 @@ import app.error.ErrorCallback
 import app.error.ErrorHandler
 import app.error.ErrorInfo
 import app.inject.Dependencies
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.realm.Realm
-import ni.b_2
-import ni.c_2
-import util.MessageUtils
+import app.util.MessageUtils
 
 abstract class BasePresenter<V : ItemView>(
     protected val viewState: V,
@@ -19,7 +19,7 @@ abstract class BasePresenter<V : ItemView>(
 
     private var contextProvider: Dependencies =
         Dependencies()
-    private var disposables: b_2 = b_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
     /**
      * Each presenter opens its own Realm at construction; dispose closes it, so realm must not be
      * used afterwards.
@@ -27,20 +27,20 @@ abstract class BasePresenter<V : ItemView>(
     private val defaultInstance: Realm = Realm.getDefaultInstance()
 
     protected val context: Context
-        get() = contextProvider.getApplicationContext()
+        get() = contextProvider.applicationContext
 
     protected val router: EncryptedPrefs
-        get() = contextProvider.getPreferences()
+        get() = contextProvider.preferences
 
     @Suppress("PropertyName")
     protected val realm: Realm
         get() = defaultInstance
 
     protected val analytics: ApiClient
-        get() = contextProvider.getRestApi()
+        get() = contextProvider.restApi
 
-    protected fun c_2.addDisposable() {
-        disposables.b(this)
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     protected open fun handleError(throwable: Throwable) {
@@ -51,7 +51,7 @@ abstract class BasePresenter<V : ItemView>(
         defaultInstance.close()
         disposables.dispose()
         // A new container is assigned so later addDisposable calls go to a fresh one.
-        disposables = b_2()
+        disposables = CompositeDisposable()
     }
 
     /**

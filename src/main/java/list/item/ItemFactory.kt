@@ -35,9 +35,9 @@ abstract class ItemFactory {
     abstract fun createTransferHolder(itemView: View): TransferItemHolder
 
     /**
-     * This TransferViewHolder is from the edit package, not the one imported above.
+     * This TransferViewHolder is from the transfer package, not the one imported above.
      */
-    abstract fun createEditHolder(itemView: View): edit.TransferViewHolder<*, *>
+    abstract fun createEditHolder(itemView: View): transfer.TransferViewHolder<*, *>
 
     abstract fun createDataHolder(itemView: View): TransferViewHolder<*, *>
 

@@ -5,7 +5,7 @@ import com.daltario.android.model.transfers.TransferInfo
 import com.selfwork.android.R
 import app.navigation2.TransferListener
 
-abstract class TransferItemHolder(private val itemView: View) {
+abstract class TransferItemHolder(val itemView: View) {
 
     /**
      * Must be set through attachController before a subclass uses it, or lateinit access throws.
@@ -16,8 +16,6 @@ abstract class TransferItemHolder(private val itemView: View) {
      * The default does nothing; subclasses fill the view.
      */
     open fun bind(transferInfo: TransferInfo) {}
-
-    fun getItemView(): View = itemView
 
     fun attachController(controller: TransferListener) {
         this.controller = controller

@@ -29,7 +29,7 @@ class InfoDialog : BaseBottomSheetFragment(), InfoView {
          * Title and content are string resource ids, kept in arguments so the presenter can read
          * them after recreation.
          */
-        fun create(title: Int, content: Int): InfoDialog {
+        fun newInstance(title: Int, content: Int): InfoDialog {
             return InfoDialog().apply {
                 arguments = Bundle().apply {
                     putInt("TITLE", title)
@@ -39,7 +39,7 @@ class InfoDialog : BaseBottomSheetFragment(), InfoView {
         }
     }
 
-    override val layoutRes: Int = R.layout.dialog_info
+    override fun getLayoutId(): Int = R.layout.dialog_info
     var onClose: () -> Unit = {}
 
     @InjectPresenter

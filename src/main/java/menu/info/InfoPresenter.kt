@@ -14,7 +14,7 @@ class InfoPresenter(title: Int, content: Int) : BasePresenter<InfoView>() {
     private fun linkify(contentRes: Int) {
         // Only captions present in the text are replaced, e.g. «История» becomes an anchor to
         // .../lk/history.
-        var text = applicationContext.getString(contentRes)
+        var text = context.getString(contentRes)
         InfoLink.values()
                 .filter { text.contains(it.value) }
                 .forEach {

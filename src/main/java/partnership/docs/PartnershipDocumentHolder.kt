@@ -3,7 +3,7 @@ package partnership.docs
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.common.formatWith
 import app.common.parseDate
 import app.config.ViewIds

@@ -1,7 +1,7 @@
 package partnership.docs
 
 import android.view.View
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 /**
  * Extends BaseViewHolder directly, so it has no document bind method.

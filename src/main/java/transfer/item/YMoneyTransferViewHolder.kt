@@ -25,7 +25,7 @@ class YMoneyTransferViewHolder(itemView: View): TransferViewHolder<YMoneyTransfe
             text_details.text = transferInfo.walletNumber
             // Every bind submits the transfer again, using the wallet number as the account
             // number.
-            getPresenter().submitTransfer(transferInfo,
+            presenter.submitTransfer(transferInfo,
                 transferInfo.walletNumber) }
     }
 
@@ -33,6 +33,6 @@ class YMoneyTransferViewHolder(itemView: View): TransferViewHolder<YMoneyTransfe
 
     }
 
-    override fun getPresenter() = attributesBuilder
+    override val presenter get() = attributesBuilder
 
 }

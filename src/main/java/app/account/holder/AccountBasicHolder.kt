@@ -6,7 +6,7 @@ import app.common.formatGrouped
 import app.common.setVisibleIf
 import app.config.ViewIds
 import com.selfwork.android.R
-import recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import menu.account.type.AccountTypeItem
 
 class AccountBasicHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -1,7 +1,7 @@
 package app.account.holder
 
 import android.view.View
-import recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 /**
  * Has no bind method; nothing in its view is set per item.

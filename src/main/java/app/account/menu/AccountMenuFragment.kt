@@ -25,7 +25,7 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
 
     lateinit var presenter: AccountLimitsViewModel
 
-    override val layoutId: Int = R.layout.fragment_menu_account
+    override fun getLayoutResId(): Int = R.layout.fragment_menu_account
 
     override fun initViews(savedInstanceState: Bundle?) {
         // The card opens the profile screen. showLimits shows it only for the REGISTERED and EDO

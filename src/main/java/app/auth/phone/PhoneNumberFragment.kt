@@ -36,7 +36,7 @@ class PhoneNumberFragment : BaseAuthFragment(), PhoneNumberView {
 
     lateinit var presenter: PhoneNumberPresenter
 
-    override val layoutId = R.layout.fragment_auth_registration_phone_number
+    override fun getLayoutResId() = R.layout.fragment_auth_registration_phone_number
     override fun onViewsReady() {
         // The toolbar fades to fully transparent over 300 ms while the form slides in over the
         // same 300 ms.

@@ -18,16 +18,16 @@ class PhoneNumberPresenter : BasePresenter<PhoneNumberView>() {
 
     private fun updatePhoneValidation() {
         if (phone.isMobilePhone()) {
-            view().showPhoneValidation(true)
+            view.showPhoneValidation(true)
         } else {
-            view().showPhoneValidation(false)
+            view.showPhoneValidation(false)
         }
     }
 
     private fun requestSmsCode() {
         // setLoading(false) is called only in handleSmsCodeResponse. The error callback goes to
         // showError.
-        view().setLoading(true)
+        view.setLoading(true)
         addDisposable(
             restApi.authApi().fetchSmsCode(phone.normalizePhone()).applySchedulers().subscribeWithCallbacks(
                 { showError(it) },
@@ -37,16 +37,16 @@ class PhoneNumberPresenter : BasePresenter<PhoneNumberView>() {
     }
 
     private fun handleSmsCodeResponse(response: SmsCodeFetchResponse) {
-        view().setLoading(false)
+        view.setLoading(false)
         // Passes the formatted phone, not the normalized one sent to the API.
-        view().navigateToSmsCode(phone, response.id, response.resendTime)
+        view.navigateToSmsCode(phone, response.id, response.resendTime)
     }
 
     private fun updateContinueState() {
         if (phone.isMobilePhone() && agreed) {
-            view().setContinueEnabled(true)
+            view.setContinueEnabled(true)
         } else {
-            view().setContinueEnabled(false)
+            view.setContinueEnabled(false)
         }
     }
 
@@ -62,11 +62,11 @@ class PhoneNumberPresenter : BasePresenter<PhoneNumberView>() {
 
     fun onAgreementToggled() {
         agreed = !agreed
-        view().setAgreed(agreed)
+        view.setAgreed(agreed)
         updateContinueState()
     }
 
     fun onAgreementClicked() {
-        view().openUrl("https://pro.service.example/agreement")
+        view.openUrl("https://pro.service.example/agreement")
     }
 }

@@ -18,22 +18,22 @@ class AuthStartPresenter : BasePresenter<AuthStartView>() {
     private fun routeStart() {
         when {
             !isRegistered -> {
-                view().openAuthScreen(AuthFlow.REGISTRATION)
+                view.openAuthScreen(AuthFlow.REGISTRATION)
             }
 
             // A registered user without a saved PIN goes to the PIN flow.
             isRegistered && pinCode.isEmpty() -> {
-                view().openAuthScreen(AuthFlow.PIN_CODE)
+                view.openAuthScreen(AuthFlow.PIN_CODE)
             }
 
             else -> {
-                view().openMainScreen()
+                view.openMainScreen()
             }
         }
     }
 
     fun onContinueClick() {
-        view().hideLoading()
+        view.hideLoading()
     }
 
 }

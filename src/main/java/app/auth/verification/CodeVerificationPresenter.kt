@@ -99,7 +99,7 @@ class CodeVerificationPresenter(
         addDisposable(
                 restApi.authService.login(LoginRequest(
                         normalizePhone(phone),
-                        md5(password))).applySchedulers().f({ handleError(it) }, {
+                        md5(password))).applySchedulers().f({ showError(it) }, {
                     onLoginCodeResend(it)
                 })
         )
@@ -121,7 +121,7 @@ class CodeVerificationPresenter(
                 restApi.authService.recoverPassword(PhoneRequest(
                         normalizePhone(phone))).applySchedulers().f({
                     view.hideLoading()
-                    handleError(it)
+                    showError(it)
                 }, {
                     onSuccessResentCode(it.data)
                 }))
@@ -132,7 +132,7 @@ class CodeVerificationPresenter(
         view.setLoading(true)
         addDisposable(
                 restApi.authService.resendSmsCode(normalizePhone(
-                        phone)).applySchedulers().f({ handleError(it) }, {
+                        phone)).applySchedulers().f({ showError(it) }, {
                     onSuccessResentCode(it)
                 }))
     }
@@ -158,7 +158,7 @@ class CodeVerificationPresenter(
                 }
                 .applySchedulers()
                 .g { successLogin(it) }
-                .f({ handleError(it) }))
+                .f({ showError(it) }))
     }
 
     private fun saveUserData(response: ClientInfoResponse) {
@@ -201,7 +201,7 @@ class CodeVerificationPresenter(
                         request = ConfirmRequest(md5(code), md5(code)))
                 .applySchedulers().d({
                     view.hideLoading()
-                    handleError(it)
+                    showError(it)
                 }, {
                     onSuccessConfirmation()
                 }))
@@ -214,7 +214,7 @@ class CodeVerificationPresenter(
                         request = ConfirmRequest(md5(code), md5(code)))
                 .applySchedulers().d({
                     view.hideLoading()
-                    handleError(it)
+                    showError(it)
                 }, {
                     onSuccessConfirmation()
                 }))

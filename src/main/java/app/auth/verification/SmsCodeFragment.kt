@@ -19,7 +19,7 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	// UninitializedPropertyAccessException.
 	lateinit var presenter: CodeVerificationPresenter
 
-	override val layoutResId = R.layout.fragment_auth_sms_code
+	override fun getLayoutResId() = R.layout.fragment_auth_sms_code
 
 	override fun onViewsReady() {
 		toolbar.animateAlpha(0f, 300L)

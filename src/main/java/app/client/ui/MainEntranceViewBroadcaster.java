@@ -23,7 +23,7 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
 
     @Override
     public void a(ClientInfoView view) {
-      view.showToastShort(message);
+      view.showError(message);
     }
   }
 
@@ -34,7 +34,7 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
 
     @Override
     public void a(ClientInfoView view) {
-      view.showNoInternetError();
+      view.dismiss();
     }
   }
 
@@ -159,7 +159,7 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
 
     @Override
     public void a(ClientInfoView view) {
-      view.showToastLong(message);
+      view.showToast(message);
     }
   }
 
@@ -173,7 +173,7 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
 
     @Override
     public void a(ClientInfoView view) {
-      view.showProgress(visible);
+      view.setLoading(visible);
     }
   }
 
@@ -184,7 +184,7 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
 
     @Override
     public void a(ClientInfoView view) {
-      view.toAuthScreen();
+      view.hideProgress();
     }
   }
 
@@ -242,27 +242,27 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
   }
 
   @Override
-  public void showToastShort(String message) {
+  public void showError(String message) {
     ToastShortEvent command = new ToastShortEvent(message);
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
-      subView.showToastShort(message);
+      subView.showError(message);
     }
     j.a(command);
   }
 
   @Override
-  public void toAuthScreen() {
+  public void hideProgress() {
     ToAuthScreenEvent command = new ToAuthScreenEvent();
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
-      subView.toAuthScreen();
+      subView.hideProgress();
     }
     j.a(command);
   }
@@ -297,14 +297,14 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
   }
 
   @Override
-  public void showProgress(boolean visible) {
+  public void setLoading(boolean visible) {
     ShowProgressEvent command = new ShowProgressEvent(visible);
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
-      subView.showProgress(visible);
+      subView.setLoading(visible);
     }
     j.a(command);
   }
@@ -326,14 +326,14 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
   }
 
   @Override
-  public void showToastLong(String message) {
+  public void showToast(String message) {
     ToastLongEvent command = new ToastLongEvent(message);
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
-      subView.showToastLong(message);
+      subView.showToast(message);
     }
     j.a(command);
   }
@@ -381,14 +381,14 @@ public class MainEntranceViewBroadcaster extends i1.a_2<ClientInfoView> implemen
   }
 
   @Override
-  public void showNoInternetError() {
+  public void dismiss() {
     ShowNoInternetEvent command = new ShowNoInternetEvent();
     j.b(command);
     if (k == null || k.isEmpty()) {
       return;
     }
     for (ClientInfoView subView : k) {
-      subView.showNoInternetError();
+      subView.dismiss();
     }
     j.a(command);
   }

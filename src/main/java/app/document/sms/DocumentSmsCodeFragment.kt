@@ -27,7 +27,7 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
 
     lateinit var presenter: SignDocumentPresenter
 
-    override val layoutResId: Int = R.layout.fragment_document
+    override fun getLayoutResId(): Int = R.layout.fragment_document
 
     override fun onDestroyView() {
         super.onDestroyView()

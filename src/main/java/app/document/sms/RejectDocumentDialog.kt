@@ -6,8 +6,7 @@ import com.selfwork.android.R
 import kotlinx.android.synthetic.main.dialog_reject_document.*
 
 class RejectDocumentDialog : BaseBottomSheetFragment() {
-    override val layoutId: Int
-        get() = R.layout.dialog_reject_document
+    override fun getLayoutId(): Int = R.layout.dialog_reject_document
 
     interface Listener {
         fun onRejectConfirmed()
@@ -16,19 +15,19 @@ class RejectDocumentDialog : BaseBottomSheetFragment() {
     private var listener: Listener? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        val parent = v8()
-        // The listener is set only when v8() implements Listener; otherwise Reject just closes the
+        val parent = parentFragment
+        // The listener is set only when parentFragment implements Listener; otherwise Reject just closes the
         // sheet.
         if (parent is Listener) {
             listener = parent
         }
         btnReject.setOnClickListener { confirmReject() }
-        btnCancel.setOnClickListener { La() }
+        btnCancel.setOnClickListener { dismiss() }
     }
 
     private fun confirmReject() {
-        // The listener is notified before La() runs.
+        // The listener is notified before dismiss() runs.
         listener?.onRejectConfirmed()
-        La()
+        dismiss()
     }
 }

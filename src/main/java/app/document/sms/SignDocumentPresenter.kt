@@ -39,7 +39,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun loadDocument() {
         // Uses the stored copy when present; goes to the network only when no document with this
         // id is stored.
-        val documentRealm = getPartnershipsDocumentsByDocumentId(getRealm(), documentId)
+        val documentRealm = getPartnershipsDocumentsByDocumentId(realm, documentId)
         if (documentRealm == null) {
             fetchDocument(documentId)
         } else {
@@ -57,7 +57,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
 
     private fun fetchDocument(documentId: Long) {
         addDisposable(
-            getRestApi().partnershipApi().getPartnershipDocument(
+            restApi.partnershipApi().getPartnershipDocument(
                 preferences.userId.toString(),
                 "BUSINESS",
                 documentId.toString()
@@ -70,9 +70,9 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
 
     private fun markDocumentSigned() {
         document?.let { doc ->
-            getRealm().executeTransaction {
+            realm.executeTransaction {
                 doc.state = DocumentState.SIGNED.stateId
-                getRealm().copyToRealmOrUpdate(doc)
+                realm.copyToRealmOrUpdate(doc)
             }
             view.showDocument(doc)
         }
@@ -81,7 +81,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     }
 
     private fun storeLoadedDocument(dto: PartnershipDocumentDto) {
-        getRealm().executeTransaction { realm ->
+        realm.executeTransaction { realm ->
             val realmModel = PartnershipDocumentRealm.fromDto(dto)
             if (realmModel != null) {
                 realm.copyToRealmOrUpdate(realmModel)
@@ -89,7 +89,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         }
         // Re-reads by id after the write so document holds the stored object. If fromDto returned
         // null, nothing is stored and the view is not updated.
-        val realmDocument = getPartnershipsDocumentsByDocumentId(getRealm(), documentId)
+        val realmDocument = getPartnershipsDocumentsByDocumentId(realm, documentId)
         if (realmDocument != null) {
             document = realmDocument
             view.showDocument(document!!)
@@ -99,9 +99,9 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun markDocumentRejected() {
         view.setLoading(false)
         document?.let { doc ->
-            getRealm().executeTransaction {
+            realm.executeTransaction {
                 doc.state = DocumentState.REJECTED.stateId
-                getRealm().copyFromRealm(doc)
+                realm.copyFromRealm(doc)
             }
             view.showDocument(doc)
         }
@@ -136,7 +136,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         disposables4.clear()
         view.setLoading(true)
 
-        val api = getRestApi().partnershipApi()
+        val api = restApi.partnershipApi()
         val userId = preferences.userId.toString()
         addDisposable(
             api.signPartnershipDocument(userId, "BUSINESS", document?.id.toString())
@@ -151,7 +151,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun confirmSignature() {
         // The countdown stops once a code is submitted.
         disposables4.clear()
-        val api = getRestApi().partnershipApi()
+        val api = restApi.partnershipApi()
         val userId = preferences.userId.toString()
         // Both fields get the same MD5 of the stored code, so code must be set before this call.
         val confirmRequest = ConfirmRequest(md5(code), md5(code))
@@ -210,7 +210,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     fun requestRejection() {
         view.setLoading(true)
         addDisposable(
-            getRestApi().partnershipApi()
+            restApi.partnershipApi()
                 .declinePartnershipDocument(
                     preferences.userId.toString(),
                     document?.platform.orEmpty(),

@@ -2,7 +2,7 @@ package app.identification.holders
 
 import android.view.View
 import android.widget.TextView
-import adapter.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.config.ViewIds
 import identification.IdentificationItem
 

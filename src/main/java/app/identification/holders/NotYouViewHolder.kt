@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import adapter.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.config.ViewIds
 import app.text.SpanUtils
 import com.selfwork.android.R

@@ -48,13 +48,13 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
     private var startYear = 0
     private var startQuarter = 0
 
-    private val users = getUsers(getRealm())
+    private val users = getUsers(realm)
 
     init {
         users.observeChanges {
             // This flag starts as null, so the first change notification always runs
             // checkTaxStatus. Later notifications reload only when the status flips.
-            val selfEmployed = getUser(getRealm())?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
+            val selfEmployed = getUser(realm)?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
             if (this.selfEmployed != selfEmployed) {
                 checkTaxStatus()
             }
@@ -115,7 +115,7 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
         .also { loadMonthlyTaxes() }
 
     private fun parseRegistrationDate() {
-        val dateRegister = getUser(getRealm())?.client?.dateRegister
+        val dateRegister = getUser(realm)?.client?.dateRegister
         // If there is no user or the date does not parse, startYear and startQuarter stay 0 and
         // setIsFirstPeriod is never true.
         parseDate(dateRegister, DATE_FORMAT)?.let {
@@ -127,7 +127,7 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
     }
 
     private fun checkTaxStatus() {
-        selfEmployed = getUser(getRealm())?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
+        selfEmployed = getUser(realm)?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
         if (selfEmployed == true) {
             loadCurrentTax()
         } else {

@@ -185,7 +185,7 @@ public class TaxViewBroadcaster extends i1.a_2<IncomeTaxView> implements IncomeT
     }
 
     @Override
-    public void setMonthsLoading(boolean loading) {
+    public void setLoading3(boolean loading) {
         // ShowMonthsProgressEvent is separate from ShowProgressEvent, and each carries only its
         // own flag.
         final ShowMonthsProgressEvent commands = new ShowMonthsProgressEvent(loading);
@@ -195,7 +195,7 @@ public class TaxViewBroadcaster extends i1.a_2<IncomeTaxView> implements IncomeT
             Iterator<IncomeTaxView> iterator = viewSet.iterator();
             while (iterator.hasNext()) {
                 IncomeTaxView next = iterator.next();
-                next.setMonthsLoading(loading);
+                next.setLoading3(loading);
             }
             j.a(commands);
         }
@@ -507,7 +507,7 @@ public class TaxViewBroadcaster extends i1.a_2<IncomeTaxView> implements IncomeT
         }
 
         @Override
-        public void a(IncomeTaxView viewContract) { viewContract.setMonthsLoading(loading); }
+        public void a(IncomeTaxView viewContract) { viewContract.setLoading3(loading); }
     }
 
     public class UpdateSelectedQuarterEvent extends i1.b_2<IncomeTaxView> {

@@ -3,7 +3,7 @@ package app.moneybox.holder
 import accounttype2.AccountTypeItem
 import android.view.View
 import android.widget.TextView
-import baseholder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.selfwork.android.R
 import app.config.ViewIds
 

@@ -4,7 +4,7 @@ import accounttype2.AccountTypeItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import baseholder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.config.ViewIds
 
 class MoneyBoxInfoHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -9,7 +9,7 @@ import java.util.List;
  * it to j.b, call the same method on each view in k, then hand the command to j.a.
  */
 public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements PaymentsView {
-   @Override public void showDateRangeScreen(long fromDate, long toDate, long defaultDate) {
+   @Override public void openDateRangePicker(long fromDate, long toDate, long defaultDate) {
       ShowDateRangeCommand command = new ShowDateRangeCommand(fromDate, toDate, defaultDate);
       // j.b gets the command before k is checked, so it is handed over even when no view is
       // present.
@@ -17,79 +17,79 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
       // With k null or empty the method returns here, and j.a is never called with this command.
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.showDateRangeScreen(fromDate, toDate, defaultDate);
+         view.openDateRangePicker(fromDate, toDate, defaultDate);
       }
       // Runs only after the loop finishes. If any view throws, this step is skipped for this
       // command.
       j.a(command);
    }
 
-   @Override public void toastShort(String message) {
+   @Override public void showError(String message) {
       ToastShortCommand command = new ToastShortCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.toastShort(message);
+         view.showError(message);
       }
       j.a(command);
    }
 
-   @Override public void toAuthScreen() {
+   @Override public void hideProgress() {
       ToAuthScreenCommand command = new ToAuthScreenCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.toAuthScreen();
+         view.hideProgress();
       }
       j.a(command);
    }
 
-   @Override public void onPaymentsLoaded(List<? extends TeldaRoRealm> payments) {
+   @Override public void showPayments(List<? extends TeldaRoRealm> payments) {
       PaymentsLoadedCommand command = new PaymentsLoadedCommand(payments);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.onPaymentsLoaded(payments);
+         view.showPayments(payments);
       }
       j.a(command);
    }
 
-   @Override public void onStartLoading() {
+   @Override public void showLoading() {
       StartLoadingCommand command = new StartLoadingCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.onStartLoading();
+         view.showLoading();
       }
       j.a(command);
    }
 
-   @Override public void showProgress(boolean inProgress) {
+   @Override public void setLoading(boolean inProgress) {
       ShowProgressCommand command = new ShowProgressCommand(inProgress);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.showProgress(inProgress);
+         view.setLoading(inProgress);
       }
       j.a(command);
    }
 
-   @Override public void toastLong(String message) {
+   @Override public void showToast(String message) {
       ToastLongCommand command = new ToastLongCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.toastLong(message);
+         view.showToast(message);
       }
       j.a(command);
    }
 
-   @Override public void showNoInternetConnectionError() {
+   @Override public void dismiss() {
       ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(PaymentsView view : this.k) {
-         view.showNoInternetConnectionError();
+         view.dismiss();
       }
       j.a(command);
    }
@@ -105,7 +105,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.toAuthScreen();
+         view.hideProgress();
       }
    }
 
@@ -121,7 +121,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.showProgress(inProgress);
+         view.setLoading(inProgress);
       }
    }
 
@@ -132,7 +132,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.showNoInternetConnectionError();
+         view.dismiss();
       }
    }
 
@@ -146,7 +146,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.toastLong(message);
+         view.showToast(message);
       }
    }
 
@@ -160,7 +160,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.toastShort(message);
+         view.showError(message);
       }
    }
 
@@ -173,7 +173,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.onStartLoading();
+         view.showLoading();
       }
    }
 
@@ -191,7 +191,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.showDateRangeScreen(fromDate, toDate, defaultDate);
+         view.openDateRangePicker(fromDate, toDate, defaultDate);
       }
    }
 
@@ -207,7 +207,7 @@ public class HistoryViewStateProxy extends i1.a_2<PaymentsView> implements Payme
 
       @Override
       public void a(PaymentsView view) {
-         view.onPaymentsLoaded(payments);
+         view.showPayments(payments);
       }
    }
 }

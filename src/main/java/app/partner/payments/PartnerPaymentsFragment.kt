@@ -38,8 +38,7 @@ class PartnerPaymentsFragment :
      */
     private val adapter = TeldaRoAdapter { openPaymentDetails(it) }
 
-    override val onCreateLayoutId: Int
-        get() = layoutId
+    override fun getLayoutResId(): Int = layoutId
 
     fun createPresenter(): PartnerPaymentsPresenter {
         // Falls back to 0 when the argument is missing; newInstance is what sets "key_partner_id".

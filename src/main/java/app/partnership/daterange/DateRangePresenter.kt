@@ -26,8 +26,8 @@ class DateRangePresenter(
 
     init {
         loadPartnershipDates()
-        view().showStartDate(formatWith(dateRangeStart.time, "dd.MM.yyyy"))
-        view().showEndDate(formatWith(dateRangeEnd.time, "dd.MM.yyyy"))
+        view.showStartDate(formatWith(dateRangeStart.time, "dd.MM.yyyy"))
+        view.showEndDate(formatWith(dateRangeEnd.time, "dd.MM.yyyy"))
     }
 
     private fun loadPartnershipDates() {
@@ -63,7 +63,7 @@ class DateRangePresenter(
      * Применить выбранные даты
      */
     fun applyDateRange() {
-        view().showDateRange(dateRangeStart.timeInMillis, dateRangeEnd.timeInMillis)
+        view.showDateRange(dateRangeStart.timeInMillis, dateRangeEnd.timeInMillis)
     }
 
     /**
@@ -71,7 +71,7 @@ class DateRangePresenter(
      */
     fun selectEndDate() {
         // The end may be chosen from the current range start up to today.
-        view().openDatePicker(dateRangeEnd, now(), dateRangeStart.timeInMillis, endAction)
+        view.openDatePicker(dateRangeEnd, now(), dateRangeStart.timeInMillis, endAction)
     }
 
     /**
@@ -79,7 +79,7 @@ class DateRangePresenter(
      */
     fun selectStartDate() {
         // The start may be chosen from the partnership start up to the current range end.
-        view().openDatePicker(dateRangeStart, dateRangeEnd, minStartMillis, startAction)
+        view.openDatePicker(dateRangeStart, dateRangeEnd, minStartMillis, startAction)
     }
 
     /**
@@ -103,11 +103,11 @@ class DateRangePresenter(
                 // A new Calendar is assigned here, so the one earlier passed to openDatePicker is
                 // not changed.
                 dateRangeStart = calendar
-                view().showStartDate(formatWith(dateRangeStart.time, "dd.MM.yyyy"))
+                view.showStartDate(formatWith(dateRangeStart.time, "dd.MM.yyyy"))
             }
             endAction -> {
                 dateRangeEnd = calendar
-                view().showEndDate(formatWith(dateRangeEnd.time, "dd.MM.yyyy"))
+                view.showEndDate(formatWith(dateRangeEnd.time, "dd.MM.yyyy"))
             }
         }
     }

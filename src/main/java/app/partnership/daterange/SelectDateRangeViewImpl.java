@@ -11,7 +11,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
 
     @Override
-    public void setupDateStart(String timestamp) {
+    public void showStartDate(String timestamp) {
         // j.b gets the command before the view check, so it runs even when no view is attached.
         SetupDateStartCommand command = new SetupDateStartCommand(timestamp);
         j.b(command);
@@ -19,7 +19,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
         // When k is null or empty, no view is called and j.a is skipped for this command.
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.setupDateStart(timestamp);
+                view.showStartDate(timestamp);
             }
             // j.a runs only after every view in k has received the call.
             j.a(command);
@@ -27,33 +27,33 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
     }
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortCommand command = new ToastShortCommand(message);
         j.b(command);
         Set<DateRangeView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.toastShort(message);
+                view.showError(message);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
         j.b(command);
         Set<DateRangeView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.toAuthScreen();
+                view.hideProgress();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void applySelectedRange(long start, long end) {
+    public void showDateRange(long start, long end) {
         // start and end are passed through unchanged; this method never checks their order or
         // range.
         ApplySelectedRangeCommand command = new ApplySelectedRangeCommand(start,end);
@@ -61,7 +61,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
         Set<DateRangeView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.applySelectedRange(start,end);
+                view.showDateRange(start,end);
             }
             j.a(command);
         }
@@ -83,39 +83,39 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
     }
 
     @Override
-    public void setupDateEnd(String timestamp) {
+    public void showEndDate(String timestamp) {
         SetupDateEndCommand command = new SetupDateEndCommand(timestamp);
         j.b(command);
         Set<DateRangeView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.setupDateEnd(timestamp);
+                view.showEndDate(timestamp);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void showProgress(boolean isActive) {
+    public void setLoading(boolean isActive) {
         ShowProgressCommand command = new ShowProgressCommand(isActive);
         j.b(command);
         Set<DateRangeView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.showProgress(isActive);
+                view.setLoading(isActive);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
         j.b(command);
         Set<DateRangeView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.toastLong(message);
+                view.showToast(message);
             }
             j.a(command);
         }
@@ -137,7 +137,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.setupDateStart(timestamp);
+            mvpView.showStartDate(timestamp);
         }
     }
 
@@ -152,7 +152,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.toastShort(message);
+            mvpView.showError(message);
         }
     }
 
@@ -164,7 +164,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -185,7 +185,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.applySelectedRange(start,end);
+            mvpView.showDateRange(start,end);
         }
     }
 
@@ -225,7 +225,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -243,7 +243,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.showProgress(isActive);
+            mvpView.setLoading(isActive);
         }
     }
 
@@ -258,7 +258,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.toastLong(message);
+            mvpView.showToast(message);
         }
     }
 
@@ -277,7 +277,7 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
 
         @Override
         public void a(DateRangeView mvpView) {
-            mvpView.setupDateEnd(timestamp);
+            mvpView.showEndDate(timestamp);
         }
     }
 
@@ -286,13 +286,13 @@ public class SelectDateRangeViewImpl extends i1.a_2<DateRangeView> implements Da
      * k has views.
      */
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
         j.b(command);
         Set<DateRangeView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (DateRangeView view : k) {
-                view.showNoInternetConnectionError();
+                view.dismiss();
             }
             j.a(command);
         }

@@ -8,7 +8,7 @@ import com.selfwork.android.R
 import common.inflate2
 import app.ui.documents.DocumentViewHolder
 import app.ui.documents.SimpleDocumentViewHolder
-import viewholders.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 /**
  * Lists partnership documents; each click passes a Long to actionOnClick. Documents awaiting

@@ -10,7 +10,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortCommand command = new ToastShortCommand(message);
         // j.b gets the command even when no view is attached. Only the branch below calls views
         // and then j.a.
@@ -19,72 +19,72 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
         // When k is null or empty, the call reaches no view and j.a is not run.
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (TaltaLiaView view : k) {
-                view.toastShort(message);
+                view.showError(message);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void setupStatus(String status) {
+    public void showStatusError(String status) {
         SetupStatusCommand command = new SetupStatusCommand(status);
         j.b(command);
         Set<TaltaLiaView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (TaltaLiaView view : k) {
-                view.setupStatus(status);
+                view.showStatusError(status);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
         j.b(command);
         Set<TaltaLiaView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (TaltaLiaView view : k) {
-                view.toAuthScreen();
+                view.hideProgress();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void showProgress(boolean isActive) {
+    public void setLoading(boolean isActive) {
         ShowProgressCommand command = new ShowProgressCommand(isActive);
         j.b(command);
         Set<TaltaLiaView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (TaltaLiaView view : k) {
-                view.showProgress(isActive);
+                view.setLoading(isActive);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toInnFilling() {
+    public void startChecking() {
         ToInnFillingCommand command = new ToInnFillingCommand();
         j.b(command);
         Set<TaltaLiaView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (TaltaLiaView view : k) {
-                view.toInnFilling();
+                view.startChecking();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
         j.b(command);
         Set<TaltaLiaView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (TaltaLiaView view : k) {
-                view.toastLong(message);
+                view.showToast(message);
             }
             j.a(command);
         }
@@ -108,7 +108,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.setupStatus(status);
+            mvpView.showStatusError(status);
         }
     }
 
@@ -123,7 +123,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toastShort(message);
+            mvpView.showError(message);
         }
     }
 
@@ -135,7 +135,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -147,7 +147,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -162,7 +162,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.showProgress(isActive);
+            mvpView.setLoading(isActive);
         }
     }
 
@@ -177,7 +177,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toInnFilling();
+            mvpView.startChecking();
         }
     }
 
@@ -192,7 +192,7 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
 
         @Override
         public void a(TaltaLiaView mvpView) {
-            mvpView.toastLong(message);
+            mvpView.showToast(message);
         }
     }
 
@@ -201,13 +201,13 @@ public class InnStatusViewImpl extends i1.a_2<TaltaLiaView> implements TaltaLiaV
      * k has views.
      */
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
         j.b(command);
         Set<TaltaLiaView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (TaltaLiaView view : k) {
-                view.showNoInternetConnectionError();
+                view.dismiss();
             }
             j.a(command);
         }

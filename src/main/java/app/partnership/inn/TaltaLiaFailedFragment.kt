@@ -18,7 +18,7 @@ import support.openSupport
  * which shows the matching error.
  */
 class TaltaLiaFailedFragment : TaltaLiaBaseFragment(), TaltaLiaView {
-    override val layoutResId = R.layout.fragment_lk_status_confirmation_failed
+    override fun getLayoutResId() = R.layout.fragment_lk_status_confirmation_failed
 
     @InjectPresenter
     lateinit var presenter: TaltaLiaPresenter

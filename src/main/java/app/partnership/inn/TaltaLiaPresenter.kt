@@ -10,9 +10,9 @@ class TaltaLiaPresenter(
      */
     init {
         status?.run {
-            view().showStatusError(this)
+            view.showStatusError(this)
         }
     }
 
-    fun checkStatus() = view().startChecking()
+    fun checkStatus() = view.startChecking()
 }

@@ -36,7 +36,7 @@ class VisitLinkPresenter : BasePresenter<VisitLinkView>(), AvatarManager.AvatarC
     fun openVisitLink() {
         // Nothing happens when there is no client or no link.
         client?.visitLink()?.let {
-            view().openLink(it)
+            view.openLink(it)
         }
     }
 
@@ -44,10 +44,10 @@ class VisitLinkPresenter : BasePresenter<VisitLinkView>(), AvatarManager.AvatarC
      * Нажатие на недоступную ссылку
      */
     fun onNoLinkClicked() {
-        view().showNoLinkMessage()
+        view.showNoLinkMessage()
     }
 
     override fun onFileReady(file: File) {
-        view().showAvatar(file)
+        view.showAvatar(file)
     }
 }

@@ -11,7 +11,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortCommand command = new ToastShortCommand(message);
         // j.b gets the command before the view check, even when no view is attached.
         j.b(command);
@@ -19,7 +19,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
         // When k is null or empty, no view is called and j.a is skipped.
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.toastShort(message);
+                view.showError(message);
             }
             // j.a runs only after every view in k has received the call.
             j.a(command);
@@ -27,59 +27,59 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
         j.b(command);
         Set<VisitLinkView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.toAuthScreen();
+                view.hideProgress();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toSuccessState() {
+    public void showNoLinkMessage() {
         ToSuccessStateCommand command = new ToSuccessStateCommand();
         j.b(command);
         Set<VisitLinkView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.toSuccessState();
+                view.showNoLinkMessage();
             }
             j.a(command);
         }
     }
 
     @Override
-    public void shareLink(String link) {
+    public void openLink(String link) {
         ShareLinkCommand command = new ShareLinkCommand(link);
         j.b(command);
         Set<VisitLinkView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.shareLink(link);
+                view.openLink(link);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void showProgress(boolean isActive) {
+    public void setLoading(boolean isActive) {
         ShowProgressCommand command = new ShowProgressCommand(isActive);
         j.b(command);
         Set<VisitLinkView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.showProgress(isActive);
+                view.setLoading(isActive);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void setupAvatar(File file) {
+    public void showAvatar(File file) {
         // The File is passed on as the same object the caller gave. A null file reaches both the
         // command and the views.
         SetupAvatarCommand command = new SetupAvatarCommand(file);
@@ -87,20 +87,20 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
         Set<VisitLinkView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.setupAvatar(file);
+                view.showAvatar(file);
             }
             j.a(command);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
         j.b(command);
         Set<VisitLinkView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.toastLong(message);
+                view.showToast(message);
             }
             j.a(command);
         }
@@ -118,7 +118,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.toastShort(message);
+            mvpView.showError(message);
         }
     }
 
@@ -130,7 +130,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -148,7 +148,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.showProgress(isActive);
+            mvpView.setLoading(isActive);
         }
     }
 
@@ -160,7 +160,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -175,7 +175,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.toastLong(message);
+            mvpView.showToast(message);
         }
     }
 
@@ -193,7 +193,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.shareLink(link);
+            mvpView.openLink(link);
         }
     }
 
@@ -209,7 +209,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.toSuccessState();
+            mvpView.showNoLinkMessage();
         }
     }
 
@@ -228,7 +228,7 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
 
         @Override
         public void a(VisitLinkView mvpView) {
-            mvpView.setupAvatar(avatar);
+            mvpView.showAvatar(avatar);
         }
     }
 
@@ -237,13 +237,13 @@ public class VisitLinkViewImpl extends i1.a_2<VisitLinkView> implements VisitLin
      * k has views.
      */
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
         j.b(command);
         Set<VisitLinkView> viewsCopy = k;
         if (viewsCopy != null && !viewsCopy.isEmpty()) {
             for (VisitLinkView view : k) {
-                view.showNoInternetConnectionError();
+                view.dismiss();
             }
             j.a(command);
         }

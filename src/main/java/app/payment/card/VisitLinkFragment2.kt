@@ -28,7 +28,7 @@ class VisitLinkFragment2 : VisitLinkBaseFragment(), CardPaymentView {
   override val linkState: VisitLinkIcon
     get() = VisitLinkIcon.USER
 
-  override val layoutId = R.layout.fragment_visit_link_filling
+  override fun getLayoutResId() = R.layout.fragment_visit_link_filling
 
   override fun initViews(arguments: Bundle?) {
     frameLayoutCardSuccess.setOnClickListener(::onFrameClicked)

@@ -196,7 +196,7 @@ public class MulticastPresenter extends a_2<StorefrontView> implements Storefron
   }
 
   @Override
-  public void showShortToast(String msg) {
+  public void showError(String msg) {
     ToastShort cmd = new ToastShort(msg);
     j.b(cmd);
 
@@ -205,7 +205,7 @@ public class MulticastPresenter extends a_2<StorefrontView> implements Storefron
     }
 
     for (StorefrontView vu : k) {
-      vu.showShortToast(msg);
+      vu.showError(msg);
     }
 
     j.a(cmd);
@@ -555,7 +555,7 @@ public class MulticastPresenter extends a_2<StorefrontView> implements Storefron
 
     @Override
     public void a(StorefrontView vu) {
-      vu.showShortToast(message);
+      vu.showError(message);
     }
   }
 

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_creating_storefront.*
 
 class StorefrontCreateFragment : BaseCallbackFragment(), StorefrontView {
 
-    override val layoutResId: Int = R.layout.fragment_creating_storefront
+    override fun getLayoutResId(): Int = R.layout.fragment_creating_storefront
     lateinit var presenter: StorefrontPresenter
 
     override fun initViews(savedInstanceState: Bundle?) {

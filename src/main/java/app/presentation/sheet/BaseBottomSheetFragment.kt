@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.base.BaseActivity
+import app.main2.WarningDialogFragment
 import app.ui.callback.PermissionResultListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -19,7 +20,8 @@ import com.daltario.android.presentation.auth.AuthFlow
 import com.selfwork.android.R
 import dialog.BaseDialogFragment
 import app.mvp.base.ActionView
-import ui.MessageUtils
+import menu.info.InfoDialog
+import app.util.MessageUtils
 
 /**
  * Subclasses supply a layout id and wire their views in setupViews. Permission results are
@@ -37,44 +39,64 @@ abstract class BaseBottomSheetFragment: BaseDialogFragment(), ActionView, Permis
     }
 
     /**
-     * The error, toast and snackbar are each skipped without notice when a8() returns null.
+     * The error, toast and snackbar are each skipped without notice when there is no activity.
      */
     override fun showError(error: String) {
-        a8()?.let {
-            MessageUtils.showErrorMessage(it, error)
+        activity?.let {
+            MessageUtils.showError(it, error)
         }
     }
 
     @SuppressLint("RestrictedApi")
-    override fun Xa(dialog: Dialog, style: Int) {
+    override fun setupDialog(dialog: Dialog, style: Int) {
         // Open the sheet fully expanded and skip the collapsed state
         dialog.setOnShowListener {
             val bottomSheetDialog = dialog
             val parentLayout =
                 bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            val behaviour = BottomSheetBehavior.f0(parentLayout)
-            behaviour.F0(BottomSheetBehavior.STATE_EXPANDED)
-            behaviour.E0(true)
+            val behaviour = BottomSheetBehavior.from(parentLayout)
+            behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+            behaviour.skipCollapsed = true
         }
-        super.Xa(dialog, style)
+        super.setupDialog(dialog, style)
     }
 
     override fun showToast(text: String) {
-        a8()?.let {
+        activity?.let {
             Toast.makeText(it, text, Toast.LENGTH_LONG).show()
         }
     }
 
-    override fun showNoInternetConnectionError() {
-        // The !! on the next line depends on this early return.
-        a8()?: return
-        Snackbar.Z(a8()!!.window.decorView.findViewById(android.R.id.content), R.string.msg_error_no_internet_connection, Snackbar.LENGTH_LONG)
-            .c0(R.string.settings) {
-                openWirelessSettings()
-            }.P()
+    override fun showTitle(titleRes: Int) {
+        activity?.let { MessageUtils.showMessage(it, titleRes) }
     }
 
-    override fun n9(
+    override fun showMessageRes(messageRes: Int) {
+        activity?.let { Toast.makeText(it, messageRes, Toast.LENGTH_LONG).show() }
+    }
+
+    override fun showDialog(titleRes: Int, messageRes: Int) {
+        WarningDialogFragment.newInstance(titleRes, messageRes).show(childFragmentManager, "warning_info")
+    }
+
+    override fun showRange(startKey: Int, endKey: Int) {
+        InfoDialog.newInstance(startKey, endKey).show(childFragmentManager, "info")
+    }
+
+    /**
+     * ActionView's dismiss() is DialogFragment's here: it closes the sheet, as the subclasses call
+     * it. This shows the no-internet snackbar instead.
+     */
+    fun showNoInternetConnectionError() {
+        // The !! on the next line depends on this early return.
+        activity?: return
+        Snackbar.make(activity!!.window.decorView.findViewById(android.R.id.content), R.string.msg_error_no_internet_connection, Snackbar.LENGTH_LONG)
+            .setAction(R.string.settings) {
+                openWirelessSettings()
+            }.show()
+    }
+
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -84,23 +106,23 @@ abstract class BaseBottomSheetFragment: BaseDialogFragment(), ActionView, Permis
         return inflater.inflate(getLayoutId(), container, false)
     }
 
-    override fun Qa(savedInstanceState: Bundle?): Dialog {
-        super.Qa(savedInstanceState)
-        // The result of super.Qa is discarded and a BottomSheetDialog is returned in its place.
-        return BottomSheetDialog(ka(), Pa())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
+        // The result of super.onCreateDialog is discarded and a BottomSheetDialog is returned in its place.
+        return BottomSheetDialog(requireContext(), theme)
     }
 
     /**
      * The loading indicator is shown only when the host is a BaseActivity. Other hosts get none.
      */
-    override fun showLoading(loading: Boolean) {
-        (a8() as? BaseActivity)?.setLoading(loading)
+    override fun setLoading(loading: Boolean) {
+        (activity as? BaseActivity)?.setLoading(loading)
     }
 
-    override fun openAuthFlow() {
+    override fun hideProgress() {
         // NEW_TASK with CLEAR_TASK empties the current task, so the login screen becomes its only
         // root and Back cannot return here.
-        Ea(AuthActivity.newIntent(ka(), AuthFlow.LOGIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        startActivity(AuthActivity.createIntent(requireContext(), AuthFlow.LOGIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     override fun onRequestPermissionsResult(
@@ -111,6 +133,6 @@ abstract class BaseBottomSheetFragment: BaseDialogFragment(), ActionView, Permis
     }
 
     private fun openWirelessSettings() {
-        Ea(Intent(Settings.ACTION_WIRELESS_SETTINGS))
+        startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
     }
 }

@@ -8,7 +8,7 @@ import com.daltario.android.presentation.cashbox.main.MainCashboxFragment
 import com.selfwork.android.R
 
 /**
- * Both buttons reach the parent only when it is a MainCashboxFragment. La() runs in every case.
+ * Both buttons reach the parent only when it is a MainCashboxFragment. dismiss() runs in every case.
  */
 class CreateStorefrontErrorDialog: BaseBottomSheetFragment() {
 
@@ -19,13 +19,13 @@ class CreateStorefrontErrorDialog: BaseBottomSheetFragment() {
         //main layout
         requireView().findViewById<Button>(ViewIds.primaryButton).setOnClickListener {
             (parentFragment as? MainCashboxFragment)?.onAddCashbox()
-            La()
+            dismiss()
         }
 
         // This button calls the refreshing variant instead of plain onAddCashbox.
         requireView().findViewById<Button>(ViewIds.secondaryButton).setOnClickListener {
             (parentFragment as? MainCashboxFragment)?.onAddCashboxAndRefresh()
-            La()
+            dismiss()
         }
 
     }

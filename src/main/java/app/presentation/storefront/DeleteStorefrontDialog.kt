@@ -22,7 +22,7 @@ class DeleteStorefrontDialog: BaseBottomSheetFragment() {
             val args = Bundle()
             args.putString("key_name", storefrontName)
             args.putString("key_id", storefrontId)
-            fragment.sa(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
@@ -32,15 +32,15 @@ class DeleteStorefrontDialog: BaseBottomSheetFragment() {
         if(fragment is CashboxFragment) {
             // No delete is requested unless the parent is a CashboxFragment with a non-null
             // presenter. A missing id is passed on as null.
-            fragment.presenter?.deleteStorefront(f8()?.getString("key_id"))
+            fragment.presenter?.deleteStorefront(arguments?.getString("key_id"))
         }
-        // La() runs whether or not a delete was requested.
-        La()
+        // dismiss() runs whether or not a delete was requested.
+        dismiss()
     }
 
 
     private fun showDescription(name: String?) {
-        requireView().findViewById<TextView>(ViewIds.descriptionText).text = J8(
+        requireView().findViewById<TextView>(ViewIds.descriptionText).text = getString(
             R.string.storefront_delete_description, name.toString())
     }
 
@@ -50,11 +50,11 @@ class DeleteStorefrontDialog: BaseBottomSheetFragment() {
             confirmDelete()
         }
         requireView().findViewById<Button>(ViewIds.cancelButton).setOnClickListener {
-            La()
+            dismiss()
         }
 
         // An absent "key_name" yields an empty name rather than null.
-        showDescription(f8()?.getString("key_name", ""))
+        showDescription(arguments?.getString("key_name", ""))
     }
 
 }

@@ -8,7 +8,7 @@ import com.daltario.android.presentation.cashbox.main.MainCashboxFragment
 import com.selfwork.android.R
 
 /**
- * The button calls onAddCashbox only when the parent is a MainCashboxFragment. La() runs either
+ * The button calls onAddCashbox only when the parent is a MainCashboxFragment. dismiss() runs either
  * way.
  */
 class EditStorefrontSuccessDialog: BaseBottomSheetFragment() {
@@ -20,7 +20,7 @@ class EditStorefrontSuccessDialog: BaseBottomSheetFragment() {
         //main layout
         requireView().findViewById<Button>(ViewIds.primaryButton).setOnClickListener {
             (parentFragment as? MainCashboxFragment)?.onAddCashbox()
-            La()
+            dismiss()
         }
     }
 

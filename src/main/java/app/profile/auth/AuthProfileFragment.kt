@@ -44,7 +44,7 @@ class AuthProfileFragment : AuthFragment(),
     @Inject
     lateinit var presenter: AuthProfilePresenter
 
-    override val layoutRes = R.layout.fragment_auth_profile_receiving_filling
+    override fun getLayoutResId() = R.layout.fragment_auth_profile_receiving_filling
     /**
      * Starts in FIO_STATE; isEnabled reads this to decide whether to step back.
      */

@@ -69,7 +69,7 @@ public class PassportViewBroadcaster
 
         @Override
         public void a(AuthProfileView view) {
-            view.showErrorState(message);
+            view.showServerError(message);
         }
     }
 
@@ -77,7 +77,7 @@ public class PassportViewBroadcaster
      * message is not checked; null or empty text is stored and forwarded unchanged.
      */
     @Override
-    public void showErrorState(String message) {
+    public void showServerError(String message) {
         ToErrorState toErrorState = new ToErrorState(message);
 
         j.b(toErrorState);
@@ -87,7 +87,7 @@ public class PassportViewBroadcaster
         }
 
         for (AuthProfileView view : k) {
-            view.showErrorState(message);
+            view.showServerError(message);
         }
 
         j.a(toErrorState);

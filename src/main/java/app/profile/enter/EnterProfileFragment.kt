@@ -13,7 +13,7 @@ import com.selfwork.android.R
 class EnterProfileFragment : AuthFragment(), EnterProfileView {
     lateinit var presenter: EnterProfilePresenter
 
-    override val layoutResId = R.layout.fragment_auth_profile_receiving_enter
+    override fun getLayoutResId() = R.layout.fragment_auth_profile_receiving_enter
 
     override fun hideToolbar() {
         callbacks?.hideToolbar()

@@ -16,7 +16,7 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
 
         @Override
         public void a(EnterProfileView mvpView) {
-            mvpView.openAnket();
+            mvpView.hideToolbar();
         }
     }
 
@@ -27,7 +27,7 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
 
         @Override
         public void a(EnterProfileView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -45,7 +45,7 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
 
         @Override
         public void a(EnterProfileView mvpView) {
-            mvpView.showProgress(this.visible);
+            mvpView.setLoading(this.visible);
         }
     }
 
@@ -56,7 +56,7 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
 
         @Override
         public void a(EnterProfileView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -73,7 +73,7 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
 
         @Override
         public void a(EnterProfileView mvpView) {
-            mvpView.toastLong(this.message);
+            mvpView.showToast(this.message);
         }
     }
 
@@ -87,7 +87,7 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
 
         @Override
         public void a(EnterProfileView mvpView) {
-            mvpView.toastShort(this.message);
+            mvpView.showError(this.message);
         }
     }
 
@@ -98,46 +98,46 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
      * the loop, and j.a is then never reached.
      */
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand showNoInternetCommand = new ShowNoInternetCommand();
         this.j.b(showNoInternetCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<EnterProfileView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().showNoInternetConnectionError();
+                it.next().dismiss();
             }
             this.j.a(showNoInternetCommand);
         }
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand toAuthScreenCommand = new ToAuthScreenCommand();
         this.j.b(toAuthScreenCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<EnterProfileView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().toAuthScreen();
+                it.next().hideProgress();
             }
             this.j.a(toAuthScreenCommand);
         }
     }
 
     @Override
-    public void openAnket() {
+    public void hideToolbar() {
         OpenAnketCommand openAnketCommand = new OpenAnketCommand();
         this.j.b(openAnketCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<EnterProfileView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().openAnket();
+                it.next().hideToolbar();
             }
             this.j.a(openAnketCommand);
         }
     }
 
     @Override
-    public void showProgress(boolean loading) {
+    public void setLoading(boolean loading) {
         // The same loading value goes to the command and to each view, so replay matches the
         // direct call.
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(loading);
@@ -145,33 +145,33 @@ public class RootViewDispatcher extends a_2<EnterProfileView> implements EnterPr
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<EnterProfileView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().showProgress(loading);
+                it.next().setLoading(loading);
             }
             this.j.a(showProgressCommand);
         }
     }
 
     @Override
-    public void toastShort(String errorMessage) {
+    public void showError(String errorMessage) {
         ToastShortCommand toastShortCommand = new ToastShortCommand(errorMessage);
         this.j.b(toastShortCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<EnterProfileView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().toastShort(errorMessage);
+                it.next().showError(errorMessage);
             }
             this.j.a(toastShortCommand);
         }
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand toastLongCommand = new ToastLongCommand(message);
         this.j.b(toastLongCommand);
         if (this.k != null && !this.k.isEmpty()) {
             Iterator<EnterProfileView> it = this.k.iterator();
             while (it.hasNext()) {
-                it.next().toastLong(message);
+                it.next().showToast(message);
             }
             this.j.a(toastLongCommand);
         }

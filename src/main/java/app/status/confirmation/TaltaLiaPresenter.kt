@@ -16,18 +16,18 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
     }
 
     fun submitInn(inn: String) {
-        view().sendInn(inn)
+        view.sendInn(inn)
     }
 
     fun applyStatus(status: String) {
-        view().showStatusSelected(status)
+        view.showStatusSelected(status)
     }
 
     fun showEmployedForm() {
-        view().showEmployed()
+        view.showEmployed()
     }
 
     fun showSelfEmployedForm() {
-        view().showSelfEmployedState()
+        view.showSelfEmployedState()
     }
 }

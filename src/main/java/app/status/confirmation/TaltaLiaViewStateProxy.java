@@ -6,7 +6,7 @@ package app.status.confirmation;
  * and the command's a(view) must make the same call that the loop makes.
  */
 public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements TaltaLiaView {
-   @Override public void toastShort(String message) {
+   @Override public void showError(String message) {
       ToastShortCommand command = new ToastShortCommand(message);
       // j.b receives the command before k is checked, so it is handed over even when no view is
       // present.
@@ -14,88 +14,88 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
       // With k null or empty the method returns here, and j.a is never called with this command.
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.toastShort(message);
+         view.showError(message);
       }
       // Reached only once every view in k has been called. An exception from any view skips it.
       j.a(command);
    }
 
-   @Override public void openSuccess() {
+   @Override public void showEmployed() {
       OpenSuccessCommand command = new OpenSuccessCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.openSuccess();
+         view.showEmployed();
       }
       j.a(command);
    }
 
-   @Override public void toAuthScreen() {
+   @Override public void hideProgress() {
       ToAuthScreenCommand command = new ToAuthScreenCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.toAuthScreen();
+         view.hideProgress();
       }
       j.a(command);
    }
 
-   @Override public void openSending(String message) {
+   @Override public void sendInn(String message) {
       OpenSendingCommand command = new OpenSendingCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.openSending(message);
+         view.sendInn(message);
       }
       j.a(command);
    }
 
-   @Override public void openFilling() {
+   @Override public void showSelfEmployedState() {
       OpenFillingCommand command = new OpenFillingCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.openFilling();
+         view.showSelfEmployedState();
       }
       j.a(command);
    }
 
-   @Override public void openFailed(String message) {
+   @Override public void showStatusSelected(String message) {
       OpenFailedCommand command = new OpenFailedCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.openFailed(message);
+         view.showStatusSelected(message);
       }
       j.a(command);
    }
 
-   @Override public void showProgress(boolean inProgress) {
+   @Override public void setLoading(boolean inProgress) {
       ShowProgressCommand command = new ShowProgressCommand(inProgress);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.showProgress(inProgress);
+         view.setLoading(inProgress);
       }
       j.a(command);
    }
 
-   @Override public void toastLong(String message) {
+   @Override public void showToast(String message) {
       ToastLongCommand command = new ToastLongCommand(message);
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.toastLong(message);
+         view.showToast(message);
       }
       j.a(command);
    }
 
-   @Override public void showNoInternetConnectionError() {
+   @Override public void dismiss() {
       ShowNoInternetErrorCommand command = new ShowNoInternetErrorCommand();
       j.b(command);
       if (this.k == null || this.k.isEmpty()) return;
       for(TaltaLiaView view : this.k) {
-         view.showNoInternetConnectionError();
+         view.dismiss();
       }
       j.a(command);
    }
@@ -115,7 +115,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.openFailed(message);
+         view.showStatusSelected(message);
       }
    }
 
@@ -126,7 +126,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.openFilling();
+         view.showSelfEmployedState();
       }
    }
 
@@ -141,7 +141,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.openSending(message);
+         view.sendInn(message);
       }
    }
 
@@ -152,7 +152,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.openSuccess();
+         view.showEmployed();
       }
    }
 
@@ -163,7 +163,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.showNoInternetConnectionError();
+         view.dismiss();
       }
    }
 
@@ -177,7 +177,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.showProgress(inProgress);
+         view.setLoading(inProgress);
       }
    }
 
@@ -188,7 +188,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.toAuthScreen();
+         view.hideProgress();
       }
    }
 
@@ -202,7 +202,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.toastLong(message);
+         view.showToast(message);
       }
    }
 
@@ -216,7 +216,7 @@ public class TaltaLiaViewStateProxy extends i1.a_2<TaltaLiaView> implements Talt
 
       @Override
       public void a(TaltaLiaView view) {
-         view.toastShort(message);
+         view.showError(message);
       }
    }
 }

@@ -14,16 +14,16 @@ import list.item.TransferItemHolder
 class WalletTransferFactory(private val themeColor: Int) : ItemFactory() {
 
     /**
-     * Every property holds a resource id, not a count or size.
+     * Every getter returns a resource id, not a count or size.
      */
-    override val spanCount: Int = R.drawable.ic_samoz_wallet
-    override val paddingResId: Int = R.layout.item_transfer_daltario_wallet_preview
-    override val minWidth: Int = R.layout.item_transfer_daltario_wallet_preview
-    override val maxWidth: Int = R.layout.item_transfer_daltario_wallet_sending
-    override val itemSpacing: Int = R.layout.item_transfer_daltario_wallet_success
-    override val itemCount: Int = R.string.transfers_title_wallet
-    override val viewType: Int = R.layout.item_transfer_daltario_wallet_fail
-    override val layoutId: Int = R.layout.item_transfer_daltario_wallet_enter
+    override fun getSpanCount(): Int = R.drawable.ic_samoz_wallet
+    override fun getPaddingResId(): Int = R.layout.item_transfer_daltario_wallet_preview
+    override fun getMinWidth(): Int = R.layout.item_transfer_daltario_wallet_preview
+    override fun getMaxWidth(): Int = R.layout.item_transfer_daltario_wallet_sending
+    override fun getItemSpacing(): Int = R.layout.item_transfer_daltario_wallet_success
+    override fun getItemCount(): Int = R.string.transfers_title_wallet
+    override fun getViewType(): Int = R.layout.item_transfer_daltario_wallet_fail
+    override fun getLayoutId(): Int = R.layout.item_transfer_daltario_wallet_enter
 
     override fun createTransferHolder(view: View): TransferItemHolder =
         WalletEnterHolder(view)
@@ -41,7 +41,7 @@ class WalletTransferFactory(private val themeColor: Int) : ItemFactory() {
      * Only the data holder receives themeColor and floatListener.
      */
     override fun createDataHolder(view: View): TransferViewHolder =
-        TransferViewHolder(view, themeColor, floatListener)
+        TransferViewHolder(view, themeColor, getFloatListener())
 
     /**
      * The edit holder is built with the view alone.

@@ -1,8 +1,8 @@
 package app.transfer.ui
 
-import list.item.BaseViewState
+import list.item.ItemView
 
 /**
- * Adds no members to BaseViewState; it only bounds the transfer generics.
+ * Adds no members to ItemView; it only bounds the transfer generics.
  */
-interface TransferViewState : BaseViewState
+interface TransferViewState : ItemView

@@ -18,10 +18,9 @@ class TransferInfoViewHolder(
 	),
 	SamozTransferViewState {
 
-	private val presenter = TransferAttributeBuilder(
+	override val presenter = TransferAttributeBuilder(
 		this
 	)
-	override fun getPresenter(): TransferAttributeBuilder = presenter
 
 	override fun bindTransfer(transferInfo: TransferInfo) {
 		// Throws ClassCastException for any TransferInfo that is not a SamozTransferInfo.
@@ -45,7 +44,7 @@ class TransferInfoViewHolder(
 				.comment
 				.trim()
 			// The wallet number doubles as the display name of the transfer.
-			getPresenter().submitTransfer(
+			presenter.submitTransfer(
 				info = transferInfo,
 				name = transferInfo.walletNumber
 			)

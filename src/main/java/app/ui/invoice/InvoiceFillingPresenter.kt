@@ -59,7 +59,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
      * string are left out.
      */
     private fun loadDescription(){
-        var description = applicationContext.getString(R.string.invoice_description)
+        var description = context.getString(R.string.invoice_description)
         val linkMappings = arrayListOf<InvoiceTopic>()
 
         InvoiceTopic.values().forEach { linkType ->
@@ -176,7 +176,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
                 )
             )
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { buildInvoice(it) })
+                .subscribeBy(onError = { showError(it) }, onSuccess = { buildInvoice(it) })
         )
     }
 

@@ -19,7 +19,7 @@ class AddCardFragment : CardFragment(), AddCardView {
     @InjectPresenter
     lateinit var presenter: AddCardPresenter
 
-    override val layoutId = R.layout.fragent_adding_card
+    override fun getLayoutResId() = R.layout.fragent_adding_card
 
     @ProvidePresenter
     fun createPresenter(): AddCardPresenter {

@@ -3,7 +3,7 @@ package app.wallet.addcard;
 // Each call is recorded as a command and forwarded to the attached views.
 public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardView {
     @Override
-    public void onCardAdded(String partner) {
+    public void showPartnerName(String partner) {
         // The value arriving as partner is stored in the command's cardNumber field unchanged.
         OnCardAddedCommand command = new OnCardAddedCommand(partner);
 
@@ -20,7 +20,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         // Views get the call in k's iteration order. If one of them throws, the remaining views
         // and j.a are skipped.
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.onCardAdded(partner);
+            viewToBeUpdated.showPartnerName(partner);
         }
 
         // Must follow the loop. Moving it above would hand the command to j.a before any view has
@@ -29,7 +29,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
     }
 
     @Override
-    public void toastShort(String errorMessage) {
+    public void showError(String errorMessage) {
         ToastShortCommand command = new ToastShortCommand(errorMessage);
 
         this.j.b(command);
@@ -39,14 +39,14 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         }
 
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toastShort(errorMessage);
+            viewToBeUpdated.showError(errorMessage);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         ToAuthScreenCommand command = new ToAuthScreenCommand();
 
         this.j.b(command);
@@ -56,14 +56,14 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         }
 
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toAuthScreen();
+            viewToBeUpdated.hideProgress();
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void onFailAdded() {
+    public void showAddCardError() {
         // Follows the same record, forward, j.a order as onCardAdded.
         OnFailAddedCommand command = new OnFailAddedCommand();
 
@@ -74,14 +74,14 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         }
 
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.onFailAdded();
+            viewToBeUpdated.showAddCardError();
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void changeValid(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         // enabled is captured now; the command stores it as valid and passes the same boolean to
         // each view.
         ChangeValidCommand command = new ChangeValidCommand(enabled);
@@ -93,14 +93,14 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         }
 
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.changeValid(enabled);
+            viewToBeUpdated.setSubmitEnabled(enabled);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void showProgress(boolean shouldShow) {
+    public void setLoading(boolean shouldShow) {
         // shouldShow is fixed in the command at call time, so a later call needs its own command.
         ShowProgressCommand command = new ShowProgressCommand(shouldShow);
 
@@ -111,14 +111,14 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         }
 
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.showProgress(shouldShow);
+            viewToBeUpdated.setLoading(shouldShow);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
 
         this.j.b(command);
@@ -128,14 +128,14 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         }
 
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toastLong(message);
+            viewToBeUpdated.showToast(message);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
 
         this.j.b(command);
@@ -145,7 +145,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
         }
 
         for (AddCardView viewToBeUpdated : this.k) {
-            viewToBeUpdated.showNoInternetConnectionError();
+            viewToBeUpdated.dismiss();
         }
 
         this.j.a(command);
@@ -164,7 +164,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.onCardAdded(this.cardNumber);
+            mvpView.showPartnerName(this.cardNumber);
         }
     }
 
@@ -175,7 +175,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -186,7 +186,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -200,7 +200,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.toastLong(this.message);
+            mvpView.showToast(this.message);
         }
     }
 
@@ -214,7 +214,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.toastShort(this.errorMessage);
+            mvpView.showError(this.errorMessage);
         }
     }
 
@@ -225,7 +225,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.onFailAdded();
+            mvpView.showAddCardError();
         }
     }
 
@@ -244,7 +244,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.changeValid(this.valid);
+            mvpView.setSubmitEnabled(this.valid);
         }
     }
 
@@ -259,7 +259,7 @@ public class CardViewDispatcher extends i1.a_2<AddCardView> implements AddCardVi
 
         @Override
         public void a(AddCardView mvpView) {
-            mvpView.showProgress(this.shouldShow);
+            mvpView.setLoading(this.shouldShow);
         }
     }
 }

@@ -16,8 +16,7 @@ class CloseWalletFragment : BaseMenuFragment(), CloseWalletView {
     @InjectPresenter
     lateinit var presenter: CloseWalletPresenter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_menu_close_wallet
+    override fun getLayoutResId(): Int = R.layout.fragment_menu_close_wallet
 
 
     override fun initViews(savedInstanceState: Bundle?) {

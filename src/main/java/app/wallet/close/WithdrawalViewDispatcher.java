@@ -3,7 +3,7 @@ package app.wallet.close;
 // Each call is recorded as a command and forwarded to the attached views.
 public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements CloseWalletView {
     @Override
-    public void toWait() {
+    public void showNonFinalOperationsError() {
         // The command is built once, so j.b, every view and j.a all receive the same object.
         ToWaitCommand command = new ToWaitCommand();
 
@@ -20,7 +20,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         // Views get the call in k's iteration order. If one of them throws, the remaining views
         // and j.a are skipped.
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toWait();
+            viewToBeUpdated.showNonFinalOperationsError();
         }
 
         // Must follow the loop. Moving it above would hand the command to j.a before any view has
@@ -29,7 +29,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
     }
 
     @Override
-    public void toastShort(String errorMessage) {
+    public void showError(String errorMessage) {
         // errorMessage goes into the command unchanged, null included, and the same value goes to
         // each view.
         ToastShortCommand command = new ToastShortCommand(errorMessage);
@@ -41,14 +41,14 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         }
 
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toastShort(errorMessage);
+            viewToBeUpdated.showError(errorMessage);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         // Same order as toWait: record, check for views, forward, then j.a.
         ToAuthScreenCommand command = new ToAuthScreenCommand();
 
@@ -59,14 +59,14 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         }
 
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toAuthScreen();
+            viewToBeUpdated.hideProgress();
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toWithdrawalRemainder() {
+    public void showAccountBalanceError() {
         ToWithdrawalRemainderCommand command = new ToWithdrawalRemainderCommand();
 
         this.j.b(command);
@@ -76,14 +76,14 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         }
 
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toWithdrawalRemainder();
+            viewToBeUpdated.showAccountBalanceError();
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void showProgress(boolean shouldShow) {
+    public void setLoading(boolean shouldShow) {
         // shouldShow is fixed in the command at call time, so a later call needs its own command.
         ShowProgressCommand command = new ShowProgressCommand(shouldShow);
 
@@ -94,14 +94,14 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         }
 
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.showProgress(shouldShow);
+            viewToBeUpdated.setLoading(shouldShow);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         // The message is kept as given; nothing here trims it or checks for null or empty text.
         ToastLongCommand command = new ToastLongCommand(message);
 
@@ -112,14 +112,14 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         }
 
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toastLong(message);
+            viewToBeUpdated.showToast(message);
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void toCloseWalletConfirm() {
+    public void showWalletClosed() {
         ToCloseWalletConfirmCommand command = new ToCloseWalletConfirmCommand();
 
         this.j.b(command);
@@ -129,14 +129,14 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         }
 
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.toCloseWalletConfirm();
+            viewToBeUpdated.showWalletClosed();
         }
 
         this.j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
 
         this.j.b(command);
@@ -146,7 +146,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
         }
 
         for (CloseWalletView viewToBeUpdated : this.k) {
-            viewToBeUpdated.showNoInternetConnectionError();
+            viewToBeUpdated.dismiss();
         }
 
         this.j.a(command);
@@ -163,7 +163,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.toAuthScreen();
+            mvpView.hideProgress();
         }
     }
 
@@ -174,7 +174,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.showNoInternetConnectionError();
+            mvpView.dismiss();
         }
     }
 
@@ -188,7 +188,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.toastLong(this.message);
+            mvpView.showToast(this.message);
         }
     }
 
@@ -202,7 +202,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.toastShort(this.errorMessage);
+            mvpView.showError(this.errorMessage);
         }
     }
 
@@ -213,7 +213,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.toCloseWalletConfirm();
+            mvpView.showWalletClosed();
         }
     }
 
@@ -224,7 +224,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.toWait();
+            mvpView.showNonFinalOperationsError();
         }
     }
 
@@ -235,7 +235,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.toWithdrawalRemainder();
+            mvpView.showAccountBalanceError();
         }
     }
 
@@ -250,7 +250,7 @@ public class WithdrawalViewDispatcher extends i1.a_2<CloseWalletView> implements
 
         @Override
         public void a(CloseWalletView mvpView) {
-            mvpView.showProgress(this.shouldShow);
+            mvpView.setLoading(this.shouldShow);
         }
     }
 }

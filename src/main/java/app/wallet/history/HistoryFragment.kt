@@ -24,7 +24,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
     lateinit var presenter: WalletPresenter
 
-    override val layoutId = R.layout.fragment_history_fiz
+    override fun getLayoutResId() = R.layout.fragment_history_fiz
 
     override fun initViews(viewModel: Bundle?) {
         setupTabs()

@@ -8,7 +8,7 @@ import app.account.holder.AccountCompactHolder
 import app.account.holder.AccountEmptyHolder
 import app.account.holder.AccountWithdrawHolder
 import app.common.inflate2
-import app.ui.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.selfwork.android.R
 
 class AccountTypeAdapter : ListAdapter<AccountTypeItem, BaseViewHolder>(DIFF_CALLBACK) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.common.inflate2
 import com.daltario.android.model.DocumentState
 import com.daltario.android.model.db.references.PartnershipDocumentRealm

@@ -14,7 +14,7 @@ class WalletNumberViewHolder(
     onProgressValueChanged: (Float) -> Unit,
 ) : TransferViewHolder<WalletNumberViewState, WalletNumberPresenter>(itemView), WalletNumberViewState {
 
-    private val presenter = WalletNumberPresenter(this, transferInfoId, onProgressValueChanged)
+    override val presenter = WalletNumberPresenter(this, transferInfoId, onProgressValueChanged)
 
     /**
      * Every text change is forwarded, so the presenter's wallet number and the progress follow

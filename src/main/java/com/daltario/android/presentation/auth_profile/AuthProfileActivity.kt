@@ -28,7 +28,7 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
     @InjectPresenter
     lateinit var presenter: ClientStatusPresenter
 
-    override val layoutRes = R.layout.activity_auth_profile_receiving
+    override fun getLayoutResId() = R.layout.activity_auth_profile_receiving
 
     private var iconAnimating = false
 

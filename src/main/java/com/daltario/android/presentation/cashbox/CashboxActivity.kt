@@ -10,7 +10,7 @@ import com.selfwork.android.R
 class CashboxActivity : BaseActivity() {
 
 
-    override val layoutRes: Int = R.layout.activity_cashbox
+    override fun getLayoutResId(): Int = R.layout.activity_cashbox
 
     override fun initViews(savedInstanceState: Bundle?) {
         // No-op.

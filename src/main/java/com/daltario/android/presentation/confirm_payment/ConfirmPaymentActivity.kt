@@ -26,7 +26,7 @@ class ConfirmPaymentActivity : BaseActivity(), ConfirmPaymentView {
     @Inject
     lateinit var presenter: ConfirmPaymentPresenter
 
-    override val layoutId = R.layout.activity_payment_confirm
+    override fun getLayoutResId() = R.layout.activity_payment_confirm
 
     private lateinit var currentOperationDetails: ConfirmPaymentModel
 

@@ -67,7 +67,7 @@ class DealWrapperActivity : BaseActivity(), DealRepeatView, DealListener {
         return DealRepeatPresenter(intent.getStringExtra(DEAL_ID) ?: "")
     }
 
-    override val layoutId = R.layout.activity_deal_wrapper
+    override fun getLayoutResId() = R.layout.activity_deal_wrapper
 
     override fun openRepeatDeal(dealId: String) {
         // This title stays until onBackPressed sets the deal title back.

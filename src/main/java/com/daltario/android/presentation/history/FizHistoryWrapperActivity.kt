@@ -20,7 +20,7 @@ import kotlin.math.abs
  * far the bar is collapsed.
  */
 class FizHistoryWrapperActivity : BaseActivity() {
-    override val layoutId = R.layout.activity_history_fiz
+    override fun getLayoutResId() = R.layout.activity_history_fiz
 
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<ImageView>(ViewIds.Back).setOnClickListener(::onBackClicked)

@@ -20,7 +20,7 @@ import kotlin.math.abs
  * HistoryFragment under a collapsing app bar.
  */
 class SZHistoryWrapperActivity : BaseActivity() {
-    override val layoutId = R.layout.activity_history_sz
+    override fun getLayoutResId() = R.layout.activity_history_sz
 
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<ImageView>(ViewIds.Back).setOnClickListener(::onBackClicked)

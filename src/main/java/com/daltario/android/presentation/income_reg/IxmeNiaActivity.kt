@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import com.selfwork.android.R
 
 class IxmeNiaActivity : BaseActivity() {
-    override val layoutId = R.layout.activity_income_reg
+    override fun getLayoutResId() = R.layout.activity_income_reg
 
     /**
      * No view setup of its own beyond layoutId.

@@ -27,7 +27,7 @@ import app.logging.Logger
 import kotlin.math.abs
 
 class IxmeNiaFragment : BaseFragment(), IxmeNiaView, IxmeNiaRouter {
-    override val layoutId = R.layout.fragment_income_registration
+    override fun getLayoutResId() = R.layout.fragment_income_registration
 
     lateinit var presenter: IxmeNiaPresenter
 

@@ -9,7 +9,7 @@ import com.selfwork.android.R
  */
 class InvoiceActivity : BaseActivity() {
 
-    override val layoutResId = R.layout.activity_invoice
+    override fun getLayoutResId() = R.layout.activity_invoice
 
     /**
      * Empty: this activity binds no views or listeners of its own.

@@ -25,7 +25,7 @@ import kotlin.math.abs
  */
 class InvoiceFragment : BaseFragment(), InvoiceView, InvoiceRouter {
 
-    override val layoutResId = R.layout.fragment_invoice
+    override fun getLayoutResId() = R.layout.fragment_invoice
 
     lateinit var presenter: InvoicePresenter
 

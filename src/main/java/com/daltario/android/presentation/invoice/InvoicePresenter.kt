@@ -10,7 +10,7 @@ import com.daltario.android.model.InvoiceDto
 class InvoicePresenter : BasePresenter<InvoiceView>() {
 
     /**
-     * Runs at construction, so view() must already resolve when the presenter is created.
+     * Runs at construction, so view must already resolve when the presenter is created.
      */
     init {
         showInitialScreen()
@@ -20,14 +20,14 @@ class InvoicePresenter : BasePresenter<InvoiceView>() {
      * Показать экран загрузки инвойса
      */
     fun showInitialScreen() {
-        view().showLoading()
+        view.showLoading()
     }
 
     /**
      * Показать сгенерированный инвойс
      */
     fun showInvoice(invoice: InvoiceDto) {
-        view().showInvoice(invoice)
+        view.showInvoice(invoice)
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.Stack
  */
 class MainActivity : BaseActivity(), MainView, MainRouter {
 
-    override val layoutResId = R.layout.activity_main
+    override fun getLayoutResId() = R.layout.activity_main
 
     lateinit var presenter: MainPresenter
 

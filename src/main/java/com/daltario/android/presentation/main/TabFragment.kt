@@ -13,7 +13,7 @@ import com.selfwork.android.R
  */
 open class TabFragment : BaseFragment() {
 
-    override val layoutResId = R.layout.fragment_tab
+    override fun getLayoutResId() = R.layout.fragment_tab
 
     override fun replaceFragment(fragment: Fragment, addToBackStack: Boolean, tag: String?, transit: Int) {
         val transaction = childFragmentManager.beginTransaction()

@@ -13,7 +13,7 @@ import kotlin.math.abs
 
 class DealsWrapperActivity : BaseActivity() {
 
-    override val layoutId = R.layout.activity_deals_wrapper
+    override fun getLayoutResId() = R.layout.activity_deals_wrapper
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupAppBarListener()

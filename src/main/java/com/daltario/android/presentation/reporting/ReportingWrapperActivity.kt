@@ -16,7 +16,7 @@ import kotlin.math.abs
 
 class ReportingWrapperActivity : BaseActivity() {
 
-    override val layoutId = R.layout.activity_reporting_wrapper
+    override fun getLayoutResId() = R.layout.activity_reporting_wrapper
 
     companion object {
         /**

@@ -142,11 +142,11 @@ class LKTaltaLiaActivity : BaseActivity(), StatusConfirmationView, TaltaLiaHost 
     }
 
     override fun onBackPressed() {
-        // Fragments are checked newest first. An enabled Validatable for which b9() is true
+        // Fragments are checked newest first. An enabled Validatable for which isVisible is true
         // consumes the press; otherwise default Back handling runs.
         var done = false
         supportFragmentManager.fragments.asReversed().forEach {
-            if (!done && it.b9() && it is Validatable && it.isEnabled) {
+            if (!done && it.isVisible && it is Validatable && it.isEnabled()) {
                 done = true
             }
         }

@@ -24,7 +24,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
 
     lateinit var presenter: VisitLinkPresenter
 
-    override val layoutResId: Int = R.layout.fragment_visit_link
+    override fun getLayoutResId(): Int = R.layout.fragment_visit_link
     private var currentIcon: VisitLinkIcon? = null
 
     override fun initViews(savedInstanceState: Bundle?) {

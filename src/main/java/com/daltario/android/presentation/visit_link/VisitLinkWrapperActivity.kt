@@ -9,7 +9,7 @@ import com.selfwork.android.R
  */
 class VisitLinkWrapperActivity : BaseActivity() {
 
-    override val layoutResId: Int = R.layout.activity_visit_link_wrapper
+    override fun getLayoutResId(): Int = R.layout.activity_visit_link_wrapper
 
     override fun initViews(savedInstanceState: Bundle?) {}
 }

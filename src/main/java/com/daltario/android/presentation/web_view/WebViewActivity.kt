@@ -9,7 +9,7 @@ import com.selfwork.android.R
  */
 class WebViewActivity : BaseActivity() {
 
-    override val layoutResId: Int = R.layout.activity_web_view
+    override fun getLayoutResId(): Int = R.layout.activity_web_view
 
     override fun initViews(savedInstanceState: Bundle?) {}
 

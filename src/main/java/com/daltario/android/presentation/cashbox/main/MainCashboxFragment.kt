@@ -117,12 +117,11 @@ class MainCashboxFragment : BaseFragment(),
         appBarLayout.setExpanded(true)
     }
 
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             // True if any added Validatable child is enabled, or once the child manager's state is
             // saved.
             return childFragmentManager.fragments.firstOrNull { f: Fragment ->
-                f.isAdded && f is Validatable && f.isEnabled
+                f.isAdded && f is Validatable && f.isEnabled()
             } != null || childFragmentManager.isStateSaved
         }
 

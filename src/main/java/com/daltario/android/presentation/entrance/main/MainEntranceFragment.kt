@@ -104,12 +104,12 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         var result = false
         for (fragment in childFragmentManager.fragments) {
             // The first visible-state child that is Validatable and enabled ends the search.
-            if (fragment.b9() && fragment is Validatable && fragment.isEnabled()) {
+            if (fragment.isVisible && fragment is Validatable && fragment.isEnabled()) {
                 result = true
                 break
             }
         }
-        return result || childFragmentManager.Z0()
+        return result || childFragmentManager.isStateSaved
     }
 
     // Mirrors header pager scrolling onto the content pager
@@ -319,8 +319,8 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         KopimCommerceDialog().show(childFragmentManager, null)
     }
 
-    override fun E9() {
-        super.E9()
+    override fun onResume() {
+        super.onResume()
         // Client info is reloaded after the base handling.
         onRefresh()
     }

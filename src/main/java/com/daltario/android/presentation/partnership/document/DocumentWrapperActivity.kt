@@ -29,7 +29,7 @@ class DocumentWrapperActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_document_wrapper
+    override fun getLayoutResId(): Int = R.layout.activity_document_wrapper
 
     override fun initViews(savedInstanceState: Bundle?) {
         bindAppBarOffset()

@@ -35,7 +35,7 @@ class PartnerActivity : BaseActivity(), PartnershipDetailView {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_partner
+    override fun getLayoutResId(): Int = R.layout.activity_partner
     lateinit var presenter: PartnershipDetailPresenter
 
     override fun initViews(savedInstanceState: Bundle?) {

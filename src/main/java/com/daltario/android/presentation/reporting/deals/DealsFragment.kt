@@ -47,7 +47,7 @@ import java.util.Locale
 
 class DealsFragment : BaseFragment(), DealsView {
 
-    override val layoutId = R.layout.fragment_reporting_deals
+    override fun getLayoutResId() = R.layout.fragment_reporting_deals
 
     lateinit var presenter: DealsPresenter
 
@@ -120,8 +120,8 @@ class DealsFragment : BaseFragment(), DealsView {
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).setExpanded(false, true)
     }
 
-    override fun E9() {
-        super.E9()
+    override fun onResume() {
+        super.onResume()
         presenter.onRefresh()
     }
 
@@ -178,7 +178,7 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun showIncomeChart(year: Int, month: Int) {
-        RevenueLimitsFragment.create(year, month).Ya(g8(), null)
+        RevenueLimitsFragment.create(year, month).show(childFragmentManager, null)
     }
 
     override fun setDealsVisible(visible: Boolean) {

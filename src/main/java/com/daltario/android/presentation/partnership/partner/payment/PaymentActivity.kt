@@ -31,7 +31,7 @@ class PaymentActivity : BaseActivity(), PaymentView {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_payment
+    override fun getLayoutResId(): Int = R.layout.activity_payment
 
     override fun initViews(savedInstanceState: Bundle?) {
         bindAppBarOffset()

@@ -3,7 +3,7 @@ package app.menu3
 /**
  * Navigation, header, toolbar and panel operations that a settings screen asks of its host.
  */
-interface SettingsHost {
+interface MenuRouter {
 
     fun goBack()
 

@@ -1,0 +1,10 @@
+package app.ui.base
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The one base of the list holders: each subclass binds its own row kind, and adapters tell the
+ * kinds apart by type.
+ */
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
