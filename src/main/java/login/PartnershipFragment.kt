@@ -85,12 +85,12 @@ class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRout
             "partners" -> {
                 // Index 0 relies on the partners tab being added first in setupTabs.
                 requireView().findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(0)?.select()
-                openFragment(PartnersFragment(), false)
+                replaceFragment(PartnersFragment(), false)
             }
             "documents" -> {
                 // Index 1 relies on the documents tab being added second.
                 requireView().findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(1)?.select()
-                openFragment(DocumentsFragment(), false)
+                replaceFragment(DocumentsFragment(), false)
             }
         }
     }

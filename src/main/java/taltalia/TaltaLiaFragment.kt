@@ -52,14 +52,14 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
 
     // The back stack is cleared first, so the pushed screen sits alone on an empty stack.
     clearBackStack()
-    openFragment(TaltaLiaFailedFragment.newInstance(status), addToBackStack = true)
+    replaceFragment(TaltaLiaFailedFragment.newInstance(status), addToBackStack = true)
   }
 
   override fun openRetryScreen() {
 
     clearBackStack()
     // Not added to the back stack, so back never returns to the start screen.
-    openFragment(TaltaLiaStartFragment(), addToBackStack = false)
+    replaceFragment(TaltaLiaStartFragment(), addToBackStack = false)
   }
 
   /**
@@ -89,13 +89,13 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
 
   override fun showInnScreen(inn: String) {
 
-    openFragment(InnInfoFragment.FACTORY.newInstance(inn))
+    replaceFragment(InnInfoFragment.FACTORY.newInstance(inn))
   }
 
   override fun openDetailsScreen() {
 
     // Fully qualified because this class has the same simple name.
-    openFragment(app.nortavik.TaltaLiaFragment(), addToBackStack = true)
+    replaceFragment(app.nortavik.TaltaLiaFragment(), addToBackStack = true)
   }
 
   override fun openInnInfo(inn: String) {
@@ -138,6 +138,6 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
 
   override fun openNextScreen() {
     clearBackStack()
-    openFragment(TaltaLiaSuccessFragment(), addToBackStack = false)
+    replaceFragment(TaltaLiaSuccessFragment(), addToBackStack = false)
   }
 }

@@ -137,7 +137,7 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         Toast.makeText(this, messageRes, Toast.LENGTH_LONG).show()
     }
 
-    open fun setupFragment(
+    open fun replaceFragment(
         fragment: Fragment,
         addToBackStack: Boolean = true,
         tag: String? = null,

@@ -189,7 +189,7 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
         App.startTimeMillis = System.currentTimeMillis()
     }
 
-    open fun setupFragment(
+    open fun replaceFragment(
         fragment: Fragment,
         addToBackStack: Boolean = true,
         tag: String? = null,

@@ -15,7 +15,7 @@ import common.dpPxF
 import common.invisible
 import common.openUrl
 import app.config.ViewIds
-import fragment.BaseFragment
+import app.moneybox.BaseFragment
 import menu.info.InfoDialog
 import moneybox.RemoveMoneyboxDialog
 

@@ -45,13 +45,13 @@ class AuthActivity : BaseActivity(),
 	private var pendingSubscription: c_2? = null
 	private var secondarySubscription: c_2? = null
 
-	override fun onSignUpClick() = showFragment(LoginFragment(), tag = "login")
+	override fun onSignUpClick() = replaceFragment(LoginFragment(), tag = "login")
 
-	override fun onSignInClick() = showFragment(NewOfferFragment())
+	override fun onSignInClick() = replaceFragment(NewOfferFragment())
 
-	override fun onResendCode() = showFragment(RegistrationSuccessFragment())
+	override fun onResendCode() = replaceFragment(RegistrationSuccessFragment())
 
-	override fun onRetry() = showFragment(PhoneNumberFragment(), tag = "registration")
+	override fun onRetry() = replaceFragment(PhoneNumberFragment(), tag = "registration")
 
 	override fun onPhoneConfirmed(
 		phone: String,
@@ -60,7 +60,7 @@ class AuthActivity : BaseActivity(),
 		authFlow: AuthFlow
 	) {
 		// Only PASSWORD_RECOVERY gets its own tag; every other flow is tagged password_setup.
-		showFragment(
+		replaceFragment(
 			fragment = ConfirmPasswordFragment.factory.create(phone, userId, password, authFlow),
 			tag = if (authFlow == AuthFlow.PASSWORD_RECOVERY) "password_recovery" else "password_setup"
 		)
@@ -79,7 +79,7 @@ class AuthActivity : BaseActivity(),
 		authFlow: AuthFlow
 	) {
 		// Only LOGIN is tagged login; all other flows share the registration tag.
-		showFragment(
+		replaceFragment(
 			fragment = SmsCodeFragment.factory.newInstance(
 				phone,
 				userId,
@@ -97,7 +97,7 @@ class AuthActivity : BaseActivity(),
 	 */
 	override fun onAuthSuccess(authFlow: AuthFlow) {
 		clearBackStack()
-		showFragment(AuthSuccessFragment.factory.create(authFlow))
+		replaceFragment(AuthSuccessFragment.factory.create(authFlow))
 	}
 
 	/**
@@ -110,14 +110,14 @@ class AuthActivity : BaseActivity(),
 
 	override fun isLockEnabled(): Boolean = false
 
-	override fun onContinue() = showFragment(PasswordRecoveryPhoneFragment())
+	override fun onContinue() = replaceFragment(PasswordRecoveryPhoneFragment())
 
 	override fun onCodeSent(
 		phone: String,
 		timeout: Long,
 		authFlow: AuthFlow
 	) {
-		showFragment(
+		replaceFragment(
 			fragment = CodeSentFragment.factory.create(phone, timeout, authFlow),
 			tag = if (authFlow == AuthFlow.PASSWORD_RECOVERY) "password_recovery" else "password_setup"
 		)
@@ -125,10 +125,10 @@ class AuthActivity : BaseActivity(),
 
 	override fun onLogout() {
 		clearBackStack()
-		showFragment(LoginScreen())
+		replaceFragment(LoginScreen())
 	}
 
-	override fun onProfileLoaded(authFlow: AuthFlow) = showFragment(PinCodeFragment.factory.create(authFlow))
+	override fun onProfileLoaded(authFlow: AuthFlow) = replaceFragment(PinCodeFragment.factory.create(authFlow))
 
 	override fun onTokenReceived(
 		phone: String,
@@ -136,7 +136,7 @@ class AuthActivity : BaseActivity(),
 		token: Long
 	) {
 		// The flow is fixed to PASSWORD_RECOVERY whatever flow led here.
-		showFragment(
+		replaceFragment(
 			fragment = SmsCodeFragment.factory.newInstance(
 				phone,
 				userId,
@@ -253,9 +253,9 @@ class AuthActivity : BaseActivity(),
 		// Only PIN_CODE opens the PIN screen; other flows, including an absent auth_flow entry,
 		// start at login.
 		if (authFlow == AuthFlow.PIN_CODE) {
-			showFragment(PinCodeFragment(), false)
+			replaceFragment(PinCodeFragment(), false)
 		} else {
-			showFragment(LoginScreen(), false)
+			replaceFragment(LoginScreen(), false)
 		}
 
 		ivBg.animateAlpha(0f, 200L)

@@ -47,7 +47,7 @@ class ReportingWrapperActivity : BaseActivity() {
 
         // With no extras at all, tab is null and this cast throws, so the fragment is only ever
         // created with a non-null tab.
-        addFragment(ReportingMainFragment.newInstance(tab as String), false)
+        replaceFragment(ReportingMainFragment.newInstance(tab as String), false)
     }
 
     // ---------------------------------------

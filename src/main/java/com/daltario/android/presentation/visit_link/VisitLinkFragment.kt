@@ -67,7 +67,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     }
 
     override fun showNoLinkMessage() {
-        openFragment(VisitLinkFragment2(), true)
+        replaceFragment(VisitLinkFragment2(), true)
     }
 
     override fun openLink(link: String) {

@@ -34,7 +34,7 @@ class MainCashboxFragment : BaseFragment(),
         )
 
 
-        navigateTo(createStorefrontFragment)
+        replaceFragment(createStorefrontFragment)
     }
 
     /**
@@ -46,7 +46,7 @@ class MainCashboxFragment : BaseFragment(),
         )
 
 
-        navigateTo(createStorefrontFragment)
+        replaceFragment(createStorefrontFragment)
     }
 
     @InjectPresenter
@@ -66,7 +66,7 @@ class MainCashboxFragment : BaseFragment(),
     }
     override fun loadData() {
         // No back stack entry, so the cashbox list is the root child screen.
-        navigateTo(CashboxFragment(), false)
+        replaceFragment(CashboxFragment(), false)
     }
 
     override fun getLayoutResId(): Int {
@@ -110,7 +110,7 @@ class MainCashboxFragment : BaseFragment(),
 
     override fun onUrlClicked(link: String) {
         collapseAppBar()
-        navigateTo(QrPreviewFragment.create(link))
+        replaceFragment(QrPreviewFragment.create(link))
     }
 
     fun collapseAppBar() {

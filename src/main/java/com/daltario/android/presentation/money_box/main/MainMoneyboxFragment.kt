@@ -40,7 +40,7 @@ class MainMoneyboxFragment : BaseFragment(), ScreenView, FragmentListener {
     override fun getLayoutResId() = R.layout.fragment_main_box
 
     override fun initScreen() {
-        openScreen(MoneyBoxListFragment(), false)
+        replaceFragment(MoneyBoxListFragment(), false)
     }
 
     fun expandAppBar() {
@@ -75,7 +75,7 @@ class MainMoneyboxFragment : BaseFragment(), ScreenView, FragmentListener {
     }
 
     override fun hideProgress4() {
-        openScreen(MoneyBoxCreateFragment.newInstance("action_create", 0), true)
+        replaceFragment(MoneyBoxCreateFragment.newInstance("action_create", 0), true)
     }
 
     /**
@@ -83,12 +83,12 @@ class MainMoneyboxFragment : BaseFragment(), ScreenView, FragmentListener {
      */
     override fun showMessageRes2(moneyBoxId: Int) {
         expandAppBar()
-        openScreen(MoneyBoxCreateFragment.newInstance("action_edit", moneyBoxId), true)
+        replaceFragment(MoneyBoxCreateFragment.newInstance("action_edit", moneyBoxId), true)
     }
 
     override fun showError3(link: String) {
         expandAppBar()
-        openScreen(QrPreviewFragment.newInstance(link))
+        replaceFragment(QrPreviewFragment.newInstance(link))
     }
 
     /**
