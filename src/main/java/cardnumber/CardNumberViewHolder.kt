@@ -107,9 +107,5 @@ public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressV
         itemView.findViewById<TextView>(ViewIds.tvError).show()
     }
 
-    protected override fun getPresenter(): CardNumberPresenter {
-        return presenter
-    }
-
     companion object
 }

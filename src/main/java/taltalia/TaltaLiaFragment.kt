@@ -28,7 +28,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
   override fun getLayoutResId(): Int = R.layout.fragment_status_confirmation_lk
 
   override fun onViewsReady() {
-    menuRouter?.setTitle(getString(R.string.status_confirmation_lk_title))
+    menuRouter?.setTitle2(getString(R.string.status_confirmation_lk_title))
     menuRouter?.expandHeader()
     // Fade-in begins 400 ms after the views are ready.
     slidingContainer.scope().fadeInStaggered(startDelay = 400L)
@@ -39,7 +39,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
    * navigation, menu panel and account.
    */
   override fun onBeforeDestroyView() {
-    menuRouter?.setTitle("")
+    menuRouter?.setTitle2("")
     menuRouter?.hideNavigation()
     menuRouter?.showMenuPanel()
     menuRouter?.hideAccount()
@@ -75,7 +75,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
   }
 
   override fun showSubtitle(title: String) {
-    menuRouter?.setTitle(title)
+    menuRouter?.setTitle2(title)
   }
 
   override fun showProgress() {
@@ -108,15 +108,15 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
     when (icon) {
       StatusIcon.SENDING -> {
         menuRouter?.hideToolbar()
-        menuRouter?.setPageIcon(R.drawable.ic_lock_medium)
+        menuRouter?.setPageIndex(R.drawable.ic_lock_medium)
       }
       StatusIcon.FILLING -> {
         menuRouter?.hideToolbar()
-        menuRouter?.setPageIcon(R.drawable.ic_income_reg)
+        menuRouter?.setPageIndex(R.drawable.ic_income_reg)
       }
       StatusIcon.ERROR -> {
         menuRouter?.hideToolbar()
-        menuRouter?.setPageIcon(R.drawable.ic_lock_medium_red)
+        menuRouter?.setPageIndex(R.drawable.ic_lock_medium_red)
       }
       StatusIcon.SUCCESS -> {
         menuRouter?.hideNavigation()

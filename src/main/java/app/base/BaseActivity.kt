@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.common.KeyboardUtils
 import app.logging.Logger
+import app.main2.WarningDialogFragment
 import app.mvp.MvpActivity
 import app.mvp.base.ActionView
 import app.progressdialog.ProgressDialogFragment
@@ -22,6 +23,7 @@ import com.daltario.android.presentation.auth.AuthActivity
 import com.daltario.android.presentation.auth.AuthFlow
 import com.daltario.android.presentation.pin_code_lock.PinLockActivity
 import com.selfwork.android.R
+import menu.info.InfoDialog
 
 abstract class BaseActivity : MvpActivity(), ActionView {
 
@@ -101,7 +103,7 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         super.onResume()
         // Ask for the PIN again when the app was away for more than 10 seconds.
         if (isLockEnabled() && System.currentTimeMillis() - App.startTimeMillis > 10000) {
-            openLockScreen()
+            startPinLock()
         }
         // Resetting here makes the next check measure from this resume.
         App.startTimeMillis = System.currentTimeMillis()
@@ -116,7 +118,7 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         }
     }
 
-    protected open fun openLockScreen(requestCode: Int = 0) {
+    protected open fun startPinLock(requestCode: Int = 0) {
         startActivityForResult(PinLockActivity.createIntent(this), requestCode)
     }
 
@@ -136,6 +138,13 @@ abstract class BaseActivity : MvpActivity(), ActionView {
     override fun showMessageRes(messageRes: Int) {
         Toast.makeText(this, messageRes, Toast.LENGTH_LONG).show()
     }
+
+    override fun showTitle(titleRes: Int) = MessageUtils.showMessage(this, titleRes)
+
+    override fun showDialog(titleRes: Int, messageRes: Int) =
+        WarningDialogFragment.newInstance(titleRes, messageRes).show(supportFragmentManager, "warning_info")
+
+    override fun showRange(startKey: Int, endKey: Int) = InfoDialog.newInstance(startKey, endKey).show(supportFragmentManager, "info")
 
     open fun replaceFragment(
         fragment: Fragment,

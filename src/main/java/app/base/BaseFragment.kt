@@ -91,6 +91,10 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
     open fun onBeforeDestroyView() {
     }
 
+    /** Subclasses that keep looked-up views drop them here. */
+    open fun clearViewCache() {
+    }
+
     fun clearBackStack() {
         for (i in 0 until childFragmentManager.backStackEntryCount) {
             childFragmentManager.popBackStack()

@@ -117,7 +117,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
         })
     }
 
-    override fun showHeaderAvatar() {
+    override fun showMenuPanel() {
         isAvatarVisible = true
 
         avatar.buildFadeInAnimator()
@@ -157,13 +157,13 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
         sendingIndicator.hide()
     }
 
-    override fun hideHomeButton() {
+    override fun hideLoading() {
         sendingIndicator.setProgress( 0.15f)
         sendingIndicator.spin()
         sendingIndicator.show()
     }
 
-    override fun setErrorVisible(isVisible: Boolean) {
+    override fun setHeaderEnabled(isVisible: Boolean) {
         errorView.setVisibility(isVisible)
     }
 
@@ -238,7 +238,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
         iconContainer.translationZ = 0f
     }
 
-    override fun openCloseWalletSuccess() {
+    override fun hideProfileSheet() {
         startActivity(Intent(requireContext(), CloseWalletSuccessActivity::class.java))
         // Finishing every activity in the affinity means back cannot return to the wallet screens.
         requireActivity().finishAffinity()
@@ -288,7 +288,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
         replaceFragment(CloseWalletFragment())
     }
 
-    override fun openPersonalData() {
+    override fun showHelp() {
         replaceFragment(PersonalDataFragment())
     }
 
@@ -324,7 +324,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
         }
     }
 
-    override fun showDocuments() {
+    override fun hideNotifications() {
         replaceFragment(PartnershipFragment.newInstance( ))
     }
 
@@ -396,7 +396,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
         replaceFragment(DeleteWalletConfirmFragment())
     }
 
-    override fun navigateToAuth() {
+    override fun toAuth() {
         clearBackStack()
         // CLEAR_TASK with NEW_TASK leaves the splash screen as the only activity in the task.
         startActivity(Intent(requireContext(), SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

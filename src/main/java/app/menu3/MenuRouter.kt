@@ -69,7 +69,7 @@ interface MenuRouter {
 
     fun setDuration2(duration: Long)
 
-    fun hideAbout()
+    fun showAbout()
 
     fun hideLoading()
 }

@@ -74,7 +74,7 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
 
     override fun onViewsReady() {
         menuRouter?.expandHeader()
-        menuRouter?.setTitle(getString(R.string.menu_title_account))
+        menuRouter?.setTitle2(getString(R.string.menu_title_account))
         menuRouter?.showMenuPanel()
 
         // The header, title and panel are set first, then the container's children slide in

@@ -1,5 +1,6 @@
 package app.ui.base
 
+import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -7,4 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
  * The one base of the list holders: each subclass binds its own row kind, and adapters tell the
  * kinds apart by type.
  */
-abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    /** The context of the row's view. */
+    val context: Context
+        get() = itemView.context
+}

@@ -33,6 +33,4 @@ class WalletNumberViewHolder(
         itemView.findViewById<EditText>(ViewIds.etNumber).isEnabled = false
         itemView.findViewById<TextView>(ViewIds.tvError).show()
     }
-
-    override fun getPresenter() = presenter
 }
