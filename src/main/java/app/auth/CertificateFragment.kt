@@ -20,10 +20,10 @@ class CertificateFragment : BaseMenuFragment(), CertificateView {
     lateinit var presenter: CertificatePresenter
 
     override fun onViewsReady() {
-        router?.setTitle2(getString(R.string.taxes_title_references))
-        router?.hideToolbar()
-        router?.setPageIndex(R.drawable.ic_header_taxes)
-        router?.expandHeader()
+        menuRouter?.setTitle2(getString(R.string.taxes_title_references))
+        menuRouter?.hideToolbar()
+        menuRouter?.setPageIndex(R.drawable.ic_header_taxes)
+        menuRouter?.expandHeader()
 
         // Children fade in one after another, starting after a 400 ms delay.
         slidingContainer.childViews().fadeInSequence(delay = 400L)
@@ -31,10 +31,10 @@ class CertificateFragment : BaseMenuFragment(), CertificateView {
 
     override fun onBeforeDestroyView() {
         // Undoes the title, toolbar and panel changes made for this screen.
-        router?.setTitle2("")
-        router?.showToolbar()
-        router?.showMenuPanel()
-        router?.hideAccount()
+        menuRouter?.setTitle2("")
+        menuRouter?.showToolbar()
+        menuRouter?.showMenuPanel()
+        menuRouter?.hideAccount()
 
         slidingContainer.childViews().fadeOutSequence()
     }

@@ -73,7 +73,7 @@ class TaltaLiaPresenter(
     }
 
     private fun checkStatus() {
-        disposeOnDestroy(
+        addDisposable(
             restApi.taltaLia()
                 .fetchStatus()
                 .applySchedulers()
@@ -86,7 +86,7 @@ class TaltaLiaPresenter(
     }
 
     private fun fetchClientInfo() {
-        disposeOnDestroy(ClientApi
+        addDisposable(ClientApi
             .fetchClient(restApi.getClientToken(), preferences.userId.toString())
             .applySchedulers()
             .subscribe({

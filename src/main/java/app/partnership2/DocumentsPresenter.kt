@@ -44,7 +44,7 @@ class DocumentsPresenter : BasePresenter<DocumentsView>() {
   }
 
   private fun onLoadError(error: Throwable) {
-    handleThrowable(error)
+    showError(error)
     view.showEmptyState()
   }
 

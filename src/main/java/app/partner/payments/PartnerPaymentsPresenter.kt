@@ -57,7 +57,7 @@ class PartnerPaymentsPresenter(
         val dateEnd = dateRangeEnd
             .time
             .formatDateOnly()
-        unsubscribeOnDestroy(
+        addDisposable(
             restApi.getPartnershipApi()
                 .getPartnerPayouts(userId, partnerId, platform, dateStart, dateEnd)
                 .applySchedulers()

@@ -17,7 +17,7 @@ open class TransferInfoHolder(itemView: View) : TransferItemHolder(itemView) {
         // The cast throws if the item is not a SamozTransferInfo, so this holder fits only that
         // type.
         val data = transferInfo as SamozTransferInfo
-        containerView.apply {
+        itemView.apply {
             findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatMoney())
             findViewById<TextView>(ViewIds.walletNumberText).text = data.walletNumber
             // A blank comment hides the whole group; shown text is trimmed of outer whitespace.

@@ -18,7 +18,7 @@ open class CardTransferHolder(itemView: View) : TransferItemHolder(itemView) {
         // holder must only get card transfers.
         val transfer = transferInfo as CardTransferInfo
 
-        val view = containerView
+        val view = itemView
 
         // Each value is passed through formatMoney first and then through formatAmount.
         view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(formatMoney(transferInfo.amount))

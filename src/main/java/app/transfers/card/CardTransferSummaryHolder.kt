@@ -15,7 +15,7 @@ open class CardTransferSummaryHolder(itemView: View) : CardTransferHolder(itemVi
      */
     override fun bind(transferInfo: TransferInfo) {
         val t = transferInfo as CardTransferInfo
-        val view = containerView
+        val view = itemView
 
         view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(formatMoney(transferInfo.amount))
         view.findViewById<TextView>(ViewIds.commissionText).text = formatAmount(formatMoney(transferInfo.commission))

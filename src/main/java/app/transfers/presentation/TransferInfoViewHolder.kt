@@ -25,7 +25,7 @@ class TransferInfoViewHolder(
 	override fun bindTransfer(transferInfo: TransferInfo) {
 		// Throws ClassCastException for any TransferInfo that is not a SamozTransferInfo.
 		transferInfo as SamozTransferInfo
-		with(containerView) {
+		with(itemView) {
 			findViewById<TextView>(ViewIds.amountText).text = transferInfo.amount
 				.formatValue()
 				.formatAmount()

@@ -93,7 +93,7 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
     }
 
     override fun openCardUrl(partnerName: String) {
-        openScreen(AddCardSuccessFragment.newInstance(partnerName))
+        replaceFragment(AddCardSuccessFragment.newInstance(partnerName))
     }
 
     override fun openCard(textId: Int) {
@@ -101,15 +101,15 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
     }
 
     override fun openCardsList() {
-        openScreen(AddCardFailFragment())
+        replaceFragment(AddCardFailFragment())
     }
 
     fun openStartCooperation(partnerId: Long) {
-        openScreen(AddCardFragment.newInstance(partnerId), false)
+        replaceFragment(AddCardFragment.newInstance(partnerId), false)
     }
 
     fun openEditCard(partnerId: Long) {
-        openScreen(EditCardFragment.newInstance(partnerId), false)
+        replaceFragment(EditCardFragment.newInstance(partnerId), false)
     }
 
     private fun dispatchAction() {

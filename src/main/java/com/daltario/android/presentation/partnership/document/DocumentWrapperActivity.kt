@@ -42,7 +42,7 @@ class DocumentWrapperActivity : BaseActivity() {
             if (value !is Long) throw ClassCastException("Property $DOCUMENT_ID has different class type")
             value
         } as Long
-        openScreen(DocumentSmsCodeFragment.Factory.newInstance(documentId), false)
+        replaceFragment(DocumentSmsCodeFragment.Factory.newInstance(documentId), false)
     }
 
 

@@ -142,19 +142,19 @@ class PartnerActivity : BaseActivity(), PartnershipDetailView {
     }
 
     override fun editPartnership(partnerId: Long) {
-        openScreen(PartnerInfoFragment.newInstance(partnerId), false)
+        replaceFragment(PartnerInfoFragment.newInstance(partnerId), false)
         resetTabs()
         selectTab(btnInfo)
     }
 
     override fun deletePartnership(partnerId: Long) {
-        openScreen(PartnershipDocumentsFragment.newInstance(partnerId), false)
+        replaceFragment(PartnershipDocumentsFragment.newInstance(partnerId), false)
         resetTabs()
         selectTab(btnDocuments)
     }
 
     override fun sharePartnership(partnerId: Long) {
-        openScreen(PartnerPaymentsFragment.FACTORY.newInstance(partnerId), false)
+        replaceFragment(PartnerPaymentsFragment.FACTORY.newInstance(partnerId), false)
         resetTabs()
         selectTab(btnPayments)
     }

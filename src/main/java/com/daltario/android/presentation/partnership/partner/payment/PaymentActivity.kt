@@ -46,7 +46,7 @@ class PaymentActivity : BaseActivity(), PaymentView {
             if (value !is String) throw ClassCastException("Property $PAYMENT_ID has different class type")
             value
         } as String
-        openScreen(PaymentPreviewFragment.PaymentPreviewFactory.newInstance(paymentId), false)
+        replaceFragment(PaymentPreviewFragment.PaymentPreviewFactory.newInstance(paymentId), false)
     }
 
     fun createPresenter(): PaymentFragment {
@@ -64,7 +64,7 @@ class PaymentActivity : BaseActivity(), PaymentView {
             if (value !is String) throw ClassCastException("Property $PAYMENT_ID has different class type")
             value
         } as String
-        openScreen(CancelDealFragment.Factory.create(paymentId))
+        replaceFragment(CancelDealFragment.Factory.create(paymentId))
     }
 
 
