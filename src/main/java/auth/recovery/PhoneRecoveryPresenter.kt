@@ -64,7 +64,7 @@ class PhoneRecoveryPresenter :
             restApi.authApi().fetchSmsCode(PhoneRequest(phoneNumber.normalizePhone()))
                 .applySchedulers()
                 .subscribeBy(
-                    onError = ::handleError,
+                    onError = ::showError,
                     onSuccess = { handleSmsCodeFetched(it.data) }
                 )
         )

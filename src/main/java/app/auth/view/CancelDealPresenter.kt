@@ -19,7 +19,7 @@ class CancelDealPresenter(private val dealId: String) :
          * writes must run inside a write transaction.
          */
         private fun markDealCanceled(presenter: CancelDealPresenter, realmValue: Realm) {
-            val dealRealm = getDealById(presenter.getRealm(), presenter.dealId)
+            val dealRealm = getDealById(presenter.realm, presenter.dealId)
             dealRealm?.canceled = true
         }
 
@@ -53,7 +53,7 @@ class CancelDealPresenter(private val dealId: String) :
 
         addDisposable(
             RxSubscriber.subscribe(
-                getRestApi().dealApi().cancelDeal(
+                restApi.dealApi().cancelDeal(
                     "${preferences.userId}",
                     dealId,
                     CancelDealRequest(dealId, cancelReason?.message ?: "")
@@ -66,7 +66,7 @@ class CancelDealPresenter(private val dealId: String) :
 
     private fun notifyDeleteSuccess() {
         // The local deal is marked canceled before the screen closes.
-        getRealm().executeTransaction { realmVal -> markDealCanceled(this, realmVal) }
+        realm.executeTransaction { realmVal -> markDealCanceled(this, realmVal) }
         viewState.setLoading(false)
         viewState.showTitle(R.string.deal_delete_msg_success)
         viewState.closeScreen()
