@@ -63,7 +63,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 		// Negative positions are ignored.
 		if (position >= 0) {
 			if (smooth) {
-				rvOperations.q1(position)
+				rvOperations.smoothScrollToPosition(position)
 			} else {
 				(rvOperations.getLayoutManager() as LinearLayoutManager)
 					.z2(position, 0)
@@ -134,7 +134,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	override fun setItemState( position: Int, smooth: Boolean) {
 		if (position >= 0) {
 			if (smooth) {
-				rvRequests.q1(position)
+				rvRequests.smoothScrollToPosition(position)
 			} else {
 				rvRequests.i1(position)
 				(rvRequests.getLayoutManager() as LinearLayoutManager)

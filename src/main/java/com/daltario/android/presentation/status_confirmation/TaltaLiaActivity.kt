@@ -2,6 +2,7 @@ package com.daltario.android.presentation.status_confirmation
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import com.daltario.android.presentation.main.MainActivity
 import com.selfwork.android.R
@@ -36,7 +37,7 @@ class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
     }
 
     override fun onRefresh() {
-        supportFragmentManager.Y0("filling", 1)
+        supportFragmentManager.popBackStack("filling", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onNext() {

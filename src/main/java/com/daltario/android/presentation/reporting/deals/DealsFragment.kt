@@ -174,7 +174,7 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun scrollToDeal(dealPos: Int, animate: Boolean) {
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).q1(dealPos)
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).smoothScrollToPosition(dealPos)
     }
 
     override fun showIncomeChart(year: Int, month: Int) {
