@@ -1,26 +1,26 @@
 package app.di4
 
 import android.content.Context
-import app.api.AuthService
-import app.api.ClientInfoService
-import app.api.CloseWalletService
-import app.api.FnsService
-import app.api.HelperService
-import app.api.HistoryService
-import app.api.IdentificationService
-import app.api.IncomeService
-import app.api.MessagesService
-import app.api.PartnershipService
-import app.api.PayItService
-import app.api.PaymentService
-import app.api.PaymentVLService
-import app.api.PinService
+import app.api.AuthApi
+import app.api.ClientApi
+import app.api.CloseClientApi
+import app.api.FnsApi
+import app.api.CardInfoApi
+import app.api.HistoryApi
+import app.api.CheckoutApi
+import app.api.TaxApi
+import app.api.MessagesApi
+import app.api.PartnershipApi
+import app.api.PayItApi
+import app.api.PaymentApi
+import app.api.VlPaymentApi
+import app.api.PinApi
 import app.api.ReferencesService
-import app.api.SmsCodeService
-import app.api.TaxService
+import app.api.PinConfirmationService
+import app.api.SelfEmployedTaxService
 import app.config.EncryptedPrefs
 import app.logging.Logger
-import app.navigation.o_2
+import okhttp3.ConnectionSpec
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -42,25 +42,25 @@ class ApiClient constructor(private val context: Context, val preferences: Encry
     private lateinit var cardRetrofit: Retrofit
     private lateinit var paymentVlRetrofit: Retrofit
 
-    lateinit var authService: AuthService
-    lateinit var payItService: PayItService
+    lateinit var authService: AuthApi
+    lateinit var payItService: PayItApi
     lateinit var referencesService: ReferencesService
-    lateinit var clientInfoService: ClientInfoService
-    lateinit var historyService: HistoryService
-    lateinit var fnsService: FnsService
-    lateinit var taxService: TaxService
-    lateinit var incomeService: IncomeService
-    lateinit var messagesService: MessagesService
-    lateinit var paymentService: PaymentService
-    lateinit var paymentVLService: PaymentVLService
-    lateinit var smsCodeService: SmsCodeService
-    lateinit var partnershipService: PartnershipService
-    lateinit var identificationService: IdentificationService
-    lateinit var closeWalletService: CloseWalletService
-    lateinit var pinService: PinService
-    lateinit var helperService: HelperService
+    lateinit var clientInfoService: ClientApi
+    lateinit var historyService: HistoryApi
+    lateinit var fnsService: FnsApi
+    lateinit var taxService: SelfEmployedTaxService
+    lateinit var incomeService: TaxApi
+    lateinit var messagesService: MessagesApi
+    lateinit var paymentService: PaymentApi
+    lateinit var paymentVLService: VlPaymentApi
+    lateinit var smsCodeService: PinConfirmationService
+    lateinit var partnershipService: PartnershipApi
+    lateinit var identificationService: CheckoutApi
+    lateinit var closeWalletService: CloseClientApi
+    lateinit var pinService: PinApi
+    lateinit var helperService: CardInfoApi
 
-    private var items: List<o_2> = emptyList()
+    private var items: List<ConnectionSpec> = emptyList()
 
     companion object {
 
@@ -94,7 +94,7 @@ class ApiClient constructor(private val context: Context, val preferences: Encry
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://pro.service.example/keeper-api/")
+            .baseUrl(ApiHosts.keeperApi ?: "https://pro.service.example/keeper-api/")
             .build()
 
         val okHttpClient2: OkHttpClient = OkHttpClient.Builder()
@@ -108,7 +108,7 @@ class ApiClient constructor(private val context: Context, val preferences: Encry
             .client(okHttpClient2)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://pro.service.example/")
+            .baseUrl(ApiHosts.cardInfo ?: "https://pro.service.example/")
             .build()
 
         // Reuses the first OkHttpClient, so this instance shares its connection pool and
@@ -117,33 +117,33 @@ class ApiClient constructor(private val context: Context, val preferences: Encry
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://payment.service.example/")
+            .baseUrl(ApiHosts.payment ?: "https://payment.service.example/")
             .build()
     }
 
     /**
      * Must run after initRetrofits(), or reading an unset Retrofit throws
-     * UninitializedPropertyAccessException. PaymentVLService goes to the payment host,
-     * HelperService to the host root, and the rest to keeper-api.
+     * UninitializedPropertyAccessException. VlPaymentApi goes to the payment host,
+     * CardInfoApi to the host root, and the rest to keeper-api.
      */
     private fun initServices() {
-        authService = retrofit.create(AuthService::class.java)
-        payItService = retrofit.create(PayItService::class.java)
+        authService = retrofit.create(AuthApi::class.java)
+        payItService = retrofit.create(PayItApi::class.java)
         referencesService = retrofit.create(ReferencesService::class.java)
-        clientInfoService = retrofit.create(ClientInfoService::class.java)
-        historyService = retrofit.create(HistoryService::class.java)
-        fnsService = retrofit.create(FnsService::class.java)
-        taxService = retrofit.create(TaxService::class.java)
-        incomeService = retrofit.create(IncomeService::class.java)
-        messagesService = retrofit.create(MessagesService::class.java)
-        paymentService = retrofit.create(PaymentService::class.java)
-        paymentVLService = paymentVlRetrofit.create(PaymentVLService::class.java)
-        smsCodeService = retrofit.create(SmsCodeService::class.java)
-        partnershipService = retrofit.create(PartnershipService::class.java)
-        identificationService = retrofit.create(IdentificationService::class.java)
-        closeWalletService = retrofit.create(CloseWalletService::class.java)
-        pinService = retrofit.create(PinService::class.java)
-        helperService = cardRetrofit.create(HelperService::class.java)
+        clientInfoService = retrofit.create(ClientApi::class.java)
+        historyService = retrofit.create(HistoryApi::class.java)
+        fnsService = retrofit.create(FnsApi::class.java)
+        taxService = retrofit.create(SelfEmployedTaxService::class.java)
+        incomeService = retrofit.create(TaxApi::class.java)
+        messagesService = retrofit.create(MessagesApi::class.java)
+        paymentService = retrofit.create(PaymentApi::class.java)
+        paymentVLService = paymentVlRetrofit.create(VlPaymentApi::class.java)
+        smsCodeService = retrofit.create(PinConfirmationService::class.java)
+        partnershipService = retrofit.create(PartnershipApi::class.java)
+        identificationService = retrofit.create(CheckoutApi::class.java)
+        closeWalletService = retrofit.create(CloseClientApi::class.java)
+        pinService = retrofit.create(PinApi::class.java)
+        helperService = cardRetrofit.create(CardInfoApi::class.java)
     }
 
     /**

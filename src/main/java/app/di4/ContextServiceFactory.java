@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.config.EncryptedPrefs;
 
-import dk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an ApiClient built from the context and encrypted-prefs providers.
  */
-public final class ContextServiceFactory implements a_2<ApiClient> {
-    private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Provider<ApiClient> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<EncryptedPrefs> configProvider;
+    private final Provider<EncryptedPrefs> configProvider;
 
-    public ContextServiceFactory(a_2<Context> contextProvider, a_2<EncryptedPrefs> configProvider) {
+    public ContextServiceFactory(Provider<Context> contextProvider, Provider<EncryptedPrefs> configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
@@ -22,7 +22,7 @@ public final class ContextServiceFactory implements a_2<ApiClient> {
     /**
      * Same as the constructor; both providers are stored as given, with no null check.
      */
-    public static ContextServiceFactory create(a_2<Context> contextProvider, a_2<EncryptedPrefs> configProvider) {
+    public static ContextServiceFactory create(Provider<Context> contextProvider, Provider<EncryptedPrefs> configProvider) {
         return new ContextServiceFactory(contextProvider, configProvider);
     }
 
