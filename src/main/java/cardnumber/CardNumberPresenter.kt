@@ -24,7 +24,7 @@ public class CardNumberPresenter (viewState: CardNumberView, transferType: Int, 
 
     private fun loadCardInfo() {
         // Errors while loading card info are ignored
-        addDisposable(subscribeBy(applySchedulers(analytics.api().getCardInfo(transferInfo.cardNumber)), { }, viewState::setupCardInfo))
+        addDisposable(subscribeBy(applySchedulers(analytics.helperService.getCardInfo(transferInfo.cardNumber)), { }, viewState::setupCardInfo))
     }
 
     public final fun onCardNumberChanged(cardNumber: String) {

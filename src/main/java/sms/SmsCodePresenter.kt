@@ -64,8 +64,8 @@ class SmsCodePresenter(private var requestId: Long, private var resendTime: Int)
     private fun verifyCode() {
         addDisposable(
             restApi
-                .smsApi()
-                .confirmCode(preferences.userId.toString(), requestId.toString(), ConfirmRequest(md5(code), md5(code)))
+                .smsCodeService
+                .confirmPin(preferences.userId.toString(), requestId.toString(), ConfirmRequest(md5(code), md5(code)))
                 .applySchedulers()
                 .subscribeBy(
                     onError = { error -> showError(error) },

@@ -57,7 +57,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         this.transferInfo = transferInfo
 
         addDisposable(
-            analytics.paymentApi()
+            analytics.paymentService
                 .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(
@@ -132,7 +132,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // Zero on the first submission; onConfirm sets it to 1.
         dto.flags = 0
         dto.usedTemplate = 0
-        dto.deviceUid = ClientHeaders.deviceUid(context)
+        dto.deviceUid = ClientHeaders.uid(context)
 
         // Amount and commission are both sent through rublesToKopecks.
         dto.sum =
@@ -173,7 +173,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // onTransferAdded.
         disposables3
             .add(
-                analytics.paymentApi()
+                analytics.paymentService
                     .getPaymentOperationState(
                         router.userId,
                         id
@@ -228,7 +228,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         paymentDto.flags = 1
 
         addDisposable(
-            analytics.paymentApi()
+            analytics.paymentService
                 .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(

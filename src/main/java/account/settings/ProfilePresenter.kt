@@ -52,7 +52,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         val cashSource = realm.where<CashSourceRealm>().equalTo("code", "KEEPER").findFirst()
         val currency = getCurrency(realm)
         addDisposable(
-            restApi.clientApi().getAccountTypeLimits(cashSource?.id.toString(), currency?.id.toString())
+            restApi.clientInfoService.getAccountTypeLimits(cashSource?.id.toString(), currency?.id.toString())
                 .applySchedulers()
                 .subscribeBy(onError = { handleError(it) }, onSuccess = { storeLimits(it) })
         )

@@ -106,7 +106,7 @@ class NewAccountPresenter : BasePresenter<NewAccountView>() {
         val currency = getCurrency(realm)
 
         addDisposable(
-            restApi.clientApi()
+            restApi.clientInfoService
                 .getAccountTypeLimits(cashSource?.id.toString(), currency?.id.toString())
                 .applySchedulers()
                 .subscribeBy(

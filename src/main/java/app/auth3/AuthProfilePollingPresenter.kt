@@ -29,8 +29,8 @@ class AuthProfilePollingPresenter : BasePresenter<AuthProfileView>() {
         val polling = Observable.interval(0, 2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapSingle {
-                    restApi.clientInfoService()
-                            .getActiveRequest(preferences.userId.toString())
+                    restApi.clientInfoService
+                            .getPrivateOptions(preferences.userId.toString())
                             .applySchedulers()
                 }
 
@@ -58,8 +58,8 @@ class AuthProfilePollingPresenter : BasePresenter<AuthProfileView>() {
     private fun fetchClientInfo() {
 
         // doOnSuccess saves to Realm before routeByClientGroup sees the result.
-        val obs: Single<Response<ClientInfoResponse>> = restApi.clientInfoService()
-                .getClientInfo(preferences.userId.toString())
+        val obs: Single<Response<ClientInfoResponse>> = restApi.clientInfoService
+                .getClientPersonalData(preferences.userId.toString())
                 .doOnSuccess { saveClientInfo(it) }
 
         addDisposable(obs.applySchedulers().subscribeBy(

@@ -28,8 +28,8 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
         addDisposable(
             restApi
-                .authApi()
-                .requestLoginCode(LoginRequest(normalizePhone(phone), md5(password)))
+                .authService
+                .login(LoginRequest(normalizePhone(phone), md5(password)))
                 .applySchedulers()
                 .subscribe(
                     ::handleLoginCodeResponse,
@@ -43,8 +43,8 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
         addDisposable(
             restApi
-                .authApi()
-                .requestClientInfo(LoginRequest(normalizePhone(phone), md5(password)))
+                .authService
+                .loginClient(LoginRequest(normalizePhone(phone), md5(password)))
                 .applySchedulers()
                 .subscribe(
                     ::handleClientInfoResponse,

@@ -75,7 +75,7 @@ class AvatarManager(
     private fun downloadAvatar(fileName: String, onDownloaded: (File) -> Unit) {
         // On error the stack trace is printed and no callback is invoked.
         vj.a_2.f(
-                restApi.clientInfoService.avatar.applySchedulers(),
+                restApi.clientInfoService.getAvatar().applySchedulers(),
                 { it.printStackTrace() }
         ) {
             // The downloaded file is not put into cachedAvatar. The next load finds it on disk

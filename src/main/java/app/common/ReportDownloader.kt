@@ -73,8 +73,8 @@ class ReportDownloader(
         onError: (Throwable) -> Unit
     ) {
         applySchedulers(
-            restApi.getPartnershipService()
-                .getDocument(preferences.userId.toString(), "BUSINESS", period.toString())
+            restApi.partnershipService
+                .downloadPartnershipDocument(preferences.userId.toString(), "BUSINESS", period.toString())
         )
             .subscribeBy(
                 { it.printStackTrace() }
@@ -94,8 +94,8 @@ class ReportDownloader(
         onError: (Throwable) -> Unit
     ) {
         applySchedulers(
-            restApi.getFnsService()
-                .getIncomeReport(year)
+            restApi.fnsService
+                .getIncomeStatement(year)
         )
             .subscribeBy(
                 { it.printStackTrace() }
@@ -119,8 +119,8 @@ class ReportDownloader(
         onError: (Throwable) -> Unit
     ) {
         applySchedulers(
-            restApi.getHistoryService()
-                .getCheck(preferences.userId.toString(), id.toString())
+            restApi.historyService
+                .getCheckPdf(preferences.userId.toString(), id.toString())
         )
             .subscribeBy(
                 {
@@ -142,8 +142,8 @@ class ReportDownloader(
         onError: (Throwable) -> Unit
     ) {
         applySchedulers(
-            restApi.getFnsService()
-                .getRegistrationCard()
+            restApi.fnsService
+                .getRegistrationCertificate()
         )
             .subscribeBy(
                 { it.printStackTrace() }

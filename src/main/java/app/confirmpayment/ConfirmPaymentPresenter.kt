@@ -34,7 +34,7 @@ class ConfirmPaymentPresenter : BasePresenter<ConfirmPaymentView>() {
 
 	fun confirmPayment(operationDetails : ConfirmPaymentModel) {
 		viewState.setLoading(true)
-		addDisposable(restApi.paymentService.confirmPayment(preferences.userId,
+		addDisposable(restApi.paymentService.confirmPaymentWithoutCheck(preferences.userId,
 			operationDetails.attributes.operationId.toLong(), ConfirmPaymentRequest(operationDetails.attributes.password.md5()))
 			.applySchedulers()
 			.subscribeBy(

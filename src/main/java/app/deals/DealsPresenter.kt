@@ -70,7 +70,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         // Drops any request still in flight, so only the latest response gets stored.
         dealsDisposable?.dispose()
         dealsDisposable = restApi.fnsService
-            .getDeals(preferences.userId.toString(), from = dateFirstDeal.startOfMonth().timeInMillis, to = now().timeInMillis, limit = 2000, offset = 0)
+            .getDeals(preferences.userId.toString(), dateFrom = dateFirstDeal.startOfMonth().timeInMillis, dateTo = now().timeInMillis, limit = 2000, offset = 0)
             .applySchedulers()
             .subscribeBy(onError = { handleError(it) }) {
                 storeDeals(refresh, it)
@@ -84,7 +84,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
     private fun loadIncomes() {
         view.showIncomesLoading()
         addDisposable(
-            restApi.fnsService.getIncomes(preferences.userId.toString(), month = now().month + 1, year = now().year).timeout(10L, TimeUnit.SECONDS).applySchedulers()
+            restApi.fnsService.getIncomes(preferences.userId.toString(), maxMonth = now().month + 1, year = now().year).timeout(10L, TimeUnit.SECONDS).applySchedulers()
                 .subscribeBy(onSuccess = ::successIncomesLoading, onError = ::handleError)
         )
     }

@@ -71,7 +71,7 @@ class EditCardPresenter(private val partnerId: Long?) : BasePresenter<EditCardVi
 
     private fun fetchPartnerships()
     {
-        addDisposable(RxSubscriber.subscribe(restApi.partnershipApi()
+        addDisposable(RxSubscriber.subscribe(restApi.partnershipService
                 .getPartnerships(preferences.userId.toString()).applySchedulers(),
                 { showError(it) },
                 { onPartnershipsLoaded(it) }))
@@ -90,7 +90,7 @@ class EditCardPresenter(private val partnerId: Long?) : BasePresenter<EditCardVi
     {
         val requestBody = UpdatePaymentCardRequest(cardNumber)
         val userId = preferences.userId.toString()
-        addDisposable(RxSubscriber.subscribeCompletable(restApi.partnershipApi()
+        addDisposable(RxSubscriber.subscribeCompletable(restApi.partnershipService
                 .updatePartnerBankCard(userId,partnership?.partner?.getPlatform()?:"", partnership?.id?:-1L, requestBody).applySchedulers(),
                 { onUpdateError() },
                 {

@@ -38,7 +38,7 @@ class NotificationPresenter(private val notificationId: Long?) : BasePresenter<N
 
     private fun loadFromServer() {
         // The viewed-mark is stored locally only after the server call succeeds.
-        addDisposable(RxSubscriber.subscribe(SingleSchedulers.applySchedulers(restApi.notifications().markViewed(preferences.userId.toString(), notificationId.toString())),
+        addDisposable(RxSubscriber.subscribe(SingleSchedulers.applySchedulers(restApi.messagesService.markMessageRead(preferences.userId.toString(), notificationId.toString())),
                 { showError(it) }, { markAsViewed() }))
     }
 

@@ -206,7 +206,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         // applied.
         operationsHistoryDisposable?.dispose()
         operationsHistoryDisposable = restApi.historyService
-                .operationsHistory(preferences.userId.toString(), createOperationsRequest())
+                .getHistory(preferences.userId.toString(), createOperationsRequest())
                 .doOnSuccess { operations ->
                     saveOperations(operations)
                 }
@@ -219,7 +219,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
     private fun loadRequestsHistory(shift: Boolean = false) {
         requestsHistoryDisposable?.dispose()
         requestsHistoryDisposable = restApi.historyService
-                .requestsHistory(createRequestsRequest())
+                .getPayItHistory(createRequestsRequest())
                 .doOnSuccess { requests ->
                     saveRequests(requests)
                 }

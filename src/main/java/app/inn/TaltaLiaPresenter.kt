@@ -1,7 +1,6 @@
 package app.inn
 
 import android.os.Handler
-import app.api.ClientApi
 import app.common.applySchedulers
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.UserRealm
@@ -74,8 +73,8 @@ class TaltaLiaPresenter(
 
     private fun checkStatus() {
         disposeOnDestroy(
-            getRestApi().taltaLia()
-                .fetchStatus()
+            restApi.taxService
+                .getSelfEmployedInfo()
                 .applySchedulers()
                 .subscribe({
                     handleStatusResponse(it)
@@ -86,8 +85,8 @@ class TaltaLiaPresenter(
     }
 
     private fun fetchClientInfo() {
-        disposeOnDestroy(ClientApi
-            .fetchClient(getRestApi().getClientToken(), preferences.userId.toString())
+        disposeOnDestroy(restApi.clientInfoService
+            .getClientPersonalData(preferences.userId.toString())
             .applySchedulers()
             .subscribe({
                 saveClientInfo(it)

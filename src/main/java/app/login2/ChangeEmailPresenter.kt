@@ -22,7 +22,7 @@ class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
         view.setLoading(true)
 
         addDisposable(a_2.d(
-            restApi.profileApi()
+            restApi.clientInfoService
                 .changeEmail(
                     preferences.userId.toString(),
                     ChangeEmailRequest(email)

@@ -33,14 +33,14 @@ class MainPresenter : BasePresenter<MainView>() {
     }
 
     private fun loadClientInfo() {
-       val call = restApi.clientInfoService.getClientInfo(preferences.userId.toString())
+       val call = restApi.clientInfoService.getClientPersonalData(preferences.userId.toString())
            .applySchedulers()
            .doOnSuccess { response -> saveUserData(response) }
         addDisposable(call.subscribeBy(onError = { handleError(it) }))
     }
 
     private fun loadMessages(pagination: ListState.PaginationInfo) {
-        addDisposable(restApi.messagesService.getMessages(preferences.userId.toString(), pagination.onlyUnread, pagination.page, pagination.pageSize)
+        addDisposable(restApi.messagesService.getIncomeMessages(preferences.userId.toString(), pagination.onlyUnread, pagination.page, pagination.pageSize)
                 .applySchedulers()
                 .subscribeBy(onError = { handleError(it) }, onSuccess = { saveMessages(it) }))
     }

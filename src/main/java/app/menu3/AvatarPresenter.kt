@@ -29,7 +29,7 @@ class AvatarPresenter(
     }
 
     private fun loadClientInfo() {
-        val single = restApi.clientInfoService().getClientPersonalData(preferences.userId.toString())
+        val single = restApi.clientInfoService.getClientPersonalData(preferences.userId.toString())
             .doOnSuccess { saveUserData(it) }
 
         addDisposable(applySchedulers(single).subscribeBy(onError = {

@@ -165,7 +165,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     }
 
     private fun validateLink(link: String) {
-        addDisposable(applySchedulers(restApi.payItApi().validatePayItLink(link, "MONEY_BOX")).subscribeBy(
+        addDisposable(applySchedulers(restApi.payItService.validatePayItLink(link, "MONEY_BOX")).subscribeBy(
                 onError = {
                     linkValid = false
                     view.setLinkValid(linkValid)
@@ -339,7 +339,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
         view.setLoading(true)
         // The loaded box's uuid is used when present, otherwise the entered link. Any error closes
         // the screen.
-        addDisposable(applySchedulers(restApi.payItApi().updatePayIt(moneyBox?.uuid ?: link, "MONEY_BOX", buildStorefrontRequest())).subscribeBy(
+        addDisposable(applySchedulers(restApi.payItService.updatePayIt(moneyBox?.uuid ?: link, "MONEY_BOX", buildStorefrontRequest())).subscribeBy(
                 onError = {
                     view.setLoading(false)
                     view.onCloseClick()
@@ -350,7 +350,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
 
     fun updateMoneyBox() {
         view.setLoading(true)
-        addDisposable(applySchedulers(restApi.payItApi().createPayItStorefront(buildStorefrontRequest())).subscribeBy(
+        addDisposable(applySchedulers(restApi.payItService.createPayItStorefront(buildStorefrontRequest())).subscribeBy(
                 onError = {
                     view.setLoading(false)
                     view.onCloseClick()

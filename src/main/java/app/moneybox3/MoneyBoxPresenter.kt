@@ -103,7 +103,7 @@ class MoneyBoxPresenter : BasePresenter<MoneyBoxListView>(),
     addDisposable(
       vj.a_2.f(
         applySchedulers(
-          restApi.payItService.getPayIts("MONEY_BOX")
+          restApi.payItService.getPayItBoxes("MONEY_BOX")
               .g { saveMoneyBoxes(it.data, moneyBoxIds) }
       ), { showError(it) }, {
         hideProgress()

@@ -33,7 +33,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
         setLoading(true)
         addDisposable(
             applySchedulers(
-                restApi.taltaLia().confirmStatus(
+                restApi.taxService.updateSelfEmployed(
                     TaltaLiaRequest(inn.stripDashesAndSlashes())
                 )
             ).subscribeBy(

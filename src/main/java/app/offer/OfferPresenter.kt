@@ -11,7 +11,7 @@ class OfferPresenter: BasePresenter<OfferView>() {
 	}
 
 	fun submitOffer() {
-		val call = restApi.authService.acceptOffer(preferences.userId.toString())
+		val call = restApi.authService.acceptNewOffer(preferences.userId.toString())
 			.applySchedulers()
 			.subscribeBy(
 				onError = {},

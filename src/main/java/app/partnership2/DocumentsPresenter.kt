@@ -33,8 +33,8 @@ class DocumentsPresenter : BasePresenter<DocumentsView>() {
 
   private fun subscribeToDocuments() {
     addDisposable(
-        restApi.partnershipDocuments()
-            .getDocuments(preferences.userId.toString())
+        restApi.partnershipService
+            .getPartnershipDocuments(preferences.userId.toString())
             .applySchedulers()
             .subscribeBy(
                 onError = { error -> onLoadError(error) },

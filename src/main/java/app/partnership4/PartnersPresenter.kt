@@ -37,7 +37,7 @@ class PartnersPresenter : BasePresenter<PartnersView>() {
         }
 
         addDisposable(
-            applySchedulers(restApi.userApi.getPartnershipsInfo(preferences.userId.toString()))
+            applySchedulers(restApi.partnershipService.getPartnerships(preferences.userId.toString()))
                 .subscribeBy(
                     onError = { showError(it) },
                     onSuccess = { handleSyncResponse(it) },
@@ -57,7 +57,7 @@ class PartnersPresenter : BasePresenter<PartnersView>() {
         val request = getPartnershipsRequestsById(realm, id)
         addDisposable(
             applySchedulers(
-                restApi.userApi.rejectPartnershipRequest(
+                restApi.partnershipService.declinePartnerRequest(
                     preferences.userId.toString(),
                     request?.partner?.platform ?: "",
                     request?.id ?: -1L

@@ -51,7 +51,7 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
 
     private fun submitRequest() {
         view.setLoading(true)
-        val api = restApi.payIt()
+        val api = restApi.payItService
         // A missing currency row with id 1 sends a null currency.
         val currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()
 

@@ -29,7 +29,7 @@ class TaltaLiaPresenter(private val inn: String?) : BasePresenter<TaltaLiaView>(
 
     private fun subscribeStatus() {
         addDisposable(
-            restApi.statusApi().getTaltaLia()
+            restApi.taxService.getSelfEmployedInfo()
                 .applySchedulers()
                 .subscribeBy(
                     onError = { error -> showError(error) },

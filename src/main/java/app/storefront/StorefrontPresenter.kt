@@ -98,7 +98,7 @@ class StorefrontPresenter :
         val existingCashboxes = getAllCashboxes(realm).map { it.id }
         addDisposable(
             RxSubscriber.subscribe(
-                restApi.payItService.getPayIts("CASHBOX")
+                restApi.payItService.getPayItBoxes("CASHBOX")
                     .doOnSuccess {
                         saveCashboxes(it.data, existingCashboxes)
                     }

@@ -40,8 +40,8 @@ class InnConfirmationPresenter : BasePresenter<InnConfirmationView>() {
      */
     private fun requestStatus() {
         view.setLoading(true)
-        addDisposable(restApi.statusService()
-            .getStatus(TaltaLiaRequest(stripDashesAndSlashes(inn)))
+        addDisposable(restApi.taxService
+            .updateSelfEmployed(TaltaLiaRequest(stripDashesAndSlashes(inn)))
             .applySchedulers()
             .subscribeBy(
                 onError = { handleError(it) },

@@ -16,7 +16,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
     private fun requestClientInfo() {
 
         addDisposable(
-                restApi.clientInfoService.getClientInfo(preferences.userId.toString())
+                restApi.clientInfoService.getClientPersonalData(preferences.userId.toString())
                         .applySchedulers()
                         .g { response -> saveUserData(response) }
                         .subscribeBy(onError = { handleError(it) })
@@ -52,7 +52,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
     fun fetchStatusData() {
         viewState.showProgress()
         addDisposable(
-            restApi.rightsService.untieRights(
+            restApi.fnsService.unbindPartner(
                     preferences.userId.toString()
             ).applySchedulers()
                 .subscribeBy(

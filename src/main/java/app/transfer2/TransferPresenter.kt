@@ -54,7 +54,7 @@ class TransferPresenter(
    }
 
    private fun loadLimits() {
-      val loader = restApi.client
+      val loader = restApi.clientInfoService
       addDisposable(a_2.f<Response<List<LimitDto>>>(applySchedulers(loader.getVisitLinkMinMaxPaymentSum(
          preferences.userId.toString(), getAllCashSources(getRealm()).map { it.id }, getCurrency(
             getRealm()

@@ -34,7 +34,7 @@ class PersonalDataPresenter : BasePresenter<PersonalDataView>() {
     private fun loadClientInfo() {
 
         val clientInfoSingle = restApi.clientInfoService
-            .getClientInfo("${preferences.userId}")
+            .getClientPersonalData("${preferences.userId}")
             .doOnSuccess { onClientInfoLoaded ->
 
                 saveUserData(onClientInfoLoaded)

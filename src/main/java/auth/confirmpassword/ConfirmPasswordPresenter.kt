@@ -44,14 +44,14 @@ class ConfirmPasswordPresenter constructor(
     }
 
     private fun recoveryPassword() {
-        val request = restApi.auth()
-            .recoverPassword(pinAcceptId.toString(), recoveryRequest)
+        val request = restApi.authService
+            .setNewPassword(pinAcceptId.toString(), recoveryRequest)
             .applySchedulers()
         addDisposable(RxSubscriber.subscribe(request, ::handleError, ::toSuccessScreen))
     }
 
     private fun registration() {
-        val request = restApi.auth()
+        val request = restApi.authService
             .register(registrationRequest)
             .applySchedulers()
             .doOnComplete { preferences.isAccountCreated = true }

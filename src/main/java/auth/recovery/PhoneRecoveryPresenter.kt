@@ -61,7 +61,7 @@ class PhoneRecoveryPresenter :
     private fun requestSmsCode() {
         view.setLoading(true)
         addToCache(
-            restApi.authApi().fetchSmsCode(PhoneRequest(phoneNumber.normalizePhone()))
+            restApi.authService.requestPasswordRecovery(PhoneRequest(phoneNumber.normalizePhone()))
                 .applySchedulers()
                 .subscribeBy(
                     onError = ::handleError,

@@ -35,7 +35,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
         val rub = getCurrency(realm)
         // A missing KEEPER source or currency is sent as the string "null", because toString() is
         // called on a nullable id.
-        addDisposable(restApi.clientApi.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
+        addDisposable(restApi.clientInfoService.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
                 .applySchedulers()
                 .subscribeBy(onError = ::showError, onSuccess = ::storeLimits))
     }

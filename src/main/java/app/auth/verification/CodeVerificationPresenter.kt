@@ -118,7 +118,7 @@ class CodeVerificationPresenter(
     private fun sendPasswordRecoveryCode() {
         view.setLoading(true)
         addDisposable(
-                restApi.authService.recoverPassword(PhoneRequest(
+                restApi.authService.requestPasswordRecovery(PhoneRequest(
                         normalizePhone(phone))).applySchedulers().f({
                     view.hideLoading()
                     handleError(it)
@@ -131,7 +131,7 @@ class CodeVerificationPresenter(
         view.hideLoading()
         view.setLoading(true)
         addDisposable(
-                restApi.authService.resendSmsCode(normalizePhone(
+                restApi.authService.sendRegistrationSms(normalizePhone(
                         phone)).applySchedulers().f({ handleError(it) }, {
                     onSuccessResentCode(it)
                 }))
@@ -149,8 +149,8 @@ class CodeVerificationPresenter(
     private fun loginWithCode(code: String) {
         view.setLoading(true)
         addDisposable(restApi.authService
-                .confirmLogin(pinId = pinId.toString(),
-                        confirmRequest = ConfirmLoginRequest(
+                .confirmLoginPin(id = pinId.toString(),
+                        request = ConfirmLoginRequest(
                                 clientId,
                                 md5(code)))
                 .g {
@@ -197,7 +197,7 @@ class CodeVerificationPresenter(
     private fun confirmRegistration(code: String) {
         view.setLoading(true)
         addDisposable(restApi.authService
-                .confirmRegistration(pinId = pinId.toString(),
+                .confirmRegistrationSms(id = pinId.toString(),
                         request = ConfirmRequest(md5(code), md5(code)))
                 .applySchedulers().d({
                     view.hideLoading()
@@ -210,7 +210,7 @@ class CodeVerificationPresenter(
     private fun confirmPasswordRecovery(code: String) {
         view.setLoading(true)
         addDisposable(restApi.authService
-                .confirmPasswordRecovery(pinId = pinId.toString(),
+                .confirmPasswordRecoverySms(id = pinId.toString(),
                         request = ConfirmRequest(md5(code), md5(code)))
                 .applySchedulers().d({
                     view.hideLoading()

@@ -53,7 +53,7 @@ class CancelDealPresenter(private val dealId: String) :
 
         addDisposable(
             RxSubscriber.subscribe(
-                getRestApi().dealApi().cancelDeal(
+                restApi.fnsService.cancelDeal(
                     "${preferences.userId}",
                     dealId,
                     CancelDealRequest(dealId, cancelReason?.message ?: "")

@@ -30,7 +30,7 @@ class SmsCodeRepository(
     @SuppressLint("CheckResult")
     fun sendCode(onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
         val singleEntity = restApi.closeWalletService
-            .sendCode(preferences.userId.toString())
+            .closeClient(preferences.userId.toString())
 
         singleEntity.applySingleSchedulers()
             .subscribeResponse({ onFail(it) }, {
@@ -42,7 +42,7 @@ class SmsCodeRepository(
 
     @SuppressLint("CheckResult")
     fun resendCode(onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
-        val observable = restApi.pinService.resendCode(codeId.toString())
+        val observable = restApi.pinService.resendPinAccept(codeId.toString())
 
         observable.applySchedulers()
             .subscribeCompletion({ onFail(it) }, {
@@ -52,10 +52,10 @@ class SmsCodeRepository(
 
     @SuppressLint("CheckResult")
     fun confirmCode(pin: String, onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
-        val observable = restApi.pinService.confirm(
+        val observable = restApi.pinService.confirmPinCode(
             preferences.userId.toString(),
             codeId.toString(),
-            ConfirmRequest(pin.md5, pin.md5)
+            ConfirmRequest(pin.md5(), pin.md5())
         )
 
         observable.applySchedulers()

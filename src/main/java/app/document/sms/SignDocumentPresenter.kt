@@ -57,7 +57,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
 
     private fun fetchDocument(documentId: Long) {
         addDisposable(
-            getRestApi().partnershipApi().getPartnershipDocument(
+            restApi.partnershipService.getPartnershipDocument(
                 preferences.userId.toString(),
                 "BUSINESS",
                 documentId.toString()
@@ -136,7 +136,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
         disposables4.clear()
         view.setLoading(true)
 
-        val api = getRestApi().partnershipApi()
+        val api = restApi.partnershipService
         val userId = preferences.userId.toString()
         addDisposable(
             api.signPartnershipDocument(userId, "BUSINESS", document?.id.toString())
@@ -151,7 +151,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun confirmSignature() {
         // The countdown stops once a code is submitted.
         disposables4.clear()
-        val api = getRestApi().partnershipApi()
+        val api = restApi.partnershipService
         val userId = preferences.userId.toString()
         // Both fields get the same MD5 of the stored code, so code must be set before this call.
         val confirmRequest = ConfirmRequest(md5(code), md5(code))
@@ -210,7 +210,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     fun requestRejection() {
         view.setLoading(true)
         addDisposable(
-            getRestApi().partnershipApi()
+            restApi.partnershipService
                 .declinePartnershipDocument(
                     preferences.userId.toString(),
                     document?.platform.orEmpty(),

@@ -51,7 +51,7 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
     private fun fetchData() {
         view.setLoading(true)
         addDisposable(
-            restApi.identificationApi().getIdentification(preferences.userId.toString())
+            restApi.identificationService.getCheckoutRequest(preferences.userId.toString())
                 .applySchedulers()
                 .subscribeBy({ showError(it) }) { response -> handleResponse(response) }
         )
@@ -92,7 +92,7 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
     fun reload(){
         view.setLoading(true)
         addDisposable(
-            restApi.identificationApi().refreshIdentification(preferences.userId.toString())
+            restApi.identificationService.deletePrivateOptions(preferences.userId.toString())
                 .applySchedulers()
                 .subscribeBy({ showError(it) }) { completeUpdate { view.goBack() } })
 
@@ -102,7 +102,7 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
         view.setLoading(true)
         // If data has not arrived yet, the accept id is sent as the string "null".
         addDisposable(
-            restApi.pinApi().confirmPinCode(
+            restApi.pinService.confirmPinCode(
                 preferences.userId.toString(),
                 identificationData?.actionPinAcceptId.toString(),
                 ConfirmRequest("".md5())

@@ -58,7 +58,7 @@ class PartnerPaymentsPresenter(
             .time
             .formatDateOnly()
         unsubscribeOnDestroy(
-            restApi.getPartnershipApi()
+            restApi.partnershipService
                 .getPartnerPayouts(userId, partnerId, platform, dateStart, dateEnd)
                 .applySchedulers()
                 .asSubscriber(

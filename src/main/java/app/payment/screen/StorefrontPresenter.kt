@@ -175,7 +175,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
     fun updateStorefront() {
         view.setLoading(true)
         addDisposable(
-            restApi.payIt().updatePayIt(
+            restApi.payItService.updatePayIt(
                 cashbox?.uuid ?: storefrontLink, "CASHBOX",
                 RequestStorefront(
                     null, null, null, null,
@@ -214,7 +214,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
     fun createStorefront() {
         view.setLoading(true)
         addDisposable(
-            restApi.payIt().createPayItStorefront(
+            restApi.payItService.createPayItStorefront(
                 RequestStorefront(
                     null, null, null, null,
                     realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
@@ -371,7 +371,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
 
     private fun validateLink(link: String) {
         addDisposable(
-                restApi.payIt().validatePayItLink(link, "CASHBOX").applySchedulers()
+                restApi.payItService.validatePayItLink(link, "CASHBOX").applySchedulers()
                         .subscribeBy(
                                 onError = {
                                     linkValid = false

@@ -162,7 +162,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
     fun submit(){
         view.setLoading(true)
         addDisposable(
-            api.payIt.createPayIt(
+            restApi.payItService.createPayIt(
                 RequestMoneyRequest(
                     purpose = purpose ?: "",
                     currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),

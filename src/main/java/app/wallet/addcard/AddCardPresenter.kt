@@ -60,14 +60,14 @@ class AddCardPresenter(private val partnerId: Long) : BasePresenter<AddCardView>
     }
 
     fun submitCard() {
-        val api = apiService.partnershipApi()
+        val api = restApi.partnershipService
 
         addDisposable(
             api.confirmPartnerRequest(
                 clientId = preferences.userId.toString(),
-                partnerId = partnershipRequest?.partner?.platform.orEmpty(),
+                platform = partnershipRequest?.partner?.platform.orEmpty(),
                 requestId = "${partnershipRequest?.id}",
-                req = UpdatePaymentCardRequest(cardNumber)
+                request = UpdatePaymentCardRequest(cardNumber)
             ).applySchedulers().subscribeWithCallbacks(
                 { error -> handleCardError(error) },
                 { applyPartnershipRequest(partnershipRequest) }
