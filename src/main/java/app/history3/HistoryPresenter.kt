@@ -234,16 +234,16 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
      * oldest known date and ending now.
      */
     private fun createOperationsRequest() = PaginationRequest(
-            dateFrom = formatDate(dateFirstOperation.monthStart().time),
-            dateTo = formatDate(now().time),
-            pageNumber = 1,
+            startDate = formatDate(dateFirstOperation.monthStart().time),
+            endDate = formatDate(now().time),
+            page = 1,
             pageSize = 2000
     )
 
     private fun createRequestsRequest() = PaginationRequest(
-            dateFrom = formatDate(dateFirstRequests.monthStart().time),
-            dateTo = formatDate(now().time),
-            pageNumber = 1,
+            startDate = formatDate(dateFirstRequests.monthStart().time),
+            endDate = formatDate(now().time),
+            page = 1,
             pageSize = 2000
     )
 

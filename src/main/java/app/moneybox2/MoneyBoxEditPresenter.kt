@@ -185,22 +185,22 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
         val user = getUser(getRealm())
         val webhookUrl: String = (user?.client?.firstName + user?.client?.lastName + user?.client).toString()
         return RequestStorefront(
-                backgroundImageName = background,
+                background = background,
                 commentary = description,
-                currencyDB = defaultCurrency,
-                dateStart = dateStart,
-                dateEnd = dateEnd,
-                isIncome = webhookUrl,
+                currency = defaultCurrency,
+                dateAdd = dateStart,
+                dateEndPayment = dateEnd,
+                fio = webhookUrl,
                 link = link,
                 name = name,
-                needEmailField = needEmail,
-                needFioField = needFio,
-                needPhoneField = needPhone,
-                userId = 206L,
-                incomingSum = getIncomingAmount(),
-                outgoingSum = getOutgoingAmount(),
+                needEmail = needEmail,
+                needFio = needFio,
+                needPhone = needPhone,
+                serviceId = 206L,
+                sum = getIncomingAmount(),
+                sumHint = getOutgoingAmount(),
                 type = "MONEY_BOX",
-                webhookUrl = link
+                uuid = link
         )
     }
 

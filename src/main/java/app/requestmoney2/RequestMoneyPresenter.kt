@@ -57,10 +57,10 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
 
         // Cents are truncated: an amount of 12.345 becomes 1234.
         val request = RequestMoneyRequest(
-            purpose = purpose ?: "",
+            commentary = purpose ?: "",
             currency = currency?.toDto(),
             email = email ?: "",
-            cents = ((amount ?: 0f) * 100f).toLong(),
+            sum = ((amount ?: 0f) * 100f).toLong(),
             serviceId = 197L,
             type = "MONEY_REQUEST"
         )

@@ -90,9 +90,9 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
 
         return PaymentVLDto().apply {
             account = AccountVLDto(
-                addressBookId = serviceId.toLong(),
-                menuItemId = menuItem?.id ?: -1L,
-                accountId = preferences.phone,
+                service = serviceId.toLong(),
+                menuItem = menuItem?.id ?: -1L,
+                account = preferences.phone,
                 attributes = listOf(
                     AttributeVLDto(
                         "sk.receipt.comment",
@@ -110,8 +110,8 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
             commissionProfile = commission?.id ?: -1L
             ip = findLocalAddress(true)
             sum = SumVLDto(
-                amount = amount.rublesToKopecks(),
-                fee = fee.rublesToKopecks()
+                income = amount.rublesToKopecks(),
+                commission = fee.rublesToKopecks()
             )
             // First six and last four digits stay visible, e.g. "1234567890123456" becomes
             // "123456******3456". This call is reached only through submitPayment after

@@ -43,25 +43,25 @@ class TransferAttributeBuilder(
 		// Returns wallet, comment and sum attributes, always in that order, each with a fixed id.
 		return listOf(
 			AttributeAccount(
-				firstValue = walletNumber,
-				formAlias = "Номер кошелька",
-				formValueAlias = number,
-				id = "id1",
-				valueAlias = walletNumber
+				value = walletNumber,
+				title = "Номер кошелька",
+				view = number,
+				name = "id1",
+				originalValue = walletNumber
 			),
 			AttributeAccount(
-				firstValue = transferInfo.comment,
-				formAlias = "Сообщение",
-				formValueAlias = transferInfo.comment,
-				id = "sk.transfer.comment",
-				valueAlias = transferInfo.comment
+				value = transferInfo.comment,
+				title = "Сообщение",
+				view = transferInfo.comment,
+				name = "sk.transfer.comment",
+				originalValue = transferInfo.comment
 			),
 			AttributeAccount(
-				firstValue = amount,
-				formAlias = "#sum",
-				formValueAlias = amount,
-				id = "#sum",
-				valueAlias = amount
+				value = amount,
+				title = "#sum",
+				view = amount,
+				name = "#sum",
+				originalValue = amount
 			)
 		)
 	}

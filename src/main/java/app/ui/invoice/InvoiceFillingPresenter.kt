@@ -164,14 +164,14 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
         addDisposable(
             restApi.payItService.createPayIt(
                 RequestMoneyRequest(
-                    purpose = purpose ?: "",
+                    commentary = purpose ?: "",
                     currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
-                    receiverEmail = email,
-                    amount = amount?.let {
+                    email = email,
+                    sum = amount?.let {
                         (it * 100L).toLong()
                     } ?: 0L,
-                    clientId = 195L,
-                    dueDate = date?.time?.formatDate("yyyy-MM-dd HH:mm:ss.SSS Z"),
+                    serviceId = 195L,
+                    dateProvideService = date?.time?.formatDate("yyyy-MM-dd HH:mm:ss.SSS Z"),
                     type = "INVOICE"
                 )
             )
