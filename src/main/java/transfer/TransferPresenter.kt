@@ -1,8 +1,8 @@
 package transfer
 
-import common.applySchedulers
-import common.formatAmount
-import common.rublesToKopecks
+import app.common.applySchedulers
+import app.common.formatWithCurrency
+import app.common.rublesToKopecks
 import app.di4.ClientHeaders
 import app.error.ErrorInfo
 import app.navigation2.TransferListener
@@ -258,12 +258,12 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // every other API error is reported as onTransferAdded.
         if ((error.msgCode?.toLowerCase() ?: "").contains("operation.duplicate")) {
             controller.showPrompt("operation.duplicate",
-                formatAmount(
+                formatWithCurrency(
                     transferInfo.totalAmount
                 ), this)
         } else if ((error.msgCode?.toLowerCase() ?: "").contains("operation.large.sum")) {
             controller.showPrompt("operation.large.sum",
-                formatAmount(transferInfo.totalAmount), this)
+                formatWithCurrency(transferInfo.totalAmount), this)
         } else {
             controller.onTransferAdded(transferInfo)
         }

@@ -9,9 +9,9 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.common.applyMask
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.config.ViewIds
-import app.util.scopeOf
+import androidx.core.view.children
 import com.daltario.android.model.db.PartnershipRealm
 import com.daltario.android.presentation.partnership.card.CardWrapperActivity
 import com.selfwork.android.R
@@ -67,12 +67,12 @@ class PartnerInfoFragment : BaseFragment(), PartnerInfoView {
      */
     override fun onViewsReady() {
         val targetView: LinearLayout = (findCachedView(ViewIds.slidingContainer) as LinearLayout)
-        scopeOf(targetView).fadeInSequence(duration = 400L)
+        targetView.children.fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
         val targetView: LinearLayout = (findCachedView(ViewIds.slidingContainer) as LinearLayout)
-        scopeOf(targetView).animateStaggeredFadeOut()
+        targetView.children.animateStaggeredFadeOut()
     }
 
     /**
@@ -89,14 +89,14 @@ class PartnerInfoFragment : BaseFragment(), PartnerInfoView {
         (findCachedView(ViewIds.tvPhone) as EditText).setText(partnerInfo.partner?.phone)
         (findCachedView(ViewIds.tvCardNumber) as EditText).applyMask("[0000] [0]*** **** [0000]")
         (findCachedView(ViewIds.tvCardNumber) as EditText).setText(partnerInfo.maskedPan)
-        (findCachedView(ViewIds.tvFullName) as TextView).setVisible(!partnerInfo.partner?.fullName.isNullOrEmpty())
-        (findCachedView(ViewIds.tvPartnershipStart) as TextView).setVisible(partnerInfo.startDate.isNotEmpty())
-        (findCachedView(ViewIds.tvAddress) as TextView).setVisible(!partnerInfo.partner?.address.isNullOrEmpty())
-        (findCachedView(ViewIds.tvINN) as TextView).setVisible(!partnerInfo.partner?.inn.isNullOrEmpty())
-        (findCachedView(ViewIds.tvEmail) as TextView).setVisible(!partnerInfo.partner?.email.isNullOrEmpty())
+        (findCachedView(ViewIds.tvFullName) as TextView).showOrSetVisibility(!partnerInfo.partner?.fullName.isNullOrEmpty())
+        (findCachedView(ViewIds.tvPartnershipStart) as TextView).showOrSetVisibility(partnerInfo.startDate.isNotEmpty())
+        (findCachedView(ViewIds.tvAddress) as TextView).showOrSetVisibility(!partnerInfo.partner?.address.isNullOrEmpty())
+        (findCachedView(ViewIds.tvINN) as TextView).showOrSetVisibility(!partnerInfo.partner?.inn.isNullOrEmpty())
+        (findCachedView(ViewIds.tvEmail) as TextView).showOrSetVisibility(!partnerInfo.partner?.email.isNullOrEmpty())
         (findCachedView(ViewIds.tvPhone) as EditText)
-            .setVisible(!partnerInfo.partner?.phone.isNullOrEmpty())
-        (findCachedView(ViewIds.tvCardNumber) as EditText).setVisible(partnerInfo.maskedPan.isNotEmpty())
+            .showOrSetVisibility(!partnerInfo.partner?.phone.isNullOrEmpty())
+        (findCachedView(ViewIds.tvCardNumber) as EditText).showOrSetVisibility(partnerInfo.maskedPan.isNotEmpty())
         // Each title label follows the visibility of its value field
         (findCachedView(ViewIds.tvFullNameTitle) as TextView).visibility = (findCachedView(ViewIds.tvFullName) as TextView).visibility
         (findCachedView(ViewIds.tvPartnershipStartTitle) as TextView).visibility =

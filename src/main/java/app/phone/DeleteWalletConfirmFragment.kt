@@ -9,7 +9,7 @@ import app.animation.fadeInSequence
 import app.common.applyMask
 import app.common.hide
 import app.common.show
-import app.lifecycle.LifecycleScopes
+import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.widgets.sms_code.container.SmsCodeView
 import com.selfwork.android.R
@@ -49,7 +49,7 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
         // The code cells are cleared through the fade-in's trailing block, not directly in this
         // method.
-        LifecycleScopes.scopeOf(slidingContainer).fadeInSequence(durationMillis = 400) {
+        slidingContainer.children.fadeInSequence(duration = 400) {
             view!!.findViewById<SmsCodeView>(R.id.smsCodeView).clearCells()
         }
     }
@@ -57,19 +57,19 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
     override fun onBeforeDestroyView() {
 
         val slidingContainer = view!!.findViewById<LinearLayout>(R.id.slidingContainer)
-        LifecycleScopes.scopeOf(slidingContainer).animateStaggeredFadeOut()
+        slidingContainer.children.animateStaggeredFadeOut()
     }
 
     override fun showResendButton() {
         // tvTimer and btnResend are toggled together, so only one of them shows at a time.
-        hide(view!!.findViewById(R.id.tvTimer))
-        show(view!!.findViewById(R.id.btnResend))
+        view!!.findViewById(R.id.tvTimer).hide()
+        view!!.findViewById(R.id.btnResend).show()
     }
 
     override fun showTimer(seconds: Long) {
 
-        hide(view!!.findViewById(R.id.btnResend))
-        show(view!!.findViewById(R.id.tvTimer))
+        view!!.findViewById(R.id.btnResend).hide()
+        view!!.findViewById(R.id.tvTimer).show()
 
         val timerView = view!!.findViewById<TextView>(R.id.tvTimer)
         // The remaining seconds go into the string resource as text.

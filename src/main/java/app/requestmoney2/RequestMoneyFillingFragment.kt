@@ -14,7 +14,7 @@ import app.animation.animateStaggeredFadeIn
 import app.animation.animateStaggeredFadeOut
 import app.animation.transitionIn
 import app.animation.transitionOut
-import app.common.hideKeyboard
+import app.common.KeyboardUtils
 import app.common.invisible
 import app.common.isVisible
 import app.common.removeLeadingZeros
@@ -29,7 +29,7 @@ import com.daltario.android.widgets.SelectableButton
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 import com.selfwork.android.R
 import input.filter.LongRangeInputFilter
-import pl.scopeFor
+import androidx.core.view.children
 import yl.Logger
 
 /**
@@ -61,7 +61,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
 
     override fun onViewsReady() {
         super.onViewsReady()
-        animateStaggeredFadeIn(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scopeFor(), startDelay = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeIn(startDelay = 300L)
         Logger.info("animateDisappear filling")
     }
 
@@ -70,7 +70,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
      */
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        animateStaggeredFadeOut(requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scopeFor())
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
         Logger.info("animateDisappear filling")
     }
 
@@ -94,7 +94,7 @@ class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView
      */
     private fun onSubmitClicked(view: View) {
         presenter.onSubmit()
-        hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     private fun scrollToTop() {

@@ -16,9 +16,9 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.common.formatWithCurrency
-import app.common.fadeIn
-import app.common.fadeOut
-import app.common.getColorCompat
+import app.animation.fadeIn
+import app.animation.fadeOut
+import app.common.getColor
 import app.common.getMountLabel
 import app.common.hide
 import app.common.inflate
@@ -65,16 +65,15 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
     override fun onViewsReady() {
         super.onViewsReady()
         val content = requireView().findViewById<FrameLayout>(ViewIds.slidingContainer)
-        fadeInSequence(
-            content.children,
-            durationMillis = 300L
+        content.children.fadeInSequence(
+            duration = 300L
         )
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         val content = requireView().findViewById<FrameLayout>(ViewIds.slidingContainer)
-        animateStaggeredFadeOut(content.children) {
+        content.children.animateStaggeredFadeOut {
             // the view may already be destroyed when the animation ends
             view?.findViewById<FrameLayout>(ViewIds.slidingContainer)?.invisible()
         }
@@ -105,7 +104,7 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
         val textViewLabelStatusSamoz = requireView().findViewById<TextView>(ViewIds.statusSamozText)
         val spannableStatusSamoz = SpannableString(textStatusSamoz)
         spannableStatusSamoz.setClickableSpan(
-            requireContext().getColorCompat(R.color.element_secondary),
+            requireContext().getColor(R.color.element_secondary),
             true,
             idxLabel,
             idxLabel + rawTextStatusSamoz.length,

@@ -16,7 +16,7 @@ import app.common.show
 import app.common.showOrSetVisibility
 import app.config.ViewIds
 import app.teldaro.TeldaRoAdapter
-import app.views.childViews
+import androidx.core.view.children
 import com.daltario.android.model.db.TeldaRoRealm
 import com.daltario.android.presentation.partnership.partner.payment.PaymentActivity
 import com.daltario.android.presentation.partnership.partner.select_date_range.SelectDateRangeActivity
@@ -60,9 +60,9 @@ class PartnerPaymentsFragment :
      * Hides both the list and the empty view so only the spinner shows while a request runs.
      */
     override fun showLoading() {
-        hide(requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments))
-        hide(requirePartnerPaymentsView<View>(ViewIds.emptyView))
-        show(requirePartnerPaymentsView<ProgressBar>(ViewIds.progress))
+        requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments).hide()
+        requirePartnerPaymentsView<View>(ViewIds.emptyView).hide()
+        requirePartnerPaymentsView<ProgressBar>(ViewIds.progress).show()
     }
 
     /**
@@ -71,7 +71,7 @@ class PartnerPaymentsFragment :
      */
     override fun showPayments(payments: List<TeldaRoRealm>) {
         adapter.setItems(payments)
-        hide(requirePartnerPaymentsView<ProgressBar>(ViewIds.progress))
+        requirePartnerPaymentsView<ProgressBar>(ViewIds.progress).hide()
         showOrSetVisibility(
             requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments),
             payments.isNotEmpty(),
@@ -84,15 +84,14 @@ class PartnerPaymentsFragment :
 
     override fun onViewsReady() {
         // Fades in the sliding container's children one after another, starting after 400 ms.
-        fadeInSequence(
-            childViews(requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer)),
+        requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(
             startDelay = 400L,
         )
     }
 
     override fun onBeforeDestroyView() {
         // Fades out the same children that onViewsReady faded in.
-        animateStaggeredFadeOut(childViews(requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer)))
+        requirePartnerPaymentsView<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut()
     }
 
     override fun openDateRangePicker(partnerId: Long, dateStart: Long, dateEnd: Long) {

@@ -6,9 +6,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
 import app.animation.fadeInSequence
-import app.animation.slideOutSequence
+import app.animation.fadeOutSequence
 import app.cashbox.BaseCallbackFragment
-import app.common.copyToClipboard
+import app.common.IntentUtils
 import app.common.invisible
 import app.common.setOnTabSelected
 import app.common.setOnTextChanged
@@ -79,7 +79,7 @@ class StorefrontCreateFragment : BaseCallbackFragment(), StorefrontView {
     override fun showCreated() = callbacks?.onRetry() ?: Unit
 
 
-    override fun showLinkCopied(link: String) = copyToClipboard(link, requireContext())
+    override fun showLinkCopied(link: String) = IntentUtils.copyToClipboard(link, requireContext())
 
     override fun showCreateForm() {
         // Nothing changes if the parent fragment or its view has no tvTitle.
@@ -157,7 +157,7 @@ class StorefrontCreateFragment : BaseCallbackFragment(), StorefrontView {
         super.onBeforeDestroyView()
         // The completion callback uses ?. because it runs after the animation, when the view may
         // already be cleared.
-        slidingContainer.children.slideOutSequence {
+        slidingContainer.children.fadeOutSequence {
             slidingContainer?.invisible()
         }
     }

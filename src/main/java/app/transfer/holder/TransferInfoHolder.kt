@@ -3,8 +3,8 @@ package app.transfer.holder
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.common.formatMoney
-import app.common.setVisibleIf
+import app.common.formatGrouped
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.daltario.android.model.transfers.SamozTransferInfo
 import com.daltario.android.model.transfers.TransferInfo
@@ -18,10 +18,10 @@ open class TransferInfoHolder(itemView: View) : TransferItemHolder(itemView) {
         // type.
         val data = transferInfo as SamozTransferInfo
         containerView.apply {
-            findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatMoney())
+            findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatGrouped())
             findViewById<TextView>(ViewIds.walletNumberText).text = data.walletNumber
             // A blank comment hides the whole group; shown text is trimmed of outer whitespace.
-            findViewById<Group>(ViewIds.groupMessage).setVisibleIf(!data.comment.isBlank())
+            findViewById<Group>(ViewIds.groupMessage).showOrSetVisibility(!data.comment.isBlank())
             findViewById<TextView>(ViewIds.commentText).text = data.comment.trim()
         }
     }

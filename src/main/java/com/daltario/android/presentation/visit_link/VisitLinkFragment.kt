@@ -8,8 +8,8 @@ import app.animation.popInWithSlide
 import app.animation.slideOutAndHide
 import app.base.BaseFragment
 import app.common.loadImageWithPlaceholder
-import app.common.openUrl
-import app.logging.log
+import app.common.IntentUtils
+import app.logging.Logger
 import app.partnership.visitlink.VisitLinkPresenter
 import app.partnership.visitlink.VisitLinkRouter
 import app.partnership.visitlink.VisitLinkView
@@ -53,7 +53,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
         val t = (header.arcHeight
                 - abs(verticalOffset).toFloat() / 3 )/ (header.arcHeight)
 
-        log("fraction=$fc  offset=$verticalOffset")
+        Logger.log("fraction=$fc  offset=$verticalOffset")
         header.arcFraction = t
         val alpha = 1f - (abs(verticalOffset) / totalScrollRange.toFloat()) * 2.2f
         val alphaP = 0.3f + alpha * 0.7f
@@ -71,7 +71,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     }
 
     override fun openLink(link: String) {
-        openUrl(link, requireContext())
+        IntentUtils.openLink(link, requireContext())
     }
 
     fun loadVisitLink() {
@@ -120,8 +120,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        fadeInFromAlpha(
-            appBarLayout,
+        appBarLayout.fadeInFromAlpha(
             0f,
             300L
         )
@@ -130,6 +129,6 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     // The app bar fades out before the base class tears the view down.
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        fadeOutToVisibility(appBarLayout)
+        appBarLayout.fadeOutToVisibility()
     }
 }
