@@ -1,8 +1,8 @@
 package transfer
 
-import common.applySchedulers
-import common.formatAmount
-import common.rublesToKopecks
+import app.common.applySchedulers
+import app.common.formatWithCurrency
+import app.common.rublesToKopecks
 import app.di4.ClientHeaders
 import app.error.ErrorInfo
 import app.navigation2.TransferListener
@@ -57,7 +57,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         this.transferInfo = transferInfo
 
         addDisposable(
-            analytics.paymentApi()
+            analytics.paymentService
                 .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(
@@ -132,7 +132,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // Zero on the first submission; onConfirm sets it to 1.
         dto.flags = 0
         dto.usedTemplate = 0
-        dto.deviceUid = ClientHeaders.deviceUid(context)
+        dto.deviceUid = ClientHeaders.uid(context)
 
         // Amount and commission are both sent through rublesToKopecks.
         dto.sum =
@@ -173,7 +173,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // onTransferAdded.
         disposables3
             .add(
-                analytics.paymentApi()
+                analytics.paymentService
                     .getPaymentOperationState(
                         router.userId,
                         id
@@ -228,7 +228,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         paymentDto.flags = 1
 
         addDisposable(
-            analytics.paymentApi()
+            analytics.paymentService
                 .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(
@@ -258,12 +258,12 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // every other API error is reported as onTransferAdded.
         if ((error.msgCode?.toLowerCase() ?: "").contains("operation.duplicate")) {
             controller.showPrompt("operation.duplicate",
-                formatAmount(
+                formatWithCurrency(
                     transferInfo.totalAmount
                 ), this)
         } else if ((error.msgCode?.toLowerCase() ?: "").contains("operation.large.sum")) {
             controller.showPrompt("operation.large.sum",
-                formatAmount(transferInfo.totalAmount), this)
+                formatWithCurrency(transferInfo.totalAmount), this)
         } else {
             controller.onTransferAdded(transferInfo)
         }

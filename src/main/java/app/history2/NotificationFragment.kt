@@ -12,9 +12,9 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.config.ViewIds
-import app.lifecycle.scope
+import androidx.core.view.children
 import app.links.ClickableLinkMovementMethod
-import app.util.DisplayUtils
+import app.common.ScreenUtils
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.daltario.android.presentation.reporting.ReportingWrapperActivity
 import com.selfwork.android.R
@@ -36,13 +36,13 @@ class NotificationFragment : BaseFragment(), NotificationView {
     override fun onViewsReady() {
         super.onViewsReady()
         // Fades the sliding container in over 300 ms, matching the fade-out on destroy.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scope().fadeInSequence(duration = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.fadeInSequence(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // Runs before the view is torn down, so the container can still be animated.
-        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).scope().animateStaggeredFadeOut(duration = 300L)
+        requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).children.animateStaggeredFadeOut(duration = 300L)
     }
 
     // Turns off nested scrolling once the container turns out to fit on the screen
@@ -53,7 +53,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
             requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).getLocationOnScreen(location)
             // Content fits when its bottom edge is above the screen bottom: screen 1920, top 300,
             // height 1200 gives 1500, so scrolling is turned off.
-            if (DisplayUtils.getScreenHeight() > height + location[1]) {
+            if (ScreenUtils.screenHeight() > height + location[1]) {
                 requireView().findViewById<NestedScrollView>(ViewIds.scrollView).isNestedScrollingEnabled = false
             }
         } else {
@@ -67,7 +67,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
                     val location = IntArray(2)
                     val height = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).height
                     requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).getLocationOnScreen(location)
-                    if (DisplayUtils.getScreenHeight() > height + location[1]) {
+                    if (ScreenUtils.screenHeight() > height + location[1]) {
                         requireView().findViewById<NestedScrollView>(ViewIds.scrollView).isNestedScrollingEnabled = false
                     }
                 }

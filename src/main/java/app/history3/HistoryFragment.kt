@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.base.BaseFragment
 import app.common.animateChange
 import app.common.formatYear
@@ -14,7 +14,7 @@ import app.common.getMountLabel
 import app.common.invisible
 import app.common.setOnTabSelected
 import app.common.show
-import app.common.showIf
+import app.common.showOrSetVisibility
 import app.history.MoneyRequestsAdapter
 import app.history.OperationsAdapter
 import app.operation.OperationDetailFragment
@@ -24,7 +24,7 @@ import com.selfwork.android.R
 import java.util.Calendar
 import kotlinx.android.synthetic.main.fragment_history_sz.*
 import moneyrequest.MoneyRequestDialog
-import pl.LifecycleScopes
+import androidx.core.view.children
 
 class HistoryFragment : BaseFragment(), HistoryView {
 
@@ -41,15 +41,15 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setEmptyState( visible: Boolean) {
-		operationEmptyContainer.showIf(visible)
+		operationEmptyContainer.showOrSetVisibility(visible)
 	}
 
 	override fun setEnabled(enabled: Boolean) {
-		rvRequests.showIf(enabled)
+		rvRequests.showOrSetVisibility(enabled)
 	}
 
 	override fun setSelected( selected: Boolean) {
-		progressBarOperations.showIf(selected)
+		progressBarOperations.showOrSetVisibility(selected)
 		// Setting either progress bar also stops the pull-to-refresh spinner.
 		refreshLayout.isRefreshing = false
 	}
@@ -73,20 +73,20 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun onViewsReady() {
 		super.onViewsReady()
-		LifecycleScopes.of(slidingContainer).animateIn(duration = 300)
+		slidingContainer.children.fadeInSequence(duration = 300)
 	}
 
 	override fun onBeforeDestroyView() {
 		super.onBeforeDestroyView()
-		LifecycleScopes.of(slidingContainer).animateOut()
+		slidingContainer.children.fadeOutSequence()
 	}
 
 	override fun setProgress( progress: Boolean) {
-		emptyViewOperations.showIf(progress)
+		emptyViewOperations.showOrSetVisibility(progress)
 	}
 
 	override fun setVisible( visible: Boolean) {
-		progressBarRequests.showIf(visible)
+		progressBarRequests.showOrSetVisibility(visible)
 		refreshLayout.isRefreshing = false
 	}
 
@@ -144,11 +144,11 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setExpanded( expanded: Boolean) {
-		btnPrevMonth.showIf(expanded)
+		btnPrevMonth.showOrSetVisibility(expanded)
 	}
 
 	override fun setError( error: Boolean) {
-		rvOperations.showIf(error)
+		rvOperations.showOrSetVisibility(error)
 	}
 
 	override fun setFilter( adapter: MoneyRequestsAdapter) {
@@ -170,11 +170,11 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setChecked( checked: Boolean) {
-		requestEmptyContainer.showIf(checked)
+		requestEmptyContainer.showOrSetVisibility(checked)
 	}
 
 	override fun setRefreshing2( empty: Boolean) {
-		emptyViewRequests.showIf(empty)
+		emptyViewRequests.showOrSetVisibility(empty)
 	}
 
 	override fun selectTab( tab: HistoryView.Tab) {
@@ -190,7 +190,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	}
 
 	override fun setFilterChecked( checked: Boolean) {
-		btnNextMonth.showIf(checked)
+		btnNextMonth.showOrSetVisibility(checked)
 	}
 
 	private fun setupTabs() {
@@ -229,8 +229,8 @@ class HistoryFragment : BaseFragment(), HistoryView {
 		// The incoming container is shown before its animation; the outgoing one turns invisible
 		// only when its animation ends, so both are visible during the switch.
 		operationsContainer.show()
-		LifecycleScopes.of(operationsContainer).animateIn(duration = 300)
-		LifecycleScopes.of(requestsContainer).animateOut(doOnEnd = { requestsContainer.invisible() })
+		operationsContainer.children.fadeInSequence(duration = 300)
+		requestsContainer.children.fadeOutSequence(endAction = { requestsContainer.invisible() })
 	}
 
 	private fun showRequests() {
@@ -239,8 +239,8 @@ class HistoryFragment : BaseFragment(), HistoryView {
 			tabLayout.getTabAt(1)?.m()
 		}
 		requestsContainer.show()
-		LifecycleScopes.of(requestsContainer).animateIn(duration = 300)
-		LifecycleScopes.of(operationsContainer).animateOut(doOnEnd = { operationsContainer.invisible() })
+		requestsContainer.children.fadeInSequence(duration = 300)
+		operationsContainer.children.fadeOutSequence(endAction = { operationsContainer.invisible() })
 	}
 
 	private fun bindClickListeners() {

@@ -3,11 +3,11 @@ package app.invoice2
 import android.app.ActivityOptions
 import android.os.Bundle
 import android.view.View
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.IntentUtils
-import app.common.formatAmount
-import app.common.formatDate
+import app.common.formatWithCurrency
+import app.common.formatWith
 import app.common.invisible
 import app.common.show
 import app.invoice.BaseInvoiceFragment
@@ -15,7 +15,7 @@ import com.daltario.android.model.InvoiceDto
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_invoice_sent.*
-import pl.h_2
+import androidx.core.view.children
 
 /**
  * Confirmation screen for a sent invoice. It only renders and forwards clicks; the presenter makes
@@ -59,12 +59,12 @@ class InvoiceSentFragment : BaseInvoiceFragment(), InvoiceSentView {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        h_2.a(slidingContainer).slideIn(duration = 300)
+        slidingContainer.children.fadeInSequence(duration = 300)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        h_2.a(slidingContainer).slideOut()
+        slidingContainer.children.fadeOutSequence()
     }
 
     /**
@@ -74,10 +74,10 @@ class InvoiceSentFragment : BaseInvoiceFragment(), InvoiceSentView {
     fun createPresenter() = InvoiceSentPresenter(arguments?.get("invoice") as? InvoiceDto)
 
     override fun showInvoice(invoice: InvoiceDto) {
-        amount.text = invoice.amount.formatAmount()
+        amount.text = formatWithCurrency(invoice.amount)
         purpose.text = invoice.purpose
         labelEmail.text = invoice.email
-        date.text = invoice.date.formatDate()
+        date.text = invoice.date.formatWith()
 
         // Only the exact value "EMAIL" counts as an email request; any other value, including
         // null, is shown as a link request.

@@ -9,7 +9,7 @@ import com.daltario.android.model.dto.PayItDto
 import com.daltario.android.model.repos.getAllMoneyboxes
 import com.daltario.android.model.repos.getMoneyboxByUuid
 import com.daltario.android.model.repos.getMoneyboxQuery
-import common.applySchedulers
+import app.common.applySchedulers
 import app.inject.BasePresenter
 import io.realm.Realm
 import app.viewholders.MoneyBoxActions
@@ -103,7 +103,7 @@ class MoneyBoxPresenter : BasePresenter<MoneyBoxListView>(),
     addDisposable(
       vj.a_2.f(
         applySchedulers(
-          restApi.payItService.getPayIts("MONEY_BOX")
+          restApi.payItService.getPayItBoxes("MONEY_BOX")
               .g { saveMoneyBoxes(it.data, moneyBoxIds) }
       ), { showError(it) }, {
         hideProgress()

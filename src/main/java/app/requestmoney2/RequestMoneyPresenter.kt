@@ -51,16 +51,16 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
 
     private fun submitRequest() {
         view.setLoading(true)
-        val api = restApi.payIt()
+        val api = restApi.payItService
         // A missing currency row with id 1 sends a null currency.
         val currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()
 
         // Cents are truncated: an amount of 12.345 becomes 1234.
         val request = RequestMoneyRequest(
-            purpose = purpose ?: "",
+            commentary = purpose ?: "",
             currency = currency?.toDto(),
             email = email ?: "",
-            cents = ((amount ?: 0f) * 100f).toLong(),
+            sum = ((amount ?: 0f) * 100f).toLong(),
             serviceId = 197L,
             type = "MONEY_REQUEST"
         )

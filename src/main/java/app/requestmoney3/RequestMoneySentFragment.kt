@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.animation.animateAppear
-import app.animation.animateDisappear
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.requestmoney.RequestMoneyBaseFragment
 import app.common.IntentUtils
-import app.common.formatFloat
+import app.common.formatFloatTwoDecimals
 import app.common.invisible
 import app.common.show
 import app.config.ViewIds
@@ -21,7 +21,7 @@ import com.daltario.android.presentation.history.FizHistoryWrapperActivity
 import com.daltario.android.presentation.history.HistoryView
 import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
-import lifecycle.LifecycleScopes
+import androidx.core.view.children
 import app.logging.Logger
 
 class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentView {
@@ -68,7 +68,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
 
     @SuppressLint("SetTextI18n")
     override fun showRequest(request: RequestMoneyDto) {
-        requireView().findViewById<TextView>(ViewIds.labelAmount).text = formatFloat(request.amount)
+        requireView().findViewById<TextView>(ViewIds.labelAmount).text = request.amount.formatFloatTwoDecimals()
         requireView().findViewById<TextView>(ViewIds.labelPurpose).text = request.purpose
         requireView().findViewById<TextView>(ViewIds.labelEmail).text = request.email
         // Only the exact value "EMAIL" counts as an email request. Every other value is handled as
@@ -91,7 +91,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {
             // The appear animation has a duration of 300 and runs in the container's lifecycle
             // scope.
-            LifecycleScopes.scopeOf(this).animateAppear(duration = 300)
+            this.children.fadeInSequence(duration = 300)
             Logger.log("animateAppear sent  " + Thread.currentThread().name)
         }
     }
@@ -101,7 +101,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
         // requireView() throws if the view is already gone, so this must run before the view is
         // destroyed.
         requireView().findViewById<LinearLayout>(ViewIds.slidingContainer).apply {
-            LifecycleScopes.scopeOf(this).animateDisappear()
+            this.children.fadeOutSequence()
             Logger.log("animateDisappear sent")
         }
     }

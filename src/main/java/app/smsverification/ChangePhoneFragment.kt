@@ -4,14 +4,14 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import animation.fadeIn
-import animation.fadeOut
-import animation.shake
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
+import app.animation.shake
 import com.selfwork.android.R
 import app.common.KeyboardUtils
-import common.applyMask
-import common.invisible
-import common.visible
+import app.common.applyMask
+import app.common.invisible
+import app.common.show
 import kotlinx.android.synthetic.main.fragment_profile_change_phone.*
 import app.menu.BaseMenuFragment
 import moxy.presenter.InjectPresenter
@@ -46,13 +46,13 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
     override fun showCodeInput() {
         // The code step replaces the phone step. The old container is hidden only after its
         // fade-out ends.
-        listOf(changingContainer).fadeOut {
+        sequenceOf(changingContainer).fadeOutSequence {
             changingContainer.invisible()
         }
         // Made visible before fading in so the fade-in can be seen. It starts 400 ms later, after
         // the outgoing fade.
-        codeContainer.visible()
-        listOf(codeContainer).fadeIn(delay = 400L) {
+        codeContainer.show()
+        sequenceOf(codeContainer).fadeInSequence(startDelay = 400L) {
             smsCodeView.resetCells()
         }
     }
@@ -81,20 +81,20 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
         menuRouter?.hideToolbar()
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_change_phone))
-        listOf(slidingContainer).fadeIn(delay = 400L)
+        sequenceOf(slidingContainer).fadeInSequence(startDelay = 400L)
     }
 
     override fun onBeforeDestroyView() {
         // Reverses the fade-in from onViewsReady when the view is torn down.
-        listOf(slidingContainer).fadeOut()
+        sequenceOf(slidingContainer).fadeOutSequence()
     }
 
     override fun showSuccess() {
-        listOf(codeContainer).fadeOut {
+        sequenceOf(codeContainer).fadeOutSequence {
             codeContainer.invisible()
         }
-        successContainer.visible()
-        listOf(successContainer).fadeIn(delay = 400L) {
+        successContainer.show()
+        sequenceOf(successContainer).fadeInSequence(startDelay = 400L) {
             // The check mark appears 300 ms after the success container has faded in, while the
             // progress bar fills.
             vmValidMark.postDelayed({

@@ -17,6 +17,7 @@ import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
 import menu.info.InfoDialog
 import moxy.presenter.InjectPresenter
+import androidx.core.view.children
 
 class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
 
@@ -41,16 +42,14 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
             getView<TextView>(ViewIds.tvPassportSerie).text = client.passportSerie ?: ""
             // Server dates come as yyyy-MM-dd and are shown as dd.MM.yyyy. A value that fails to
             // parse is shown as empty.
-            getView<TextView>(ViewIds.tvPassportIssueDate).text = client.passportIssueDate
-                .parseDate("yyyy-MM-dd")
+            getView<TextView>(ViewIds.tvPassportIssueDate).text = parseDate(client.passportIssueDate, "yyyy-MM-dd")
                 ?.formatWith("dd.MM.yyyy") ?: ""
 
             // The date-of-birth row is hidden when the value is null or blank.
             getView<FrameLayout>(ViewIds.itemDateOfBirth)
                 .showOrSetVisibility(!client.birhDate.isNullOrBlank())
 
-            getView<TextView>(ViewIds.tvDateOfBirth).text = client.birhDate
-                .parseDate("yyyy-MM-dd")
+            getView<TextView>(ViewIds.tvDateOfBirth).text = parseDate(client.birhDate, "yyyy-MM-dd")
                 ?.formatWith("dd.MM.yyyy") ?: ""
 
             // The INN row is hidden when the INN is missing or blank. Its text below is still
@@ -70,7 +69,7 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
 
         val contentLayout = getView<LinearLayout>(ViewIds.slidingContainer)
         // The entrance animation is paired with the staggered fade-out in onBeforeDestroyView.
-        pl.h_2.a(contentLayout).fadeInSequence(
+        contentLayout.children.fadeInSequence(
             startDelay = 400L
         )
 
@@ -88,7 +87,7 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
     override fun onBeforeDestroyView() {
         val contentLayout = getView<LinearLayout>(ViewIds.slidingContainer)
         // Exit animation matching the fadeInSequence started in onViewsReady.
-        pl.h_2.a(contentLayout).animateStaggeredFadeOut()
+        contentLayout.children.animateStaggeredFadeOut()
     }
 
     private fun onConfirmLinkClick(v: View) {

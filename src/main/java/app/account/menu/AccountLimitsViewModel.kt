@@ -1,7 +1,7 @@
 package app.account.menu
 
 import app.common.applySchedulers
-import app.common.observeChanges
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.AccountTypeLimitRealm
 import com.daltario.android.model.db.client.UserRealm
@@ -25,8 +25,8 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
         users = getUsers(realm)
         // A change in either stored limits or users re-runs updateAccountLimits. The stored limits
         // written by fetchLimits reach the screen this way.
-        observeChanges(limits) { updateAccountLimits() }
-        observeChanges(users) { updateAccountLimits() }
+        limits.onChange { updateAccountLimits() }
+        users.onChange { updateAccountLimits() }
         fetchLimits()
     }
 
@@ -35,7 +35,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
         val rub = getCurrency(realm)
         // A missing KEEPER source or currency is sent as the string "null", because toString() is
         // called on a nullable id.
-        addDisposable(restApi.clientApi.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
+        addDisposable(restApi.clientInfoService.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
                 .applySchedulers()
                 .subscribeBy(onError = ::showError, onSuccess = ::storeLimits))
     }

@@ -3,13 +3,13 @@ package app.auth.verification
 import android.graphics.Paint
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.animation.animateAlpha
+import app.animation.fadeInFromAlpha
 import app.animation.fadeOutToVisibility
-import app.animation.runAfterFadeOut
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.auth6.BaseAuthFragment
 import app.common.KeyboardUtils
-import app.lifecycle.lifecycleScope
+import androidx.core.view.children
 import com.daltario.android.presentation.auth.AuthFlow
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_auth_sms_code.*
@@ -22,9 +22,9 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	override fun getLayoutResId() = R.layout.fragment_auth_sms_code
 
 	override fun onViewsReady() {
-		toolbar.animateAlpha(0f, 300L)
+		toolbar.fadeInFromAlpha(0f, 300L)
 		// Cells reset only after the 300 ms fade, the same duration as the toolbar fade.
-		slidingContainer.lifecycleScope.runAfterFadeOut(duration = 300L) {
+		slidingContainer.children.fadeInSequence(duration = 300L) {
 			pcAuthVerified.resetCells()
 		}
 	}
@@ -32,7 +32,7 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	override fun onBeforeDestroyView() {
 		toolbar.fadeOutToVisibility()
 		pcAuthVerified.refreshCells()
-		slidingContainer.lifecycleScope.slideOut()
+		slidingContainer.children.fadeOutSequence()
 	}
 
 	override fun initViews(savedInstanceState: Bundle?) {

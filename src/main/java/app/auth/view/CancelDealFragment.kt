@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.config.ViewIds
 import app.deal.BaseFragment
 import com.daltario.android.widgets.LinkTextView
 import com.selfwork.android.R
-import lifecycle.LifecycleScopes
+import androidx.core.view.children
 
 class CancelDealFragment : BaseFragment(), CancelDealView {
 
@@ -117,20 +117,20 @@ class CancelDealFragment : BaseFragment(), CancelDealView {
     override fun onViewsReady() {
         super.onViewsReady()
         findViewCached<View>(ViewIds.slidingContainer)!!.let {
-            LifecycleScopes.from(it as LinearLayout).slideIn(
+            (it as LinearLayout).children.fadeInSequence(
                 showBottom = 300
             )
         }
     }
 
     /**
-     * slideOut runs here, before onDestroyView clears the cache, while the container is still
+     * fadeOutSequence runs here, before onDestroyView clears the cache, while the container is still
      * reachable.
      */
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         findViewCached<View>(ViewIds.slidingContainer)!!.let {
-            LifecycleScopes.from(it as LinearLayout).slideOut()
+            (it as LinearLayout).children.fadeOutSequence()
         }
     }
 

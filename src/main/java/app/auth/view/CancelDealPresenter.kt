@@ -53,7 +53,7 @@ class CancelDealPresenter(private val dealId: String) :
 
         addDisposable(
             RxSubscriber.subscribe(
-                restApi.dealApi().cancelDeal(
+                restApi.fnsService.cancelDeal(
                     "${preferences.userId}",
                     dealId,
                     CancelDealRequest(dealId, cancelReason?.message ?: "")

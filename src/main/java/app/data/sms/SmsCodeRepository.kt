@@ -4,9 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.config.EncryptedPrefs
 import app.di4.ApiClient
-import app.extensions.applySchedulers
-import app.extensions.applySingleSchedulers
-import app.extensions.md5
+import app.common.applySchedulers
+import app.common.md5
 import app.rx.subscribeCompletion
 import app.rx.subscribeResponse
 import com.daltario.android.network.model.ConfirmRequest
@@ -30,9 +29,9 @@ class SmsCodeRepository(
     @SuppressLint("CheckResult")
     fun sendCode(onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
         val singleEntity = restApi.closeWalletService
-            .sendCode(preferences.userId.toString())
+            .closeClient(preferences.userId.toString())
 
-        singleEntity.applySingleSchedulers()
+        singleEntity.applySchedulers()
             .subscribeResponse({ onFail(it) }, {
                 // A response without an id stores 0, and onSuccess still runs.
                 this.codeId = it.data?.id ?: 0
@@ -42,7 +41,7 @@ class SmsCodeRepository(
 
     @SuppressLint("CheckResult")
     fun resendCode(onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
-        val observable = restApi.pinService.resendCode(codeId.toString())
+        val observable = restApi.pinService.resendPinAccept(codeId.toString())
 
         observable.applySchedulers()
             .subscribeCompletion({ onFail(it) }, {
@@ -52,10 +51,10 @@ class SmsCodeRepository(
 
     @SuppressLint("CheckResult")
     fun confirmCode(pin: String, onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
-        val observable = restApi.pinService.confirm(
+        val observable = restApi.pinService.confirmPinCode(
             preferences.userId.toString(),
             codeId.toString(),
-            ConfirmRequest(pin.md5, pin.md5)
+            ConfirmRequest(pin.md5(), pin.md5())
         )
 
         observable.applySchedulers()

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.ui.base.BaseViewHolder
 import app.common.formatWith
 import app.common.parseDate
-import app.common.setVisible
+import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.daltario.android.model.dto.identification.IdentificationDocumentType
 import identification.IdentificationItem
@@ -23,8 +23,8 @@ class IdentificationDocumentViewHolder(itemView: View) :
         // The text is set even when the field is hidden, so a recycled row never keeps an older
         // value.
         textView.text = value
-        textView.setVisible(isShowView)
-        titleView.setVisible(isShowView)
+        textView.showOrSetVisibility(isShowView)
+        titleView.showOrSetVisibility(isShowView)
     }
 
     fun bindDocument(model: IdentificationItem.DocumentItem) {
@@ -66,11 +66,11 @@ class IdentificationDocumentViewHolder(itemView: View) :
             bindField(
                 itemView.findViewById(ViewIds.tvPassportIssuedDate),
                 itemView.findViewById(ViewIds.tvTitlePassportIssuedDate),
-                it.issueDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                parseDate(it.issueDate,
+                    format = "yyyy-MM-dd"
                 )?.formatWith("dd.MM.yyyy") != null,
-                value = it.issueDate.parseDate(
-                    dateFormat = "yyyy-MM-dd"
+                value = parseDate(it.issueDate,
+                    format = "yyyy-MM-dd"
                 )
                     ?.formatWith("dd.MM.yyyy")
             )
@@ -80,9 +80,9 @@ class IdentificationDocumentViewHolder(itemView: View) :
             bindField(
                 itemView.findViewById(ViewIds.tvPassportDateValidity),
                 itemView.findViewById(ViewIds.tvTitlePassportDateValidity),
-                it.endDate.parseDate(dateFormat = "yyyy-MM-dd")
+                parseDate(it.endDate, format = "yyyy-MM-dd")
                     ?.formatWith("dd.MM.yyyy") != null,
-                value = it.endDate.parseDate(dateFormat = "yyyy-MM-dd")
+                value = parseDate(it.endDate, format = "yyyy-MM-dd")
                     ?.formatWith("dd.MM.yyyy")
             )
         }

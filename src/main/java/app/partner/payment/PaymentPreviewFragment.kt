@@ -7,11 +7,11 @@ import app.base.BaseFragment
 import app.common.QrCodeBuilder
 import app.common.capitalize
 import app.common.formatFloatDotted
-import app.common.formatTime
+import app.common.formatTimeOnly
 import app.common.formatWith
 import app.common.parseDate
-import app.animation.slideIn
-import app.animation.slideOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import barcode.QrErrorCorrection
 import com.daltario.android.model.db.TeldaRoRealm
 import com.daltario.android.presentation.partnership.partner.payment.PaymentActivity
@@ -19,7 +19,7 @@ import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_payment_preview.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import views.viewsOf
+import androidx.core.view.children
 
 class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
 
@@ -59,11 +59,11 @@ class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
 
     override fun onViewsReady() {
         // The container slides in once the views exist and slides out before they are torn down.
-        viewsOf(slidingContainer).slideIn(duration = 400L)
+        slidingContainer.children.fadeInSequence(duration = 400L)
     }
 
     override fun onBeforeDestroyView() {
-        viewsOf(slidingContainer).slideOut()
+        slidingContainer.children.fadeOutSequence()
     }
 
     private fun onConfirmClick(view: View) {
@@ -76,8 +76,8 @@ class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
     override fun showPayment(payment: TeldaRoRealm) {
         text_service_name_title.text = getString(R.string.deal_title_number, payment.id)
         // parseDate may return null, in which case the date and time fields are left empty.
-        text_created_date.text = payment.operationTime.parseDate()?.formatWith("dd.MM.yyyy")
-        text_created_time.text = payment.operationTime.parseDate()?.formatTime()
+        text_created_date.text = parseDate(payment.operationTime)?.formatWith("dd.MM.yyyy")
+        text_created_time.text = parseDate(payment.operationTime)?.formatTimeOnly()
         text_client_name.text = "${payment.lastName.capitalize()} ${payment.firstName.capitalize()} ${payment.middleName.capitalize()}"
         text_client_inn.text = getString(R.string.deal_inn_format, payment.customerInn)
         text_service_name.text = payment.serviceName

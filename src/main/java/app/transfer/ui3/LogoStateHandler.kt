@@ -11,7 +11,7 @@ import app.config.ViewIds
 import app.navigation2.StateMachine
 import app.navigation2.TransferListener
 import app.transferflow.TransferFlowView
-import app.views.childrenOf
+import androidx.core.view.children
 
 /**
  * Handles enterState under the LOGO header; Pay hands the holder's current transfer info to the
@@ -30,8 +30,7 @@ class LogoStateHandler(
     override fun onShow(arguments: Bundle?) {
         wrapper.enterState.show()
 
-        fadeInSequence(
-            wrapper.enterState.childrenOf(),
+        wrapper.enterState.children.fadeInSequence(
             300L
         )
 
@@ -40,7 +39,7 @@ class LogoStateHandler(
 
     override fun onDismiss(arguments: Bundle?) {
         // The root is hidden only after the staggered fade-out finishes.
-        animateStaggeredFadeOut(wrapper.enterState.childrenOf()){
+        wrapper.enterState.children.animateStaggeredFadeOut {
             wrapper.enterState.hide()
         }
     }

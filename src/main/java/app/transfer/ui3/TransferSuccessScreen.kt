@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.animation.animateIn
-import app.animation.animateOut
+import app.animation.fadeInSequence
+import app.animation.fadeOutSequence
 import app.common.hide
 import app.common.show
 import app.config.ViewIds
@@ -18,7 +18,7 @@ import app.text.SpanUtils
 import app.transferflow.TransferFlowView
 import com.daltario.android.model.transfers.TransferInfo
 import com.selfwork.android.R
-import pl.LifecycleScopes
+import androidx.core.view.children
 
 /**
  * Binds the transfer result and wires all click handlers once, at construction; onShow and
@@ -78,16 +78,16 @@ class TransferSuccessScreen(
     override fun getHeaderStyle(): Phase = Phase.LOGO
 
     override fun onShow(args: Bundle?) {
-        show(wrapper.successRoot)
-        animateIn(LifecycleScopes.of(wrapper.successRoot), delay = 300)
+        wrapper.successRoot.show()
+        wrapper.successRoot.children.fadeInSequence(startDelay = 300)
         // Sets progress to its full value, 1f.
         wrapper.setProgress(1f)
     }
 
     override fun onDismiss(args: Bundle?) {
-        // Hiding is left to animateOut's trailing block instead of running here directly.
-        animateOut(LifecycleScopes.of(wrapper.successRoot)) {
-            hide(wrapper.successRoot)
+        // Hiding is left to fadeOutSequence's trailing block instead of running here directly.
+        wrapper.successRoot.children.fadeOutSequence {
+            wrapper.successRoot.hide()
         }
     }
 }

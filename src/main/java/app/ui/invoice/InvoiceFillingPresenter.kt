@@ -1,7 +1,7 @@
 package app.ui.invoice
 
 import app.common.applySchedulers
-import app.common.formatDate
+import app.common.formatWith
 import app.common.isValidEmail
 import app.inject.BasePresenter
 import com.daltario.android.model.InvoiceDto
@@ -162,16 +162,16 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
     fun submit(){
         view.setLoading(true)
         addDisposable(
-            api.payIt.createPayIt(
+            restApi.payItService.createPayIt(
                 RequestMoneyRequest(
-                    purpose = purpose ?: "",
+                    commentary = purpose ?: "",
                     currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
-                    receiverEmail = email,
-                    amount = amount?.let {
+                    email = email,
+                    sum = amount?.let {
                         (it * 100L).toLong()
                     } ?: 0L,
-                    clientId = 195L,
-                    dueDate = date?.time?.formatDate("yyyy-MM-dd HH:mm:ss.SSS Z"),
+                    serviceId = 195L,
+                    dateProvideService = date?.time?.formatWith("yyyy-MM-dd HH:mm:ss.SSS Z"),
                     type = "INVOICE"
                 )
             )

@@ -31,7 +31,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
 
     private var progressAnimator:ObjectAnimator? = null
 
-    private val strokeWidth:Float = dp(2).toFloat()
+    private val strokeWidth:Float = 2.dp.toFloat()
 
     private var colorScheme: ProgressColor = ProgressColor(
             ContextCompat.getColor(this.context, R.color.transfer_flow_progress_bg),
@@ -71,7 +71,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
             // This reads colorScheme through color. That works only because colorScheme is
             // declared above this init block.
             color = this@TransferFlowProgressBar.color.bgColor
-            strokeWidth = dp(1).toFloat()
+            strokeWidth = 1.dp.toFloat()
         }
 
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -101,7 +101,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
         ).apply {
             setDuration(duration)
         }
-        progressAnimator?.withInterpolator(InterpolatorCurves.instance.curveB)
+        progressAnimator?.withInterpolator(InterpolatorCurves.curveB)
 
         progressAnimator?.startDelay = startDelay
 
@@ -158,7 +158,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
         progressAnimator = ObjectAnimator
                 .ofFloat(this, "progress", 0f, 1f)
                 .apply { addEndAction { startLoop() } }
-                .withInterpolator(InterpolatorCurves.instance.curveB)
+                .withInterpolator(InterpolatorCurves.curveB)
                 .apply { duration = 1400 }.also { it.start() }
     }
 

@@ -11,21 +11,21 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 
-import animation.fadeInFromAlpha
-import animation.fadeOutToVisibility
+import app.animation.fadeInFromAlpha
+import app.animation.fadeOutToVisibility
 import app.base.BaseFragment
 import app.ui.callback.Validatable
 import app.client.ui.ClientInfoPresenter
 import app.client.ui.ClientInfoView
 import app.client.ui.ClientPagerAdapter
-import common.dpToPx
-import common.fadeIn
-import common.fadeOut
-import common.formatFloatDotted
-import common.formatInt
-import common.hide
-import common.loadImageWithPlaceholder
-import common.setOnPageScrolled
+import app.common.dp
+import app.animation.fadeIn
+import app.animation.fadeOut
+import app.common.formatFloatDotted
+import app.common.formatInt
+import app.common.hide
+import app.common.loadImageWithPlaceholder
+import app.common.setOnPageScrolled
 import app.config.InterpolatorCurves
 import app.config.ViewIds
 import app.dialog.FinesDialog
@@ -196,7 +196,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
                 v<FrameLayout>(ViewIds.scalingContainer).scaleX = scaleValue
                 v<FrameLayout>(ViewIds.scalingContainer).scaleY = scaleValue
                 v<FrameLayout>(ViewIds.scalingContainer).elevation =
-                    dpToPx(18) * scaleValue
+                    18.dp * scaleValue
 
                 v<ConstraintLayout>(ViewIds.firstCollapsingLayout).scaleX = alphaValue
                 v<ConstraintLayout>(ViewIds.firstCollapsingLayout).scaleY = alphaValue
@@ -237,7 +237,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         if (position == ClientPagerAdapter.firstPageId) {
             v<ImageView>(ViewIds.selfworkStatusIndicator).fadeIn(100)
         } else {
-            fadeOut(v<ImageView>(ViewIds.selfworkStatusIndicator), 100) { v<ImageView>(ViewIds.selfworkStatusIndicator)?.hide() }
+            v<ImageView>(ViewIds.selfworkStatusIndicator).fadeOut(100) { v<ImageView>(ViewIds.selfworkStatusIndicator)?.hide() }
         }
     }
 
@@ -328,13 +328,13 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
     override fun onViewsReady() {
         super.onViewsReady()
         // The app bar fades in from fully transparent over 300 ms.
-        fadeInFromAlpha(v<AppBarLayout>(ViewIds.appBarLayout), 0f, 300L)
+        v<AppBarLayout>(ViewIds.appBarLayout).fadeInFromAlpha(0f, 300L)
     }
 
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         // A duration of 0 hides the app bar at once, before the views are torn down.
-        fadeOutToVisibility(v<AppBarLayout>(ViewIds.appBarLayout), duration = 0L)
+        v<AppBarLayout>(ViewIds.appBarLayout).fadeOutToVisibility(duration = 0L)
     }
 
     override fun onDestroyView() {
