@@ -47,14 +47,14 @@ public class CardNumberPresenter (viewState: CardNumberView, transferType: Int, 
         // Only 16 digits that pass isValidCardNumber count as complete; 16 failing digits show the
         // error state.
         if (transferInfo.cardNumber.length == 16 && isValidCardNumber(transferInfo.cardNumber)) {
-            listener?.onLoadingChanged(true)
+            getListener()?.onLoadingChanged(true)
             viewState.setNumberMarkState(true, false)
         } else {
             if (transferInfo.cardNumber.length == 16 && !isValidCardNumber(transferInfo.cardNumber)) {
-                listener?.onLoadingChanged(false)
+                getListener()?.onLoadingChanged(false)
                 viewState.setNumberMarkState(false, true)
             } else {
-                listener?.onLoadingChanged(false)
+                getListener()?.onLoadingChanged(false)
                 viewState.setNumberMarkState(false, false)
             }
         }

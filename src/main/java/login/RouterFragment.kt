@@ -7,7 +7,8 @@ import app.base.BaseFragment
 
 abstract class RouterFragment : BaseFragment() {
 
-    private var router: PartnershipRouter? = null
+    var router: PartnershipRouter? = null
+        private set
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -19,10 +20,6 @@ abstract class RouterFragment : BaseFragment() {
             }
         }
         onViewsReady()
-    }
-
-    fun getRouter(): PartnershipRouter? {
-        return router
     }
 
     override fun onAttach(context: Context) {

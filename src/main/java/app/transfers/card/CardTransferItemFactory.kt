@@ -7,7 +7,7 @@ import list.item.ItemFactory
 import list.item.TransferItemHolder
 import transfer.CardTransferEditHolder
 
-class CardTransferItemFactory2(
+class CardTransferItemFactory(
     private val styleRes: Int
 ) : ItemFactory() {
 
@@ -17,9 +17,9 @@ class CardTransferItemFactory2(
 
     override fun getItemSpacing() = R.layout.item_transfer_bank_card_success
 
-    override fun getSuccessLayoutId() = R.layout.item_transfer_bank_card_success
+    override fun getMaxWidth() = R.layout.item_transfer_bank_card_success
 
-    override fun getTitleResId() = R.string.transfers_title_card
+    override fun getItemCount() = R.string.transfers_title_card
 
     override fun getMinWidth() = R.layout.item_transfer_bank_card_preview
 

@@ -23,7 +23,7 @@ class TransferPresenter(viewState: TransferView, type: Int, private val progress
         val info = loadTransferInfo()
         // Only an exact length of 11 counts; comment edits re-run this check too.
         val isNumberValid = info.walletNumber.length == 11
-        listener?.run {
+        getListener()?.run {
             onLoadingChanged(isNumberValid)
         }
     }
