@@ -74,7 +74,7 @@ fun String.stripDashes() = this.replace("-", "")
 
 fun String.stripDashesAndSlashes() = this.stripDashes().replace(" / ", "")
 
-fun String.normalizePhone() = PhoneNumberUtils.normalizeNumber(this).replace("+", "")
+fun normalizePhone(value: String) = PhoneNumberUtils.normalizeNumber(value).replace("+", "")
 
 // Fraction in [0.0..1.0]
 fun passwordStrength(value: String?): Float {

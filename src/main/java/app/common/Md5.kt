@@ -7,10 +7,10 @@ import java.security.NoSuchAlgorithmException
  * Hashes the UTF-8 bytes and gives 32 lowercase hex characters, or an empty string if MD5 is
  * unavailable.
  */
-fun String.md5(): String {
+fun md5(value: String): String {
     return try {
         val md5Digest = MessageDigest.getInstance("MD5")
-        md5Digest.update(toByteArray())
+        md5Digest.update(value.toByteArray())
         val digest = md5Digest.digest()
         val sb = StringBuilder()
         for (b in digest) {

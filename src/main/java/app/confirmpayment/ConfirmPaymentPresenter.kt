@@ -35,7 +35,7 @@ class ConfirmPaymentPresenter : BasePresenter<ConfirmPaymentView>() {
 	fun confirmPayment(operationDetails : ConfirmPaymentModel) {
 		viewState.setLoading(true)
 		addDisposable(restApi.paymentService.confirmPaymentWithoutCheck(preferences.userId,
-			operationDetails.attributes.operationId.toLong(), ConfirmPaymentRequest(operationDetails.attributes.password.md5()))
+			operationDetails.attributes.operationId.toLong(), ConfirmPaymentRequest(md5(operationDetails.attributes.password)))
 			.applySchedulers()
 			.subscribeBy(
 				onError = { finishFailedOperation(it, operationDetails) },

@@ -34,7 +34,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
         addDisposable(
             restApi.clientInfoService.changePhoneNumber(
                 preferences.userId.toString(),
-                request = ChangePhoneRequest(phone.normalizePhone(), DeviceInfo.getDevJson(preferences))
+                request = ChangePhoneRequest(normalizePhone(phone), DeviceInfo.getDevJson(preferences))
             ).applySchedulers().subscribeBy(
             { showError(it) },
             { handleSmsCodeFetched(it) }
@@ -51,7 +51,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
             restApi.clientInfoService.confirmPinCode(
                 preferences.userId.toString(),
                 smsId.toString(),
-                ConfirmRequest(pinCode.md5(),pinCode.md5())
+                ConfirmRequest(md5(pinCode),md5(pinCode))
             ).applySchedulers().subscribeBy(
             {
                 // The code view is shaken and cleared after a failed confirmation so the user can
@@ -61,7 +61,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
             } ,
             {
                 // The new number is stored locally only after the server accepts the code.
-                preferences.phone = phone.normalizePhone()
+                preferences.phone = normalizePhone(phone)
                 loadClientInfo()
             }
         ))

@@ -18,8 +18,8 @@ class ConfirmPasswordPresenter constructor(
     private val authFlow: AuthFlow
 ) : BasePresenter<ConfirmPasswordView>() {
 
-    private val registrationRequest = RegistrationRequest(pinAcceptId, phone.normalizePhone())
-    private val recoveryRequest = RecoveryPasswordRequest(phone.normalizePhone())
+    private val registrationRequest = RegistrationRequest(pinAcceptId, normalizePhone(phone))
+    private val recoveryRequest = RecoveryPasswordRequest(normalizePhone(phone))
     private var confirmedPassword = ""
 
     init {
@@ -28,8 +28,8 @@ class ConfirmPasswordPresenter constructor(
 
     fun setPassword(password: String) {
         confirmedPassword = password
-        registrationRequest.passwordHash = password.md5()
-        recoveryRequest.passwordHash = password.md5()
+        registrationRequest.passwordHash = md5(password)
+        recoveryRequest.passwordHash = md5(password)
         updatePasswordValidity()
     }
 
@@ -69,7 +69,7 @@ class ConfirmPasswordPresenter constructor(
     }
 
     private fun verifyPasswordThen(fn: () -> Unit) {
-        if (registrationRequest.passwordHash == password?.md5()) {
+        if (registrationRequest.passwordHash == password?.let { md5(it) }) {
             view.setLoading(true)
             fn.invoke()
         } else {

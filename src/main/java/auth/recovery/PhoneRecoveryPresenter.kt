@@ -61,7 +61,7 @@ class PhoneRecoveryPresenter :
     private fun requestSmsCode() {
         view.setLoading(true)
         addToCache(
-            restApi.authService.requestPasswordRecovery(PhoneRequest(phoneNumber.normalizePhone()))
+            restApi.authService.requestPasswordRecovery(PhoneRequest(normalizePhone(phoneNumber)))
                 .applySchedulers()
                 .subscribeBy(
                     onError = ::showError,

@@ -30,7 +30,7 @@ class FormValidatorsTest {
         assertFalse(isMobilePhone("+7 (812) 345-67-89"))
         assertFalse(isMobilePhone("+7 (912) 345-67"))
         assertFalse(isMobilePhone(null))
-        assertEquals("79123456789", "+7 (912) 345-67-89".normalizePhone())
+        assertEquals("79123456789", normalizePhone("+7 (912) 345-67-89"))
     }
 
     @Test

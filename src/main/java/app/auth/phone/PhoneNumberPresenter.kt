@@ -29,7 +29,7 @@ class PhoneNumberPresenter : BasePresenter<PhoneNumberView>() {
         // showError.
         view.setLoading(true)
         addDisposable(
-            restApi.authService.sendRegistrationSms(phone.normalizePhone()).applySchedulers().subscribeWithCallbacks(
+            restApi.authService.sendRegistrationSms(normalizePhone(phone)).applySchedulers().subscribeWithCallbacks(
                 { showError(it) },
                 { handleSmsCodeResponse(it) }
             )

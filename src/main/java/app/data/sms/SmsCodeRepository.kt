@@ -54,7 +54,7 @@ class SmsCodeRepository(
         val observable = restApi.pinService.confirmPinCode(
             preferences.userId.toString(),
             codeId.toString(),
-            ConfirmRequest(pin.md5(), pin.md5())
+            ConfirmRequest(md5(pin), md5(pin))
         )
 
         observable.applySchedulers()

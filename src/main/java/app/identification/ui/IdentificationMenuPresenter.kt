@@ -105,7 +105,7 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
             restApi.pinService.confirmPinCode(
                 preferences.userId.toString(),
                 identificationData?.actionPinAcceptId.toString(),
-                ConfirmRequest("".md5())
+                ConfirmRequest(md5(""))
             ).applySchedulers()
                 .subscribeBy({ showError(it) }) { completeUpdate { view.showConfirmDialog() } })
     }

@@ -40,7 +40,7 @@ class App : Application() {
     }
 
     private fun initRealm() {
-        val publicKeyBytes = RsaCipher().publicKeyBytes
+        val publicKeyBytes = RsaCipher().getPublicKeyBytes()
         var key: ByteArray? = null
         if (publicKeyBytes != null) {
             // Realm requires a 64-byte key. This throws if publicKeyBytes holds fewer than 64
