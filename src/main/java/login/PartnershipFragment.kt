@@ -134,7 +134,7 @@ class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRout
      */
     override fun onViewsReady() {
         menuRouter?.run {
-            setTitle(getString(R.string.menu_label_partnership))
+            setTitle2(getString(R.string.menu_label_partnership))
             hideToolbar()
             setPageIndex(R.drawable.ic_header_partnership)
             expandHeader()

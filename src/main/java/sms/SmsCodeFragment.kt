@@ -13,6 +13,7 @@ import app.common.hide
 import app.common.show
 import app.config.ViewIds
 import com.daltario.android.widgets.sms_code.container.SmsCodeView
+import com.daltario.android.widgets.sms_code.container.setCodeListener
 import com.selfwork.android.R
 
 class SmsCodeFragment : BaseFragment(), SmsCodeView2 {

@@ -32,7 +32,7 @@ class SmsCodePresenter(private var requestId: Long, private var resendTime: Int)
 
     private fun startTimer() {
         timerDisposable.add(
-            Observable.interval(0L, 1L, TimeUnit.SECONDS, wj.a_2.c())
+            Observable.interval(0L, 1L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onTimerTick(it) }
         )

@@ -33,7 +33,7 @@ internal class AuthProfileErrorFragment : AuthFragment(), AuthProfileErrorView {
 
         // Retry only sets isFilling to false on the host callbacks. Nothing is reloaded here.
         view!!.findViewById<Button>(R.id.retry_button)
-                .setOnClickListener { callbacks?.isFilling = false }
+                .setOnClickListener { callbacks?.toFilling(false) }
     }
 
     override fun onViewsReady() {

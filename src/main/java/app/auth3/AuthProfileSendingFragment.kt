@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.fragment_auth_profile_receiving_sending.*
 
 class AuthProfileSendingFragment : AuthFragment(), AuthProfileView {
 
-    companion object
+    companion object {}
 
     // Must be assigned before first use, or access throws UninitializedPropertyAccessException.
     lateinit var presenter: AuthProfilePollingPresenter

@@ -54,8 +54,8 @@ class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
         (requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeOut()
     }
 
-    override val ixmeNiaState: IxmeNiaIcon
-        get() = IxmeNiaIcon.FNS
+    override fun getIxmeNiaState(): IxmeNiaIcon
+        = IxmeNiaIcon.FNS
 
     fun createPresenter(): IxmeNiaPresenter {
         val model =

@@ -11,29 +11,29 @@ interface AuthCallbacks {
 
     fun onProfileLoaded(result: AuthFlow)
 
-    fun openConfirmation(login: String, timeout: Long, token: String, flow: AuthFlow)
+    fun onPaymentAttempt(phone: String, userId: Long, token: Long, password: String, errorCode: Long, authFlow: AuthFlow)
 
-    fun openMain()
+    fun onClose()
 
-    fun openSignUp()
+    fun onSignUpClick()
 
-    fun openPinSetup()
+    fun onResendCode()
 
-    fun openCodeInput(login: String, timeout: Long, flow: AuthFlow)
+    fun onCodeSent(phone: String, timeout: Long, authFlow: AuthFlow)
 
-    fun openRecovery(login: String, timeout: Long, resendTimeout: Long, token: String, expiresIn: Long, flow: AuthFlow)
+    fun onPhoneConfirmed(phone: String, userId: Long, password: String, authFlow: AuthFlow)
 
-    fun openSignIn()
+    fun onSignInClick()
 
     fun onCancel()
 
-    fun openHelp()
+    fun onContinue()
 
-    fun openPinCheck()
+    fun onSkip()
 
-    fun restartFlow(flow: AuthFlow)
+    fun onAuthSuccess(authFlow: AuthFlow)
 
-    fun openCodeResend(login: String, timeout: Long, resendTimeout: Long)
+    fun onTokenReceived(phone: String, userId: Long, token: Long)
 
-    fun openIntro()
+    fun onRetry()
 }

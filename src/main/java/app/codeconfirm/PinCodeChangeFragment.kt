@@ -18,7 +18,9 @@ import app.config.ViewIds
 import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.widgets.ValidationMark
+import com.daltario.android.widgets.animateMark
 import com.daltario.android.widgets.pin_code_change.container.PinCodeChangeView
+import com.daltario.android.widgets.pin_code_change.container.setCodeListener
 import com.daltario.android.widgets.text_input_container.PasswordProgressBar
 import com.selfwork.android.R
 

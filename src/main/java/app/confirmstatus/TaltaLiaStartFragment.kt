@@ -49,10 +49,10 @@ class TaltaLiaStartFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     }
 
     /**
-     * If getHost() returns null, this does nothing.
+     * If getConfirmationHost() returns null, this does nothing.
      */
     override fun goBack() {
-        getHost()?.onNextStep()
+        getConfirmationHost()?.onNextStep()
     }
 
 }

@@ -7,7 +7,7 @@ import i1.b_2;
 public class LoginDispatcher extends a_2<LoginView> implements LoginView {
 
     @Override
-    public void toastShort(String message) {
+    public void showError(String message) {
         ToastShortCommand command = new ToastShortCommand(message);
 
         // The command is queued before the view check, so it is kept even when no view is
@@ -22,14 +22,14 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
         // Views are called directly with the arguments, so the command's own a is not used on this
         // path.
         for (LoginView v : this.k) {
-            v.toastShort(message);
+            v.showError(message);
         }
         // The command is marked applied only after every attached view has received the call.
         this.j.a(command);
     }
 
     @Override
-    public void toAuthScreen() {
+    public void hideProgress() {
         // This follows the same queue, deliver and mark-applied steps as toastShort, as do all the
         // methods below.
         ToAuthScreenCommand command = new ToAuthScreenCommand();
@@ -41,7 +41,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
         }
 
         for (LoginView v : this.k) {
-            v.toAuthScreen();
+            v.hideProgress();
         }
         this.j.a(command);
     }
@@ -79,7 +79,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void setLoading(boolean show) {
         ShowProgressCommand command = new ShowProgressCommand(show);
 
         this.j.b(command);
@@ -89,13 +89,13 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
         }
 
         for (LoginView v : this.k) {
-            v.showProgress(show);
+            v.setLoading(show);
         }
         this.j.a(command);
     }
 
     @Override
-    public void toastLong(String message) {
+    public void showToast(String message) {
         ToastLongCommand command = new ToastLongCommand(message);
 
         this.j.b(command);
@@ -105,13 +105,13 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
         }
 
         for (LoginView v : this.k) {
-            v.toastLong(message);
+            v.showToast(message);
         }
         this.j.a(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void dismiss() {
         ShowNoInternetCommand command = new ShowNoInternetCommand();
 
         this.j.b(command);
@@ -121,7 +121,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
         }
 
         for (LoginView v : this.k) {
-            v.showNoInternetConnectionError();
+            v.dismiss();
         }
         this.j.a(command);
     }
@@ -147,7 +147,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
 
         @Override
         public void a(LoginView v) {
-            v.toAuthScreen();
+            v.hideProgress();
         }
     }
 
@@ -174,7 +174,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
 
         @Override
         public void a(LoginView v) {
-            v.showProgress(show);
+            v.setLoading(show);
         }
     }
 
@@ -188,7 +188,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
 
         @Override
         public void a(LoginView v) {
-            v.toastLong(message);
+            v.showToast(message);
         }
     }
 
@@ -202,7 +202,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
 
         @Override
         public void a(LoginView v) {
-            v.toastShort(message);
+            v.showError(message);
         }
     }
 
@@ -213,7 +213,7 @@ public class LoginDispatcher extends a_2<LoginView> implements LoginView {
 
         @Override
         public void a(LoginView v) {
-            v.showNoInternetConnectionError();
+            v.dismiss();
         }
     }
 }

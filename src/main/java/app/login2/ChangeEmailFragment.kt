@@ -14,6 +14,8 @@ import app.common.show
 import app.menu.BaseMenuFragment
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_profile_change_email.*
+import com.daltario.android.widgets.hideMark
+import com.daltario.android.widgets.showMark
 import androidx.core.view.children
 
 class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {

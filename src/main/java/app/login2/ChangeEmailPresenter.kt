@@ -6,7 +6,7 @@ import app.common.isValidEmail
 import app.error.ErrorInfo
 import app.inject.BasePresenter
 import com.daltario.android.network.model.ChangeEmailRequest
-import vj.a_2
+import app.rx.RxSubscriber
 
 class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
 
@@ -21,7 +21,7 @@ class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
     private fun sendEmailChange() {
         view.setLoading(true)
 
-        addDisposable(a_2.d(
+        addDisposable(RxSubscriber.subscribe(
             restApi.clientInfoService
                 .changeEmail(
                     preferences.userId.toString(),

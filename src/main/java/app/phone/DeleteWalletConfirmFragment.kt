@@ -1,6 +1,7 @@
 package app.phone
 
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,6 +13,7 @@ import app.common.show
 import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.widgets.sms_code.container.SmsCodeView
+import com.daltario.android.widgets.sms_code.container.setCodeListener
 import com.selfwork.android.R
 import javax.inject.Inject
 
@@ -62,14 +64,14 @@ class DeleteWalletConfirmFragment : BaseMenuFragment(), DeleteWalletConfirmView 
 
     override fun showResendButton() {
         // tvTimer and btnResend are toggled together, so only one of them shows at a time.
-        view!!.findViewById(R.id.tvTimer).hide()
-        view!!.findViewById(R.id.btnResend).show()
+        view!!.findViewById<View>(R.id.tvTimer).hide()
+        view!!.findViewById<View>(R.id.btnResend).show()
     }
 
     override fun showTimer(seconds: Long) {
 
-        view!!.findViewById(R.id.btnResend).hide()
-        view!!.findViewById(R.id.tvTimer).show()
+        view!!.findViewById<View>(R.id.btnResend).hide()
+        view!!.findViewById<View>(R.id.tvTimer).show()
 
         val timerView = view!!.findViewById<TextView>(R.id.tvTimer)
         // The remaining seconds go into the string resource as text.

@@ -13,8 +13,6 @@ import javax.inject.Inject
 
 class DeleteWalletConfirmPresenter : BasePresenter<DeleteWalletConfirmView>() {
 
-    private val disposables = CompositeDisposable()
-
     private var timeoutSeconds = 60L
 
     private var enteredCode: String = ""
@@ -57,9 +55,9 @@ class DeleteWalletConfirmPresenter : BasePresenter<DeleteWalletConfirmView>() {
 
         view.setLoading(true)
 
-        closeWalletManager.confirmCode(code = enteredCode,
+        closeWalletManager.confirmCode(pin = enteredCode,
                 onSuccess = { onWalletClosed() },
-                onError = {
+                onFail = {
                     view.clearCodeInput()
                     showError(it)
                 })
@@ -70,7 +68,7 @@ class DeleteWalletConfirmPresenter : BasePresenter<DeleteWalletConfirmView>() {
         view.setLoading(false)
         ThemeHelper.reset()
         addRealmListener()
-        dependencies.pushHelper.unregister()
+        dependencies.pushHelper.deletePushToken2()
         view.showWalletClosed()
     }
 

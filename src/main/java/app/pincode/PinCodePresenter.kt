@@ -64,7 +64,7 @@ class PinCodePresenter : BasePresenter<PinCodeView2>() {
     }
 
     fun checkBiometricAvailable() {
-        if (protectionManager.isAvailable && preferences.isBiometricEnabled()) {
+        if (protectionManager.isAvailable() && preferences.isBiometricEnabled()) {
             viewState.showBiometricPrompt(protectionManager)
         }
     }

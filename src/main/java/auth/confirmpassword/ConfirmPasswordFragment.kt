@@ -19,10 +19,13 @@ import androidx.core.view.children
 import com.daltario.android.presentation.auth.AuthFlow
 import com.daltario.android.widgets.CustomEditText
 import com.selfwork.android.R
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 
 class ConfirmPasswordFragment : BaseAuthFragment(), ConfirmPasswordView {
     override fun getLayoutResId(): Int = R.layout.fragment_auth_confirm_password
 
+    @InjectPresenter
     lateinit var presenter: ConfirmPasswordPresenter
 
     companion object Factory {
@@ -61,6 +64,7 @@ class ConfirmPasswordFragment : BaseAuthFragment(), ConfirmPasswordView {
         contentBlock!!.children.animateStaggeredFadeOut()
     }
 
+    @ProvidePresenter
     fun createPresenter(): ConfirmPasswordPresenter {
         val phone = arguments?.get("phone") as String
         val pinAcceptId = arguments?.get("pin_accept_id") as Long
@@ -102,6 +106,6 @@ class ConfirmPasswordFragment : BaseAuthFragment(), ConfirmPasswordView {
     }
 
     override fun navigateNext(authFlow: AuthFlow) {
-        getCallbacks()?.onAuthSuccess(authFlow)
+        callbacks?.onAuthSuccess(authFlow)
     }
 }

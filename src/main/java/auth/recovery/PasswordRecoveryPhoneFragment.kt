@@ -16,6 +16,7 @@ import androidx.core.view.children
 import com.daltario.android.widgets.CustomEditText
 import com.daltario.android.widgets.ValidationMark
 import com.selfwork.android.R
+import moxy.presenter.InjectPresenter
 
 class PasswordRecoveryPhoneFragment : BaseAuthFragment(), PhoneRecoveryView {
 
@@ -23,6 +24,7 @@ class PasswordRecoveryPhoneFragment : BaseAuthFragment(), PhoneRecoveryView {
      * Must be set before the first phone edit or Continue click, or lateinit access throws
      * UninitializedPropertyAccessException.
      */
+    @InjectPresenter
     internal lateinit var presenter: PhoneRecoveryPresenter
 
     private val layoutResId = R.layout.fragment_auth_password_recovery_phone
@@ -85,7 +87,7 @@ class PasswordRecoveryPhoneFragment : BaseAuthFragment(), PhoneRecoveryView {
         if (valid) requireView().findViewById<ValidationMark>(ViewIds.validationMark).show() else requireView().findViewById<ValidationMark>(ViewIds.validationMark).hide()
     }
 
-    override fun onSignUpClick(): Boolean {
+    override fun isEnabled(): Boolean {
         callbacks?.onSignUpClick()
         // True marks the click as handled.
         return true

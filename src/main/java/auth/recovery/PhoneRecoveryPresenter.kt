@@ -60,7 +60,7 @@ class PhoneRecoveryPresenter :
 
     private fun requestSmsCode() {
         view.setLoading(true)
-        addToCache(
+        addDisposable(
             restApi.authService.requestPasswordRecovery(PhoneRequest(normalizePhone(phoneNumber)))
                 .applySchedulers()
                 .subscribeBy(

@@ -53,7 +53,7 @@ class AuthSuccessFragment : BaseAuthFragment() {
 
         // Every flow continues through the same listener callback.
         continueButton.setOnClickListener {
-            listener?.onSignUpClick()
+            callbacks?.onSignUpClick()
         }
     }
 

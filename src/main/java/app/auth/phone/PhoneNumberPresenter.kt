@@ -5,7 +5,7 @@ import app.common.isMobilePhone
 import app.common.normalizePhone
 import app.inject.BasePresenter
 import com.daltario.android.network.model.SmsCodeFetchResponse
-import rxutils.subscribeWithCallbacks
+import app.rx.subscribeWithCallbacks
 
 /**
  * Continue is enabled only while phone passes isMobilePhone and agreed is true. Both start unset,

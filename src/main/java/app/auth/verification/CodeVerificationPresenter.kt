@@ -17,9 +17,9 @@ import com.daltario.android.presentation.auth.AuthFlow
 import io.realm.Realm
 import java.util.concurrent.TimeUnit
 import app.callbacks.o_2
-import ni.b_2
-import vj.d
-import vj.f
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.rxkotlin.subscribeBy as d
+import io.reactivex.rxkotlin.subscribeBy as f
 
 /**
  * [CodeVerificationPresenter] handles interactions on the code verification screen.
@@ -82,9 +82,9 @@ class CodeVerificationPresenter(
     // Ticks once a second until resendTime is reached, then stops itself.
     private fun startResendTimer() {
         val disposable = b_2()
-        disposable.b(o_2.L(0, 1, TimeUnit.SECONDS, wj.a_2.c())
-                .R(mi.a_2.a())
-                .Z {
+        disposable.add(io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     if (it != resendTime) {
                         view.updateResendTimer(resendTime - it - 1)
                     } else {
@@ -153,15 +153,15 @@ class CodeVerificationPresenter(
                         request = ConfirmLoginRequest(
                                 clientId,
                                 md5(code)))
-                .g {
+                .doOnSuccess {
                     saveUserData(it.data)
                 }
                 .applySchedulers()
-                .g { successLogin(it) }
+                .doOnSuccess { successLogin(it) }
                 .f({ showError(it) }))
     }
 
-    private fun saveUserData(response: ClientInfoResponse) {
+    private fun saveUserData(response: ClientInfoResponse?) {
         val realm = Realm.getDefaultInstance()
         realm.use {
             it.executeTransaction({
@@ -171,7 +171,7 @@ class CodeVerificationPresenter(
     }
 
     private fun copyClientToRealm(
-            response: ClientInfoResponse, realm: Realm) {
+            response: ClientInfoResponse?, realm: Realm) {
         UserRealm.fromDto(response)?.let {
             realm.copyToRealmOrUpdate(it)
         }

@@ -13,6 +13,7 @@ import androidx.core.view.children
 import com.daltario.android.presentation.auth.AuthFlow
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragment_auth_sms_code.*
+import com.daltario.android.widgets.pin_code_change.container.setCodeListener
 
 class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 	// Must be set before any listener below fires; earlier access throws
@@ -75,7 +76,7 @@ class SmsCodeFragment : BaseAuthFragment(), CodeVerificationView {
 		callbacks?.onSignInClick()
 	}
 
-	override fun setPhone(phone: String?) {
+	override fun setPhone(phone: String) {
 		tvAuthVerifiedSubtitle.text = getString(R.string.auth_label_sent_to_number_2, phone)
 	}
 

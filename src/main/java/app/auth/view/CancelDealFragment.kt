@@ -118,7 +118,7 @@ class CancelDealFragment : BaseFragment(), CancelDealView {
         super.onViewsReady()
         findViewCached<View>(ViewIds.slidingContainer)!!.let {
             (it as LinearLayout).children.fadeInSequence(
-                showBottom = 300
+                duration = 300
             )
         }
     }

@@ -7,7 +7,7 @@ import com.daltario.android.model.repos.getDealById
 import com.daltario.android.network.model.CancelDealRequest
 import com.selfwork.android.R
 import io.realm.Realm
-import rx.RxSubscriber
+import app.rx.RxSubscriber
 
 class CancelDealPresenter(private val dealId: String) :
     BasePresenter<CancelDealView>() {

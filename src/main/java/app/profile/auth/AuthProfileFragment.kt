@@ -3,6 +3,7 @@ package app.profile.auth
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -27,6 +28,7 @@ import com.daltario.android.widgets.LinkTextView
 import com.daltario.android.widgets.ValidationMark
 import com.daltario.android.widgets.text_input_container.TextInputContainer
 import com.daltario.android.widgets.text_input_container.TextInputContainerAuth
+import com.daltario.android.widgets.text_input_container.setValid
 
 import com.selfwork.android.R
 
@@ -132,8 +134,8 @@ class AuthProfileFragment : AuthFragment(),
         // Shown before fading in so the animation is visible. The passport container is hidden
         // only once its fade-out ends, and the 400 ms delay lets that fade start first.
         findViewCached(ViewIds.fioContainer)?.show()
-        findViewCached(ViewIds.fioContainer)?.children?.animateStaggeredFadeIn(startDelay = 400L)
-        findViewCached(ViewIds.passportContainer)?.children?.animateStaggeredFadeOut {
+        (findViewCached(ViewIds.fioContainer) as ViewGroup?)?.children?.animateStaggeredFadeIn(startDelay = 400L)
+        (findViewCached(ViewIds.passportContainer) as ViewGroup?)?.children?.animateStaggeredFadeOut {
                 findViewCached(ViewIds.passportContainer)?.hide()
             }
     }
@@ -151,8 +153,8 @@ class AuthProfileFragment : AuthFragment(),
         (findViewCached(ViewIds.tabFio) as TextView).isSelected = false
         (findViewCached(ViewIds.tabPassport) as TextView).isSelected = true
         findViewCached(ViewIds.passportContainer)?.show()
-        findViewCached(ViewIds.passportContainer)?.children?.animateStaggeredFadeIn(startDelay = 400L)
-        findViewCached(ViewIds.fioContainer)?.children?.animateStaggeredFadeOut {
+        (findViewCached(ViewIds.passportContainer) as ViewGroup?)?.children?.animateStaggeredFadeIn(startDelay = 400L)
+        (findViewCached(ViewIds.fioContainer) as ViewGroup?)?.children?.animateStaggeredFadeOut {
                findViewCached(ViewIds.fioContainer)?.hide()
             }
     }
@@ -168,7 +170,7 @@ class AuthProfileFragment : AuthFragment(),
             (findViewCached(ViewIds.markInn) as ValidationMark).hide()
     }
 
-    override fun setRussianIssuedByValid(valid: Boolean) {
+    override fun setIssuedByValid(valid: Boolean) {
         (findViewCached(ViewIds.containerIssuedBy) as TextInputContainer).setValid(valid)
         if (valid)
             (findViewCached(ViewIds.markIssuedBy) as ValidationMark).show()
@@ -249,7 +251,7 @@ class AuthProfileFragment : AuthFragment(),
     }
 
 
-    override fun showErrorMessage(error: String) {
+    override fun showServerError(error: String) {
         callbacks?.showMessage(error)
     }
 
@@ -330,8 +332,8 @@ class AuthProfileFragment : AuthFragment(),
      */
     override fun onViewsReady() {
         super.onViewsReady()
-        callbacks?.onScreenOpened()
-        callbacks?.showTitle(R.string.auth_profile_title_checking_data)
+        callbacks?.onBackPressed2()
+        callbacks?.showTitle2(R.string.auth_profile_title_checking_data)
         callbacks?.showError()
         (findViewCached(ViewIds.slidingContainer) as LinearLayout)
             .children
@@ -365,7 +367,7 @@ class AuthProfileFragment : AuthFragment(),
         return found
     }
 
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 

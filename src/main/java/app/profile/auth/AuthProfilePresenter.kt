@@ -202,18 +202,18 @@ class AuthProfilePresenter : BasePresenter<AuthProfileView>() {
 
     private fun buildRequest(): AuthProfileRequest {
         return AuthProfileRequest(
-            name = name,
-            patronymic = getPatronymicOrNull(),
-            surname = surname,
+            firstName = name,
+            middleName = getPatronymicOrNull(),
+            lastName = surname,
             birthDate = birthDate?.time?.formatDateOnly() ?: "",
-            0,
-            passportSerial = passportNumber.substring(0, 4),
+            sex = 0,
+            passportSerie = passportNumber.substring(0, 4),
             passportNumber = passportNumber.substring(5, passportNumber.length),
-            passportIssuedDate = passportDate?.time?.formatDateOnly() ?: "",
+            passportIssueDate = passportDate?.time?.formatDateOnly() ?: "",
             passportIssuedBy = issuedBy,
-            departmentCode = departmentCode,
-            placeOfBirth = placeOfBirth,
-            tin = inn.stripDashesAndSlashes()
+            passportIssuer = departmentCode,
+            birthPlace = placeOfBirth,
+            itn = inn.stripDashesAndSlashes()
         )
     }
 

@@ -16,7 +16,7 @@ class EnterProfileFragment : AuthFragment(), EnterProfileView {
     override fun getLayoutResId() = R.layout.fragment_auth_profile_receiving_enter
 
     override fun hideToolbar() {
-        callbacks?.hideToolbar()
+        callbacks?.toFilling()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class WebViewActivity : BaseActivity() {
         /**
          * The URL goes under the "url" key, which initViews reads back.
          */
-        fun createIntent(
+        fun newIntent(
             context: Context?,
             url: String
         ): Intent = Intent(context, WebViewActivity::class.java)

@@ -7,12 +7,12 @@ import android.util.Range
 import android.view.View
 import app.animation.fadeInFromAlpha
 import app.auth6.AuthCallbacks
-import authentication.AuthPresenter
+import app.auth6.AuthFragment as AuthPresenter
 import app.auth6.AuthView
 import auth.success2.AuthSuccessFragment
 import app.base.BaseActivity
 import app.codeentry.PinCodeFragment
-import codesent.CodeSentFragment
+import app.auth8.AuthFragment as CodeSentFragment
 import com.daltario.android.presentation.main.MainActivity
 import com.daltario.android.presentation.status_confirmation.TaltaLiaActivity
 import com.selfwork.android.R
@@ -22,9 +22,8 @@ import auth.confirmpassword.ConfirmPasswordFragment
 import kotlinx.android.synthetic.main.activity_auth.*
 import kotlin.math.min
 import app.login.LoginScreen
-import ni.c_2
+import io.reactivex.disposables.Disposable as c_2
 import app.offer.NewOfferFragment
-import org.jetbrains.anko.startActivity
 import app.auth.phone.PhoneNumberFragment
 import auth.recovery.PasswordRecoveryPhoneFragment
 import app.main.RegistrationSuccessFragment
@@ -40,8 +39,8 @@ class AuthActivity : BaseActivity(),
 	private val authHelper by lazy { TiltSensor(this) }
 	private val providerHelper by lazy { OrientationSensor(this) }
 	private val layoutId = R.layout.activity_auth
-	private val coordinatesSubject = xj.a_2.m0<Coordinates>()
-	private val angleSubject = xj.a_2.m0<Float>()
+	private val coordinatesSubject = io.reactivex.subjects.BehaviorSubject.create<Coordinates>()
+	private val angleSubject = io.reactivex.subjects.BehaviorSubject.create<Float>()
 	private var pendingSubscription: c_2? = null
 	private var secondarySubscription: c_2? = null
 
@@ -61,14 +60,14 @@ class AuthActivity : BaseActivity(),
 	) {
 		// Only PASSWORD_RECOVERY gets its own tag; every other flow is tagged password_setup.
 		replaceFragment(
-			fragment = ConfirmPasswordFragment.factory.create(phone, userId, password, authFlow),
+			fragment = ConfirmPasswordFragment.newInstance(phone, userId, password, authFlow),
 			tag = if (authFlow == AuthFlow.PASSWORD_RECOVERY) "password_recovery" else "password_setup"
 		)
 	}
 
 	override fun onSkip() = startActivity(Intent(this, TaltaLiaActivity::class.java))
 
-	override fun onCancel() = router.navigateBack()
+	override fun onCancel() = supportFragmentManager.popBackStack()
 
 	override fun onPaymentAttempt(
 		phone: String,
@@ -80,7 +79,7 @@ class AuthActivity : BaseActivity(),
 	) {
 		// Only LOGIN is tagged login; all other flows share the registration tag.
 		replaceFragment(
-			fragment = SmsCodeFragment.factory.newInstance(
+			fragment = SmsCodeFragment.newInstance(
 				phone,
 				userId,
 				token,
@@ -97,14 +96,14 @@ class AuthActivity : BaseActivity(),
 	 */
 	override fun onAuthSuccess(authFlow: AuthFlow) {
 		clearBackStack()
-		replaceFragment(AuthSuccessFragment.factory.create(authFlow))
+		replaceFragment(AuthSuccessFragment.newInstance(authFlow))
 	}
 
 	/**
 	 * finish() drops this activity, so Back from MainActivity does not return here.
 	 */
 	override fun onClose() {
-		startActivity<MainActivity>()
+		startActivity(Intent(this, MainActivity::class.java))
 		finish()
 	}
 
@@ -118,7 +117,7 @@ class AuthActivity : BaseActivity(),
 		authFlow: AuthFlow
 	) {
 		replaceFragment(
-			fragment = CodeSentFragment.factory.create(phone, timeout, authFlow),
+			fragment = CodeSentFragment.newInstance(phone, timeout, authFlow),
 			tag = if (authFlow == AuthFlow.PASSWORD_RECOVERY) "password_recovery" else "password_setup"
 		)
 	}
@@ -128,7 +127,7 @@ class AuthActivity : BaseActivity(),
 		replaceFragment(LoginScreen())
 	}
 
-	override fun onProfileLoaded(authFlow: AuthFlow) = replaceFragment(PinCodeFragment.factory.create(authFlow))
+	override fun onProfileLoaded(authFlow: AuthFlow) = replaceFragment(PinCodeFragment.newInstance(authFlow))
 
 	override fun onTokenReceived(
 		phone: String,
@@ -137,10 +136,10 @@ class AuthActivity : BaseActivity(),
 	) {
 		// The flow is fixed to PASSWORD_RECOVERY whatever flow led here.
 		replaceFragment(
-			fragment = SmsCodeFragment.factory.newInstance(
+			fragment = SmsCodeFragment.newInstance(
 				phone,
 				userId,
-				errorCode = token,
+				resendTime = token,
 				authFlow = AuthFlow.PASSWORD_RECOVERY
 			),
 			tag = "password_recovery"

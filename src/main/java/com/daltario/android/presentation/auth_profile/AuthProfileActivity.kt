@@ -15,6 +15,7 @@ import app.common.hide
 import app.common.show
 import app.auth2.AuthProfileErrorFragment
 import app.profile.auth.AuthProfileFragment
+import app.profile.enter.EnterProfileFragment
 import kotlinx.android.synthetic.main.activity_auth_profile_receiving.*
 import app.logging.Logger
 import moxy.presenter.InjectPresenter
@@ -72,7 +73,7 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
         btnBack.hide()
     }
 
-    override fun showBackButton() {
+    override fun onBackPressed2() {
         btnBack.show()
     }
 
@@ -100,18 +101,18 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
         showRetry()
     }
 
-    override fun showRetry() {
+    override fun showContent() {
         // Back stack is dropped so back cannot return to earlier steps once this screen is shown.
         clearBackStack()
         replaceFragment(AuthProfileSendingFragment(), false)
     }
 
-    override fun showSuccess() {
+    fun showSuccess() {
         clearBackStack()
         replaceFragment(AuthProfileSuccessFragment(), false)
     }
 
-    override fun showResult() {
+    override fun showRetry() {
         showSuccess()
     }
 
@@ -120,11 +121,11 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
         replaceFragment(AuthProfileErrorFragment.newInstance(error), false)
     }
 
-    override fun restartFilling() {
+    fun restartFilling() {
         showFillingForm(false)
     }
 
-    override fun showFillingForm(addToBackStack: Boolean) {
+    fun showFillingForm(addToBackStack: Boolean) {
         // Without a back stack entry, earlier history is cleared too and the form becomes the only
         // screen.
         if (!addToBackStack) {
@@ -133,15 +134,15 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
         replaceFragment(AuthProfileFragment(), addToBackStack)
     }
 
-    override fun showDefaultIcon() {
+    override fun showError() {
         setCurrentIcon(icon)
     }
 
-    override fun showErrorIcon() {
+    override fun hideBanner() {
         setCurrentIcon(iconError)
     }
 
-    override fun showSuccessIcon() {
+    override fun showProgress() {
         setCurrentIcon(iconSuccess)
     }
 
@@ -149,15 +150,25 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
         collapseAppBar()
     }
 
+    override fun showMessage(message: String) = showError(message)
+
+    override fun toFilling(isFilling: Boolean) = showFillingForm(isFilling)
+
+    /** A request is being checked: the waiting screen. */
+    override fun showEntranceBlocked() = showContent()
+
+    /** Not identified yet: the questionnaire's intro, whose Continue opens the form. */
+    override fun showClientInfoError() = replaceFragment(EnterProfileFragment(), false)
+
     /**
      * Updates the header arc and fades and scales the current icon while the app bar scrolls.
      */
     private fun setupAppBarListener() {
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-            Logger.debug("fraction=${max(0f, headerUnderlay.getArcHeight() - abs(offset))/headerUnderlay.getArcHeight()}  offset=$offset")
+            Logger.debug("fraction=${max(0f, headerUnderlay.arcHeight - abs(offset))/headerUnderlay.arcHeight}  offset=$offset")
             // Offset is divided by 3, so the arc flattens slowly. With arc height 60 and offset
             // -30: (60 - 10) / 60 ≈ 0.83.
-            headerUnderlay.setArcFraction((headerUnderlay.getArcHeight()-abs(offset)/3f)/ headerUnderlay.getArcHeight())
+            headerUnderlay.arcFraction = (headerUnderlay.arcHeight-abs(offset)/3f)/ headerUnderlay.arcHeight
 
             // Плавное исчезновение
             val alpha = 1f - (abs(offset).toFloat() / appBarLayout.totalScrollRange * 2.2f)
