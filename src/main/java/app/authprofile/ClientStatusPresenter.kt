@@ -25,7 +25,7 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
         view.setLoading(true)
 
         val observable = restApi.clientInfoService
-                .getPrivateOptions(preferences().userId.toString())
+                .getPrivateOptions(preferences.userId.toString())
                 .applySchedulers()
 
         // The handle is kept so handleActiveRequest can dispose it once no active request is
@@ -38,7 +38,7 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
 
     private fun loadClientInfo() {
         val observable = restApi.clientInfoService
-                .getClientPersonalData(preferences().userId.toString())
+                .getClientPersonalData(preferences.userId.toString())
                 .doOnSuccess { response -> saveUserData(response) }
                 .applySchedulers()
 

@@ -13,7 +13,7 @@ import app.common.applyMask
 import app.common.invisible
 import app.common.show
 import kotlinx.android.synthetic.main.fragment_profile_change_phone.*
-import com.daltario.android.widgets.sms_code.container.setCodeListener
+import com.daltario.android.widgets.pin_code_change.container.setCodeListener
 import app.menu.BaseMenuFragment
 import moxy.presenter.InjectPresenter
 
