@@ -1,6 +1,6 @@
 package com.daltario.android.presentation.auth
 
 /**
- * A tilt reading, the element type of AuthActivity's coordinates subject.
+ * The element type of AuthActivity's coordinates subject, which nothing reads yet.
  */
-class Coordinates(val x: Float, val y: Float, val z: Float)
+class Coordinates
