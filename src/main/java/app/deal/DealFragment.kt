@@ -16,7 +16,7 @@ import app.common.hide
 import app.common.showOrSetVisibility
 import app.common.show
 import app.common.strikeThrough
-import app.qrcode.QrErrorCorrection
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as QrErrorCorrection
 import androidx.core.view.children
 import com.daltario.android.model.db.DealRealm
 import com.daltario.android.presentation.income_reg.IxmeNiaActivity
@@ -42,7 +42,7 @@ class DealFragment : BaseFragment(), DealView {
     override fun showDeal(deal: DealRealm) {
         tvInvoiceNumber.text = getString(R.string.deal_title_number, deal.id)
         // A null operationTime falls back to 0L, the epoch, rather than failing.
-        tvDate.text = formatWith(Date(deal.operationTime ?: 0L), "dd.MM.yyyy") ?: ""
+        tvDate.text = Date(deal.operationTime ?: 0L).formatWith("dd.MM.yyyy")
         tvTime.text = Time(deal.operationTime ?: 0L).formatTimeOnly()
         // Null name parts become empty strings, so a missing part leaves an extra space between
         // the others.

@@ -1,6 +1,6 @@
 package app.deal
 
-import app.common.applySchedulers
+import app.common.onChange as applySchedulers
 import app.inject.BasePresenter
 import com.daltario.android.model.repos.getDealById
 import com.daltario.android.model.repos.getDealsById

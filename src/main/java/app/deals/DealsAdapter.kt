@@ -21,7 +21,7 @@ class DealsAdapter(dealAction: (String) -> Unit) : BaseInflatingAdapter<DealView
         notifyDataSetChanged()
     }
 
-    override fun getLayoutId(viewType: Int): Int = R.layout.list_item_deal
+    override fun getItemViewType(position: Int): Int = R.layout.list_item_deal
 
     override fun onBindViewHolder(holder: DealViewHolder, position: Int) = holder.bind(deals[position])
 

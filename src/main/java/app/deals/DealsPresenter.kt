@@ -84,7 +84,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
     private fun loadIncomes() {
         view.showIncomesLoading()
         addDisposable(
-            restApi.fnsService.getIncomes(preferences.userId.toString(), maxMonth = now().month + 1, year = now().year).timeout(10L, TimeUnit.SECONDS).applySchedulers()
+            restApi.fnsService.getIncomes(preferences.userId.toString(), maxMonth = now().month() + 1, year = now().year()).timeout(10L, TimeUnit.SECONDS).applySchedulers()
                 .subscribeBy(onSuccess = ::successIncomesLoading, onError = ::showError)
         )
     }
@@ -129,7 +129,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         } else { syncDateRange() }
         updateNavigation()
         val now = now()
-        view.showTotalIncome(now, response.dtoIncomeList?.find { it.month == now.month + 1 }?.totalAmount?: 0)
+        view.showTotalIncome(now, response.dtoIncomeList?.find { it.month == now.month() + 1 }?.totalAmount?: 0)
         // Sums every month returned. A null amount counts as 0, and a null list gives 0.
         totalIncome = response.dtoIncomeList?.let { it.sumOf { it.totalAmount?: 0 } }?: 0
         view.setLoadingState(false)

@@ -7,7 +7,7 @@ import java.util.Calendar
  * Screen contract driven by DealsPresenter.
  */
 interface DealsView : ActionView {
-    fun openDealDetails(dealId: String?)
+    fun openDealDetails(dealId: String)
     fun setDealsVisible(visible: Boolean)
     fun setIncomesVisible(visible: Boolean)
     fun setTaxStatusVisible(visible: Boolean)

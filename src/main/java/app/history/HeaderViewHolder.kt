@@ -13,6 +13,6 @@ class HeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bindDate(date: Long?) {
         itemView.findViewById<TextView>(ViewIds.tvHeaderDate).text =
-            itemView.context.formatRelativeDate(date)
+            formatRelativeDate(itemView.context, date)
     }
 }

@@ -13,7 +13,7 @@ import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.config.ViewIds
 import androidx.core.view.children
-import app.links.ClickableLinkMovementMethod
+import me.saket.bettermovementmethod.BetterLinkMovementMethod as ClickableLinkMovementMethod
 import app.common.ScreenUtils
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.daltario.android.presentation.reporting.ReportingWrapperActivity
@@ -87,14 +87,14 @@ class NotificationFragment : BaseFragment(), NotificationView {
             Html.fromHtml(message)
         // Every link click goes to the presenter, and the listener returns true even for URLs the
         // presenter ignores.
-        requireView().findViewById<TextView>(ViewIds.messageText).movementMethod = ClickableLinkMovementMethod.create(1).setOnLinkClickListener { textView, url ->
+        requireView().findViewById<TextView>(ViewIds.messageText).movementMethod = ClickableLinkMovementMethod.linkify(1).setOnLinkClickListener { textView, url ->
             presenter.onLinkClicked(url)
             true
         }
     }
 
     override fun openReporting(tab: String) {
-        startActivity(ReportingWrapperActivity.buildIntent(requireContext(), tab))
+        startActivity(ReportingWrapperActivity.createIntent(requireContext(), tab))
     }
 
     /**

@@ -66,7 +66,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 				rvOperations.smoothScrollToPosition(position)
 			} else {
 				(rvOperations.getLayoutManager() as LinearLayoutManager)
-					.z2(position, 0)
+					.scrollToPositionWithOffset(position, 0)
 			}
 		}
 	}
@@ -108,18 +108,18 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun showItems( adapter: OperationsAdapter) {
 		rvOperations.adapter = adapter
-		rvOperations?.k(object : RecyclerView.OnScrollListener() {
+		rvOperations?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
 				// Scrolling up or without vertical movement reports Y1; scrolling down reports a2
 				// unless currentTab is 2.
 				if (dy <= 0) {
-					presenter.onOperationSelected(firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).Y1())
+					presenter.onOperationSelected((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 				} else {
 					if (currentTab == 2) {
-						presenter.onOperationSelected(firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).Y1())
+						presenter.onOperationSelected((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 					} else {
-						presenter.onOperationSelected(firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).a2())
+						presenter.onOperationSelected((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
 					}
 				}
 			}
@@ -128,7 +128,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun setTimestamp( timestamp: Long) {
 		// The timestamp is passed on as the dialog's only argument.
-		MoneyRequestDialog.FACTORY.newInstance(timestamp).show(childFragmentManager, null)
+		MoneyRequestDialog.newInstance(timestamp).show(childFragmentManager, null)
 	}
 
 	override fun setItemState( position: Int, smooth: Boolean) {
@@ -136,9 +136,9 @@ class HistoryFragment : BaseFragment(), HistoryView {
 			if (smooth) {
 				rvRequests.smoothScrollToPosition(position)
 			} else {
-				rvRequests.i1(position)
+				rvRequests.scrollToPosition(position)
 				(rvRequests.getLayoutManager() as LinearLayoutManager)
-					.z2(position, 0)
+					.scrollToPositionWithOffset(position, 0)
 			}
 		}
 	}
@@ -153,16 +153,16 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun setFilter( adapter: MoneyRequestsAdapter) {
 		rvRequests.adapter = adapter
-		rvRequests?.k(object : RecyclerView.OnScrollListener() {
+		rvRequests?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
 				if (dy <= 0) {
-					presenter.onRequestSelected(firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).Y1())
+					presenter.onRequestSelected((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 				} else {
 					if (currentTab == 2) {
-						presenter.onRequestSelected(firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).Y1())
+						presenter.onRequestSelected((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 					} else {
-						presenter.onRequestSelected(firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).a2())
+						presenter.onRequestSelected((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
 					}
 				}
 			}
@@ -186,21 +186,21 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
 	override fun setTime( time: Long) {
 		// The value given here is used as the transaction id.
-		OperationDetailFragment.FACTORY.newInstance(transactionId = time).show(childFragmentManager, null)
+		OperationDetailFragment.newInstance(time).show(childFragmentManager, null)
 	}
 
-	override fun setFilterChecked( checked: Boolean) {
+	override fun setLoading2( checked: Boolean) {
 		btnNextMonth.showOrSetVisibility(checked)
 	}
 
 	private fun setupTabs() {
-		val operationsTab = tabLayout.newTab().t(R.string.wallet_tab_label_operations)
+		val operationsTab = tabLayout.newTab().setText(R.string.wallet_tab_label_operations)
 			.setTag("operations")
-		tabLayout.e(operationsTab)
+		tabLayout.addTab(operationsTab)
 
-		val requestsTab = tabLayout.newTab().t(R.string.wallet_tab_label_requests)
+		val requestsTab = tabLayout.newTab().setText(R.string.wallet_tab_label_requests)
 			.setTag("requests")
-		tabLayout.e(requestsTab)
+		tabLayout.addTab(requestsTab)
 		// Tags must match the strings set above; any other tag is ignored.
 		tabLayout.setOnTabSelected { tab ->
 			val selectedTabTag: Any? = tab?.tag
@@ -224,7 +224,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	private fun showOperations() {
 		// Index 0 is the operations tab because setupTabs adds it first.
 		if (tabLayout.selectedTabPosition != 0) {
-			tabLayout.getTabAt(0)?.m()
+			tabLayout.getTabAt(0)?.select()
 		}
 		// The incoming container is shown before its animation; the outgoing one turns invisible
 		// only when its animation ends, so both are visible during the switch.
@@ -236,7 +236,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 	private fun showRequests() {
 		if (tabLayout.selectedTabPosition != 1) {
 			// Index 1 is the requests tab, added second in setupTabs.
-			tabLayout.getTabAt(1)?.m()
+			tabLayout.getTabAt(1)?.select()
 		}
 		requestsContainer.show()
 		requestsContainer.children.fadeInSequence(duration = 300)

@@ -10,6 +10,8 @@ import app.common.now
 import app.common.onChange
 import app.common.parseDate
 import app.common.plusOneMonth
+import app.history.MoneyRequestsAdapter
+import app.history.OperationsAdapter
 import app.inject.BasePresenter
 import com.daltario.android.model.db.MoneyRequestRealm
 import com.daltario.android.model.db.OperationRealm
@@ -104,14 +106,14 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         view.setDate(selectedMonth)
         when (selectedTab) {
             HistoryView.Tab.OPERATIONS -> {
-                // The empty state is set whenever the selected month is not the month of the
-                // newest item. Progress is set whenever it is not the month of the oldest item.
-                view.setEmptyState(!selectedMonth.startOfMonth().isSameMonth(dateLastOperation.startOfMonth()))
-                view.setProgress(!selectedMonth.startOfMonth().isSameMonth(dateFirstOperation.startOfMonth()))
+                // Next month is offered unless the selected month is the month of the newest
+                // item; previous month unless it is the month of the oldest item.
+                view.setLoading2(!selectedMonth.startOfMonth().isSameMonth(dateLastOperation.startOfMonth()))
+                view.setExpanded(!selectedMonth.startOfMonth().isSameMonth(dateFirstOperation.startOfMonth()))
             }
             HistoryView.Tab.REQUESTS -> {
-                view.setEmptyState(!selectedMonth.startOfMonth().isSameMonth(dateLastRequests.startOfMonth()))
-                view.setProgress(!selectedMonth.startOfMonth().isSameMonth(dateFirstRequests.startOfMonth()))
+                view.setLoading2(!selectedMonth.startOfMonth().isSameMonth(dateLastRequests.startOfMonth()))
+                view.setExpanded(!selectedMonth.startOfMonth().isSameMonth(dateFirstRequests.startOfMonth()))
             }
         }
     }
@@ -128,10 +130,10 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             }
         }
 
-        view.loading(operations.isEmpty())
-        view.refreshing(operations.isEmpty())
-        view.enabled(!operations.isEmpty())
-        view.visible(false)
+        view.setEmptyState(operations.isEmpty())
+        view.setProgress(operations.isEmpty())
+        view.setError(!operations.isEmpty())
+        view.setSelected(false)
 
         operationsAdapter.setItems(operations)
 
@@ -168,10 +170,10 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             }
         }
 
-        view.expanded(requests.isEmpty())
-        view.checked(requests.isEmpty())
-        view.error(!requests.isEmpty())
-        view.selected(false)
+        view.setChecked(requests.isEmpty())
+        view.setRefreshing2(requests.isEmpty())
+        view.setEnabled(!requests.isEmpty())
+        view.setVisible(false)
 
         requestsAdapter.setItems(requests)
 

@@ -78,10 +78,10 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
         // value between 0 and 24000 * 100 = 2,400,000.
         requireView().findViewById<EditText>(etAmount).filters = arrayOf(
             PatternInputFilter(
-                beforeComma = 9,
-                afterComma = 2
+                intDigits = 9,
+                fracDigits = 2
             ),
-            RangeInputFilter(from = 0f, to = 24000 * 100f)
+            RangeInputFilter(minValue = 0f, maxValue = 24000 * 100f)
         )
 
         requireView().findViewById<LinkTextView>(linkWhyRegisterIncome).setOnClickWithArgs(
@@ -147,7 +147,7 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
 
     override fun setInnValid(valid: Boolean) {
         if(valid){
-            requireView().findViewById<TextInputContainerInn>(textContainerInn).valid = true
+            requireView().findViewById<TextInputContainerInn>(textContainerInn).isValid = true
             // Animates only when the mark was hidden, so further valid input does not restart the
             // check animation. The drawable must be an AnimatedVectorDrawable, or the cast throws.
             if(!requireView().findViewById<ImageView>(innMark).isVisible()){
@@ -156,7 +156,7 @@ class IxmeNiaFragment2 :BaseIxmeNiaFragment(), IxmeNiaView {
             }
         }else{
             requireView().findViewById<ImageView>(innMark).invisible()
-            requireView().findViewById<TextInputContainerInn>(textContainerInn).valid=false
+            requireView().findViewById<TextInputContainerInn>(textContainerInn).isValid=false
         }
     }
 

@@ -26,7 +26,7 @@ class IxmeNiaPresenter : BasePresenter<IxmeNiaView>() {
      * also needs a company name and a valid INN. Other agents except FIZ_LICO need a company name.
      */
     private fun isFormValid(): Boolean {
-        return !service.isBlank() && selectedDate?.let{ isInPast(it)}?:false && (amount?:0f)>0f
+        return !service.isBlank() && selectedDate?.isInPast()?:false && (amount?:0f)>0f
                 && when (selectedAgent) {
                     Agent.FIZ_LICO -> true
                     Agent.UR_LICO -> companyName?.let { !it.isBlank() }?:false && inn?.let { it.containsDivider() }?:false

@@ -12,7 +12,7 @@ import app.common.applyMask
 import app.common.formatDateTimeWithYear
 import app.common.formatInt
 import app.common.formatFloatDotted
-import app.common.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.common.hide
 import app.common.show
 import app.presentation.sheet.BaseBottomSheetFragment

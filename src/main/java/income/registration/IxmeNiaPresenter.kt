@@ -1,6 +1,6 @@
 package income.registration
 
-import app.common.applySchedulers
+import app.common.onChange as applySchedulers
 import app.inject.BasePresenter
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.repos.getUsers
@@ -25,7 +25,7 @@ class IxmeNiaPresenter : BasePresenter<IxmeNiaView>() {
     private fun updateEmploymentState() {
         // A missing user or missing taxStatus leaves the controls disabled.
         val user = getUser(realm)
-        val taxStatus = user?.taxStatus?.isSelfEmployed
+        val taxStatus = user?.taxStatus?.isSelfEmployed()
         // Only this exact status value enables the controls.
         val isAvailable = taxStatus == "IS_EMPLOYED_STATE"
         viewState.setControlsEnabled(isAvailable)

@@ -17,7 +17,7 @@ interface IncomeTaxView: ActionView {
      */
     fun showTaxesForPeriod(valid: Boolean, date: Calendar)
     fun navigateToAddIncome()
-    fun showCurrentTax(tax: CurrentTaxDto?, now: Date)
+    fun showCurrentTax(tax: CurrentTaxDto, now: Date)
     fun setLoading3(loading: Boolean)
     fun setRetryVisible(visible: Boolean)
     /**

@@ -108,7 +108,7 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
             true,
             idxLabel,
             idxLabel + rawTextStatusSamoz.length,
-            presenter::onClickStatusSamoz
+            presenter::onCloseClicked
         )
 
         textViewLabelStatusSamoz.text = spannableStatusSamoz
@@ -182,7 +182,7 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
      * While loading, the months list is hidden but keeps its space. It is shown again only by
      * showTaxList.
      */
-    override fun setMonthsLoading(loading: Boolean) {
+    override fun setLoading3(loading: Boolean) {
         requireView().findViewById<ProgressBar>(ViewIds.progressBarMonths).showOrSetVisibility(loading)
         if (loading) {
             requireView().findViewById<LinearLayout>(ViewIds.monthsContainer).invisible()
@@ -202,7 +202,7 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
         TaxDetailsDialog.newInstance(currentTax).show(parentFragmentManager, null)
     }
 
-    override fun showPeriodRange(start: Int, end: Int) {
+    override fun initPeriod(start: Int, end: Int) {
         requireView().findViewById<TextView>(ViewIds.selectedQuarterText).text =
             getString(R.string.reporting_label_selected_quarter, start, quarterLabel(end))
     }

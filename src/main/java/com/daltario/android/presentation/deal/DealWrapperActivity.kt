@@ -45,7 +45,7 @@ class DealWrapperActivity : BaseActivity(), DealRepeatView, DealListener {
         Logger.log("fraction=" + fraction + "  offset=" + offset)
         // The arc shrinks at a third of the scroll speed: arcHeight 90 and offset -90 give (90 -
         // 30) / 90 = 0.667. It is not clamped at zero.
-        findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).setArcFraction((findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight - abs(offset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight)
+        findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcFraction = (findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight - abs(offset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight
         val percentage = abs(offset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBarLayout).totalScrollRange
         // Alpha reaches 0 once a bit under half the range (0.4545) is scrolled, and it goes
         // negative after that.
@@ -72,7 +72,7 @@ class DealWrapperActivity : BaseActivity(), DealRepeatView, DealListener {
     override fun openRepeatDeal(dealId: String) {
         // This title stays until onBackPressed sets the deal title back.
         findViewById<TextView>(ViewIds.titleText).text = resources.getString(R.string.income_reg_delete_title)
-        replaceFragment(CancelDealFragment.newInstance(dealId))
+        replaceFragment(CancelDealFragment.create(dealId))
     }
 
     override fun showLoadedDeal(dealId: String) {

@@ -28,11 +28,11 @@ class FizHistoryWrapperActivity : BaseActivity() {
 
         val tab = intent.extras?.get(TAB_KEY)
         // An extra of any other type fails fast here with ClassCastException.
-        if (tab != null && tab !is SZHistoryView.Tab) {
+        if (tab != null && tab !is HistoryView.Tab) {
             throw ClassCastException("Property $TAB_KEY has different class type")
         }
         replaceFragment(
-            HistoryFragment.newInstance(tab as SZHistoryView.Tab),
+            HistoryFragment.newInstance(tab as HistoryView.Tab),
             false
         )
     }
@@ -74,7 +74,7 @@ class FizHistoryWrapperActivity : BaseActivity() {
          * default tab.
          */
         fun buildIntent(
-            context: Context, tab: SZHistoryView.Tab = SZHistoryView.Tab.OPERATIONS
+            context: Context, tab: HistoryView.Tab = HistoryView.Tab.OPERATIONS
         ): Intent {
             return Intent(context, FizHistoryWrapperActivity::class.java).putExtra(
                 TAB_KEY, tab

@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView {
   @Override
-  public void setVisibilityEmptyViewOperationsContainer(boolean visible) {
+  public void setEmptyState(boolean visible) {
     // The command is built and passed to beforeApply even when no view is attached, so the call is
     // recorded before any view is checked.
     SetVisibilityEmptyViewOperationsContainerCommand command = new SetVisibilityEmptyViewOperationsContainerCommand(visible);
@@ -24,7 +24,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
     if ((this.k != null) && !this.k.isEmpty()) {
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
-        ((HistoryView)iterator.next()).setVisibilityEmptyViewOperationsContainer(visible);
+        ((HistoryView)iterator.next()).setEmptyState(visible);
       }
       // This runs only after every view has received the call. If a view throws, the views after
       // it are not called and afterApply never runs for this command.
@@ -33,7 +33,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
   }
 
   @Override
-  public void setupScrollFlag(int scrollFlag)
+  public void setCount(int scrollFlag)
   {
     // Same order as setVisibilityEmptyViewOperationsContainer. The flag is passed unchanged to
     // SetupScrollFlagCommand, which stores it in a field named position.
@@ -45,14 +45,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setupScrollFlag(scrollFlag);
+        view.setCount(scrollFlag);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void toastShort(String errorMessage)
+  public void showError(String errorMessage)
   {
     // The message reaches the views and the command as given. A null message is not filtered here.
     ToastShortCommand command = new ToastShortCommand(errorMessage);
@@ -61,14 +61,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.toastShort(errorMessage);
+        view.showError(errorMessage);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setVisibilityOperationsList(boolean visible)
+  public void setError(boolean visible)
   {
     SetVisibilityOperationsListCommand command = new SetVisibilityOperationsListCommand(visible);
     this.j.b(command);
@@ -77,14 +77,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setVisibilityOperationsList(visible);
+        view.setError(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setupMonth(Calendar date){
+  public void setDate(Calendar date){
     // The command keeps the caller's Calendar object itself, not a copy. Changing that Calendar
     // after this call also changes what the command later applies.
     SetupMonthCommand command = new SetupMonthCommand(date);
@@ -93,14 +93,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setupMonth(date);
+        view.setDate(date);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setupRequestsAdapter(MoneyRequestsAdapter moneyRequestsAdapter)
+  public void setFilter(MoneyRequestsAdapter moneyRequestsAdapter)
   {
     // The adapter instance is shared by the command and every view it is applied to.
     SetupRequestsAdapterCommand command = new SetupRequestsAdapterCommand(moneyRequestsAdapter);
@@ -109,14 +109,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setupRequestsAdapter(moneyRequestsAdapter);
+        view.setFilter(moneyRequestsAdapter);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void toAuthScreen()
+  public void hideProgress()
   {
     // This has no arguments, so the command carries only its tag and strategy.
     ToAuthScreenCommand command = new ToAuthScreenCommand();
@@ -125,14 +125,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.toAuthScreen();
+        view.hideProgress();
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void openOperationModalScreen(long operationId)
+  public void setTime(long operationId)
   {
     // The id is passed through unchanged and is not range-checked, so zero or negative ids reach
     // the views as they are.
@@ -142,14 +142,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.openOperationModalScreen(operationId);
+        view.setTime(operationId);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void showOperationProgress(boolean visible)
+  public void setSelected(boolean visible)
   {
     ShowOperationProgressCommand command = new ShowOperationProgressCommand(visible);
     this.j.b(command);
@@ -157,14 +157,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.showOperationProgress(visible);
+        view.setSelected(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void showRequestsProgress(boolean visible)
+  public void setVisible(boolean visible)
   {
     ShowRequestsProgressCommand command = new ShowRequestsProgressCommand(visible);
     this.j.b(command);
@@ -172,14 +172,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.showRequestsProgress(visible);
+        view.setVisible(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setVisibilityEmptyViewRequestsContainer(boolean visible)
+  public void setChecked(boolean visible)
   {
     SetVisibilityEmptyViewRequestsContainerCommand command = new SetVisibilityEmptyViewRequestsContainerCommand(visible);
     this.j.b(command);
@@ -188,14 +188,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setVisibilityEmptyViewRequestsContainer(visible);
+        view.setChecked(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void scrollToRequestsPosition(int position, boolean smooth)
+  public void setItemState(int position, boolean smooth)
   {
     // Position and smooth are forwarded unchanged. Bounds checks, if any, are left to the view.
     ScrollToRequestsPositionCommand command = new ScrollToRequestsPositionCommand(position, smooth);
@@ -206,14 +206,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.scrollToRequestsPosition(position, smooth);
+        view.setItemState(position, smooth);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setupOperationsAdapter(OperationsAdapter operationsAdapter)
+  public void showItems(OperationsAdapter operationsAdapter)
   {
     // Like setupRequestsAdapter, this shares the same adapter instance with the command and the
     // views.
@@ -223,14 +223,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setupOperationsAdapter(operationsAdapter);
+        view.showItems(operationsAdapter);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setVisibilityEmptyViewOperations(boolean visible)
+  public void setProgress(boolean visible)
   {
     SetVisibilityEmptyViewOperationsCommand command = new SetVisibilityEmptyViewOperationsCommand(visible);
     this.j.b(command);
@@ -238,14 +238,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setVisibilityEmptyViewOperations(visible);
+        view.setProgress(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setVisibilityBtnPrevMonth(boolean visible)
+  public void setExpanded(boolean visible)
   {
     SetVisibilityBtnPrevMonthCommand command = new SetVisibilityBtnPrevMonthCommand(visible);
     this.j.b(command);
@@ -254,14 +254,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setVisibilityBtnPrevMonth(visible);
+        view.setExpanded(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setVisibilityRequestsList(boolean visible)
+  public void setEnabled(boolean visible)
   {
     SetVisibilityRequestsListCommand command = new SetVisibilityRequestsListCommand(visible);
     this.j.b(command);
@@ -271,14 +271,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setVisibilityRequestsList(visible);
+        view.setEnabled(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void showProgress(boolean visible)
+  public void setLoading(boolean visible)
   {
     ShowProgressCommand command = new ShowProgressCommand(visible);
     this.j.b(command);
@@ -287,14 +287,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.showProgress(visible);
+        view.setLoading(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setVisibilityEmptyViewRequests(boolean visible)
+  public void setRefreshing2(boolean visible)
   {
     SetVisibilityEmptyViewRequestsCommand command = new SetVisibilityEmptyViewRequestsCommand(visible);
     this.j.b(command);
@@ -302,14 +302,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setVisibilityEmptyViewRequests(visible);
+        view.setRefreshing2(visible);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void toastLong(String message)
+  public void showToast(String message)
   {
     ToastLongCommand command = new ToastLongCommand(message);
     this.j.b(command);
@@ -318,14 +318,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.toastLong(message);
+        view.showToast(message);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void scrollToOperationsPosition(int position, boolean smooth)
+  public void setTabState(int position, boolean smooth)
   {
     // Same as scrollToRequestsPosition, but for the operations list.
     ScrollToOperationsPositionCommand command = new ScrollToOperationsPositionCommand(position, smooth);
@@ -334,14 +334,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.scrollToOperationsPosition(position, smooth);
+        view.setTabState(position, smooth);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void openRequestModalScreen(long requestId)
+  public void setTimestamp(long requestId)
   {
     // The request id is forwarded unchanged, as in openOperationModalScreen.
     OpenRequestModalScreenCommand command = new OpenRequestModalScreenCommand(requestId);
@@ -350,14 +350,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.openRequestModalScreen(requestId);
+        view.setTimestamp(requestId);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void showNoInternetConnectionError()
+  public void dismiss()
   {
     ShowNoInternetConnectionErrorCommand command = new ShowNoInternetConnectionErrorCommand();
     this.j.b(command);
@@ -365,14 +365,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.showNoInternetConnectionError();
+        view.dismiss();
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void showTab(Tab tab)
+  public void selectTab(Tab tab)
   {
     // A null tab is not rejected here. It is stored in the command and passed to the views as
     // given.
@@ -382,14 +382,14 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.showTab(tab);
+        view.selectTab(tab);
       }
       this.j.a(command);
     }
   }
 
   @Override
-  public void setVisibilityBtnNextMonth(boolean visible)
+  public void setLoading2(boolean visible)
   {
     SetVisibilityBtnNextMonthCommand command = new SetVisibilityBtnNextMonthCommand(visible);
     this.j.b(command);
@@ -397,7 +397,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
       Iterator iterator = this.k.iterator();
       while (iterator.hasNext()) {
         HistoryView view = (HistoryView)iterator.next();
-        view.setVisibilityBtnNextMonth(visible);
+        view.setLoading2(visible);
       }
       this.j.a(command);
     }
@@ -414,7 +414,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.toAuthScreen();
+      view.hideProgress();
     }
   }
 
@@ -431,7 +431,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.showProgress(this.visible);
+      view.setLoading(this.visible);
     }
   }
 
@@ -442,7 +442,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.showNoInternetConnectionError();
+      view.dismiss();
     }
   }
 
@@ -456,7 +456,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.toastLong(this.message);
+      view.showToast(this.message);
     }
   }
 
@@ -470,7 +470,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.toastShort(this.message);
+      view.showError(this.message);
     }
   }
 
@@ -487,7 +487,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setupScrollFlag(this.position);
+      view.setCount(this.position);
     }
   }
 
@@ -505,7 +505,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.scrollToRequestsPosition(this.position, this.smooth);
+      view.setItemState(this.position, this.smooth);
     }
   }
 
@@ -521,7 +521,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.scrollToOperationsPosition(this.position, this.smooth);
+      view.setTabState(this.position, this.smooth);
     }
   }
 
@@ -535,7 +535,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityOperationsList(this.visible);
+      view.setError(this.visible);
     }
   }
 
@@ -549,7 +549,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityRequestsList(this.visible);
+      view.setEnabled(this.visible);
     }
   }
 
@@ -563,7 +563,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityBtnPrevMonth(this.visible);
+      view.setExpanded(this.visible);
     }
   }
 
@@ -577,7 +577,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityBtnNextMonth(this.visible);
+      view.setLoading2(this.visible);
     }
   }
 
@@ -595,7 +595,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setupMonth(this.month);
+      view.setDate(this.month);
     }
   }
 
@@ -614,7 +614,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
     @Override
     public void a(HistoryView view) {
       // This reads the field without this., unlike the other commands. It is the same final field.
-      view.showTab(tab);
+      view.selectTab(tab);
     }
   }
 
@@ -628,7 +628,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityEmptyViewOperations(this.visible);
+      view.setProgress(this.visible);
     }
   }
 
@@ -642,7 +642,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityEmptyViewRequests(this.visible);
+      view.setRefreshing2(this.visible);
     }
   }
 
@@ -656,7 +656,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.showRequestsProgress(this.visible);
+      view.setVisible(this.visible);
     }
   }
 
@@ -670,7 +670,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityEmptyViewRequestsContainer(this.visible);
+      view.setChecked(this.visible);
     }
   }
 
@@ -686,7 +686,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.showOperationProgress(this.visible);
+      view.setSelected(this.visible);
     }
   }
 
@@ -700,7 +700,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setVisibilityEmptyViewOperationsContainer(this.visible);
+      view.setEmptyState(this.visible);
     }
   }
 
@@ -714,7 +714,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.openRequestModalScreen(this.requestId);
+      view.setTimestamp(this.requestId);
     }
   }
 
@@ -728,7 +728,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.openOperationModalScreen(this.operationId);
+      view.setTime(this.operationId);
     }
   }
 
@@ -746,7 +746,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setupRequestsAdapter(this.adapter);
+      view.setFilter(this.adapter);
     }
   }
 
@@ -764,7 +764,7 @@ public class HistoryViewState extends i1.a_2<HistoryView> implements HistoryView
 
     @Override
     public void a(HistoryView view) {
-      view.setupOperationsAdapter(adapter);
+      view.showItems(adapter);
     }
   }
 }

@@ -28,11 +28,11 @@ class SZHistoryWrapperActivity : BaseActivity() {
 
         val tab = intent.extras?.get(TAB_KEY)
         // Any extra that is not a Tab throws ClassCastException instead of opening a tab.
-        if (tab != null && tab !is SZHistoryView.Tab) {
+        if (tab != null && tab !is HistoryView.Tab) {
             throw ClassCastException("Property $TAB_KEY has different class type")
         }
         replaceFragment(
-            HistoryFragment.newInstance(tab as SZHistoryView.Tab),
+            HistoryFragment.newInstance(tab as HistoryView.Tab),
             false
         )
     }
@@ -74,7 +74,7 @@ class SZHistoryWrapperActivity : BaseActivity() {
          */
         fun buildIntent(
             context: Context,
-            tab: SZHistoryView.Tab = SZHistoryView.Tab.OPERATIONS
+            tab: HistoryView.Tab = HistoryView.Tab.OPERATIONS
         ): Intent {
             return Intent(context, SZHistoryWrapperActivity::class.java).putExtra(
                 TAB_KEY,

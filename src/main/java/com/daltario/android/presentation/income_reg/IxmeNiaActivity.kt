@@ -8,9 +8,10 @@ class IxmeNiaActivity : BaseActivity() {
     override fun getLayoutResId() = R.layout.activity_income_reg
 
     /**
-     * No view setup of its own beyond layoutId.
+     * Shows the income registration screen in its container.
      */
     override fun initViews(savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) replaceFragment(IxmeNiaFragment(), false)
 
     }
 }

@@ -16,13 +16,13 @@ import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
 import app.config.ViewIds
-import incomedetails.IncomeDetailsFragment
+import app.auth4.IxmeNiaDealFragment as IncomeDetailsFragment
 import app.dralenor.IxmeNiaErrorFragment
 import app.ixmenia.IxmeNiaFragment2
 import app.ixmenia.ui.IncomeModelDto
 import app.ixmenia.ui.IxmeNiaPresenter
 import app.ixmenia.ui.IxmeNiaRouter
-import ixmenia.IxmeNiaView
+import app.ixmenia.ui.IxmeNiaView
 import app.logging.Logger
 import kotlin.math.abs
 

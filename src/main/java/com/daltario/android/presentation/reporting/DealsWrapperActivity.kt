@@ -26,7 +26,7 @@ class DealsWrapperActivity : BaseActivity() {
     // ---------------------------------------
 
     private fun setupAppBarListener() {
-        findViewById<AppBarLayout>(ViewIds.appBar).d { appBar, vertOffset ->
+        findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener { appBar, vertOffset ->
             onAppBarOffsetChanged(vertOffset)
         }
     }
@@ -39,7 +39,7 @@ class DealsWrapperActivity : BaseActivity() {
 
         // The arc shrinks at a third of the scroll speed and is not clamped. For example,
         // arcHeight 90 and offset -30 give (90 - 10) / 90 ≈ 0.89.
-        findViewById<SemiCircleHeader>(ViewIds.header).setArcFraction((findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(vertOffset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight)
+        findViewById<SemiCircleHeader>(ViewIds.header).arcFraction = (findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(vertOffset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight
 
         val offsetFactor = abs(vertOffset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange
         // Alpha reaches zero at 1 / 2.2 ≈ 45% of totalScrollRange and goes negative after that.

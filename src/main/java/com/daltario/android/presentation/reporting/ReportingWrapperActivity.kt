@@ -55,7 +55,7 @@ class ReportingWrapperActivity : BaseActivity() {
     // ---------------------------------------
 
     private fun setupAppBarListener() {
-        findViewById<AppBarLayout>(ViewIds.appBar).d { appBar, vertOffset ->
+        findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener { appBar, vertOffset ->
             onAppBarOffsetChanged(vertOffset)
         }
     }
@@ -68,7 +68,7 @@ class ReportingWrapperActivity : BaseActivity() {
         val fraction = 0f.coerceAtLeast(findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(vertOffset)) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight
         Logger.log("fraction=" + fraction + "  offset=" + vertOffset)
 
-        findViewById<SemiCircleHeader>(ViewIds.header).setArcFraction((findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(vertOffset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight)
+        findViewById<SemiCircleHeader>(ViewIds.header).arcFraction = (findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(vertOffset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight
 
         val offsetFactor = abs(vertOffset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange
         val alpha = 1f - (offsetFactor * 2.2f)

@@ -41,7 +41,7 @@ import app.deals.DealsPresenter
 import app.deals.DealsView
 import androidx.core.view.children
 import app.limits.RevenueLimitsFragment
-import text.setClickableSpan
+import app.text.setClickableSpan
 import java.util.Calendar
 import java.util.Locale
 
@@ -70,7 +70,7 @@ class DealsFragment : BaseFragment(), DealsView {
     // ---------------------------------------
 
     private fun setupRefreshOnScroll() {
-        requireView().findViewById<AppBarLayout>(ViewIds.appBar).d { appBar, vertOffset ->
+        requireView().findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener { appBar, vertOffset ->
             onRefreshOffsetChanged(vertOffset)
         }
     }
@@ -157,7 +157,7 @@ class DealsFragment : BaseFragment(), DealsView {
     @SuppressLint("SetTextI18n")
     override fun showPeriod(selectedMonth: Calendar) {
         requireView().findViewById<TextView>(ViewIds.tvMonth).text =
-            requireContext().getMountLabel(selectedMonth.time.month) + " " + selectedMonth.time.formatYear()
+            getMountLabel(requireContext(), selectedMonth.time.month) + " " + selectedMonth.time.formatYear()
     }
 
     override fun setLoadingState(loading: Boolean) {
@@ -178,7 +178,7 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun showIncomeChart(year: Int, month: Int) {
-        RevenueLimitsFragment.create(year, month).show(childFragmentManager, null)
+        RevenueLimitsFragment.newInstance(year, month).show(childFragmentManager, null)
     }
 
     override fun setDealsVisible(visible: Boolean) {
@@ -198,7 +198,7 @@ class DealsFragment : BaseFragment(), DealsView {
         requireView().findViewById<TextView>(ViewIds.tvTaxesAvailable).text = SpannableString(s).apply {
             setClickableSpan(
                 requireContext().getColor(R.color.element_secondary), true, colorStart, colorEnd,
-                presenter::onClickStatusSamoz
+                presenter::onDetailsClick
             )
         }
         // A TextView passes taps to clickable spans only through a movement method such as this
@@ -214,7 +214,7 @@ class DealsFragment : BaseFragment(), DealsView {
         // totalPrice is in hundredths, so 123456 is shown as 1234.56 before currency formatting.
         view?.findViewById<TextView>(ViewIds.tvRevenueAmount)?.text = (totalPrice / 100f).formatWithCurrency()
         view?.findViewById<TextView>(ViewIds.tvRevenueLabel)?.text =
-            getString(R.string.reporting_label_revenue, requireContext().getMountLabel(monthOfTax.month).lowercase(Locale.getDefault()))
+            getString(R.string.reporting_label_revenue, getMountLabel(requireContext(), monthOfTax.month()).lowercase(Locale.getDefault()))
         view?.findViewById<ProgressBar>(ViewIds.revenueProgressBar)?.fadeOut {
             view?.findViewById<ProgressBar>(ViewIds.revenueProgressBar)?.hide()
             view?.findViewById<TextView>(ViewIds.tvRevenueAmount)?.fadeIn()
@@ -253,7 +253,7 @@ class DealsFragment : BaseFragment(), DealsView {
             layoutManager = CustomSmoothLinearLayoutManager(requireContext())
             this.adapter = adapter
 
-            k(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     when {
@@ -263,15 +263,15 @@ class DealsFragment : BaseFragment(), DealsView {
                             // This cast requires the layout manager assigned above to remain a
                             // LinearLayoutManager.
                             presenter.onDealSelected((recyclerView.layoutManager as LinearLayoutManager)
-                                .Y1())
+                                .findFirstVisibleItemPosition())
                         }
                         tabMode == 2 -> {
                             presenter.onDealSelected((recyclerView.layoutManager as LinearLayoutManager)
-                                .Y1())
+                                .findFirstVisibleItemPosition())
                         }
                         else -> {
                             presenter.onDealSelected((recyclerView.layoutManager as LinearLayoutManager)
-                                .a2())
+                                .findLastVisibleItemPosition())
                         }
 
                     }

@@ -5,7 +5,7 @@ import app.history.OperationsAdapter
 import app.mvp.base.ActionView
 import java.util.Calendar
 
-interface SZHistoryView : ActionView {
+interface HistoryView : ActionView {
     fun showItems(adapter: OperationsAdapter)
     fun setFilter(adapter: MoneyRequestsAdapter)
 
