@@ -130,6 +130,8 @@ class IxmeNiaFragment : BaseFragment(), IxmeNiaView, IxmeNiaRouter {
     }
 
     override fun editIncome(model: IncomeModelDto) {
+        // The FNS step accepted the income: it is registered and its receipt opens.
+        presenter.registerIncome(model)
     }
 
     override fun openIncomeDetails(model: IncomeModelDto) {
