@@ -52,7 +52,7 @@ class IxmeNiaPresenter : BasePresenter<IxmeNiaView>() {
                 if (deal == null) {
                     view.clearIncomes()
                 } else {
-                    realm.executeTransaction { it.insertOrUpdate(deal) }
+                    realm.executeTransaction { it.insertOrUpdate(listOf(deal)) }
                     view.showDeal(deal.id)
                 }
             }, {
