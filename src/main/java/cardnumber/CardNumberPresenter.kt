@@ -7,7 +7,7 @@ import app.common.stripDashes
 import app.transfer.ui.TransferPresenter
 import com.daltario.android.model.dto.CardInfoDto
 import com.daltario.android.model.transfers.CardTransferInfo
-import rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 public class CardNumberPresenter (viewState: CardNumberView, transferType: Int, onProgressValue: ((Float) -> Unit)) : TransferPresenter<CardNumberView>(viewState, onProgressValue) {
     private val transferInfo: CardTransferInfo = CardTransferInfo(transferType)
@@ -24,13 +24,13 @@ public class CardNumberPresenter (viewState: CardNumberView, transferType: Int, 
 
     private fun loadCardInfo() {
         // Errors while loading card info are ignored
-        addDisposable(subscribeBy(applySchedulers(analytics.helperService.getCardInfo(transferInfo.cardNumber)), { }, viewState::setupCardInfo))
+        addDisposable(analytics.helperService.getCardInfo(transferInfo.cardNumber).applySchedulers().subscribeBy({ }, viewState::setupCardInfo))
     }
 
     public final fun onCardNumberChanged(cardNumber: String) {
         // The input mask adds spaces and dashes, so they are stripped and length counts digits
         // only.
-        transferInfo.cardNumber = removeSpaces(stripDashes(cardNumber))
+        transferInfo.cardNumber = cardNumber.stripDashes().removeSpaces()
         // Card info is fetched when typing reaches six digits, not when deleting back down to six.
         if (transferInfo.cardNumber.length == 6 && transferInfo.cardNumber.length > lastLength) {
             loadCardInfo()

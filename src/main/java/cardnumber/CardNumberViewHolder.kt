@@ -84,7 +84,7 @@ public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressV
             itemView.findViewById<FrameLayout>(ViewIds.cardContainer).invisible()
         }
         // The string template turns a null bankCardType into the text "null".
-        val cardTypeIcon: Int? = PaymentCardLogo.logoResFor("${cardInfo.bankCardType}", cardInfo.whiteLogoColor)
+        val cardTypeIcon: Int? = PaymentCardLogo.findIconRes("${cardInfo.bankCardType}", cardInfo.whiteLogoColor)
         GlideUtil.getRequestManager(itemView.getContext()).load(cardInfo.logo).into(itemView.findViewById<ImageView>(ViewIds.logo))
         GlideUtil.getRequestManager(itemView.getContext()).load(cardTypeIcon).into(itemView.findViewById<ImageView>(ViewIds.cardTypeIcon))
     }

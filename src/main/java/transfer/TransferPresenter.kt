@@ -21,7 +21,7 @@ import com.daltario.android.model.repos.getOperationTypeByCode
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.transfers.TransferInfo
 import list.item.BasePresenter
-import app.callbacks.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -136,7 +136,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
 
         // Amount and commission are both sent through rublesToKopecks.
         dto.sum =
-            SumDto(rublesToKopecks(transfer.amount), rublesToKopecks(transfer.commission))
+            SumDto(transfer.amount.rublesToKopecks(), transfer.commission.rublesToKopecks())
 
         return dto
     }
@@ -245,8 +245,8 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
                     }))
     }
 
-    override fun dispose2() {
-        super.dispose2()
+    override fun dispose() {
+        super.dispose()
         disposables3.dispose()
         // A disposed CompositeDisposable disposes anything added to it later, so a fresh one is
         // needed before polling can start again.

@@ -4,7 +4,7 @@ import android.view.View
 import com.selfwork.android.R
 import list.item.ItemFactory
 import list.item.TransferItemHolder
-import transfers.qiwi.ui.QiwiEditViewHolder
+import transfers.qiwi.ui.QiwiTransferViewHolder as QiwiEditViewHolder
 import ui.qiwi.wallet.WalletNumberViewHolder
 
 /**
@@ -13,23 +13,23 @@ import ui.qiwi.wallet.WalletNumberViewHolder
 class QiwiWalletViewFactory(
     private val columnCount: Int
 ) : ItemFactory() {
-    override fun createTransferHolder(view: View): TransferItemHolder? {
+    override fun createTransferHolder(view: View): TransferItemHolder {
         // Transfer, balance, tax and header items all bind the same way. Only the holder class
         // differs.
         return QiwiWalletViewHolder(view)
     }
 
-    override fun createBalanceHolder(view: View): TransferItemHolder? {
+    override fun createBalanceHolder(view: View): TransferItemHolder {
         return QiwiTransferViewHolder(
             view
         )
     }
 
-    override fun createTaxHolder(view: View): TransferItemHolder? {
+    override fun createTaxHolder(view: View): TransferItemHolder {
         return QiwiSendingViewHolder(view)
     }
 
-    override fun createHeaderHolder(view: View): TransferItemHolder? {
+    override fun createHeaderHolder(view: View): TransferItemHolder {
         return QiwiFailViewHolder(view)
     }
 

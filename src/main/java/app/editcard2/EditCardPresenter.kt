@@ -35,7 +35,7 @@ class EditCardPresenter(private val partnerId: Long?) : BasePresenter<EditCardVi
     /**
      * The length check runs first, so the card-number check only sees 16-digit input.
      */
-    private fun isCardNumberValid(): Boolean = cardNumber.length==cardNumberLength && cardNumber.isValidCardNumber()
+    private fun isCardNumberValid(): Boolean = cardNumber.length==cardNumberLength && isValidCardNumber(cardNumber)
 
     private var cardNumber: String = ""
 
@@ -63,10 +63,10 @@ class EditCardPresenter(private val partnerId: Long?) : BasePresenter<EditCardVi
         val partnerships = mutableListOf<PartnershipRealm>()
         // Entries that cannot be converted are skipped
         result.partnerships
-                .mapNotNullTo(partnerships) { PartnershipRealm.fromDto(it) }
+                ?.mapNotNullTo(partnerships) { PartnershipRealm.fromDto(it) }
         this.realm.copyToRealmOrUpdate(partnerships)
         // Without a loaded partnership the dialog gets an empty name.
-        viewState.showPartnerInfo(partnership?.partner?.getFullName()?:"")
+        viewState.showPartnerInfo(partnership?.partner?.fullName?:"")
     }
 
     private fun fetchPartnerships()
@@ -91,7 +91,7 @@ class EditCardPresenter(private val partnerId: Long?) : BasePresenter<EditCardVi
         val requestBody = UpdatePaymentCardRequest(cardNumber)
         val userId = preferences.userId.toString()
         addDisposable(RxSubscriber.subscribeCompletable(restApi.partnershipService
-                .updatePartnerBankCard(userId,partnership?.partner?.getPlatform()?:"", partnership?.id?:-1L, requestBody).applySchedulers(),
+                .updatePartnerBankCard(userId,partnership?.partner?.platform?:"", partnership?.id?:-1L, requestBody).applySchedulers(),
                 { onUpdateError() },
                 {
                     // On success, partnerships are fetched again and stored before the partner

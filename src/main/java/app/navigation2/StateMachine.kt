@@ -24,21 +24,21 @@ class StateMachine(private val viewWrapper: TransferFlowView) {
      * animateIn, not right away.
      */
     private fun transition(from: BaseScreen?, to: BaseScreen?)  {
-        if (from?.headerStyle != to?.headerStyle) {
-            viewWrapper.animateOut(from?.headerStyle)
-            viewWrapper.animateIn(to?.headerStyle) {
-                phase = to?.headerStyle
+        if (from?.getHeaderStyle() != to?.getHeaderStyle()) {
+            viewWrapper.animateOut(from?.getHeaderStyle())
+            viewWrapper.animateIn(to?.getHeaderStyle()) {
+                phase = to?.getHeaderStyle()
             }
         }
     }
 
-    fun navigate(newState: BaseScreen, saveCurrentState: Boolean) {
+    fun navigate(newState: BaseScreen, isModal: Boolean) {
         viewWrapper.scrollToTop()
         newState.show()
         viewWrapper.setProgressColor(newState.createGradient())
         // The first navigation pushes null, so goBack can later restore a null screen and still
         // return true.
-        if (saveCurrentState) history.push(currentState)
+        if (isModal) history.push(currentState)
         currentState?.hide()
         transition(currentState, newState)
         currentState = newState

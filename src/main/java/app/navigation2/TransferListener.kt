@@ -9,7 +9,7 @@ import com.daltario.android.model.transfers.TransferInfo
 interface TransferListener {
     fun onCancel()
     fun onBack()
-    fun onRefresh()
+    fun toSamozHistory()
     fun onTransferAdded(transfer: TransferInfo)
     fun onTransferRemoved(transfer: TransferInfo)
     fun onTransferUpdated(transfer: TransferInfo)

@@ -30,13 +30,13 @@ public class PaymentPresenterBinder extends g_2<PaymentActivity> {
 
         public PaymentPresenterBinding() {
             // The tag "presenter" matches the activity field assigned in a below.
-            super("presenter", b_2.LOCAL, null, PaymentPresenter.class);
+            super("presenter", b_2.LOCAL, null, PaymentFragment.class);
         }
 
         @Override
         public void a(PaymentActivity target, d_2 presenter) {
-            // Throws ClassCastException unless the given presenter is a PaymentPresenter.
-            target.presenter = (PaymentPresenter) presenter;
+            // Throws ClassCastException unless the given presenter is a PaymentFragment.
+            target.presenter = (PaymentFragment) presenter;
         }
 
         @Override

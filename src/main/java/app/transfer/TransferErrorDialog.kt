@@ -86,7 +86,7 @@ class TransferErrorDialog : BaseBottomSheetFragment() {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(action: String, amount: String, listener: Listener): TransferErrorDialog {
             return TransferErrorDialog().apply {
                 arguments = Bundle().apply {

@@ -1,6 +1,7 @@
 package app.transfer2
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
@@ -104,7 +105,7 @@ class TransferFragment : BaseFragment(), TransferView, TransferListener {
         Logger.log("fraction=" + (MathUtils.clampMin(0f, findViewCached<SemiCircleHeader>(R.id.transferArcHeader).arcHeight - Math.abs(offset)).toFloat() / findViewCached<SemiCircleHeader>(R.id.transferArcHeader).arcHeight) + "  offset=" + offset)
         // The arc shrinks at a third of the scroll offset. Example: arcHeight 300, offset -90
         // gives (300 - 30) / 300 = 0.9.
-        findViewCached<SemiCircleHeader>(R.id.transferArcHeader).setArcFraction((findViewCached<SemiCircleHeader>(R.id.transferArcHeader).arcHeight - Math.abs(offset).toFloat() / 3f) / findViewCached<SemiCircleHeader>(R.id.transferArcHeader).arcHeight)
+        findViewCached<SemiCircleHeader>(R.id.transferArcHeader).arcFraction = (findViewCached<SemiCircleHeader>(R.id.transferArcHeader).arcHeight - Math.abs(offset).toFloat() / 3f) / findViewCached<SemiCircleHeader>(R.id.transferArcHeader).arcHeight
 
         // The logo fades out by a scroll of totalScrollRange / 2.2. Example: range 220, offset -50
         // gives 1 - 50 / 220 * 2.2 = 0.5.
@@ -202,17 +203,10 @@ class TransferFragment : BaseFragment(), TransferView, TransferListener {
 
     override fun setTransferType(transferType: TransferType) {
         when (transferType) {
-            TransferType.BANK_ACCOUNT -> {
-
-
-            }
             TransferType.CARD -> {
                 transferTypeViewFactory = CardTransferItemFactory(transferType.serviceId)
                 findViewCached<TextView>(R.id.toolbarTitle).text = getString(R.string.transfers_transfer_type_title_card)
 
-
-            }
-            TransferType.BANK_ACCOUNT_EXTENDED -> {
 
             }
             TransferType.QIWI -> {
@@ -261,20 +255,20 @@ class TransferFragment : BaseFragment(), TransferView, TransferListener {
 
     }
 
-    override fun onTransferStateChanged(transferInfo: TransferInfo) {
+    override fun onTransferFailed(transferInfo: TransferInfo) {
 
-        presenter.updateTransfer(transferInfo)
+        presenter.showConfirmation(transferInfo)
 
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun setLoadingState(loading: Boolean) {
 
 
         viewWrapper.setAmountEnabled(loading)
 
     }
 
-    override fun showError(error: String) {
+    override fun showAmountError(error: String) {
 
         viewWrapper.showError(error)
     }
@@ -317,9 +311,9 @@ class TransferFragment : BaseFragment(), TransferView, TransferListener {
     }
 
 
-    override fun onRefresh() {
+    override fun toSamozHistory() {
 
-        val intent = SZHistoryWrapperActivity.createIntent(requireContext())
+        val intent = SZHistoryWrapperActivity.buildIntent(requireContext())
 
         startActivity(intent)
 
@@ -345,5 +339,8 @@ class TransferFragment : BaseFragment(), TransferView, TransferListener {
 
 
     }
+
+    /** Looks a view of this fragment up by its id. */
+    private fun <T : View> findViewCached(id: Int): T = requireView().findViewById(id)
 
 }

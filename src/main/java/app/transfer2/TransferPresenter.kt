@@ -21,7 +21,7 @@ import com.daltario.android.model.transfers.TransferInfo
 import com.selfwork.android.R
 import com.daltario.android.network.model.Response
 import kotlin.math.min
-import vj.a_2
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Holds the entered amount and all money values in rubles as Double, while the account balance is
@@ -55,11 +55,11 @@ class TransferPresenter(
 
    private fun loadLimits() {
       val loader = restApi.clientInfoService
-      addDisposable(a_2.f<Response<List<LimitDto>>>(applySchedulers(loader.getVisitLinkMinMaxPaymentSum(
+      addDisposable(loader.getVisitLinkMinMaxPaymentSum(
          preferences.userId.toString(), getAllCashSources(realm).map { it.id }, getCurrency(
             realm
          )?.id.toString()
-      )), {
+      ).applySchedulers().subscribeBy({
          showError(it)
       }, {
          selectKeeperLimit(it.data)
@@ -78,7 +78,7 @@ class TransferPresenter(
       // The profile value is a percent, so 1.5 becomes a rate of 0.015. The fixed part is
       // converted from kopecks, so 3000 becomes 30.0.
       commissionRate = commissionProfile?.value?.toDouble()?.div(100) ?: 0.0
-      commissionFixed = commissionProfile?.fixValue?.kopecksToRubles() ?: 0.0
+      commissionFixed = commissionProfile?.fixValue?.toDouble()?.kopecksToRubles() ?: 0.0
       var s = commissionProfile?.value?.formatGrouped()
       if (s != null) s += "%"
       s = s.orEmpty()
@@ -99,7 +99,7 @@ class TransferPresenter(
    }
 
    private fun updateAmountLimit(value: LimitDto?) {
-      val service = getServiceById(realm, transferType.serviceId) ?: return
+      val service = getServiceById(realm, transferType.serviceId.toLong()) ?: return
       // maxSum is in kopecks, so 1500000 becomes 15000.0 rubles.
       val max1 = service.maxSum.toDouble() / 100
       val max2 = value?.maxSum?.toDouble()?.div(100) ?: max1

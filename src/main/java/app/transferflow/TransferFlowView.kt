@@ -16,7 +16,7 @@ import app.common.showOrSetVisibility
 import app.config.InterpolatorCurves
 import app.config.ViewIds
 import app.navigation2.FlowListener
-import app.navigation2.StateMachine.State.Phase
+import app.navigation2.StateMachine.Companion.Phase
 import app.navigation2.TransferListener
 import app.transfer.ui.TransferViewHolder
 import app.transfer2.TransferFragment
@@ -61,19 +61,19 @@ class TransferFlowView(
         viewFactory.setFloatListener { setProgressValue(it, animate = false) }
 
         // наполняем слоты состояний макетами из фабрики
-        initEnterState(viewFactory.flowEnterLayoutId)
+        initEnterState(viewFactory.getLayoutId())
         // Each stub can be inflated only once and leaves the hierarchy afterwards, so creating a
         // second instance over the same fragment view fails.
-        initPreviewState(viewFactory.flowPreviewLayoutId)
-        initProcessingState(viewFactory.flowProcessingLayoutId)
-        initSendingState(viewFactory.flowSendingLayoutId)
-        initSuccessState(viewFactory.flowSuccessLayoutId)
-        initFailedState(viewFactory.flowFailedLayoutId)
+        initPreviewState(viewFactory.getMinWidth())
+        initProcessingState(viewFactory.getPaddingResId())
+        initSendingState(viewFactory.getMaxWidth())
+        initSuccessState(viewFactory.getItemSpacing())
+        initFailedState(viewFactory.getViewType())
 
         // Runs after every state is inflated, so lookups inside the state roots see the inflated
         // layouts.
-        setTitle(viewFactory.flowTitleResId)
-        fragment.requireView().findViewById<ImageView>(ViewIds.logoIcon).setImageResource(viewFactory.acquiringIconResId)
+        setTitle(viewFactory.getItemCount())
+        fragment.requireView().findViewById<ImageView>(ViewIds.logoIcon).setImageResource(viewFactory.getSpanCount())
     }
 
     //добавляем на экран слой, полученный из фабрики
@@ -252,7 +252,7 @@ class TransferFlowView(
             .start()
     }
 
-    fun onAmountChanged(action: (String?) -> Unit) {
+    fun onAmountChanged(action: (String) -> Unit) {
         enterRoot.findViewById<EditText>(ViewIds.etAmount).setOnTextChanged(action)
     }
 
@@ -266,7 +266,7 @@ class TransferFlowView(
     fun scrollToTop() {
         // Uses fragment.view instead of requireView(), so calling this after the view is gone does
         // nothing instead of throwing.
-        fragment.view?.findViewById<NestedScrollView>(ViewIds.scrollView)?.scrollTo(0, 0)
-        fragment.view?.findViewById<AppBarLayout>(ViewIds.appBar)?.setExpanded(true)
+        fragment.view?.findViewById<NestedScrollView>(R.id.nestedScrollView)?.scrollTo(0, 0)
+        fragment.view?.findViewById<AppBarLayout>(R.id.toolbarContainer)?.setExpanded(true)
     }
 }

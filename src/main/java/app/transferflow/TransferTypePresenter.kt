@@ -19,10 +19,10 @@ class TransferTypePresenter : BasePresenter<TransferTypeView>() {
     }
 
     /**
-     * After the base unregister, the transfer type list is shown again.
+     * After the base first-attach work, the transfer type list is shown again.
      */
-    override fun unregisterPush() {
-        super.unregisterPush()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         view.showTransferTypes()
     }
 

@@ -6,7 +6,7 @@ import com.daltario.android.model.TransferType
 interface TransferTypeView : ActionView {
 
     /**
-     * Called by the presenter after unregisterPush.
+     * Called by the presenter when the view first attaches.
      */
     fun showTransferTypes()
 

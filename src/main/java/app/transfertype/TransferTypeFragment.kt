@@ -14,10 +14,11 @@ import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
 import kotlin.math.absoluteValue
+import moxy.presenter.InjectPresenter
 
 class TransferTypeFragment : BaseFragment(), TransferTypeView {
 
-    lateinit var presenter: TransferTypePresenter
+    @InjectPresenter lateinit var presenter: TransferTypePresenter
 
     private var listener: TransferTypeListener? = null
 

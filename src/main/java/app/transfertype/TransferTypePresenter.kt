@@ -12,10 +12,10 @@ class TransferTypePresenter : BasePresenter<TransferTypeView>() {
     private val adapter: TransferTypeAdapter = TransferTypeAdapter(TransferType.values())
 
     /**
-     * The adapter is handed to the view after the base unregisterPush runs.
+     * The adapter is handed to the view after the base onFirstViewAttach runs.
      */
-    override fun unregisterPush() {
-        super.unregisterPush()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         view.showAdapter(adapter)
     }
 }

@@ -33,7 +33,7 @@ abstract class BasePresenter<V : ItemView>(
         get() = contextProvider.preferences
 
     @Suppress("PropertyName")
-    protected val realm: Realm
+    protected val defaultInstance2: Realm
         get() = defaultInstance
 
     protected val analytics: ApiClient

@@ -9,9 +9,9 @@ import transfer.TransferPresenter
 
 class YMoneyAttributesBuilder(viewState: YMoneyTransferViewState): TransferPresenter<YMoneyTransferViewState>(viewState) {
 
-    companion object
+    companion object {}
 
-    override fun getAccountAttributes(number: String, transferInfo: TransferInfo, userRealm: UserRealm?): List<AttributeAccount>? {
+    override fun getAccountAttributes(number: String, transferInfo: TransferInfo, userRealm: UserRealm?): List<AttributeAccount> {
 
         // Any TransferInfo other than YMoneyTransferInfo throws ClassCastException here.
         transferInfo as YMoneyTransferInfo

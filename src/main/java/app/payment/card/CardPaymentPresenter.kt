@@ -215,7 +215,7 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
                 view.setCardNumberValid(false)
                 false
             }
-            !cardNumber.isValidCardNumber() -> {
+            !isValidCardNumber(cardNumber) -> {
                 view.setCardNumberValid(true)
                 false
             }

@@ -122,14 +122,14 @@ class VisitLinkFragment2 : VisitLinkBaseFragment(), CardPaymentView {
       )
     }
 
-    GlideUtil.with(this)
+    GlideUtil.getRequestManager(this)
         .load(cardInfo.logo)
         .into(imageViewCardSuvcess)
 
     // The network logo is chosen from the card type name and the white-logo flag.
-    GlideUtil.with(this)
+    GlideUtil.getRequestManager(this)
         .load(
-            PaymentCardLogo.getLogo(
+            PaymentCardLogo.findIconRes(
                 cardInfo.bankCardType.toString(),
                 cardInfo.whiteLogoColor
             )

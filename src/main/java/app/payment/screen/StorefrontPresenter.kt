@@ -180,7 +180,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
                 RequestStorefront(
                     null, null, null, null,
                     realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
-                    formatDateTime(now().time), null,
+                    now().time.formatDateTime(), null,
                     null, null,
                     getUser(realm).let { user ->
                         (user?.client?.firstName ?: "") +
@@ -218,7 +218,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
                 RequestStorefront(
                     null, null, null, null,
                     realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
-                    formatDateTime(now().time), null,
+                    now().time.formatDateTime(), null,
                     null, null,
                     getUser(realm).let { user ->
                         (user?.client?.firstName ?: "") +

@@ -16,7 +16,7 @@ interface StorefrontView : ActionView {
     fun setFormValid(valid: Boolean)
     fun setSaveEnabled(validWithPaymentAmount: Boolean)
     fun showCreateForm()
-    fun showCashboxData(cashbox: PayItRealm?)
+    fun showCashboxData(cashbox: PayItRealm)
     fun showCreated()
     fun showSuccess()
     fun showLink(url: String)

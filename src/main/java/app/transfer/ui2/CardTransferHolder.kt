@@ -23,7 +23,7 @@ class CardTransferHolder(itemView: View) :
      * ClassCastException. The amount fields are filled before the transfer is submitted.
      */
     override fun bindTransfer(transferInfo: TransferInfo) {
-        val itemView = getView()
+        val itemView = this.itemView
         val transferInfo = transferInfo as CardTransferInfo
         itemView.findViewById<TextView>(ViewIds.amountText).text =
             formatAmount(transferInfo.amount.formatGrouped())

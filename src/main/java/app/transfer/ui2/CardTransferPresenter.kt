@@ -12,7 +12,7 @@ class CardTransferPresenter(viewState: TransferView): TransferPresenter<Transfer
         number: String,
         transferInfo: TransferInfo,
         realm: UserRealm?
-    ): List<AttributeAccount?> {
+    ): List<AttributeAccount> {
         // number must be at least 12 characters long, or substring throws
         // StringIndexOutOfBoundsException.
         val encodedId = number
@@ -25,7 +25,7 @@ class CardTransferPresenter(viewState: TransferView): TransferPresenter<Transfer
         // null receiver returns "null".
         val fullName = realm?.client?.lastName.toString() + " " + realm?.client?.firstName.toString() + " " + realm?.client?.middleName.toString();
         // The amount goes through rublesToKopecks before it is turned into a string.
-        val amount = rublesToKopecks(transferInfo.amount).toString()
+        val amount = transferInfo.amount.rublesToKopecks().toString()
 
         // The order is card, full name, sum.
         val attributeAccounts = listOf(
@@ -51,7 +51,7 @@ class CardTransferPresenter(viewState: TransferView): TransferPresenter<Transfer
         return attributeAccounts
     }
 
-    override fun getPaymentAttributes(walletNumber: String): List<AttributePayments?> {
+    override fun getPaymentAttributes(walletNumber: String): List<AttributePayments> {
         val attributePayments = listOf(
             AttributePayments(walletNumber)
         )

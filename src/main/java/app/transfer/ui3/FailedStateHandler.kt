@@ -47,7 +47,7 @@ class FailedStateHandler(
         )
 
         // The progress bar is filled completely whenever this state appears.
-        wrapper.setProgress(1f)
+        wrapper.setProgressValue(1f)
     }
 
     override fun onDismiss(arguments: Bundle?) {
@@ -65,7 +65,7 @@ class FailedStateHandler(
      * This is the start/middle/end colour set for the header progress gradient in the failed
      * state.
      */
-    override fun createGradient(): ProgressColor? {
+    override fun createGradient(): ProgressColor {
         return ProgressColor(
             parseColorHex("#1ab0b5c4"),
             parseColorHex("#ff2d55"),

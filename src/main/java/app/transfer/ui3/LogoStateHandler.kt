@@ -14,7 +14,7 @@ import app.transferflow.TransferFlowView
 import androidx.core.view.children
 
 /**
- * Handles enterState under the LOGO header; Pay hands the holder's current transfer info to the
+ * Handles enterRoot under the LOGO header; Pay hands the holder's current transfer info to the
  * controller.
  */
 class LogoStateHandler(
@@ -23,24 +23,24 @@ class LogoStateHandler(
 ) : BaseScreen(wrapper) {
     init {
         // The debounced listener keeps rapid repeated taps from sending several updates.
-        wrapper.enterState.findViewById<Button>(ViewIds.btnPay).setOnDebouncedClickListener {
-            controller.onTransferUpdated(wrapper.enterHolder.transferInfo)
+        wrapper.enterRoot.findViewById<Button>(ViewIds.actionButton).setOnDebouncedClickListener {
+            controller.onTransferUpdated(wrapper.enterHolder.fetchTransferInfo())
         }
     }
     override fun onShow(arguments: Bundle?) {
-        wrapper.enterState.show()
+        wrapper.enterRoot.show()
 
-        wrapper.enterState.children.fadeInSequence(
+        wrapper.enterRoot.children.fadeInSequence(
             300L
         )
 
-        wrapper.enterHolder.startAnimation()
+        wrapper.enterHolder.refreshProgress()
     }
 
     override fun onDismiss(arguments: Bundle?) {
         // The root is hidden only after the staggered fade-out finishes.
-        wrapper.enterState.children.animateStaggeredFadeOut {
-            wrapper.enterState.hide()
+        wrapper.enterRoot.children.animateStaggeredFadeOut {
+            wrapper.enterRoot.hide()
         }
     }
 

@@ -29,22 +29,22 @@ class PreviewStateHandler(
         wrapper.previewHolder.bind(transferInfo)
         // Back goes through router rather than the controller, so it stays inside the state
         // machine's navigation.
-        wrapper.previewState.findViewById<Button>(ViewIds.btnReturnBack)
+        wrapper.previewRoot.findViewById<Button>(ViewIds.btnReturnBack)
             .setOnDebouncedClickListener { router.goBack() }
 
-        wrapper.previewState.findViewById<Button>(ViewIds.btnPay).setOnDebouncedClickListener {
+        wrapper.previewRoot.findViewById<Button>(ViewIds.actionButton).setOnDebouncedClickListener {
             controller.onTransferCompleted(transferInfo)
         }
     }
 
     override fun onShow(arguments: Bundle?) {
-        wrapper.previewState.show()
-        wrapper.previewState.children.fadeInSequence(duration = 300L)
+        wrapper.previewRoot.show()
+        wrapper.previewRoot.children.fadeInSequence(duration = 300L)
     }
 
     override fun onDismiss(arguments: Bundle?) {
-        wrapper.previewState.children.animateStaggeredFadeOut {
-            wrapper.previewState.hide()
+        wrapper.previewRoot.children.animateStaggeredFadeOut {
+            wrapper.previewRoot.hide()
         }
     }
 

@@ -18,9 +18,9 @@ class ProcessingStateHandler(
     controller: TransferListener
 ) : BaseScreen(wrapper) {
     init {
-        wrapper.processingHolder.bind(transferInfo)
+        wrapper.processingHolder.bindTransfer(transferInfo)
         // The holder uses the controller passed in here.
-        wrapper.processingHolder.setController(controller)
+        wrapper.processingHolder.bindController(controller)
     }
 
     override fun onShow(arguments: Bundle?) {
@@ -33,7 +33,7 @@ class ProcessingStateHandler(
 
         // Progress starts when the state is shown and completes only once the dismiss fade-out
         // ends.
-        wrapper.startProgress()
+        wrapper.startProgressLoop()
     }
 
     override fun onDismiss(arguments: Bundle?) {
@@ -41,9 +41,6 @@ class ProcessingStateHandler(
             wrapper.processingRoot.hide()
             wrapper.completeProgress()
         }
-
-        // The holder's animation starts right away on dismiss, without waiting for the fade-out.
-        wrapper.processingHolder.startAnimation()
     }
 
     override fun getHeaderStyle(): StateMachine.Companion.Phase {
@@ -53,7 +50,7 @@ class ProcessingStateHandler(
     /**
      * This is the gradient colour set for the header progress bar while processing.
      */
-    override fun createGradient(): ProgressColor? {
+    override fun createGradient(): ProgressColor {
         return ProgressColor(
             parseColorHex("#1ab0b5c4"),
             parseColorHex("#b0b5c4"),

@@ -29,7 +29,7 @@ class SendingStateHandler(
     init {
         wrapper.sendingHolder.bind(transferInfo)
         // The holder gets wrapper.controller, not the constructor's controller argument.
-        wrapper.sendingHolder.setController(wrapper.controller)
+        wrapper.sendingHolder.attachController(wrapper.controller)
 
         wrapper.sendingRoot.findViewById<Button>(ViewIds.btnReturnBack).setOnClickListener { onConfirmClick(controller, it) }
         wrapper.sendingRoot.findViewById<Button>(ViewIds.btnClose).setOnClickListener { onCancelClick(controller, it) }
@@ -37,7 +37,7 @@ class SendingStateHandler(
         setupHistoryLink(wrapper.sendingRoot, controller)
 
         // Progress is set to full during construction, before onShow runs.
-        wrapper.setProgress(1f)
+        wrapper.setProgressValue(1f)
     }
 
     private fun onConfirmClick(controller: TransferListener, view: View) {

@@ -12,7 +12,7 @@ import app.animation.fadeOutSequence
 import app.common.hide
 import app.common.show
 import app.config.ViewIds
-import app.navigation2.StateMachine.State.Phase
+import app.navigation2.StateMachine.Companion.Phase
 import app.navigation2.TransferListener
 import app.text.SpanUtils
 import app.transferflow.TransferFlowView
@@ -62,8 +62,8 @@ class TransferSuccessScreen(
         val historyIndex = messageSrc.indexOf(historyLabel)
         val ssb = SpannableString(messageSrc)
         SpanUtils.setClickableSpan(
-            ssb = ssb,
-            color = view.findViewById<TextView>(ViewIds.successMessage).currentTextColor,
+            spannable = ssb,
+            linkColor = view.findViewById<TextView>(ViewIds.successMessage).currentTextColor,
             underline = true,
             start = historyIndex,
             end = historyIndex + historyLabel.length,
@@ -81,7 +81,7 @@ class TransferSuccessScreen(
         wrapper.successRoot.show()
         wrapper.successRoot.children.fadeInSequence(startDelay = 300)
         // Sets progress to its full value, 1f.
-        wrapper.setProgress(1f)
+        wrapper.setProgressValue(1f)
     }
 
     override fun onDismiss(args: Bundle?) {

@@ -5,7 +5,7 @@ import cardnumber.CardNumberViewHolder
 import com.selfwork.android.R
 import list.item.ItemFactory
 import list.item.TransferItemHolder
-import transfer.CardTransferEditHolder
+import app.transfer.ui2.CardTransferHolder as CardTransferEditHolder
 
 class CardTransferItemFactory(
     private val styleRes: Int

@@ -44,8 +44,8 @@ class TransferInfoViewHolder(
 				.trim()
 			// The wallet number doubles as the display name of the transfer.
 			presenter.submitTransfer(
-				info = transferInfo,
-				name = transferInfo.walletNumber
+				transferInfo = transferInfo,
+				walletNumber = transferInfo.walletNumber
 			)
 		}
 	}

@@ -13,7 +13,7 @@ class QiwiTransferPresenter(viewState: QiwiTransferViewState) : TransferPresente
         transferInfo as QiwiTransferInfo
 
         // The sum goes into the attributes as a string produced by rublesToKopecks.
-        val sumInKopecks = rublesToKopecks(transferInfo.amount).toString()
+        val sumInKopecks = transferInfo.amount.rublesToKopecks().toString()
 
         // Wallet number is keyed "id1" and the sum "#sum"; each value fills three of the five
         // fields.

@@ -26,11 +26,11 @@ class QiwiTransferViewHolder(itemView: View) : TransferViewHolder<QiwiTransferVi
         // transferInfo is smart-cast for the lines below.
         transferInfo as QiwiTransferInfo
 
-        itemView.findViewById<TextView>(ViewIds.senderAmountTextView).text = formatAmount(formatGrouped(transferInfo.amount))
-        itemView.findViewById<TextView>(ViewIds.senderCommissionTextView).text = formatAmount(formatGrouped(transferInfo.commission))
-        itemView.findViewById<TextView>(ViewIds.senderTotalTextView).text = formatAmount(formatGrouped(transferInfo.totalAmount))
+        itemView.findViewById<TextView>(ViewIds.tvAmountTransfer_).text = formatAmount(transferInfo.amount.formatGrouped())
+        itemView.findViewById<TextView>(ViewIds.tvAmountCommission_).text = formatAmount(transferInfo.commission.formatGrouped())
+        itemView.findViewById<TextView>(ViewIds.tvAmountSum_).text = formatAmount(transferInfo.totalAmount.formatGrouped())
 
-        itemView.findViewById<TextView>(ViewIds.recepientIdentifierTextView).text = (transferInfo as QiwiTransferInfo).walletNumber
+        itemView.findViewById<TextView>(ViewIds.tvWallet_).text = (transferInfo as QiwiTransferInfo).walletNumber
 
         // Runs on every bind, after the text fields are filled, passing the wallet number as the
         // number argument.

@@ -25,7 +25,7 @@ class WalletNumberItem(
         loadTransferInfo().walletNumber = walletNumber
         // Counts as loaded at 11 characters; longer input also counts.
         val loaded = walletNumber.length >= WALLET_NUMBER_LENGTH
-        viewState?.onLoadingChanged(loaded)
+        getListener()?.onLoadingChanged(loaded)
         dispatchProgress()
     }
 

@@ -2,6 +2,7 @@ package ui.transfer.wallet
 
 import app.transfer.ui.TransferPresenter
 import com.daltario.android.model.transfers.YMoneyTransferInfo
+import ui.qiwi.wallet.WalletNumberViewState
 
 class WalletNumberPresenter(
     viewState: WalletNumberViewState,
@@ -29,7 +30,7 @@ class WalletNumberPresenter(
         loadTransferInfo().walletNumber = walletNumber
         // Only the length is checked: 11 or more characters counts as complete, whatever they are.
         val isComplete = walletNumber.length >= 11
-        validationListener?.onValidationChanged(isComplete)
+        getListener()?.onLoadingChanged(isComplete)
         dispatchProgress()
     }
 }

@@ -7,6 +7,7 @@ import app.common.setOnTextChanged
 import app.common.show
 import app.config.ViewIds
 import app.transfer.ui.TransferViewHolder
+import ui.qiwi.wallet.WalletNumberViewState
 
 class WalletNumberViewHolder(
     itemView: View,

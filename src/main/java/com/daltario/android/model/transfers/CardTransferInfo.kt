@@ -10,7 +10,7 @@ class CardTransferInfo(serviceId: Int) :
      * Needs at least 8 characters or substring throws. For example, "1234567812345678" gives "1234
      * 56** ****5678".
      */
-    fun getCardMask(): String {
+    val cardMask: String get() {
         return "${cardNumber.substring(0,4)} " +
                 "${cardNumber.substring(4, 6)}** " +
                 "****" +

@@ -119,7 +119,7 @@ class ConfirmPaymentActivity : BaseActivity(), ConfirmPaymentView {
         currentOperationDetails = operationDetails
         findViewById<TextView>(ViewIds.messageText).text = operationDetails.message
         // The amount is held in hundredths, so 12345 is shown as 123.45.
-        findViewById<TextView>(ViewIds.amountText).text = (operationDetails.attributes.amount.toFloat() / 100f).formatGrouped()
+        findViewById<TextView>(ViewIds.amountText).text = (operationDetails.attributes.sum.toFloat() / 100f).formatGrouped()
     }
 
     override fun showEmptyState() {

@@ -10,7 +10,7 @@ import com.daltario.android.model.TransferType
 import com.selfwork.android.R
 import app.transfer2.TransferFragment
 import app.transferflow.TransferTypePresenter
-import transferflow.TransferTypeView
+import app.transferflow.TransferTypeView
 import app.transfertype.TransferTypeFragment
 
 class TransfersActivity : BaseActivity(), TransferTypeView, TransferTypeListener {
@@ -44,12 +44,12 @@ class TransfersActivity : BaseActivity(), TransferTypeView, TransferTypeListener
      * back stack entry is unnamed.
      */
     override fun replaceFragment(fragment: Fragment, addToBackStack: Boolean, tag: String?, containerId: Int) {
-        supportFragmentManager.m().apply {
-            q(R.id.contentLayout, fragment)
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.contentLayout, fragment)
             if (addToBackStack) {
-                g(null)
+                addToBackStack(null)
             }
-            i()
+            commit()
         }
     }
 
