@@ -22,3 +22,9 @@ fun SpannableString.setClickableSpan(color: Int, underline: Boolean, startIndex:
 
 fun SpannableString.setUnderlineSpan(startIndex: Int, endIndex: Int) =
     setSpan(UnderlineSpan(), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+/** The span helpers in the form their callers use: the text first. */
+object SpanUtils {
+    fun setClickableSpan(spannable: SpannableString, linkColor: Int, underline: Boolean, start: Int, end: Int, action: () -> Unit) =
+        spannable.setClickableSpan(linkColor, underline, start, end, action)
+}
