@@ -1,5 +1,9 @@
 package bl
 
+import okhttp3.Connection as j_2
+import okhttp3.Request as f0_2
+import okhttp3.Response as h0_2
+
 interface z_2 {
 
     fun a(config: a_2): h0_2

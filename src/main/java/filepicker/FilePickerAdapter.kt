@@ -10,9 +10,9 @@ import filelist.BaseViewHolder
 import filelist.DetailsViewHolder
 import filelist.EntryType
 import filelist.TitleViewHolder
-import k1.LayoutResources
+import res.LayoutResources
 import picker.FilePickerPresenter
-import zf.PickerContext
+import app.picker.PickerContext
 
 class FilePickerAdapter(
 

@@ -1,6 +1,6 @@
 package ixvovan
 
-import net.Channel
+import java.nio.channels.Channel
 
 /**
  * Callers connect, then take the Channel from getChannel.

@@ -3,7 +3,7 @@ package picker
 import android.os.Environment
 import android.util.Log
 import android.view.View
-import app.callbacks.Observable
+import io.reactivex.Observable
 import app.files.FileCache
 import app.files.FileEntity
 import app.files.FileType
@@ -14,19 +14,23 @@ import io.zaldara.imagepicker.control.bottom_sheet.picker_bottom_sheet.view.Pick
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import rxandroid.AndroidSchedulers
-import disposables.CompositeDisposable
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import config.AppConfig
 
-class FilePickerPresenter : ViewReference<BottomSheetActivity>(){
+/** The sheet this presenter drives, once it has set itself as the view. */
+private val ViewReference.view: BottomSheetActivity?
+    get() = getView()
+
+class FilePickerPresenter : ViewReference(){
 
     private val disposables = CompositeDisposable()
 
     init {
         // Listings reach the view only through this subscription; listDirectory emits to FileCache
         // and never calls showFiles itself.
-        disposables.add(FileCache.stream.subject.subscribe({files ->
+        disposables.add(FileCache.FileStream.getFiles().subscribe({files ->
             if (view != null && view is PickerBottomSheet) {
                 (view as PickerBottomSheet).showFiles(files)
             }
@@ -124,7 +128,7 @@ class FilePickerPresenter : ViewReference<BottomSheetActivity>(){
                 files.add(0, FileEntity(parentDirectory.name, parentDirectory.absolutePath, FileType.BACK_DIRECTORY, parentDirectory.length(), parentDirectory.lastModified()))
             }
 
-            FileCache.stream.emit(files)
+            FileCache.FileStream.publish(files)
             return true
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import i8.RealmBaseAdapter
+import io.realm.RealmRecyclerViewAdapter as RealmBaseAdapter
 import io.realm.OrderedRealmCollection
 import io.realm.RealmModel
 

@@ -16,5 +16,5 @@ interface CameraPresenter {
     fun updateFlashMode()
     fun attachView(view: PreviewCallbacks, context: Context)
     fun autoFocus()
-    fun startPreview(texture: SurfaceTexture)
+    fun startPreview(texture: SurfaceTexture?)
 }

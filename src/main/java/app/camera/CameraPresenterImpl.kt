@@ -14,7 +14,7 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import android.view.View
-import app.callbacks.Observer
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import app.preview.PreviewCallbacks
 import java.io.ByteArrayOutputStream
@@ -254,7 +254,7 @@ class CameraPresenterImpl : CameraPresenter {
         camera!!.autoFocus { success, camera -> handleAutoFocus(success, camera) }
     }
 
-    override fun startPreview(texture: SurfaceTexture) {
+    override fun startPreview(texture: SurfaceTexture?) {
         if (camera == null) openCamera()
         try {
             camera?.setPreviewTexture(texture)

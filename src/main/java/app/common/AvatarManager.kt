@@ -8,6 +8,17 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.fragment.app.Fragment
 import app.di4.ApiClient
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import pl.aprilapps.easyphotopicker.ChooserType
+import pl.aprilapps.easyphotopicker.DefaultCallback
+import pl.aprilapps.easyphotopicker.EasyImage
+import pl.aprilapps.easyphotopicker.MediaFile
+import pl.aprilapps.easyphotopicker.MediaSource
 import com.selfwork.android.R
 import java.io.File
 import java.io.FileOutputStream
@@ -31,7 +42,7 @@ class AvatarManager(
      * Holds one entry only: the last name found on disk and its file.
      */
     private var cachedAvatar: Pair<String, File>? = null
-    private var easyPicker: sl.b_2? = null
+    private var easyPicker: EasyImage? = null
     private var onSuccessCallback: ((String) -> Unit)? = null
 
     interface AvatarCallback {
@@ -40,15 +51,15 @@ class AvatarManager(
 
     // region private helpers
 
-    private fun getEasyPicker(ctx: Context): sl.b_2 {
+    private fun getEasyPicker(ctx: Context): EasyImage {
         // Built once with the first context passed in. Later calls reuse it whatever context they
         // give.
         if (easyPicker == null) {
-            easyPicker = sl.b_2.b_3(ctx)
-                    .c(ctx.getString(R.string.btn_select))
-                    .d(pl.aprilapps.easyphotopicker.a_2.CAMERA_AND_GALLERY)
-                    .a(false)
-                    .b()
+            easyPicker = EasyImage.Builder(ctx)
+                    .setChooserTitle(ctx.getString(R.string.btn_select))
+                    .setChooserType(ChooserType.CAMERA_AND_GALLERY)
+                    .allowMultiple(false)
+                    .build()
         }
         return easyPicker!!
     }
@@ -74,13 +85,12 @@ class AvatarManager(
     @SuppressLint("CheckResult")
     private fun downloadAvatar(fileName: String, onDownloaded: (File) -> Unit) {
         // On error the stack trace is printed and no callback is invoked.
-        vj.a_2.f(
-                restApi.clientInfoService.getAvatar().applySchedulers(),
+        restApi.clientInfoService.getAvatar().applySchedulers().subscribeBy(
                 { it.printStackTrace() }
         ) {
             // The downloaded file is not put into cachedAvatar. The next load finds it on disk
             // instead.
-            onDownloaded(writeAvatarFile(it.f(), fileName))
+            onDownloaded(writeAvatarFile(it.bytes(), fileName))
         }
     }
 
@@ -142,27 +152,27 @@ class AvatarManager(
             onSuccess: (String) -> Unit
     ) {
         onSuccessCallback = onSuccess
-        getEasyPicker(context).c(requestCode, resultCode, data, activity, PhotoPickCallback(onSuccess))
+        getEasyPicker(context).handleActivityResult(requestCode, resultCode, data, activity, PhotoPickCallback(onSuccess))
     }
 
     private class PhotoPickCallback(
             private val onSuccess: (String) -> Unit
-    ) : sl.a_2() {
-        override fun b(imageFiles: Array<sl.g_2>, source: pl.aprilapps.easyphotopicker.b_2) {
+    ) : DefaultCallback() {
+        override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
             // Only the first picked file's path is passed on.
-            imageFiles[0].a().absolutePath.let(onSuccess)
+            imageFiles[0].file.absolutePath.let(onSuccess)
         }
 
-        override fun c(source: pl.aprilapps.easyphotopicker.b_2) {
+        override fun onCanceled(source: MediaSource) {
         }
 
-        override fun a(error: Throwable, source: pl.aprilapps.easyphotopicker.b_2) {
+        override fun onImagePickerError(error: Throwable, source: MediaSource) {
             error.printStackTrace()
         }
     }
 
     fun pickAvatar(fragment: Fragment) {
-        getEasyPicker(fragment.requireContext()).i(fragment)
+        getEasyPicker(fragment.requireContext()).openChooser(fragment)
     }
 
     /**
@@ -198,26 +208,26 @@ class AvatarManager(
         downloadAvatar(avatarMd5FileName) { dispatchResult(it, callback) }
     }
 
-    fun uploadAvatar(pathToFile: String): ki.v_2<File> {
+    fun uploadAvatar(pathToFile: String): Single<File> {
         val file = File(pathToFile)
         // The picked file itself is resized and recompressed before upload.
         resizeAvatar(file)
-        val requestFile = bl.g0_2.a.e(file, bl.a0_2.f.b("multipart/form-data"))
+        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
 
-        val body = bl.b0_2.c_2.c.b("avatar", file.name, requestFile)
+        val body = MultipartBody.Part.createFormData("avatar", file.name, requestFile)
 
         // On success, retained callbacks get the local resized file. cachedAvatar is not updated.
         return restApi.clientInfoService.uploadAvatar(body)
                 .applySchedulers()
-                .n { file }
-                .g { if (callbacks.isNotEmpty()) notifyCallbacks(it) }
+                .toSingle { file }
+                .doOnSuccess { if (callbacks.isNotEmpty()) notifyCallbacks(it) }
     }
 
-    fun removeAvatar(): ki.b_2 {
+    fun removeAvatar(): Completable {
         return restApi.clientInfoService
                 .deleteAvatar()
                 .applySchedulers()
-                .d {
+                .doOnComplete {
                     // Callbacks hear null first, then the files and the cache entry are cleared.
                     notifyCallbacks(null)
                     deleteStaleAvatars()

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.di4.ApiClient;
 
-public final class ContextAndServiceFactory implements dk.a_2<AvatarManager> {
-  private final dk.a_2<Context> contextProvider;
+public final class ContextAndServiceFactory implements javax.inject.Provider<AvatarManager> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final dk.a_2<ApiClient> serviceProvider;
+  private final javax.inject.Provider<ApiClient> serviceProvider;
 
-  public ContextAndServiceFactory(dk.a_2<Context> contextProvider,
-      dk.a_2<ApiClient> serviceProvider) {
+  public ContextAndServiceFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiClient> serviceProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
   }
@@ -22,8 +22,8 @@ public final class ContextAndServiceFactory implements dk.a_2<AvatarManager> {
     return new AvatarManager(contextProvider.get(), serviceProvider.get());
   }
 
-  public static ContextAndServiceFactory create(dk.a_2<Context> contextProvider,
-      dk.a_2<ApiClient> serviceProvider) {
+  public static ContextAndServiceFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiClient> serviceProvider) {
     return new ContextAndServiceFactory(contextProvider, serviceProvider);
   }
 }

@@ -2,10 +2,10 @@ package app.common;
 
 import android.content.Context;
 
-public final class ContextProviderFactory implements dk.a_2<BiometricAuthenticator> {
-  private final dk.a_2<Context> contextProvider;
+public final class ContextProviderFactory implements javax.inject.Provider<BiometricAuthenticator> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextProviderFactory(dk.a_2<Context> contextProvider) {
+  public ContextProviderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -16,7 +16,7 @@ public final class ContextProviderFactory implements dk.a_2<BiometricAuthenticat
     return new BiometricAuthenticator(contextProvider.get());
   }
 
-  public static ContextProviderFactory create(dk.a_2<Context> contextProvider) {
+  public static ContextProviderFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ContextProviderFactory(contextProvider);
   }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public final class GlideUtil {
 
-    public static AppRequestManager getRequestManager(Context context) {
-        // The cast throws ClassCastException if the returned manager is not an AppRequestManager.
-        return (AppRequestManager) c_2.t(context);
+    public static RequestManager getRequestManager(Context context) {
+        return Glide.with(context);
     }
 
-    public static AppRequestManager getRequestManager(Fragment fragment) {
-        return (AppRequestManager) c_2.v(fragment);
+    public static RequestManager getRequestManager(Fragment fragment) {
+        return Glide.with(fragment);
     }
 }

@@ -534,4 +534,10 @@ public final class StyleableIds {
     public static final int ThirtyEighthAttrs_0 = 0;
     public static final int ThirtyEighthAttrs_1 = 1;
     public static final int ThirtyEighthAttrs_2 = 2;
+    /**
+     * Material's check box attributes, as MaterialCheckBox reads them.
+     */
+    public static final int[] checkBox = com.google.android.material.R.styleable.MaterialCheckBox;
+    public static final int checkBoxButtonTint = com.google.android.material.R.styleable.MaterialCheckBox_buttonTint;
+    public static final int checkBoxUseMaterialThemeColors = com.google.android.material.R.styleable.MaterialCheckBox_useMaterialThemeColors;
 }

@@ -4,13 +4,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding.ViewReference
 import io.zaldara.imagepicker.control.bottom_sheet.picker_bottom_sheet.PickerBottomSheetBehavior
-import e.b_2
+import androidx.appcompat.app.AppCompatActivity
 import res.AnimRes
 import res.ColorRes
 import res.LayoutResources
@@ -19,7 +19,7 @@ import app.config.ViewIds
 /**
  * Only state 3 and state 5 are acted on. Every other sheet state clears the status bar color.
  */
-abstract class BottomSheetActivity : b_2() {
+abstract class BottomSheetActivity : AppCompatActivity() {
 
     private val helper = ViewReference()
 
@@ -27,10 +27,10 @@ abstract class BottomSheetActivity : b_2() {
     protected lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
 
     private fun initViews() {
-        statusBarColor = a_2.d(this, ColorRes.statusBar)
+        statusBarColor = ContextCompat.getColor(this, ColorRes.statusBar)
         // An int extra "color_arg" overrides the status bar color. Without it, the resource color
         // is kept.
-        intent?.getIntExtra("color_arg", a_2.d(this, ColorRes.statusBar))?.let {
+        intent?.getIntExtra("color_arg", ContextCompat.getColor(this, ColorRes.statusBar))?.let {
             statusBarColor = it
         }
         findViewById<View?>(ViewIds.closeArea)?.setOnClickListener { onCloseClick(it) }
@@ -39,10 +39,10 @@ abstract class BottomSheetActivity : b_2() {
         // If this container is missing, bottomSheetBehavior stays uninitialized and setPeekHeight
         // then throws.
         findViewById<RelativeLayout>(ViewIds.llBottomSheetContainer)?.let {
-            val b = BottomSheetBehavior.f0(it)
+            val b = BottomSheetBehavior.from(it)
             bottomSheetBehavior = b
-            bottomSheetBehavior.s0(object : BottomSheetBehavior.f_2() {
-                override fun a(view: View, slideOffset: Float) {
+            bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(view: View, slideOffset: Float) {
                     backgroundView.alpha = slideOffset
                     bottomMenuView.alpha = 1 - slideOffset
                     // The menu hides when nearly transparent or when it has fewer than two items.
@@ -50,7 +50,7 @@ abstract class BottomSheetActivity : b_2() {
                     bottomMenuView.isVisible = !(bottomMenuView.alpha <= 0.05f || bottomMenuView.menu.size() < 2)
                 }
 
-                override fun b(view: View, newState: Int) {
+                override fun onStateChanged(view: View, newState: Int) {
                     when (newState) {
                         3 -> updateStatusBarColor(true)
                         5 -> {
@@ -87,7 +87,7 @@ abstract class BottomSheetActivity : b_2() {
     }
 
     protected fun setPeekHeight(height: Int) {
-        bottomSheetBehavior.B0(height)
+        bottomSheetBehavior.peekHeight = height
     }
 
     private fun onCloseClick(view: View) {

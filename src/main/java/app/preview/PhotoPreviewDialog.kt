@@ -17,11 +17,11 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.callbacks.Observer
+import io.reactivex.Observer
 import app.camera.CameraPresenter
 import app.camera.CameraPresenterImpl
-import app.disposables.Disposable
-import app.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import com.github.chrisbanes.photoview.PhotoView
 import res.Drawables
 import res.LayoutResources

@@ -22,3 +22,9 @@ fun SpannableString.setClickableSpan(color: Int, underline: Boolean, startIndex:
 
 fun SpannableString.setUnderlineSpan(startIndex: Int, endIndex: Int) =
     setSpan(UnderlineSpan(), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+/** The call form most screens use: the text comes first, the tap action last. */
+object SpanUtils {
+    fun setClickableSpan(spannable: SpannableString, color: Int, underline: Boolean, start: Int, end: Int, onClick: () -> Unit) =
+        spannable.setClickableSpan(color, underline, start, end, onClick)
+}

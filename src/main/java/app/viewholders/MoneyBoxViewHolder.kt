@@ -135,7 +135,7 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * isSelected follows expired, so state-based styling can mark an expired deadline.
      */
     private fun View.bindDeadline(realm: PayItRealm) {
-        itemView.context.reportDaysRemaining(realm.dateEndPayment) { message, expired ->
+        reportDaysRemaining(itemView.context, realm.dateEndPayment) { message, expired ->
             findViewById<TextView>(R.id.deadlineTitle).text = if (expired) {
                 itemView.resources.getString(R.string.money_box_title_collected_is_over)
             } else {

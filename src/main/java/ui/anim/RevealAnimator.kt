@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.os.Build
 import android.view.View
 import android.view.ViewAnimationUtils
-import app.callbacks.Observer
+import io.reactivex.Observer
 
 class RevealAnimator {
     companion object {

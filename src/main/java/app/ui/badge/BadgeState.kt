@@ -35,7 +35,7 @@ enum class BadgeState {
 
     abstract val strokeWidth: Float
 
-    @ColorRes
+    @get:ColorRes
     abstract val strokeColorResId: Int
 
     abstract val elevation: Float

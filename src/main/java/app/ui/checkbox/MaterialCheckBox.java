@@ -5,18 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
-import androidx.core.widget.d_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import app.ids.Attr;
 import app.ids.Style;
 import app.ids.StyleableIds;
 
-import m4.ColorUtils;
-import app.text2.ColorResources;
-import z4.ThemeWrapper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-public class MaterialCheckBox extends v_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
     private static final int defStyleRes = Style.checkBoxDefault;
     /**
      * The order must match the colors array built in getMaterialThemeColorsTintList: enabled
@@ -36,18 +36,18 @@ public class MaterialCheckBox extends v_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialThemeTintList == null) {
-            int activatedColor = ColorUtils.resolveColor(this, Attr.colorActivated);
-            int foregroundColor = ColorUtils.resolveColor(this, Attr.colorForeground);
-            int backgroundColor = ColorUtils.resolveColor(this, Attr.colorBackground);
+            int activatedColor = MaterialColors.getColor(this, Attr.colorActivated);
+            int foregroundColor = MaterialColors.getColor(this, Attr.colorForeground);
+            int backgroundColor = MaterialColors.getColor(this, Attr.colorBackground);
             int[][] states = checkedStates;
             int[] colors = new int[states.length];
             // Enabled checked blends in the activated color at 1.0, and enabled unchecked blends
             // in the foreground at 0.54. Both disabled states use the foreground at 0.38, so
             // checked and unchecked look the same when disabled.
-            colors[0] = ColorUtils.blend(backgroundColor, activatedColor, 1.0F);
-            colors[1] = ColorUtils.blend(backgroundColor, foregroundColor, 0.54f);
-            colors[2] = ColorUtils.blend(backgroundColor, foregroundColor, 0.38f);
-            colors[3] = ColorUtils.blend(backgroundColor, foregroundColor, 0.38f);
+            colors[0] = MaterialColors.layer(backgroundColor, activatedColor, 1.0F);
+            colors[1] = MaterialColors.layer(backgroundColor, foregroundColor, 0.54f);
+            colors[2] = MaterialColors.layer(backgroundColor, foregroundColor, 0.38f);
+            colors[3] = MaterialColors.layer(backgroundColor, foregroundColor, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
         return this.materialThemeTintList;
@@ -58,7 +58,7 @@ public class MaterialCheckBox extends v_2 {
         super.onAttachedToWindow();
         // Reapplies the theme tint on attach only when the flag is set and d_2.b returns null for
         // this view.
-        if (this.useMaterialThemeColors && d_2.b(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -69,21 +69,21 @@ public class MaterialCheckBox extends v_2 {
     public void setUseMaterialThemeColors(boolean use) {
         this.useMaterialThemeColors = use;
         if (use) {
-            d_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            d_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // The context is wrapped before the superclass sees it, so getContext() below returns the
         // context that was passed to super.
-        super(ThemeWrapper.wrap(context, attributeSet, defStyleAttr, defStyleRes), attributeSet, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, defStyleRes), attributeSet, defStyleAttr);
         Context themedContext = getContext();
-        TypedArray attributes = com.google.android.material.internal.l_2.h(themedContext, attributeSet, StyleableIds.checkBox, defStyleAttr, defStyleRes);
+        TypedArray attributes = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, StyleableIds.checkBox, defStyleAttr, defStyleRes);
         int tintIndex = StyleableIds.checkBoxButtonTint;
         if (attributes.hasValue(tintIndex)) {
-            d_2.c(this, ColorResources.getColorStateList(themedContext, attributes, tintIndex));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, tintIndex));
         }
         // The flag is only stored here. onAttachedToWindow applies the theme tint list later.
         this.useMaterialThemeColors = attributes.getBoolean(StyleableIds.checkBoxUseMaterialThemeColors, false);

@@ -2,7 +2,7 @@ package com.daltario.android.utils
 
 import com.bumptech.glide.module.AppGlideModule
 
-@com.daltario.android.utils.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
 
     /**

@@ -24,7 +24,7 @@ class CustomAppBarBehavior @JvmOverloads constructor(
     private var touchActive = false
     private var currentOffset = 0
 
-    override fun D(
+    override fun onTouchEvent(
         parent: CoordinatorLayout,
         child: AppBarLayout,
         ev: MotionEvent
@@ -33,7 +33,7 @@ class CustomAppBarBehavior @JvmOverloads constructor(
         touchActive = ev.actionMasked != MotionEvent.ACTION_UP &&
                 ev.actionMasked != MotionEvent.ACTION_CANCEL
         scheduleSnap()
-        return super.D(parent, child, ev)
+        return super.onTouchEvent(parent, child, ev)
     }
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: AppBarLayout, layoutDirection: Int): Boolean {

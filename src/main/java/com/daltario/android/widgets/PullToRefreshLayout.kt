@@ -260,6 +260,12 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
                 View.MeasureSpec.makeMeasureSpec(distanceMoving.toInt(), View.MeasureSpec.EXACTLY))
     }
 
+    /** Moves the progress view and the content to offset, as a pull does. */
+    fun translateChild(offset: Float) = setChildTranslationY(offset)
+
+    /** How far the views move between hidden and fully pulled. */
+    fun readDistanceMoving() = distanceMoving
+
     private fun setChildTranslationY(offset: Float) {
         progressView.translationY = offset
         contentView?.translationY = offset

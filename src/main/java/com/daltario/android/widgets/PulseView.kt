@@ -32,7 +32,13 @@ class PulseView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     /**
      * Changing color or percent triggers a redraw through the delegates below.
      */
+    // Callers set the colour through setColor; the property's own setter keeps another JVM name.
+    @set:JvmName("assignColor")
     var color by ColorProperty(Color.parseColor("#616a88"), this)
+
+    fun setColor(color: Int) {
+        this.color = color
+    }
 
     var percent by PercentProperty(0F, this)
 

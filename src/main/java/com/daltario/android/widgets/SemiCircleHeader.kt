@@ -29,7 +29,14 @@ class SemiCircleHeader @JvmOverloads constructor(
      * Every assignment redraws. The curve depth is arcHeight * arcFraction, so 40px at 0.5 gives
      * 20px and 0 gives a straight bottom edge.
      */
+    // Callers set the fraction through setArcFraction; the property's own setter keeps another JVM
+    // name.
+    @set:JvmName("assignArcFraction")
     var arcFraction:Float by ArcFractionDelegate(1f, this)
+
+    fun setArcFraction(fraction: Float) {
+        arcFraction = fraction
+    }
 
     private val currentArc:Float get() = arcHeight * arcFraction
 

@@ -32,7 +32,7 @@ class ValidationMark(context: Context?, attrs:AttributeSet?)
 
     fun show() {
         if (!checked) {
-            show()
+            (this as android.view.View).show()
 
             (drawable as AnimatedVectorDrawable).start()
         }

@@ -11,13 +11,13 @@ open class CapsuleTextInputContainer @JvmOverloads constructor(
 ) : TextInputContainer(context, attrs) {
 
     init {
-        setCornerRadius(2000.dp)
+        cornerRadius = 2000.dp
     }
 
     override fun showEmptyState() {
         // The empty state always uses the plain style, whatever state was applied before.
         state = TextInputPlainStyle(this)
-        propertiesHolder.applyState(state)
+        propertiesHolder.setState(state)
     }
 
 }

@@ -88,8 +88,8 @@ class PasswordTextInputContainer @JvmOverloads constructor(
 
         // Both extra views follow the current style's tint. For the bar, this sets the progress
         // colour.
-        toggleButton?.imageTintList = ColorStateList.valueOf(propertiesHolder.tintColor())
-        progressBar?.imageTintList = ColorStateList.valueOf(propertiesHolder.tintColor())
+        toggleButton?.imageTintList = ColorStateList.valueOf(propertiesHolder.currentIconColor)
+        progressBar?.imageTintList = ColorStateList.valueOf(propertiesHolder.currentIconColor)
     }
 
     /**

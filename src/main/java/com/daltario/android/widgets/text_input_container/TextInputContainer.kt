@@ -36,7 +36,7 @@ open class TextInputContainer : FrameLayout {
 
   constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr)
 
-  companion object {
+  companion object palette {
 
     fun getDefaultPadding(): Float = defaultPadding
     fun getDefaultStrokeWidth(): Float = defaultStrokeWidth
@@ -138,7 +138,15 @@ open class TextInputContainer : FrameLayout {
   /**
    * Read only on focus loss; changing it alone restyles nothing.
    */
+  @set:JvmName("assignValid")
   var isValid = false
+
+  /**
+   * The form screens use; like isValid, it restyles nothing until focus leaves the field.
+   */
+  fun setValid(valid: Boolean) {
+    isValid = valid
+  }
 
   init {
     // ViewGroups skip onDraw by default; without this the fill and stroke are never painted.

@@ -25,7 +25,7 @@ class TextInputContainerCashBox @JvmOverloads constructor(
    * These hide the base getters only when called through this class; paints set up in the base
    * still use the base colours.
    */
-  companion object {
+  companion object palette2 {
 
     fun getEmptyStrokeColor(context: Context): Int =
       ContextCompat.getColor(context, R.color.text_input_container_cashbox_empty_stroke)

@@ -27,7 +27,7 @@ class TextInputContainerInn @JvmOverloads constructor(
                 // check in the text-change handler.
                 val isFilled = inn.editText.text.isNotEmpty()
                 if (isFilled) {
-                    if (inn.isValid()) inn.showFilledState() else inn.showInvalidState()
+                    if (inn.isValid) inn.showFilledState() else inn.showInvalidState()
                 } else {
                     inn.showEmptyState()
                 }

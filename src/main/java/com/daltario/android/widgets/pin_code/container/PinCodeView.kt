@@ -26,7 +26,13 @@ class PinCodeView @JvmOverloads constructor(
     var size = 4
     private val cells = mutableListOf<BadgeView>()
 
+    @set:JvmName("assignCodeListener")
     var codeListener: (String) -> Unit = { _ -> }
+
+    /** Sets what gets the code once every cell is filled. */
+    fun setCodeListener(listener: (String) -> Unit) {
+        codeListener = listener
+    }
 
     /**
      * size is applied only here, before buildCells and the length filter read it; assigning size

@@ -26,7 +26,13 @@ class PinCodeChangeView @JvmOverloads constructor(
     var size = 4
     private val cells = mutableListOf<SelectionIndicator>()
 
+    @set:JvmName("assignCodeListener")
     var codeListener: (String) -> Unit = { _ -> }
+
+    /** Sets what gets the code once every cell is filled. */
+    fun setCodeListener(listener: (String) -> Unit) {
+        codeListener = listener
+    }
 
     /**
      * size is applied only here, before buildCells and the length filter read it; assigning size

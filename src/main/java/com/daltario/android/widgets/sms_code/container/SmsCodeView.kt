@@ -24,10 +24,16 @@ class SmsCodeView @JvmOverloads constructor(
     private val cells = ArrayList<PinDotView>()
     var size = 4
 
+    @set:JvmName("assignCodeListener")
     var codeListener: (String) -> Unit = { }
         set(value) {
             field = value
         }
+
+    /** Sets what gets the code once every cell is filled. */
+    fun setCodeListener(listener: (String) -> Unit) {
+        codeListener = listener
+    }
 
     /**
      * Attributes are read first because createCells and createEditText both use size, for the cell

@@ -74,8 +74,8 @@ class PasswordTextInputContainerAuth(
 
     override fun applyStyle() {
         super.applyStyle()
-        toggleView?.imageTintList = ColorStateList.valueOf(propertiesHolder.iconColor())
-        progressBar?.imageTintList = ColorStateList.valueOf(propertiesHolder.iconColor())
+        toggleView?.imageTintList = ColorStateList.valueOf(propertiesHolder.currentIconColor)
+        progressBar?.imageTintList = ColorStateList.valueOf(propertiesHolder.currentIconColor)
     }
 
     override fun onViewAdded(child: View?) {

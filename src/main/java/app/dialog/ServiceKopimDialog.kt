@@ -10,7 +10,7 @@ import com.selfwork.android.R
 /**
  * Bottom sheet whose only action is a close button that dismisses it.
  */
-class ServiceDialog : BaseBottomSheetFragment() {
+class ServiceKopimDialog : BaseBottomSheetFragment() {
     private val layoutId = R.layout.dialog_service_kopim
     override fun getLayoutId(): Int = layoutId
 

@@ -9,7 +9,7 @@ import com.selfwork.android.R
 /**
  * Bottom sheet whose only action is a close button that dismisses it.
  */
-class CardDialog : BaseBottomSheetFragment() {
+class SelfworkCardDialog : BaseBottomSheetFragment() {
     private val layoutId = R.layout.dialog_selfwork_card
     override fun getLayoutId(): Int = layoutId
 

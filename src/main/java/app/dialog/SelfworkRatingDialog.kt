@@ -2,7 +2,6 @@ package app.dialog
 
 import android.os.Bundle
 import android.widget.Button
-import android.widget.ImageView
 import app.config.ViewIds
 import app.presentation.sheet.BaseBottomSheetFragment
 import com.selfwork.android.R
@@ -10,15 +9,13 @@ import com.selfwork.android.R
 /**
  * Bottom sheet whose only action is a close button that dismisses it.
  */
-class CommerceDialog : BaseBottomSheetFragment() {
-    private val layoutId = R.layout.dialog_kopim_commerce
+class SelfworkRatingDialog : BaseBottomSheetFragment() {
+    private val layoutId = R.layout.dialog_selfwork_rating
     override fun getLayoutId(): Int = layoutId
 
     override fun setupViews(savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(ViewIds.btnClose).setOnClickListener {
             dismiss()
         }
-        // Clips the image to the view's outline, such as rounded corners.
-        requireView().findViewById<ImageView>(ViewIds.ivImage).clipToOutline = true
     }
 }

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.os.Bundle
 import android.widget.Button
+import android.widget.ImageView
 import app.config.ViewIds
 import app.presentation.sheet.BaseBottomSheetFragment
 import com.selfwork.android.R
@@ -9,13 +10,15 @@ import com.selfwork.android.R
 /**
  * Bottom sheet whose only action is a close button that dismisses it.
  */
-class RatingDialog : BaseBottomSheetFragment() {
-    private val layoutId = R.layout.dialog_selfwork_rating
+class KopimCommerceDialog : BaseBottomSheetFragment() {
+    private val layoutId = R.layout.dialog_kopim_commerce
     override fun getLayoutId(): Int = layoutId
 
     override fun setupViews(savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(ViewIds.btnClose).setOnClickListener {
             dismiss()
         }
+        // Clips the image to the view's outline, such as rounded corners.
+        requireView().findViewById<ImageView>(ViewIds.ivImage).clipToOutline = true
     }
 }
