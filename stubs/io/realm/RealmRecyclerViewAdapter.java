@@ -15,28 +15,7 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
     private OrderedRealmCollection<T> adapterData;
     private boolean listening;
 
-    private final OrderedRealmCollectionChangeListener<RealmResults<T>> listener = (results, changeSet) -> {
-        if (results != adapterData) {
-            return;
-        }
-        if (changeSet == null) {
-            notifyDataSetChanged();
-            return;
-        }
-        // Removals go last to first so that each old position is still right when it is told.
-        int[] deletions = changeSet.getDeletions();
-        for (int i = deletions.length - 1; i >= 0; i--) {
-            onItemRangeRemoved(deletions[i], 1);
-        }
-        for (int position : changeSet.getInsertions()) {
-            onItemRangeInserted(position, 1);
-        }
-        if (updateOnModification) {
-            for (int position : changeSet.getChanges()) {
-                onItemRangeChanged(position, 1);
-            }
-        }
-    };
+    private final OrderedRealmCollectionChangeListener<RealmResults<T>> listener = this::onCollectionChange;
 
     public RealmRecyclerViewAdapter(@Nullable OrderedRealmCollection<T> data, boolean autoUpdate) {
         this(data, autoUpdate, true);
@@ -91,6 +70,29 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
 
     protected void onItemRangeChanged(int positionStart, int itemCount) {
         notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    private void onCollectionChange(RealmResults<T> results, OrderedCollectionChangeSet changeSet) {
+        if (results != adapterData) {
+            return;
+        }
+        if (changeSet == null) {
+            notifyDataSetChanged();
+            return;
+        }
+        // Removals go last to first so that each old position is still right when it is told.
+        int[] deletions = changeSet.getDeletions();
+        for (int i = deletions.length - 1; i >= 0; i--) {
+            onItemRangeRemoved(deletions[i], 1);
+        }
+        for (int position : changeSet.getInsertions()) {
+            onItemRangeInserted(position, 1);
+        }
+        if (updateOnModification) {
+            for (int position : changeSet.getChanges()) {
+                onItemRangeChanged(position, 1);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

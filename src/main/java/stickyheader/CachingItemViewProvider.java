@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import headeradapter.StickyHeaderAdapter;
 

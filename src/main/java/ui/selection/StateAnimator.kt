@@ -28,7 +28,7 @@ internal class StateAnimator(private val view: SelectionIndicator) {
      * ObjectAnimator in startTransition finds this property by its name string, so renaming it
      * breaks the animation.
      */
-    private var stateTransitionFraction: Float by fractionDelegate
+    var stateTransitionFraction: Float by fractionDelegate
 
     private var colorEvaluator = ArgbEvaluator()
 

@@ -75,7 +75,7 @@ class TextInputContainerAnimator(
     private var targetPaddingBottom: Float = 0f
 
     // Animated by name through ObjectAnimator
-    private var stateTransitionFraction: Float by Delegates.observable(0f) { _, _, value ->
+    var stateTransitionFraction: Float by Delegates.observable(0f) { _, _, value ->
         interpolateValues(value)
         // Runs on every assignment, even an unchanged value, so resetting to 0f also refreshes the
         // current values and redraws.

@@ -35,7 +35,7 @@ class BadgeAnimator(private val view: BadgeView) {
     private var animator: Animator? = null
 
     // Animated by name through ObjectAnimator: 0 is the previous state, 1 the target one.
-    private var stateTransitionFraction: Float by Delegates.observable(0f) { _, _, newValue ->
+    var stateTransitionFraction: Float by Delegates.observable(0f) { _, _, newValue ->
         interpolateValues(newValue)
         view.invalidate()
     }
