@@ -40,7 +40,7 @@ enum class CashboxColor {
     };
 
     abstract val id: String
-    @DrawableRes
+    @get:DrawableRes
     abstract val backgroundRes: Int
     abstract var selected: Boolean
 

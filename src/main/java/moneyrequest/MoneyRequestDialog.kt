@@ -17,11 +17,14 @@ import com.selfwork.android.R
 import kotlinx.android.synthetic.main.dialog_request.*
 import java.util.Date
 import kotlin.math.floor
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 
 class MoneyRequestDialog :
     BaseBottomSheetFragment(),
     MoneyRequestView {
 
+    @InjectPresenter
     lateinit var presenter: MoneyRequestPresenter
 
     companion object Factory {
@@ -40,6 +43,7 @@ class MoneyRequestDialog :
     /**
      * Without arguments, the presenter looks up id 0.
      */
+    @ProvidePresenter
     fun createPresenter() = MoneyRequestPresenter(arguments?.getLong("request_id") ?: 0L)
 
     override fun setupViews(savedInstanceState: Bundle?) {

@@ -9,12 +9,12 @@ interface FragmentListener {
 
     fun onCloseClick()
 
-    fun showMessage(messageRes: Int)
+    fun showMessageRes2(moneyBoxId: Int)
 
     fun showProgress()
 
-    fun showError(message: String)
+    fun showError3(link: String)
 
-    fun hideProgress()
+    fun toCreatingMoneybox()
 
 }

@@ -26,20 +26,20 @@ import kotlinx.android.synthetic.main.fragment_moneybox_create.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
-class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
+class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxEditView {
 
   override fun getLayoutResId() = R.layout.fragment_moneybox_create
 
   @InjectPresenter
-  lateinit var presenter : MoneyBoxCreatePresenter
+  lateinit var presenter : MoneyBoxEditPresenter
 
   @ProvidePresenter
-  fun createPresenter(): MoneyBoxCreatePresenter {
+  fun createPresenter(): MoneyBoxEditPresenter {
     // Defaults apply only when there are no arguments at all. If the bundle exists without
     // "id_key", getInt returns 0, not 1.
     val action : String = arguments?.getString("action_key") ?: ""
     val id : Int = arguments?.getInt("id_key") ?: 1
-    return MoneyBoxCreatePresenter(action, id)
+    return MoneyBoxEditPresenter(action, id)
   }
 
   override fun initViews(savedInstanceState: Bundle?) {
@@ -106,14 +106,13 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
     }
   }
 
-  override fun showDatePicker(date: Calendar?) {
+  override fun showDatePicker(date: Calendar) {
 
     // The picker allows dates from now up to two years ahead.
     val maxDate = Calendar.getInstance()
     maxDate.add(Calendar.YEAR, 2)
 
-    showDatePickerWithMinMax(
-      requireContext(),
+    requireContext().showDatePickerWithMinMax(
       date,
       now().timeInMillis,
       maxDate.timeInMillis
@@ -121,7 +120,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
   }
 
   override fun showLoading() {
-    (parentFragment)?.view?.findViewById<TextView>(R.id.toolbarTitle)
+    (parentFragment)?.view?.findViewById<TextView>(R.id.tvTitle)
       ?.also { it.text = resources.getString(R.string.money_box_title_edited) }
     btnEdit.show()
     // In this state the link is shown from the loaded box and cannot be edited.
@@ -129,15 +128,15 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
   }
 
   override fun showEditSuccess() {
-    fragmentListener?.onRetry()
+    listener?.onRetry()
   }
 
   override fun showCreateSuccess() {
-    fragmentListener?.showProgress()
+    listener?.showProgress()
   }
 
   override fun showCreateForm() {
-    (parentFragment)?.view?.findViewById<TextView>(R.id.toolbarTitle)
+    (parentFragment)?.view?.findViewById<TextView>(R.id.tvTitle)
       ?.also { it.text = resources.getString(R.string.money_box_title_create) }
     btnPost.show()
   }
@@ -167,20 +166,20 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
 
     etSurname.setText(moneybox.name)
 
-    etDescription.setText(moneybox.getCommentary())
+    etDescription.setText(moneybox.commentary)
 
     endDate.timeInMillis = moneybox.dateEndPayment
     inputDate.setText(endDate.time.formatWith() ?: "")
 
-    etLink.setText(moneybox.getUuid())
+    etLink.setText(moneybox.uuid)
 
-    needFIO.isChecked = moneybox.getNeedFio()
-    needPhone.isChecked = moneybox.getNeedPhone()
-    post.isChecked = moneybox.getNeedEmail()
+    needFIO.isChecked = moneybox.needFio
+    needPhone.isChecked = moneybox.needPhone
+    post.isChecked = moneybox.needEmail
   }
 
   override fun onCloseClick() {
-    fragmentListener?.onCloseClick()
+    listener?.onCloseClick()
   }
 
   override fun showEndDate(endDate: Calendar?) {
@@ -188,7 +187,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
   }
 
   override fun showShareLink(link: String) {
-    fragmentListener?.showError3(link)
+    listener?.showError3(link)
   }
 
   override fun showLinkCopied(link: String){
@@ -203,7 +202,7 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxCreateView {
   }
 
   override fun setProgress(progress: Float) {
-    parentFragment?.view?.findViewById<TransferFlowProgressBar>(R.id.flowProgressBar)
+    parentFragment?.view?.findViewById<TransferFlowProgressBar>(R.id.progressBar)
       ?.also { it.updateProgress(progress, false) }
   }
 

@@ -47,7 +47,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     private var background: String = "1"
     private var link: String = ""
     private var description: String = ""
-    private val shareBaseUrl = StorefrontPresenter.getBaseUrl()
+    private val shareBaseUrl = StorefrontPresenter.baseUrl
     private val backgroundAdapter = ColorPickerAdapter {
         setBackground(it)
     }
@@ -165,7 +165,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     }
 
     private fun validateLink(link: String) {
-        addDisposable(applySchedulers(restApi.payItService.validatePayItLink(link, "MONEY_BOX")).subscribeBy(
+        addDisposable(restApi.payItService.validatePayItLink(link, "MONEY_BOX").applySchedulers().subscribeBy(
                 onError = {
                     linkValid = false
                     view.setLinkValid(linkValid)
@@ -178,9 +178,9 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     private fun buildStorefrontRequest(): RequestStorefront {
         // Currency id 1 is used. The value is null if that row is missing.
         val defaultCurrency: CurrencyDto? = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto()
-        val dateStart = formatDateTime(now().time)
+        val dateStart = now().time.formatDateTime()
         val dateEnd = endDate?.let {
-            formatDateTime(it.time)
+            it.time.formatDateTime()
         } ?: ""
         val user = getUser(realm)
         val webhookUrl: String = (user?.client?.firstName + user?.client?.lastName + user?.client).toString()
@@ -248,7 +248,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     /**
      * A date that is already past counts as unset.
      */
-    private fun isEndDateSet(): Boolean = endDate != null && endDate!!.isInFuture
+    private fun isEndDateSet(): Boolean = endDate != null && endDate!!.isInFuture()
 
     private fun hasDescription(): Boolean = !description.isBlank()
 
@@ -339,7 +339,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
         view.setLoading(true)
         // The loaded box's uuid is used when present, otherwise the entered link. Any error closes
         // the screen.
-        addDisposable(applySchedulers(restApi.payItService.updatePayIt(moneyBox?.uuid ?: link, "MONEY_BOX", buildStorefrontRequest())).subscribeBy(
+        addDisposable(restApi.payItService.updatePayIt(moneyBox?.uuid ?: link, "MONEY_BOX", buildStorefrontRequest()).applySchedulers().subscribeBy(
                 onError = {
                     view.setLoading(false)
                     view.onCloseClick()
@@ -350,7 +350,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
 
     fun updateMoneyBox() {
         view.setLoading(true)
-        addDisposable(applySchedulers(restApi.payItService.createPayItStorefront(buildStorefrontRequest())).subscribeBy(
+        addDisposable(restApi.payItService.createPayItStorefront(buildStorefrontRequest()).applySchedulers().subscribeBy(
                 onError = {
                     view.setLoading(false)
                     view.onCloseClick()

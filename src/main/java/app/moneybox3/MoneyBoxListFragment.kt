@@ -71,7 +71,7 @@ class MoneyBoxListFragment : BaseFragment(),
   }
 
   override fun initViews(savedInstanceState: Bundle?) {
-    this.parentFragment?.view?.findViewById<TextView>(ViewIds.toolbarTitle)?.let {
+    this.parentFragment?.view?.findViewById<TextView>(ViewIds.tvTitle)?.let {
       it.text = resources.getString(R.string.money_box_title)
     }
     val layoutManager = LinearLayoutManager(requireContext())

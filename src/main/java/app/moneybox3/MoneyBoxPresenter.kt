@@ -11,6 +11,7 @@ import com.daltario.android.model.repos.getMoneyboxByUuid
 import com.daltario.android.model.repos.getMoneyboxQuery
 import app.common.applySchedulers
 import app.inject.BasePresenter
+import io.reactivex.rxkotlin.subscribeBy
 import io.realm.Realm
 import app.viewholders.MoneyBoxActions
 import app.viewholders.MoneyBoxViewHolder.Companion.ItemModel
@@ -73,12 +74,10 @@ class MoneyBoxPresenter : BasePresenter<MoneyBoxListView>(),
   fun deleteRemoteMoneyBox(uuid: String?) {
     uuid?.let { uuid ->
       addDisposable(
-        vj.a_2.f(
-          applySchedulers(
-            restApi
+        restApi
                 .payItService
                 .deletePayIt(uuid, "MONEY_BOX")
-          ),
+                .applySchedulers().subscribeBy(
           { showError(it) },
             {
               // The local row is removed only after the server call succeeds; on error it stays.
@@ -101,11 +100,9 @@ class MoneyBoxPresenter : BasePresenter<MoneyBoxListView>(),
     // response.
     val moneyBoxIds = getAllMoneyboxes(realm).map { it.id }
     addDisposable(
-      vj.a_2.f(
-        applySchedulers(
-          restApi.payItService.getPayItBoxes("MONEY_BOX")
-              .g { saveMoneyBoxes(it.data, moneyBoxIds) }
-      ), { showError(it) }, {
+      restApi.payItService.getPayItBoxes("MONEY_BOX")
+              .doOnSuccess { saveMoneyBoxes(it.data, moneyBoxIds) }
+              .applySchedulers().subscribeBy({ showError(it) }, {
         hideProgress()
       })
     )

@@ -188,6 +188,7 @@ object MvpRegistry {
         app.profile.enter.EnterProfilePresenter::class.java to app.profile.enter.ViewStateProvider(),
         app.qr.QrPresenter::class.java to app.qr.QrViewProvider(),
         app.reporting2.ReportingTabsPresenter::class.java to app.reporting2.MainModule(),
+        com.daltario.android.presentation.request_money.RequestMoneyPresenter::class.java to app.requestmoney.RequestMoneyComponentFactory(),
         app.requestmoney2.RequestMoneyPresenter::class.java to app.requestmoney2.RequestMoneyModule(),
         app.requestmoney3.RequestMoneySentPresenter::class.java to app.requestmoney3.RequestMoneyPresenterProvider(),
         app.smsverification.ChangePhonePresenter::class.java to app.smsverification.SmsVerificationModule(),

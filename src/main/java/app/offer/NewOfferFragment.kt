@@ -35,7 +35,7 @@ class NewOfferFragment : BaseAuthFragment(), OfferView {
 		val termsEndPos = termsStartPos + fullText.length
 		val spannable = SpannableString(text)
 		val context = requireContext()
-		SpanUtils.setClickableSpan(spannable, getColor(context, R.color.element_secondary), true,
+		SpanUtils.setClickableSpan(spannable, context.getColor(R.color.element_secondary), true,
 			termsStartPos, termsEndPos, presenter::onClickTermsOfUse)
 		termsText.text = spannable
 		termsText.movementMethod = LinkMovementMethod.getInstance()
@@ -57,7 +57,7 @@ class NewOfferFragment : BaseAuthFragment(), OfferView {
 	}
 
 	override fun openUrl(url: String) {
-		startActivity(WebViewActivity.newIntent(requireContext(), url))
+		startActivity(WebViewActivity.createIntent(requireContext(), url))
 	}
 
 	override fun navigateToLogin() {

@@ -21,7 +21,7 @@ class OfferPresenter: BasePresenter<OfferView>() {
 	}
 
 	fun checkOfferState() {
-		checkState(viewState::onOfferRejected, ::showError)
+		logout(viewState::onOfferRejected, ::showError)
 	}
 
 	fun onClickTermsOfUse() {

@@ -30,7 +30,7 @@ import com.daltario.android.widgets.text_input_container.TextInputContainer
 import com.selfwork.android.R
 import input.filter.LongRangeInputFilter
 import androidx.core.view.children
-import yl.Logger
+import app.logging.Logger
 
 /**
  * Fragment for the request-money form; it forwards every input and tab change to the presenter and

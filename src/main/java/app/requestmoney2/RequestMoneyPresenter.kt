@@ -8,7 +8,7 @@ import com.daltario.android.model.db.references.CurrencyRealm
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.network.model.RequestMoneyRequest
 import com.daltario.android.network.model.Response
-import com.daltario.android.presentation.request_money.RequestMoneyContract.Types.ShareMethod
+import com.daltario.android.presentation.request_money.RequestMoneyPresenter.Types.ShareMethod
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -89,7 +89,7 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
         // string.
         val dto = RequestMoneyDto(
             id = response.data ?: "",
-            shareMethod = requestType.name,
+            requestType = requestType.name,
             amount = amount ?: 0f,
             purpose = purpose ?: "",
             email = email ?: ""

@@ -14,7 +14,7 @@ import app.ui.storefront.FooterHolder
 import app.ui.storefront.PlaceholderHolder
 import app.ui.storefront.SpacerHolder
 import app.ui.storefront.StorefrontHolder
-import app.ui.storefront.StorefrontHolder.Companion.StorefrontListItemModel
+import app.ui.storefront.StorefrontHolder.Companion.ItemModel as StorefrontListItemModel
 import app.ui.base.BaseViewHolder
 
 class CashboxAdapter(

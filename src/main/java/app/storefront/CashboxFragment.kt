@@ -31,7 +31,7 @@ class CashboxFragment : BaseCallbackFragment(), StorefrontView {
     override fun initViews(savedInstanceState: Bundle?) {
         // The title view lives in the parent fragment. Nothing happens if there is no parent or no
         // title view.
-        parentFragment?.view?.findViewById<TextView>(R.id.titleText)?.text = resources.getString(R.string.title_cashbox)
+        parentFragment?.view?.findViewById<TextView>(R.id.tvTitle)?.text = resources.getString(R.string.title_cashbox)
 
         rvCashbox.layoutManager = LinearLayoutManager(requireContext())
         // No item animator, so notifyItemChanged calls redraw rows without the default cross-fade.
@@ -61,7 +61,7 @@ class CashboxFragment : BaseCallbackFragment(), StorefrontView {
     }
 
     // interface
-    override fun setAdapter(adapter: CashboxAdapter) {
+    override fun setAdapter3(adapter: CashboxAdapter) {
         rvCashbox.adapter = adapter
     }
 
@@ -83,7 +83,7 @@ class CashboxFragment : BaseCallbackFragment(), StorefrontView {
 
     override fun showStorefrontDetails(storefront: PayItRealm) {
         // A missing name or uuid is passed as an empty string.
-        DeleteStorefrontDialog.create(storefront.name ?: "", storefront.uuid ?: "").show(parentFragmentManager, "delete_storefront")
+        DeleteStorefrontDialog.newInstance(storefront.name ?: "", storefront.uuid ?: "").show(childFragmentManager, "delete_storefront")
     }
 
     override fun toCreatingStorefront() {
@@ -99,7 +99,7 @@ class CashboxFragment : BaseCallbackFragment(), StorefrontView {
         (rvCashbox.layoutManager as LinearLayoutManager).apply {
             smoothScroller.targetPosition = position
             startSmoothScroll(smoothScroller)
-            parentFragment?.view?.findViewById<AppBarLayout>(R.id.appBar)?.setExpanded(false)
+            parentFragment?.view?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setExpanded(false)
         }
     }
 

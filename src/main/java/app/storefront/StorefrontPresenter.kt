@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
-import app.common.RxSubscriber
+import app.rx.RxSubscriber
 import app.common.applySchedulers
 import app.inject.BasePresenter
 import app.ui.storefront.StorefrontHolder.Companion.ItemModel
@@ -24,7 +24,7 @@ import io.realm.Realm
 class StorefrontPresenter :
     BasePresenter<StorefrontView>(),
     StorefrontActions,
-    ItemMoveListener {
+    CashboxLinkHandler {
 
     private val cashboxes = getAllCashboxes(realm)
     private val isEmployed = getUser(realm)?.taxStatus?.isSelfEmployed == "IS_EMPLOYED_STATE"
@@ -52,7 +52,7 @@ class StorefrontPresenter :
         }
     }
 
-    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+    override fun open(fromPosition: Int, toPosition: Int) {
         view.showRange(fromPosition, toPosition)
     }
 

@@ -1,6 +1,6 @@
 package app.ui.invoice
 
-import al.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -18,7 +18,7 @@ import app.common.isVisible
 import app.common.removeLeadingZeros
 import app.common.setOnTextChanged
 import app.common.show
-import app.common.showDatePicker
+import app.common.showDatePickerWithBounds
 import app.invoice.BaseInvoiceFragment
 import com.daltario.android.model.InvoiceDto
 import com.daltario.android.presentation.reporting.ReportingWrapperActivity
@@ -41,7 +41,7 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
      * animated.
      */
     override fun showLinkMode(){
-        fieldContainer.transitionIn(textContainerEmail)
+        fieldContainer.transitionOut(textContainerEmail)
         labelNextStepEmailDescription.fadeOutToVisibility()
         labelNextStepLinkDescription.animateFadeInFromAlpha()
         linkTabButton.setSelectedAnimated(true, true)
@@ -57,7 +57,7 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
      * Mirror of showLinkMode: each mode deselects the other tab, so only one appears selected.
      */
     override fun showEmailMode(){
-        fieldContainer.transitionOut(textContainerEmail)
+        fieldContainer.transitionIn(textContainerEmail)
         labelNextStepLinkDescription.fadeOutToVisibility()
         labelNextStepEmailDescription.animateFadeInFromAlpha()
         emailTabButton.setSelectedAnimated(true, true)
@@ -70,7 +70,7 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
      */
     override fun openDatePicker(currentCalendar: Calendar?){
         (currentCalendar ?: Calendar.getInstance()).let {
-            showDatePicker(requireContext(), it, System.currentTimeMillis(), 0L, { year, month, day ->
+            requireContext().showDatePickerWithBounds(it, System.currentTimeMillis(), 0L, { year, month, day ->
                 presenter.onDateSelected(year, month, day)
             })
         }
@@ -142,9 +142,9 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
         // The flags overload of Html.fromHtml exists only from API 24; 0 is the legacy mode.
         this.description.text =
             if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(description, 0) else Html.fromHtml(description)
-        this.description.movementMethod = a_2
-            .h(Linkify.WEB_URLS)
-            .l { _, url ->
+        this.description.movementMethod = BetterLinkMovementMethod
+            .linkify(Linkify.WEB_URLS)
+            .setOnLinkClickListener { _, url ->
                 presenter.onUrlClicked(url)
                 true
             }
@@ -172,19 +172,19 @@ class InvoiceFillingFragment : BaseInvoiceFragment(), InvoiceFillingView {
     }
 
     /**
-     * The field container fades out over 300 ms once views are ready.
+     * The field container fades in over 300 ms once views are ready.
      */
     override fun onViewsReady() {
         super.onViewsReady()
-        fieldContainer.children.animateStaggeredFadeOut(duration = 300L)
+        fieldContainer.children.animateStaggeredFadeIn(duration = 300L)
     }
 
     /**
-     * Fades the container back in before the view is torn down.
+     * Fades the container out before the view is torn down.
      */
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
-        fieldContainer.children.animateStaggeredFadeIn()
+        fieldContainer.children.animateStaggeredFadeOut()
     }
 
     override fun openReportingTab(tab: String) {

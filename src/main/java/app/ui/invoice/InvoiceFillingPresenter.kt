@@ -87,8 +87,8 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
         view.setLoading(false)
         view.showInvoice(
             InvoiceDto(
-            link = response.data ?: "",
-            type = invoiceType.name,
+            id = response.data ?: "",
+            requestType = invoiceType.name,
             amount = amount ?: 0f,
             purpose = purpose ?: "",
             date = date?.time ?: Date(),

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import app.common.addEndAction
 import app.common.formatDateTimeWithYear
 import app.common.formatFloatTwoDecimals
@@ -116,7 +118,7 @@ class StorefrontHolder(itemView: View) : BaseViewHolder(itemView) {
         // make the view invisible when the animation is done
 
         anim.duration = 600L
-        anim.interpolator = r0.c_2()
+        anim.interpolator = LinearOutSlowInInterpolator()
 
         // start the animation
         anim.start()
@@ -196,7 +198,7 @@ class StorefrontHolder(itemView: View) : BaseViewHolder(itemView) {
         val anim = ViewAnimationUtils.createCircularReveal(layout, cx, cy, 0f, finalRadius)
 
         anim.duration = 1000L
-        anim.interpolator = r0.b_2()
+        anim.interpolator = FastOutSlowInInterpolator()
 
         // start the animation
         anim.start()

@@ -16,7 +16,7 @@ import com.daltario.android.model.InvoiceDto
 import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
-import wk.d_2
+import kotlin.math.max
 import app.logging.Logger
 import kotlin.math.abs
 
@@ -90,7 +90,7 @@ class InvoiceFragment : BaseFragment(), InvoiceView, InvoiceRouter {
      */
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         val semiCircleHeader = requireView().findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader)
-        Logger.log("fraction=${d_2.b(0f, semiCircleHeader.arcHeight - abs(offset)) / semiCircleHeader.arcHeight}" +
+        Logger.log("fraction=${max(0f, semiCircleHeader.arcHeight - abs(offset)) / semiCircleHeader.arcHeight}" +
                 "  offset=$offset")
         semiCircleHeader.arcFraction = (semiCircleHeader.arcHeight - abs(offset) / 3f) / semiCircleHeader.arcHeight
         // With totalScrollRange 100 and offset -25, relOffset is 0.25, alpha is 0.45 and scale is

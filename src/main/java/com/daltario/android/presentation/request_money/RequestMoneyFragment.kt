@@ -18,7 +18,7 @@ import app.config.ViewIds
 import app.requestmoney2.RequestMoneyFillingFragment
 import app.logging.Logger
 import app.requestmoney.RequestMoneyRouter
-import requestmoney.RequestMoneyView
+import app.requestmoney.RequestMoneyView
 import app.requestmoney3.RequestMoneySentFragment
 
 class RequestMoneyFragment : BaseFragment(), RequestMoneyView, RequestMoneyRouter {

@@ -2,7 +2,7 @@ package com.daltario.android.presentation.request_money
 
 import com.daltario.android.model.RequestMoneyDto
 import app.inject.BasePresenter
-import requestmoney.RequestMoneyView
+import app.requestmoney.RequestMoneyView
 
 /**
  * Holds at most one sent request; state and request change together in resetToFilling and

@@ -110,9 +110,8 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     }
 
     // A null file still yields the string "file:null" as the path.
-    override fun showAvatar(avatar: File?) {
-        loadImageWithPlaceholder(
-            iconAvatar,
+    override fun showAvatar(avatar: File) {
+        iconAvatar.loadImageWithPlaceholder(
             "file:${avatar?.absolutePath}",
             R.drawable.fiz_avatar_placeholder
         )

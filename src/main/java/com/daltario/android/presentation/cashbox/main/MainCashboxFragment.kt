@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_main_cashbox.*
 import moxy.presenter.InjectPresenter
 import app.qr.QrPreviewFragment
 import app.payment.screen.StorefrontCreateFragment
-import theme.applyTheme
+import app.model.theme.ThemeHelper
 
 class MainCashboxFragment : BaseFragment(),
     PresenterView,
@@ -30,7 +30,7 @@ class MainCashboxFragment : BaseFragment(),
     override fun showMessage(code: Int) {
         collapseAppBar()
         val createStorefrontFragment = StorefrontCreateFragment.newInstance(
-            action = "action_edit", cashboxId = code
+            action = "action_edit", id = code
         )
 
 
@@ -42,7 +42,7 @@ class MainCashboxFragment : BaseFragment(),
      */
     override fun onBackPressed() {
         val createStorefrontFragment: StorefrontCreateFragment = StorefrontCreateFragment.newInstance(
-            action = "action_create", cashboxId = 0
+            action = "action_create", id = 0
         )
 
 
@@ -100,7 +100,7 @@ class MainCashboxFragment : BaseFragment(),
         clearBackStack()
         loadData()
         // Theme is reapplied after the list reload.
-        requireActivity().applyTheme()
+        ThemeHelper.applyTheme(requireActivity())
     }
 
 
@@ -110,7 +110,7 @@ class MainCashboxFragment : BaseFragment(),
 
     override fun onUrlClicked(link: String) {
         collapseAppBar()
-        replaceFragment(QrPreviewFragment.create(link))
+        replaceFragment(QrPreviewFragment.newInstance(link))
     }
 
     fun collapseAppBar() {

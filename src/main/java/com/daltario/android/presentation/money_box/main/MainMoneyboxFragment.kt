@@ -74,7 +74,7 @@ class MainMoneyboxFragment : BaseFragment(), ScreenView, FragmentListener {
 
     }
 
-    override fun hideProgress4() {
+    override fun toCreatingMoneybox() {
         replaceFragment(MoneyBoxCreateFragment.newInstance("action_create", 0), true)
     }
 
