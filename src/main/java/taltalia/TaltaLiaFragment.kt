@@ -40,7 +40,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
    */
   override fun onBeforeDestroyView() {
     menuRouter?.setTitle2("")
-    menuRouter?.hideNavigation()
+    menuRouter?.hideHeaderIcon()
     menuRouter?.showMenuPanel()
     menuRouter?.hideAccount()
     slidingContainer.children.fadeOutSequence()
@@ -98,11 +98,11 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
     replaceFragment(app.nortavik.TaltaLiaFragment(), addToBackStack = true)
   }
 
-  override fun openInnInfo(inn: String) {
+  override fun openLink(inn: String) {
     presenter.onInnSubmitted(inn)
   }
 
-  override fun onConfirmationStatusLoaded(icon: StatusIcon) {
+  override fun onConfirmationLoaded(icon: StatusIcon) {
     // SENDING, FILLING and ERROR hide the toolbar and set a page icon. SUCCESS restores the menu
     // panel. Any other value leaves the chrome as it is.
     when (icon) {
@@ -119,19 +119,19 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
         menuRouter?.setPageIndex(R.drawable.ic_lock_medium_red)
       }
       StatusIcon.SUCCESS -> {
-        menuRouter?.hideNavigation()
+        menuRouter?.hideHeaderIcon()
         menuRouter?.showMenuPanel()
       }
       else -> {}
     }
   }
 
-  override fun onIncomeRegistered() {
+  override fun dismiss() {
 
     presenter.openMainFlow()
   }
 
-  override fun onErrorButtonClicked(status: String) {
+  override fun showError(status: String) {
 
     presenter.onStatusSelected(status)
   }

@@ -56,11 +56,11 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      * Status is the last self-employed status from polling, or "ERROR" when none came back.
      */
     override fun showError2(status: String) {
-        getListener()?.showError2(status)
+        getConfirmationHost()?.showError(status)
     }
 
     override fun showSuccess() {
-        getListener()?.onRetry()
+        getConfirmationHost()?.onRetry()
     }
 
     /**
@@ -68,7 +68,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      */
     override fun showCancelDialog() {
         CheckingEditInnDialog().run {
-            setCancelAction { this@InnInfoFragment.presenter.notifyConfirmed() }
+            cancelAction = { this@InnInfoFragment.presenter.notifyConfirmed() }
             show(this@InnInfoFragment.parentFragmentManager, null)
         }
     }
@@ -77,7 +77,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      * Called once the client fetch ends, whether it succeeded or failed.
      */
     override fun hideProgress3() {
-        getListener()?.dismiss2()
+        getConfirmationHost()?.dismiss()
     }
 
     /**
@@ -115,7 +115,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
         super.onDestroyView()
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(inn: String) = InnInfoFragment().apply {
             arguments = Bundle().apply {
                 putString("inn", inn)

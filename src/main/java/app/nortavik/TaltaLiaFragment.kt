@@ -32,11 +32,11 @@ class TaltaLiaFragment :
     /**
      * This screen always reports the FILLING icon state.
      */
-    override val confirmationData
-        get() = StatusIcon.FILLING
+    override fun getConfirmationData() =
+        StatusIcon.FILLING
 
-    override val confirmationText: String
-        get() = getString(R.string.title_status_confirmation_confirm_status)
+    override fun getConfirmationText(): String =
+        getString(R.string.title_status_confirmation_confirm_status)
 
     /**
      * Screen height in pixels: getSize on API 13 and above, the older height getter otherwise.
@@ -72,14 +72,14 @@ class TaltaLiaFragment :
     }
 
     override fun openStatusResult(selfEmployedStatus: String) {
-        host?.showStatusResult(selfEmployedStatus)
+        getConfirmationHost()?.showError(selfEmployedStatus)
     }
 
     /**
-     * The INN is passed to host.openLink; nothing happens when host is null.
+     * The INN is passed to the host's openLink; nothing happens when there is no host.
      */
     override fun openInnScreen(inn: String) {
-        host?.openLink(inn)
+        getConfirmationHost()?.openLink(inn)
     }
 
     override fun onViewsReady() {
@@ -109,8 +109,7 @@ class TaltaLiaFragment :
             KeyboardUtils.hideKeyboard(activity)
             presenter.submit()
         }
-        setOnClickWithArgs(
-            requireView().findViewById<LinkTextView>(ViewIds.linkKnowInn),
+        requireView().findViewById<LinkTextView>(ViewIds.linkKnowInn).setOnClickWithArgs(
             R.string.link_status_conf_how_to_know_inn_title,
             R.string.link_status_conf_how_to_know_inn_content
         )

@@ -70,9 +70,12 @@ class PartnershipDocumentsFragment : BaseFragment(), DocumentsView {
 
     private fun openDocument(id: Long) {
         startActivity(
-            DocumentWrapperActivity.factory.createIntent(requireContext(), id)
+            DocumentWrapperActivity.createIntent(requireContext(), id)
         )
     }
+
+    /** The view of the given id in this fragment's layout. */
+    private fun <T : View> getView(id: Int): T = requireView().findViewById(id)
 
     companion object {
         /**

@@ -98,7 +98,7 @@ class PartnersFragment : RouterFragment(), PartnersView, PartnershipClickListene
         super.onBeforeDestroyView()
         val layout = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
         sequenceOf(layout).fadeOutSequence(
-            onEnd = {
+            endAction = {
                 view?.findViewById<LinearLayout>(ViewIds.slidingContainer)?.invisible()
             }
         )

@@ -102,7 +102,7 @@ class PartnersPresenter : BasePresenter<PartnersView>() {
         }
         // An empty result still yields one EMPTY item, so the view never receives an empty list.
         if (list.isEmpty()) {
-            list.add(PartnershipItem.EMPTY)
+            list.add(PartnershipItem.Empty)
         }
         view.showItems(list)
     }

@@ -40,7 +40,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
     }
 
     private fun loadTaxStatus() {
-        val taxStatus = getUser(realm)?.taxStatus?.isSelfEmployed
+        val taxStatus = getUser(realm)?.taxStatus?.isSelfEmployed()
         // A missing user or tax status counts as false and disables the links.
         val isSelfEmployed = taxStatus == "IS_EMPLOYED_STATE"
         view.setLinksEnabled(isSelfEmployed)

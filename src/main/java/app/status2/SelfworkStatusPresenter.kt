@@ -11,7 +11,7 @@ class SelfworkStatusPresenter : BasePresenter<SelfworkStatusView>() {
 
     private fun loadEmploymentState() {
         // A missing user or tax status compares unequal, so it takes the not-employed branch.
-        val isEmployed = getUser(realm)?.taxStatus?.isSelfEmployed == "IS_EMPLOYED_STATE"
+        val isEmployed = getUser(realm)?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
         view.showEmployedState(isEmployed)
     }
 

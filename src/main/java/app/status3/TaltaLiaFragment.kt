@@ -48,8 +48,8 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
             startAnimation()
         }
 
-        setOnClickWithArgs(requireView().findViewById<LinkTextView>(ViewIds.btnHowProvide), R.string.link_status_conf_how_grant_rights_title, R.string.link_status_conf_how_grant_rights_content)
-        setOnClickWithArgs(requireView().findViewById<LinkTextView>(ViewIds.btnWhySoLong), R.string.link_status_conf_how_why_so_long_title, R.string.link_status_conf_how_why_so_long_content)
+        requireView().findViewById<LinkTextView>(ViewIds.btnHowProvide).setOnClickWithArgs(R.string.link_status_conf_how_grant_rights_title, R.string.link_status_conf_how_grant_rights_content)
+        requireView().findViewById<LinkTextView>(ViewIds.btnWhySoLong).setOnClickWithArgs(R.string.link_status_conf_how_why_so_long_title, R.string.link_status_conf_how_why_so_long_content)
     }
 
     /**
@@ -66,11 +66,11 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
     }
 
     override fun showStatusResult(inn: String, result: String) {
-            callbacks?.navigateToNewStatus(inn, result)
+            callbacks?.onResult(inn, result)
         }
 
     override fun showConfirmed(inn: String) {
-        callbacks?.showSuccessAndFinish(inn)
+        callbacks?.onShowMessage(inn)
     }
 
     override fun showTitle(title: String?) {
@@ -78,7 +78,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
     }
 
     override fun showCancelled() {
-        callbacks?.backToRegistration()
+        callbacks?.onRefresh()
     }
 
     /**
@@ -86,7 +86,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
      */
     override fun showConfirmationDialog() {
         val dialog = CheckingEditInnDialog().apply {
-            setCancelAction { presenter.cancel() }
+            cancelAction = { presenter.cancel() }
         }
         showStatusView(dialog)
     }
@@ -97,12 +97,12 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
     private fun showStatusView(dialog: BaseBottomSheetDialog) {
         val viewChecking = requireView().findViewById<View>(ViewIds.underlay)
         viewChecking.fadeInFromAlpha(0f)
-        requireView().findViewById<PulseView>(ViewIds.pulseView).setColor(Color.WHITE)
+        requireView().findViewById<PulseView>(ViewIds.pulseView).color = Color.WHITE
         requireView().findViewById<ImageView>(ViewIds.statusIcon).imageTintList =
             ColorStateList.valueOf(Color.WHITE)
         dialog.show(parentFragmentManager, null)
         // On dismiss the underlay fades out and the pulse and icon return to element_quaternary.
-        dialog.setOnDismissAction {
+        dialog.onDismissAction = {
             animateUnderlayIn()
         }
     }
@@ -112,7 +112,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
         requireView().findViewById<ImageView>(ViewIds.statusIcon).imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.element_quaternary))
         requireView().findViewById<PulseView>(ViewIds.pulseView)
-            .setColor(ContextCompat.getColor(requireContext(), R.color.element_quaternary))
+            .color = ContextCompat.getColor(requireContext(), R.color.element_quaternary)
     }
 
     override fun onViewsReady() {

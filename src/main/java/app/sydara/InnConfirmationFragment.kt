@@ -91,7 +91,6 @@ class InnConfirmationFragment : BaseStatusFragment(), InnConfirmationView {
         callbacks?.onResult(inn, selfEmployedStatus)
     }
 
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
     override fun clearViewCache() {
         viewCache.clear()
     }

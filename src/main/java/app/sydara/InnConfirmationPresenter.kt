@@ -41,7 +41,7 @@ class InnConfirmationPresenter : BasePresenter<InnConfirmationView>() {
     private fun requestStatus() {
         view.setLoading(true)
         addDisposable(restApi.taxService
-            .updateSelfEmployed(TaltaLiaRequest(stripDashesAndSlashes(inn)))
+            .updateSelfEmployed(TaltaLiaRequest(inn.stripDashesAndSlashes()))
             .applySchedulers()
             .subscribeBy(
                 onError = { showError(it) },

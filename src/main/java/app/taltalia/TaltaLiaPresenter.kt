@@ -18,7 +18,7 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
         addDisposable(
                 restApi.clientInfoService.getClientPersonalData(preferences.userId.toString())
                         .applySchedulers()
-                        .g { response -> saveUserData(response) }
+                        .doOnSuccess { response -> saveUserData(response) }
                         .subscribeBy(onError = { showError(it) })
         )
     }

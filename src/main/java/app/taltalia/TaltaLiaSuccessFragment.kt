@@ -22,7 +22,7 @@ class TaltaLiaSuccessFragment :
     override fun initViews(savedInstanceState: Bundle?) {
         // Starts the untie request; the presenter shows progress first.
         requireView().findViewById<TextView>(R.id.btnUntieRights)
-            .setOnClick {
+            .setOnClickListener {
                 presenter.fetchStatusData()
             }
     }
@@ -67,7 +67,7 @@ class TaltaLiaSuccessFragment :
     }
 
     override fun goBack() {
-        // Does nothing when statusHost is null.
-        statusHost?.onConfirmationDone()
+        // Does nothing when there is no host.
+        getConfirmationHost()?.showProgress()
     }
 }

@@ -31,7 +31,7 @@ abstract class PartnershipDocumentHolder(itemView: View) : BaseViewHolder(itemVi
         documentStatus?.titleColorResId?.let { colorRes ->
             val textView = itemView.findViewById<TextView>(ViewIds.documentStatus)
 
-            val color = ContextCompat.d(itemView.context, colorRes)
+            val color = ContextCompat.getColor(itemView.context, colorRes)
 
             textView.setTextColor(color)
         }

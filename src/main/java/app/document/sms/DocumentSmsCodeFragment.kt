@@ -210,7 +210,7 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
 
         val resendBuilder = SpannableString(resendTitle)
 
-        setClickableSpan(resendBuilder, R.color.element_secondary, true, resendStartIndex, reesentEndIndex) {
+        resendBuilder.setClickableSpan(ContextCompat.getColor(requireContext(), R.color.element_secondary), true, resendStartIndex, reesentEndIndex) {
             presenter.retrySigning()
         }
 
@@ -218,7 +218,7 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
 
         val errorResendBuilder = SpannableString(errorResendTitle)
 
-        setClickableSpan(errorResendBuilder, R.color.element_secondary, true, errorResendStartIndex, errorReesentEndIndex) {
+        errorResendBuilder.setClickableSpan(ContextCompat.getColor(requireContext(), R.color.element_secondary), true, errorResendStartIndex, errorReesentEndIndex) {
             presenter.retrySigning()
         }
 
@@ -235,7 +235,7 @@ class DocumentSmsCodeFragment : BaseFragment(), SignDocumentView, RejectDocument
         btnErrorResendCode.hide()
     }
 
-    companion object {
+    companion object Factory {
 
         /**
          * Stores the id under the same key that createPresenter reads, so both key strings must

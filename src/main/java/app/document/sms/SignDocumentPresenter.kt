@@ -110,7 +110,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     private fun onSignResponse(response: SignDocumentResponse) {
         view.setLoading(false)
         signId = response.id.toString()
-        resendTime = response.resendTime
+        resendTime = response.resendTime.toLong()
         startResendCountdown()
     }
 

@@ -10,18 +10,18 @@ class ActionItemViewHolder(itemView: View) :
     BaseViewHolder(itemView) {
 
     private fun onPrimaryClick(model: IdentificationItem.ButtonsItem, v: View) {
-        model.clickHandler.onPrimaryAction()
+        model.clickHandler.onStartVerification()
     }
 
     private fun onSecondaryClick(model: IdentificationItem.ButtonsItem, v: View) {
-        model.clickHandler.onSecondaryAction()
+        model.clickHandler.onUploadDocument()
     }
 
     /**
      * Listeners are replaced on every bind. A recycled holder therefore always calls the handler
      * of the model it was last bound to.
      */
-    fun bind(model: IdentificationItem.ButtonsItem) {
+    fun bindButtons(model: IdentificationItem.ButtonsItem) {
         // The primary and secondary actions go to separate handler methods of the same model.
         itemView.findViewById<TextView>(ViewIds.tvPrimaryAction).setOnClickListener {
             this.onPrimaryClick(

@@ -29,11 +29,11 @@ class IdentificationDocumentViewHolder(itemView: View) :
 
     fun bindDocument(model: IdentificationItem.DocumentItem) {
         // Each field's visibility follows the same null checks used to build its value.
-        model.document.let {
+        model.data.let {
             val payDocument =
                 IdentificationDocumentType
                     .getDocumentNameByCode(
-                        code = it.code.toString()
+                        documentCode = it.code.toString()
                     )
 
             // The field is shown only when the code maps to a known document type, resolved

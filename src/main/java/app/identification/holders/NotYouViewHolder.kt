@@ -27,13 +27,13 @@ class NotYouViewHolder(itemView: View) :
         // Only this range is styled with the link color, shown without underline, and forwards
         // taps to the model's handler.
         SpanUtils.setClickableSpan(
-            str = spannable,
-            textColor = ContextCompat.getColor(itemView.context, R.color.text_color_link),
-            underlined = false,
+            spannable,
+            ContextCompat.getColor(itemView.context, R.color.text_color_link),
+            false,
             start = start,
             end = end,
         ) {
-            model.clickHandler.onClick()
+            model.clickHandler.onRetry()
         }
         label.text = spannable
         // A ClickableSpan receives taps only when the TextView has LinkMovementMethod set.

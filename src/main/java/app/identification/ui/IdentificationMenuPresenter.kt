@@ -70,13 +70,13 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
     private fun clearPrivChangeType(realm: Realm) {
         val user = getUser(realm)
         // Nothing changes when no user is stored.
-        user?.setActiveReqPrivChangeType(null)
+        user?.activeReqPrivChangeType = null
     }
 
     private fun handleResponse(response: Response<IdentificationDataDto>) {
         view.setLoading(false)
         // A response without data leaves the current list and adapter unchanged.
-        response.getData()?.let { data ->
+        response.data?.let { data ->
             this.identificationData = data
             // Order matters: warning header, main document, other documents, then buttons last.
             items.clear()

@@ -12,7 +12,7 @@ import app.common.formatWith
 import app.common.parseDate
 import app.animation.fadeInSequence
 import app.animation.fadeOutSequence
-import barcode.QrErrorCorrection
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as QrErrorCorrection
 import com.daltario.android.model.db.TeldaRoRealm
 import com.daltario.android.presentation.partnership.partner.payment.PaymentActivity
 import com.selfwork.android.R
@@ -37,7 +37,7 @@ class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
         return PaymentPreviewPresenter(paymentId)
     }
 
-    companion object {
+    companion object PaymentPreviewFactory {
         fun newInstance(paymentId: String): PaymentPreviewFragment {
             val fragment = PaymentPreviewFragment()
             val bundle = Bundle()
@@ -82,8 +82,8 @@ class PaymentPreviewFragment : BaseFragment(), PaymentPreviewView {
         text_client_inn.text = getString(R.string.deal_inn_format, payment.customerInn)
         text_service_name.text = payment.serviceName
         // Both amount fields show totalAmount divided by 100, so 12345 is shown as 123.45.
-        text_amount.text = formatFloatDotted(payment.totalAmount / 100f)
-        text_total_amount.text = formatFloatDotted(payment.totalAmount / 100f)
+        text_amount.text = (payment.totalAmount / 100f).formatFloatDotted()
+        text_total_amount.text = (payment.totalAmount / 100f).formatFloatDotted()
 
         // Error correction level Q lets the code still scan with roughly a quarter of it damaged.
         val qrCode = QrCodeBuilder.getInstance(requireContext())

@@ -71,12 +71,10 @@ class PartnerPaymentsFragment :
     override fun showPayments(payments: List<TeldaRoRealm>) {
         adapter.setItems(payments)
         requirePartnerPaymentsView<ProgressBar>(ViewIds.progress).hide()
-        showOrSetVisibility(
-            requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments),
+        requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments).showOrSetVisibility(
             payments.isNotEmpty(),
         )
-        showOrSetVisibility(
-            requirePartnerPaymentsView<View>(ViewIds.emptyView),
+        requirePartnerPaymentsView<View>(ViewIds.emptyView).showOrSetVisibility(
             payments.isEmpty(),
         )
     }
@@ -193,7 +191,7 @@ class PartnerPaymentsFragment :
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Stores the id under "key_partner_id", which createPresenter reads back.
          */

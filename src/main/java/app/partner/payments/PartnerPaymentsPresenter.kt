@@ -9,7 +9,7 @@ import app.common.startOfDay
 import app.common.startOfMonth
 import app.common.startOfYear
 import app.inject.BasePresenter
-import app.rx.asSubscriber
+import io.reactivex.rxkotlin.subscribeBy as asSubscriber
 import com.daltario.android.model.db.TeldaRoRealm
 import com.daltario.android.model.db.PartnershipRealm
 import com.daltario.android.model.dto.PartnerPaymentsResponse

@@ -21,13 +21,13 @@ class DateRangePresenter(
     private val endAction = "action_select_date_end"
     private var minStartMillis: Long = 0
 
-    private var dateRangeStart: Calendar = minusOneMonth(now())
+    private var dateRangeStart: Calendar = now().minusOneMonth()
     private var dateRangeEnd: Calendar = now()
 
     init {
         loadPartnershipDates()
-        view.showStartDate(formatWith(dateRangeStart.time, "dd.MM.yyyy"))
-        view.showEndDate(formatWith(dateRangeEnd.time, "dd.MM.yyyy"))
+        view.showStartDate(dateRangeStart.time.formatWith("dd.MM.yyyy"))
+        view.showEndDate(dateRangeEnd.time.formatWith("dd.MM.yyyy"))
     }
 
     private fun loadPartnershipDates() {
@@ -103,11 +103,11 @@ class DateRangePresenter(
                 // A new Calendar is assigned here, so the one earlier passed to openDatePicker is
                 // not changed.
                 dateRangeStart = calendar
-                view.showStartDate(formatWith(dateRangeStart.time, "dd.MM.yyyy"))
+                view.showStartDate(dateRangeStart.time.formatWith("dd.MM.yyyy"))
             }
             endAction -> {
                 dateRangeEnd = calendar
-                view.showEndDate(formatWith(dateRangeEnd.time, "dd.MM.yyyy"))
+                view.showEndDate(dateRangeEnd.time.formatWith("dd.MM.yyyy"))
             }
         }
     }

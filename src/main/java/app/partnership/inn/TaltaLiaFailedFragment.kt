@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.fragment_lk_status_confirmation_failed.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import taltalia.TaltaLiaFragment
-import support.openSupport
+import app.model.theme.ScreenNavigator.openScreen as openSupport
 
 /**
  * Shows a failed status confirmation. The status string from the arguments goes to the presenter,
@@ -47,25 +47,22 @@ class TaltaLiaFailedFragment : TaltaLiaBaseFragment(), TaltaLiaView {
             openSupport(requireContext())
         }
 
-        setOnClickWithArgs(
-            btnWrongInn,
+        btnWrongInn.setOnClickWithArgs(
             R.string.link_status_conf_wrong_inn_title,
             R.string.link_status_conf_wrong_inn_content
         )
 
-        setOnClickWithArgs(
-            btnNotInFNS,
+        btnNotInFNS.setOnClickWithArgs(
             R.string.link_status_conf_not_in_fns_title,
             R.string.link_status_conf_not_in_fns_content
         )
 
-        setOnClickWithArgs(
-            btnRejectedFromFNS,
+        btnRejectedFromFNS.setOnClickWithArgs(
             R.string.link_status_conf_rejected_from_fns_title,
             R.string.link_status_conf_rejected_from_fns_content
         )
 
-        (parentFragment as? TaltaLiaFragment)?.settingsHost?.setHeaderEnabled(true)
+        (parentFragment as? TaltaLiaFragment)?.menuRouter?.setHeaderEnabled(true)
     }
 
     override fun onViewsReady() {
@@ -81,21 +78,21 @@ class TaltaLiaFailedFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     /**
      * This screen always reports the error icon.
      */
-    override fun getConfirmationData(): StatusIcon? = StatusIcon.ERROR
+    override fun getConfirmationData(): StatusIcon = StatusIcon.ERROR
 
     override fun getConfirmationText(): String = getString(R.string.title_status_confirmation_checking)
 
     override fun showStatusError(status: String) {
-        tvStatusError.text = SelfEmployedStatus.getErrorMessage(status)
+        tvStatusError.setText(SelfEmployedStatus.getErrorMessage(status))
     }
 
     override fun startChecking() {
         // Does nothing when there is no confirmation host.
-        getConfirmationHost()?.startChecking()
+        getConfirmationHost()?.onRetry()
     }
 
     override fun onDestroyView() {
-        (parentFragment as? TaltaLiaFragment)?.settingsHost?.setHeaderEnabled(false)
+        (parentFragment as? TaltaLiaFragment)?.menuRouter?.setHeaderEnabled(false)
 
         super.onDestroyView()
     }

@@ -19,7 +19,7 @@ class VisitLinkPresenter : BasePresenter<VisitLinkView>(), AvatarManager.AvatarC
     init {
         // Must run before loadAvatar, because avatarManager is lateinit and would throw if it were
         // read before injection.
-        App.getComponent().inject(this)
+        App.appComponent.inject(this)
 
         loadAvatar()
     }
@@ -47,7 +47,7 @@ class VisitLinkPresenter : BasePresenter<VisitLinkView>(), AvatarManager.AvatarC
         view.showNoLinkMessage()
     }
 
-    override fun onFileReady(file: File) {
-        view.showAvatar(file)
+    override fun onFileReady(file: File?) {
+        file?.let { view.showAvatar(it) }
     }
 }

@@ -10,9 +10,9 @@ import app.ui.fragment.Callbacks
 import app.ui.fragment.ItemListFragment
 import app.ui.fragment.PresenterView
 import app.sydara.InnConfirmationFragment
-import statusfailed.StatusFailedFragment
-import statusfilling.StatusFillingFragment
-import statussuccess.StatusSuccessFragment
+import app.ui.confirmation.TaltaLiaFragment as StatusFailedFragment
+import app.status3.TaltaLiaFragment as StatusFillingFragment
+import status.confirmation.TaltaLiaFragment as StatusSuccessFragment
 
 class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
 
@@ -29,11 +29,11 @@ class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
     }
 
     override fun onOpenUrl(inn: String) {
-        replaceFragment(StatusFillingFragment.create(inn), tag = "filling")
+        replaceFragment(StatusFillingFragment.newInstance(inn), tag = "filling")
     }
 
     override fun onResult(inn: String, status: String) {
-        replaceFragment(StatusFailedFragment.create(inn, status), tag = "failed")
+        replaceFragment(StatusFailedFragment.newInstance(inn, status), tag = "failed")
     }
 
     override fun onRefresh() {
@@ -47,6 +47,6 @@ class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
     }
 
     override fun onShowMessage(inn: String) {
-        replaceFragment(StatusSuccessFragment.create(inn), tag = "success")
+        replaceFragment(StatusSuccessFragment.newInstance(inn), tag = "success")
     }
 }

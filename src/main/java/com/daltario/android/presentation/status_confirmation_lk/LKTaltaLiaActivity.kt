@@ -17,12 +17,12 @@ import com.selfwork.android.R
 import app.config.ViewIds
 import app.status.confirmation.TaltaLiaHost
 import app.status.confirmation.TaltaLiaPresenter
-import confirmation.StatusConfirmationView
+import app.status.confirmation.TaltaLiaView as StatusConfirmationView
 import app.inn.InnInfoFragment
 import app.logging.Logger
-import mathutil.MathUtils
+import util.MathUtils
 import app.partnership.inn.TaltaLiaFailedFragment
-import selfemployed.StatusConfirmationFragment
+import app.nortavik.TaltaLiaFragment as StatusConfirmationFragment
 import app.taltalia.TaltaLiaSuccessFragment
 import kotlin.math.abs
 
@@ -51,7 +51,7 @@ class LKTaltaLiaActivity : BaseActivity(), StatusConfirmationView, TaltaLiaHost 
 
     override fun initViews(savedInstanceState: Bundle?) {
         addOffsetListener()
-        findViewById<SendingIndicator>(ViewIds.sendingIndicator).setProgress(0.15f)
+        findViewById<SendingIndicator>(ViewIds.sendingIndicator).progress = 0.15f
         findViewById<ImageView>(ViewIds.backButton).setOnClickListener { onBackPressed() }
     }
 
@@ -62,8 +62,8 @@ class LKTaltaLiaActivity : BaseActivity(), StatusConfirmationView, TaltaLiaHost 
 
     // Flattens the header arc and fades and shrinks the status icon as the app bar collapses
     private fun addOffsetListener() {
-        findViewById<AppBarLayout>(ViewIds.appBarLayout).d { layout, offset ->
-            Logger.debug("fraction=${MathUtils.clamp(0f, findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(offset)) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight}" +
+        findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
+            Logger.debug("fraction=${MathUtils.clampMin(0f, findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(offset)) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight}" +
                     "  offset=${offset}")
             // The arc flattens at a third of the scroll speed: with arcHeight 300 and offset -150,
             // the fraction is (300 - 50) / 300 ≈ 0.83.
@@ -78,7 +78,7 @@ class LKTaltaLiaActivity : BaseActivity(), StatusConfirmationView, TaltaLiaHost 
             getIconView(currentIcon)?.alpha = scale
             getIconView(currentIcon)?.scaleX = innerScale
             getIconView(currentIcon)?.scaleY = innerScale
-        }
+        })
     }
 
     override fun onConfirmationLoaded(icon: StatusIcon) {

@@ -91,8 +91,8 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
         }, DELAY)
     }
 
-    override fun openCardUrl(partnerName: String) {
-        replaceFragment(AddCardSuccessFragment.newInstance(partnerName))
+    override fun openCardUrl(partnerName: String?) {
+        replaceFragment(AddCardSuccessFragment.newInstance(partnerName.orEmpty()))
     }
 
     override fun openCard(textId: Int) {
@@ -163,7 +163,7 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
         /**
          * Writes both extras with the types readIntentExtras checks.
          */
-        fun newInstance(context: Context, partnerId: Long, actionType: String): Intent =
+        fun createIntent(context: Context, partnerId: Long, actionType: String): Intent =
             Intent(context, CardWrapperActivity::class.java)
                 .putExtra(KEY_PARTNER_ID, partnerId)
                 .putExtra(KEY_ACTION, actionType)

@@ -64,7 +64,7 @@ class PaymentActivity : BaseActivity(), PaymentView {
             if (value !is String) throw ClassCastException("Property $PAYMENT_ID has different class type")
             value
         } as String
-        replaceFragment(CancelDealFragment.Factory.create(paymentId))
+        replaceFragment(CancelDealFragment.create(paymentId))
     }
 
 

@@ -88,7 +88,7 @@ class SelectDateRangeActivity : BaseActivity(), DateRangeView {
             Logger.log("fraction=$fraction  offset=$verticalOffset")
             // The arc shrinks at a third of the scroll speed and is not clamped. With arcHeight 90
             // and offset -45 it is (90 - 15) / 90 ≈ 0.83.
-            findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader)!!.setArcFraction(
+            findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader)!!.arcFraction = (
                 (findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader)!!.arcHeight - Math.abs(
                     verticalOffset
                 ) / 3F) / findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader)!!.arcHeight
