@@ -20,11 +20,13 @@ import com.daltario.android.widgets.CustomEditText
 import com.daltario.android.widgets.LinkTextView
 import com.daltario.android.widgets.ValidationMark
 import com.selfwork.android.R
+import moxy.presenter.InjectPresenter
 
 class TaltaLiaFragment :
     TaltaLiaBaseFragment(),
     TaltaLiaView {
 
+    @InjectPresenter
     lateinit var presenter: TaltaLiaPresenter
 
     override fun getLayoutResId() = R.layout.fragment_lk_status_confirmation_enter

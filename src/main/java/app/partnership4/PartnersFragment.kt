@@ -91,7 +91,7 @@ class PartnersFragment : RouterFragment(), PartnersView, PartnershipClickListene
     }
 
     /**
-     * The view may already be gone when the fade ends, so onEnd looks it up again through the
+     * The view may already be gone when the fade ends, so endAction looks it up again through the
      * nullable view.
      */
     override fun onBeforeDestroyView() {
