@@ -91,14 +91,14 @@ class PartnersFragment : RouterFragment(), PartnersView, PartnershipClickListene
     }
 
     /**
-     * The view may already be gone when the fade ends, so onEnd looks it up again through the
+     * The view may already be gone when the fade ends, so endAction looks it up again through the
      * nullable view.
      */
     override fun onBeforeDestroyView() {
         super.onBeforeDestroyView()
         val layout = requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)
         sequenceOf(layout).fadeOutSequence(
-            onEnd = {
+            endAction = {
                 view?.findViewById<LinearLayout>(ViewIds.slidingContainer)?.invisible()
             }
         )
