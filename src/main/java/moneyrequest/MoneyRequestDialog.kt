@@ -8,7 +8,7 @@ import app.common.IntentUtils
 import app.common.formatDateTimeWithYear
 import app.common.formatFloatDotted
 import app.common.formatInt
-import app.common.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.common.hide
 import app.common.show
 import app.presentation.sheet.BaseBottomSheetFragment

@@ -32,10 +32,10 @@ fun isValidCardNumber(value: String): Boolean {
     return sum % 10 == 0
 }
 
-fun isValidEmail(value: String?) =
-        if (value == null) false
-        else if (value.isBlank()) false
-        else Patterns.EMAIL_ADDRESS.matcher(value).matches()
+fun String?.isValidEmail() =
+        if (this == null) false
+        else if (this.isBlank()) false
+        else Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
 fun String.containsDivider(divider: String = " / ") = IdNumberValidator.isValid(this.stripDashesAndSlashes())
 

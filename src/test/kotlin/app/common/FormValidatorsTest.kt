@@ -53,8 +53,8 @@ class FormValidatorsTest {
 
     @Test
     fun emailAndPassportFormats() {
-        assertTrue(isValidEmail("user@mail.ru"))
-        assertFalse(isValidEmail("user@"))
+        assertTrue("user@mail.ru".isValidEmail())
+        assertFalse("user@".isValidEmail())
         assertTrue(isValidPassport("4510 123456"))
         assertFalse(isValidPassport("4510123456"))
     }

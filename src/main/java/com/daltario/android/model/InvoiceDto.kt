@@ -17,7 +17,7 @@ data class InvoiceDto(
     /**
      * The link depends only on id and uses the invoice path.
      */
-    fun getPayItLink(): String {
+    val payItLink: String get() {
         return "https://pro.company.example/invoice/$id"
     }
 }

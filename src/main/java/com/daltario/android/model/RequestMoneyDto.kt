@@ -12,7 +12,7 @@ data class RequestMoneyDto(
     /**
      * This uses the pay-it path, so the same id gives a different link than InvoiceDto.
      */
-    fun getPayItLink(): String {
+    val payItLink: String get() {
         return "https://pro.company.example/pay-it/$id"
     }
 }

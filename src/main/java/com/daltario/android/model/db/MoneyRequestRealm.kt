@@ -35,7 +35,7 @@ open class MoneyRequestRealm: RealmObject() {
      * Only type INVOICE gets the invoice path; MONEY_REQUEST, null or any other value falls
      * through to the pay-it path.
      */
-    fun getPayItLink(): String {
+    val payItLink: String get() {
         return if (type == TYPE_INVOICE) {
             "https://app.example/invoice/" + uuid
         } else {
