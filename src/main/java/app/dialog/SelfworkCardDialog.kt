@@ -1,0 +1,21 @@
+package app.dialog
+
+import android.os.Bundle
+import android.widget.Button
+import app.config.ViewIds
+import app.presentation.sheet.BaseBottomSheetFragment
+import com.selfwork.android.R
+
+/**
+ * Bottom sheet whose only action is a close button that dismisses it.
+ */
+class SelfworkCardDialog : BaseBottomSheetFragment() {
+    private val layoutId = R.layout.dialog_selfwork_card
+    override fun getLayoutId(): Int = layoutId
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        requireView().findViewById<Button>(ViewIds.btnClose).setOnClickListener {
+            dismiss()
+        }
+    }
+}
