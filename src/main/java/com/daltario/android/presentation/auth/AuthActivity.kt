@@ -24,6 +24,7 @@ import kotlin.math.min
 import app.login.LoginScreen
 import io.reactivex.disposables.Disposable as c_2
 import app.offer.NewOfferFragment
+import org.jetbrains.anko.startActivity
 import app.auth.phone.PhoneNumberFragment
 import auth.recovery.PasswordRecoveryPhoneFragment
 import app.main.RegistrationSuccessFragment
@@ -103,7 +104,7 @@ class AuthActivity : BaseActivity(),
 	 * finish() drops this activity, so Back from MainActivity does not return here.
 	 */
 	override fun onClose() {
-		startActivity(Intent(this, MainActivity::class.java))
+		startActivity<MainActivity>()
 		finish()
 	}
 
