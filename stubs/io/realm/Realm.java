@@ -116,6 +116,10 @@ public class Realm implements Closeable {
         }
     }
 
+    public void insertOrUpdate(RealmModel object) {
+        copy(object, true);
+    }
+
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         for (RealmModel object : objects) {
             copy(object, true);

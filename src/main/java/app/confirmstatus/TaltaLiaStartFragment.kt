@@ -52,7 +52,7 @@ class TaltaLiaStartFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      * If getConfirmationHost() returns null, this does nothing.
      */
     override fun goBack() {
-        getConfirmationHost()?.onNextStep()
+        getConfirmationHost()?.hideProgress()
     }
 
 }
