@@ -33,9 +33,9 @@ class AccountTypeInfoPresenter(private val accountTypeCode: String) : BasePresen
         // The header always comes first, followed by one info item per type.
         items.add(AccountTypeItem.HeaderItem(accountTypeCode))
 
-        var types = AccountType.forCode(accountTypeCode)
+        var types = AccountType.filterByAccountType(accountTypeCode)
         types.forEach {
-            items.add(AccountTypeItem.InfoItem(account = it))
+            items.add(AccountTypeItem.InfoItem(info = it))
         }
 
         val adapter = AccountTypeInfoAdapter(items, ::onClickShowInfo)

@@ -17,8 +17,8 @@ class AccountTypeInfoAdapter(
         // The casts assume getItemViewType paired header rows with AccountLabelHolder; a mismatch
         // throws ClassCastException.
         when (holder) {
-            is AccountLabelHolder -> holder.bind(item as AccountTypeItem.Header)
-            is MoneyBoxInfoHolder -> holder.bind(item as AccountTypeItem.Info, onClickInfoAction)
+            is AccountLabelHolder -> holder.bind(item as AccountTypeItem.HeaderItem)
+            is MoneyBoxInfoHolder -> holder.bind(item as AccountTypeItem.InfoItem, onClickInfoAction)
         }
     }
 
@@ -36,7 +36,7 @@ class AccountTypeInfoAdapter(
      * Every row that is not a Header uses the info layout.
      */
     override fun getItemViewType(position: Int): Int = when (data[position]) {
-        is AccountTypeItem.Header -> R.layout.item_account_type_info_header
+        is AccountTypeItem.HeaderItem -> R.layout.item_account_type_info_header
         else -> R.layout.item_account_type_info
     }
 }

@@ -43,7 +43,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     }
 
     private fun showBiometricIfAvailable() {
-        if (biometricHelper.isBiometricAvailable()) {
+        if (protectionManager.isAvailable()) {
             view.showBiometricSettings()
         }
     }

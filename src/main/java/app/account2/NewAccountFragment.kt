@@ -24,7 +24,7 @@ class NewAccountFragment : BaseMenuFragment(), NewAccountView {
      * sliding container over 400 ms.
      */
     override fun onViewsReady() {
-        menuRouter?.clearMenuState()
+        menuRouter?.hideHeaderIcon()
 
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_account))

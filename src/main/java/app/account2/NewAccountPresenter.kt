@@ -50,19 +50,19 @@ class NewAccountPresenter : BasePresenter<NewAccountView>() {
         // The user's current account type goes first, followed by the one to switch to or the previous one
         when (currentGroup) {
             "REGISTERED" -> {
-                registered?.let { items += AccountTypeItem.Current(it) }
+                registered?.let { items += AccountTypeItem.AccountTypeCurrent(it) }
 
                 authorized?.let { items += AccountTypeItem.Available(it, ::onAccountTypeClick) }
             }
 
             "AUTHORIZED" -> {
-                authorized?.let { items += AccountTypeItem.Current(it) }
+                authorized?.let { items += AccountTypeItem.AccountTypeCurrent(it) }
 
                 registered?.let { items += AccountTypeItem.Prev(it) }
             }
 
             "EDO" -> {
-                registered?.let { items += AccountTypeItem.Current(it) }
+                registered?.let { items += AccountTypeItem.AccountTypeCurrent(it) }
 
                 authorized?.let { items += AccountTypeItem.Available(it, ::onAccountTypeClick) }
             }

@@ -1,6 +1,6 @@
 package app.header
 
-import app.common.applySchedulers
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.repos.getUsers
@@ -32,7 +32,7 @@ class HeaderPresenter : BasePresenter<HeaderContract>() {
         if (realm.isClosed) return
 
         getUsers(realm)
-            .applySchedulers {
+            .onChange {
                 updateEmploymentState()
             }
     }

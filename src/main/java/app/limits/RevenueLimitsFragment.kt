@@ -50,7 +50,7 @@ class RevenueLimitsFragment : BaseBottomSheetFragment(), RevenueLimitsView
 
     companion object Factory
     {
-        fun newInstance(revenuePerYear: Int, limits: Int): RevenueLimitsFragment
+        fun create(revenuePerYear: Int, limits: Int): RevenueLimitsFragment
         {
             return RevenueLimitsFragment().apply {
                 val args = Bundle()

@@ -81,7 +81,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
         val scopes = buttons.children
-        scopes.animateStaggeredFadeOut(duration = 300L)
+        scopes.animateStaggeredFadeIn(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
@@ -89,7 +89,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
         val scopes = buttons.children
-        scopes.animateStaggeredFadeIn()
+        scopes.animateStaggeredFadeOut()
     }
 
     override fun hideProgress2() {

@@ -1,6 +1,6 @@
 package app.main3
 
-import app.analytics.AnalyticsParam
+import app.analytics.UserProperty as AnalyticsParam
 import app.analytics.UserProperty
 import app.common.applySchedulers
 import app.inject.BasePresenter
@@ -107,10 +107,10 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun onOpenTransfers() = viewState.suspendNavigation()
 
-    fun onOpenReporting() = viewState.openSection(MainView.Section.REPORTING)
+    fun onOpenReporting() = viewState.selectTab(MainView.Tab.REPORTING)
 
     fun onOpenWallet() {
-        viewState.openSection(MainView.Section.WALLET)
+        viewState.selectTab(MainView.Tab.WALLET)
         loadClientInfo()
     }
 

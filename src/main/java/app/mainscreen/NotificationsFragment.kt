@@ -29,7 +29,7 @@ class NotificationsFragment :
             })
         }
 
-        replace(
+        replaceFragment(
             NotificationsContentFragment(),
             false
         )

@@ -6,7 +6,7 @@ import com.daltario.android.model.repos.getAllClients
 import com.daltario.android.model.repos.getClient
 import com.daltario.android.model.repos.getFirstAccount
 
-abstract class BaseClientPresenter<out T : ClientView> : BasePresenter<T>() {
+abstract class BaseClientPresenter<T : ClientView> : BasePresenter<T>() {
 
     protected fun refreshClient() {
         val client = getClient(realm)

@@ -113,7 +113,7 @@ class EntranceFragment : BaseFragment(), EntranceView, EntranceNavigator {
         childFragmentManager.fragments
             .forEach {
                 if (it is MainEntranceFragment) {
-                    it.refresh()
+                    it.onRefresh()
                 }
             }
     }

@@ -16,9 +16,9 @@ class EntrancePagerAdapter(private val fragmentManager: FragmentManager) :
     }
 
     override fun getItem(position: Int): Fragment {
-        val newInstance = if (position == FIRST_TAB_ID) {
+        val newInstance = if (position == firstTabId) {
             IxmeNiaFragment2()
-        } else if (position == SECOND_TAB_ID) {
+        } else if (position == secondTabId) {
             TabEntranceFragment()
         } else {
             IxmeNiaFragment2()
@@ -42,8 +42,8 @@ class EntrancePagerAdapter(private val fragmentManager: FragmentManager) :
          * Position 0 is the second tab and 1 the first; any other position falls back to
          * IxmeNiaFragment2.
          */
-        var SECOND_TAB_ID = 0
-        var FIRST_TAB_ID = 1
+        var secondTabId = 0
+        var firstTabId = 1
 
         private var PAGE_COUNT = 2
     }

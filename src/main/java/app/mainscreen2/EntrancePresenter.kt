@@ -9,6 +9,7 @@ import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.repos.getUsers
 import com.daltario.android.network.model.ClientInfoResponse
 import com.daltario.android.network.model.Response
+import io.reactivex.disposables.Disposable
 import io.realm.Realm
 
 class EntrancePresenter : BasePresenter<EntranceView>() {
@@ -77,4 +78,7 @@ class EntrancePresenter : BasePresenter<EntranceView>() {
     fun onSettingsClicked() {
         view.navigateSettings()
     }
+
+    /** Kept until the presenter is destroyed. */
+    private fun Disposable.addToComposite() = addDisposable(this)
 }

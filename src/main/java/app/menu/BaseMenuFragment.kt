@@ -12,8 +12,6 @@ abstract class BaseMenuFragment: BaseFragment() {
         private set
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
         // onViewCreated runs after onAttach, so a MenuRouter parent fragment replaces a MenuRouter
         // activity.
         parentFragment?.let {
@@ -22,8 +20,8 @@ abstract class BaseMenuFragment: BaseFragment() {
             }
         }
 
-        // Called only after menuRouter is resolved.
-        onViewsReady()
+        // The base calls onViewsReady, only after menuRouter is resolved.
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -35,9 +33,6 @@ abstract class BaseMenuFragment: BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Runs while the views still exist, before super tears them down.
-        onBeforeDestroyView()
-
         super.onDestroyView()
     }
 

@@ -29,7 +29,7 @@ class MenuFragment : BaseMenuFragment(), MenuView {
   override fun onViewsReady() {
     menuRouter?.showToolbar()
     menuRouter?.hideAccount()
-    menuRouter?.showLoading()
+    menuRouter?.showHomeButton()
     menuRouter?.showMenuPanel()
     menuRouter?.setTitle2("")
     //показать параметры

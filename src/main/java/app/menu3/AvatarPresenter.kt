@@ -101,7 +101,7 @@ class AvatarPresenter(
 
     fun ensureAuthorized() {
         viewState.setLoading(true)
-        runWithErrorHandler({
+        logout({
             viewState.toAuth()
         }, { showError(it) })
     }
@@ -110,7 +110,7 @@ class AvatarPresenter(
         viewState.closeEditor()
     }
 
-    override fun onFileReady(file: File) {
+    override fun onFileReady(file: File?) {
         viewState.showAvatar(file)
     }
 

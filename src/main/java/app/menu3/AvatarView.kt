@@ -10,7 +10,7 @@ interface AvatarView : ActionView {
     fun showChooserDialog()
     fun setActionKey(actionKey: String)
     fun openAvatarPicker()
-    fun showAvatar(it: File)
+    fun showAvatar(it: File?)
     fun closeEditor()
     fun toAuth()
     fun setAvatarVisible(visible: Boolean)

@@ -42,7 +42,7 @@ import com.daltario.android.presentation.partnership.partner.PartnerActivity
 import com.daltario.android.presentation.splash.SplashActivity
 import com.daltario.android.presentation.transfers.TransfersActivity
 import com.selfwork.android.R
-import employmentstatus.EmploymentStatusDialog
+import app.status2.SelfworkStatusDialog as EmploymentStatusDialog
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.abs
@@ -97,7 +97,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
             Logger.log("fraction=${(arcHeight  - abs(offset) ).coerceAtLeast(0f) / arcHeight}  offset=$offset")
 
             // With arcHeight 90 and offset -60 this gives (90 - 20) / 90, about 0.78.
-            arcHeader.setArcFraction((arcHeight - abs(offset) / 3f)/arcHeight)
+            arcHeader.arcFraction = (arcHeight - abs(offset) / 3f)/arcHeight
             // Alpha reaches 0 after a scroll of totalScrollRange / 2.2. With a range of 220 and
             // offset -50, alpha is 1 - 50/220*2.2 = 0.5.
             val alpha = (1f - abs(offset).toFloat() / appBar.totalScrollRange * 2.2f)
@@ -153,12 +153,12 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
     }
 
     override fun showHomeButton() {
-        sendingIndicator.setProgress(0f)
+        sendingIndicator.progress = 0f
         sendingIndicator.hide()
     }
 
     override fun hideLoading() {
-        sendingIndicator.setProgress( 0.15f)
+        sendingIndicator.progress = 0.15f
         sendingIndicator.spin()
         sendingIndicator.show()
     }
@@ -315,7 +315,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        avatarManager.onActivityResult(requestCode, resultCode, data, requireActivity(), presenter::onAvatarSelected)
+        avatarManager.onActivityResult(requestCode, resultCode, data, requireActivity(), presenter::onAvatarPicked)
         // This is the same request code that showAbout uses. The avatar manager sees every result
         // before this check runs.
         if (requestCode == 32551) {

@@ -72,4 +72,6 @@ interface MenuRouter {
     fun showAbout()
 
     fun hideLoading()
+
+    fun hideContent()
 }

@@ -159,6 +159,7 @@ object MvpRegistry {
         app.login2.ChangeEmailPresenter::class.java to app.login2.LoginViewProvider(),
         app.main.RegistrationSuccessPresenter::class.java to app.main.MainModuleFactory(),
         app.main2.WarningDialogPresenter::class.java to app.main2.ViewRouterFactory(),
+        app.main3.MainPresenter::class.java to app.main3.MainModule(),
         app.mainscreen.NotificationsPresenter::class.java to app.mainscreen.ViewModule(),
         app.mainscreen2.EntrancePresenter::class.java to app.mainscreen2.MainScreenComponent(),
         app.menu2.MenuPresenter::class.java to app.menu2.MenuPresenterProvider(),

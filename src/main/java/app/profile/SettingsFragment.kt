@@ -111,7 +111,7 @@ class SettingsFragment : BaseMenuFragment(), SettingsView {
         // reports.
         MediaScannerConnection.scanFile(
             context,
-            arrayOf(StoragePaths.FILE_PATH),
+            arrayOf(StoragePaths.filePath),
             null
         ) { path, uri ->
             Logger.log("ExternalStorage Scanned $path:")

@@ -99,18 +99,21 @@ class PersonalDataFragment : BaseMenuFragment(), PersonalDataView {
      * menuRouter is null at that moment.
      */
     override fun showConfirmDataInfo() {
-        InfoDialog.factory
+        InfoDialog
             .newInstance(
                 R.string.link_personal_data_how_confirm_data_title,
                 R.string.link_personal_data_how_confirm_data_content
             )
             .apply {
-                setOnClose {
+                onClose = {
                     menuRouter?.showMessage("AUTHORIZED")
                 }
             }
             .show(childFragmentManager, "info")
     }
+
+    /** The view of the given id in this fragment's layout. */
+    private fun <T : View> getView(id: Int): T = requireView().findViewById(id)
 
     companion object
 

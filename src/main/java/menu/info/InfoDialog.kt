@@ -1,6 +1,6 @@
 package menu.info
 
-import al.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -9,7 +9,7 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import app.presentation.sheet.BaseBottomSheetFragment
-import com.daltario.android.presentation.history.HistoryView
+import com.daltario.android.presentation.history.SZHistoryView as HistoryView
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.daltario.android.presentation.invoice.InvoiceActivity
 import com.selfwork.android.R
@@ -75,7 +75,7 @@ class InfoDialog : BaseBottomSheetFragment(), InfoView {
             } else {
                 Html.fromHtml(content)
             }
-            movementMethod = a_2.h(1).l(this@InfoDialog::onLinkClicked)
+            movementMethod = BetterLinkMovementMethod.linkify(1).setOnLinkClickListener(this@InfoDialog::onLinkClicked)
         }
     }
 

@@ -15,7 +15,7 @@ class AccountBasicHolder(itemView: View) : BaseViewHolder(itemView) {
      * Binds a Current item the same way as the withdraw holder, without a click listener on the
      * expand button.
      */
-    fun bindAccount(model: AccountTypeItem.Current) {
+    fun bindAccount(model: AccountTypeItem.AccountTypeCurrent) {
         itemView.run {
             // REGISTERED and EDO share one label; unknown codes leave the title empty.
             findViewById<TextView>(ViewIds.accountTitleText).text = when (model.limit.groupCode) {
@@ -40,7 +40,7 @@ class AccountBasicHolder(itemView: View) : BaseViewHolder(itemView) {
             )
             // A negative limit hides both views.
             findViewById<TextView>(ViewIds.tvWithdrawLimit).showOrSetVisibility(model.limit.monthLimit > 0)
-            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0L)
+            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0)
         }
     }
 

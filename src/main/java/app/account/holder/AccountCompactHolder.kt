@@ -40,7 +40,7 @@ class AccountCompactHolder(itemView: View) : BaseViewHolder(itemView) {
             )
             // Zero shows the not-available text; a negative limit hides both.
             findViewById<TextView>(ViewIds.tvWithdrawLimit).showOrSetVisibility(model.limit.monthLimit > 0)
-            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0L)
+            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0)
         }
     }
 

@@ -39,10 +39,10 @@ class AccountWithdrawHolder(itemView: View) : BaseViewHolder(itemView) {
             )
             // With a negative limit neither view is shown.
             findViewById<TextView>(ViewIds.tvWithdrawLimit).showOrSetVisibility(model.limit.monthLimit > 0)
-            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0L)
+            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0)
             // Only the group code reaches the listener.
             findViewById<TextView>(ViewIds.expandableButton).setOnClickListener {
-                model.listener.onGroupCodeClick(model.limit.groupCode)
+                model.listener(model.limit.groupCode)
             }
         }
     }

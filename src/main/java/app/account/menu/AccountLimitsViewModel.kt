@@ -43,7 +43,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
     private fun storeLimits(limits: Response<List<AccountTypeLimitDto>>) {
         // A response with null data writes nothing. Rows with the same primary key are updated,
         // not duplicated.
-        limits.data?.map { AccountTypeLimitRealm.fromDto(it) }?.let { list ->
+        limits.data?.mapNotNull { AccountTypeLimitRealm.fromDto(it) }?.let { list ->
             realm.executeTransaction { saveLimitsToRealm(list, it) }
         }
     }

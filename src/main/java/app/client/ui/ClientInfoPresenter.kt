@@ -113,7 +113,7 @@ class ClientInfoPresenter : BaseClientPresenter<ClientInfoView>(), AvatarManager
         view.showDefaultAvatar()
     }
 
-    public override fun onFileReady(file: File) {
+    public override fun onFileReady(file: File?) {
         view.showAvatar(file)
     }
 

@@ -13,6 +13,6 @@ interface ClientInfoView : ClientView {
     /**
      * Receives the file that AvatarManager delivers through onFileReady.
      */
-    fun showAvatar(file: File)
+    fun showAvatar(file: File?)
     fun showLoading()
 }

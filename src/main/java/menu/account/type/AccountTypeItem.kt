@@ -14,6 +14,6 @@ sealed class AccountTypeItem {
 
     data class Available(
         val limit: AccountTypeLimitRealm,
-        val listener: (String?) -> Unit
+        val listener: (String) -> Unit
     ) : AccountTypeItem()
 }

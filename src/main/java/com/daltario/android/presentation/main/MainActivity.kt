@@ -15,7 +15,7 @@ import app.config.ViewIds
 import app.main3.MainPresenter
 import app.main3.MainRouter
 import app.mainscreen2.EntranceFragment
-import theme.ThemeUtils
+import app.model.theme.ThemeHelper as ThemeUtils
 import app.reporting.ReportingFragment
 import com.selfwork.android.R
 import java.util.Stack

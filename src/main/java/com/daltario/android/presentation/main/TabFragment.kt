@@ -38,6 +38,9 @@ open class TabFragment : BaseFragment() {
         childFragmentManager.executePendingTransactions()
     }
 
+    /** Opens the screen on top of the tab's current one; back returns to it. */
+    fun openTab(fragment: Fragment) = replaceFragment(fragment)
+
     override fun initViews(savedInstanceState: Bundle?) {
         // stub
     }

@@ -29,10 +29,10 @@ import app.common.setOnPageScrolled
 import app.config.InterpolatorCurves
 import app.config.ViewIds
 import app.dialog.FinesDialog
-import app.dialog.KopimCommerceDialog
-import app.dialog.SelfworkCardDialog
-import app.dialog.SelfworkRatingDialog
-import app.dialog.ServiceKopimDialog
+import app.dialog.CommerceDialog as KopimCommerceDialog
+import app.dialog.CardDialog as SelfworkCardDialog
+import app.dialog.RatingDialog as SelfworkRatingDialog
+import app.dialog.ServiceDialog as ServiceKopimDialog
 import app.logging.Logger
 import app.mainscreen2.ClientView
 import app.mainscreen2.EntrancePagerAdapter
@@ -118,7 +118,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         // other pager; a settled page just updates the indicators.
         setOnPageScrolled(v<ViewPager>(ViewIds.headerViewPager)) { position, positionOffset, positionOffsetPixels ->
             if (positionOffset > 0) {
-                v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).g()
+                v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).clearOnPageChangeListeners()
                 v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).scrollX = positionOffsetPixels
                 setupViewPager()
             }
@@ -130,7 +130,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
     private fun setupViewPager() {
         setOnPageScrolled(v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager)) { position, positionOffset, positionOffsetPixels ->
             if (positionOffset > 0) {
-                v<ViewPager>(ViewIds.headerViewPager).g()
+                v<ViewPager>(ViewIds.headerViewPager).clearOnPageChangeListeners()
                 v<ViewPager>(ViewIds.headerViewPager).scrollX = positionOffsetPixels
                 setupHeaderPager()
             }

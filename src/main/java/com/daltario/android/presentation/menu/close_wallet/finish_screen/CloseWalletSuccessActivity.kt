@@ -15,7 +15,7 @@ class CloseWalletSuccessActivity : BaseActivity() {
         // finishAffinity also closes the activities below in this task, so back from registration
         // cannot reach the closed wallet screens.
         tv_open_wallet.setOnClickListener {
-            startActivity(AuthActivity.newInstance(this, flow = AuthFlow.REGISTRATION))
+            startActivity(AuthActivity.createIntent(this, AuthFlow.REGISTRATION))
             finishAffinity()
         }
     }
