@@ -5,6 +5,8 @@ import app.network.useragent.Logger
 import app.rx.ObservableUtils
 import app.store.SettingsCache
 import com.google.gson.annotations.SerializedName
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import messaging.meta.Settings
 
 class OnlineStatusTask: Task
@@ -16,13 +18,13 @@ class OnlineStatusTask: Task
     @SerializedName("status")
     private val status = "online"
     
-    private val disposable = ni.b_2()
+    private val disposable = CompositeDisposable()
     
     override fun run()
     {
-        val o: ki.o_2<Any> = ki.o_2.N( true )
-        disposable.b( ObservableUtils.wrap( o ).g0( 1 )
-                .a0( { settings -> handleStatus( this, settings ) }, { e -> handleError( this, e ) } ) )
+        val o: Observable<Any> = Observable.just( true )
+        disposable.add( ObservableUtils.wrap( o ).take( 1 )
+                .subscribe( { settings -> handleStatus( this, settings ) }, { e -> handleError( this, e ) } ) )
     }
     
     // A null settings returns early and leaves the disposable alive.

@@ -9,7 +9,7 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import app.presentation.sheet.BaseBottomSheetFragment
-import com.daltario.android.presentation.history.SZHistoryView as HistoryView
+import com.daltario.android.presentation.history.HistoryView
 import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.daltario.android.presentation.invoice.InvoiceActivity
 import com.selfwork.android.R

@@ -1,7 +1,7 @@
 package menu.info
 
 import app.inject.BasePresenter
-import com.daltario.android.presentation.history.SZHistoryView as HistoryView
+import com.daltario.android.presentation.history.HistoryView
 
 class InfoPresenter(title: Int, content: Int) : BasePresenter<InfoView>() {
 

@@ -1,7 +1,7 @@
 package menu.info
 
 import app.mvp.base.ActionView
-import com.daltario.android.presentation.history.SZHistoryView as HistoryView
+import com.daltario.android.presentation.history.HistoryView
 
 /**
  * Implemented by InfoDialog; the presenter drives title, content and navigation through it.

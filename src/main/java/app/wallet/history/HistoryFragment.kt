@@ -16,6 +16,7 @@ import app.config.ViewIds
 import androidx.core.view.children
 import com.google.android.material.tabs.TabLayout
 import com.selfwork.android.R
+import moxy.presenter.InjectPresenter
 
 /**
  * Shows two tabs, operations and requests, and swaps which list is visible as the presenter
@@ -23,6 +24,7 @@ import com.selfwork.android.R
  */
 class HistoryFragment : BaseFragment(), HistoryView {
 
+    @InjectPresenter
     lateinit var presenter: WalletPresenter
 
     override fun getLayoutResId() = R.layout.fragment_history_fiz
