@@ -21,6 +21,7 @@ import com.daltario.android.network.model.PaginationResponse
 import com.daltario.android.network.model.Response
 import com.daltario.android.presentation.main.MainView
 import io.reactivex.rxkotlin.subscribeBy
+import notifications.NotificationsPresenter.ListState
 
 class MainPresenter : BasePresenter<MainView>() {
 

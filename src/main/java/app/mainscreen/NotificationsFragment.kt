@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.base.BaseFragment
 import app.common.*
 import app.logging.Logger
-import app.notificationscontent.NotificationsContentFragment
+import notifications.NotificationsFragment as NotificationsContentFragment
 import app.ui.callback.Validatable
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
