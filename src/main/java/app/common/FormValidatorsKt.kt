@@ -32,10 +32,10 @@ fun isValidCardNumber(value: String): Boolean {
     return sum % 10 == 0
 }
 
-fun isValidEmail(value: String?) =
-        if (value == null) false
-        else if (value.isBlank()) false
-        else Patterns.EMAIL_ADDRESS.matcher(value).matches()
+fun String?.isValidEmail() =
+        if (this == null) false
+        else if (this.isBlank()) false
+        else Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
 fun String.containsDivider(divider: String = " / ") = IdNumberValidator.isValid(this.stripDashesAndSlashes())
 
@@ -74,7 +74,7 @@ fun String.stripDashes() = this.replace("-", "")
 
 fun String.stripDashesAndSlashes() = this.stripDashes().replace(" / ", "")
 
-fun String.normalizePhone() = PhoneNumberUtils.normalizeNumber(this).replace("+", "")
+fun normalizePhone(value: String) = PhoneNumberUtils.normalizeNumber(value).replace("+", "")
 
 // Fraction in [0.0..1.0]
 fun passwordStrength(value: String?): Float {
