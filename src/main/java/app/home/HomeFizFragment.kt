@@ -8,11 +8,11 @@ import app.animation.animateStaggeredFadeIn
 import app.animation.animateStaggeredFadeOut
 import app.base.BaseFragment
 import app.config.ViewIds
-import app.dialog.CardDialog
-import app.dialog.CommerceDialog
+import app.dialog.SelfworkCardDialog as CardDialog
+import app.dialog.KopimCommerceDialog as CommerceDialog
 import app.dialog.FinesDialog
-import app.dialog.RatingDialog
-import app.dialog.ServiceDialog
+import app.dialog.SelfworkRatingDialog as RatingDialog
+import app.dialog.ServiceKopimDialog as ServiceDialog
 import androidx.core.view.children
 import com.daltario.android.presentation.request_money.RequestMoneyActivity
 import com.daltario.android.presentation.visit_link.VisitLinkWrapperActivity

@@ -8,10 +8,10 @@ import app.animation.animateStaggeredFadeOut
 import app.animation.fadeInSequence
 import app.base.BaseFragment
 import app.dialog.FinesDialog
-import app.dialog.CommerceDialog as KopimCommerceDialog
-import app.dialog.CardDialog as SelfworkCardDialog
-import app.dialog.RatingDialog as SelfworkRatingDialog
-import app.dialog.ServiceDialog as ServiceKopimDialog
+import app.dialog.KopimCommerceDialog
+import app.dialog.SelfworkCardDialog
+import app.dialog.SelfworkRatingDialog
+import app.dialog.ServiceKopimDialog
 import androidx.core.view.children
 import com.daltario.android.presentation.income_reg.IxmeNiaActivity
 import com.daltario.android.presentation.invoice.InvoiceActivity

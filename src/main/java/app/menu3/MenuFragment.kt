@@ -97,7 +97,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
             Logger.log("fraction=${(arcHeight  - abs(offset) ).coerceAtLeast(0f) / arcHeight}  offset=$offset")
 
             // With arcHeight 90 and offset -60 this gives (90 - 20) / 90, about 0.78.
-            arcHeader.arcFraction = (arcHeight - abs(offset) / 3f)/arcHeight
+            arcHeader.setArcFraction((arcHeight - abs(offset) / 3f)/arcHeight)
             // Alpha reaches 0 after a scroll of totalScrollRange / 2.2. With a range of 220 and
             // offset -50, alpha is 1 - 50/220*2.2 = 0.5.
             val alpha = (1f - abs(offset).toFloat() / appBar.totalScrollRange * 2.2f)

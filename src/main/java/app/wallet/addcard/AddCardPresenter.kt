@@ -3,7 +3,7 @@ package app.wallet.addcard
 import app.common.applySchedulers
 import app.common.removeSpaces
 import app.inject.BasePresenter
-import io.reactivex.rxkotlin.subscribeBy as subscribeWithCallbacks
+import app.rx.subscribeWithCallbacks
 import com.daltario.android.model.db.PartnershipRequestRealm
 import com.daltario.android.model.dto.UpdatePaymentCardRequest
 import com.daltario.android.model.repos.getPartnershipsRequestsById

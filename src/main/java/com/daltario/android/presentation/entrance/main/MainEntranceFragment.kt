@@ -29,10 +29,10 @@ import app.common.setOnPageScrolled
 import app.config.InterpolatorCurves
 import app.config.ViewIds
 import app.dialog.FinesDialog
-import app.dialog.CommerceDialog as KopimCommerceDialog
-import app.dialog.CardDialog as SelfworkCardDialog
-import app.dialog.RatingDialog as SelfworkRatingDialog
-import app.dialog.ServiceDialog as ServiceKopimDialog
+import app.dialog.KopimCommerceDialog
+import app.dialog.SelfworkCardDialog
+import app.dialog.SelfworkRatingDialog
+import app.dialog.ServiceKopimDialog
 import app.logging.Logger
 import app.mainscreen2.ClientView
 import app.mainscreen2.EntrancePagerAdapter
