@@ -1,6 +1,6 @@
 package menu.info
 
-import al.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -75,7 +75,7 @@ class InfoDialog : BaseBottomSheetFragment(), InfoView {
             } else {
                 Html.fromHtml(content)
             }
-            movementMethod = a_2.h(1).l(this@InfoDialog::onLinkClicked)
+            movementMethod = BetterLinkMovementMethod.linkify(1).setOnLinkClickListener(this@InfoDialog::onLinkClicked)
         }
     }
 

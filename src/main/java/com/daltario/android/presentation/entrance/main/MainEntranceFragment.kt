@@ -118,7 +118,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         // other pager; a settled page just updates the indicators.
         setOnPageScrolled(v<ViewPager>(ViewIds.headerViewPager)) { position, positionOffset, positionOffsetPixels ->
             if (positionOffset > 0) {
-                v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).g()
+                v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).clearOnPageChangeListeners()
                 v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).scrollX = positionOffsetPixels
                 setupViewPager()
             }
@@ -130,7 +130,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
     private fun setupViewPager() {
         setOnPageScrolled(v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager)) { position, positionOffset, positionOffsetPixels ->
             if (positionOffset > 0) {
-                v<ViewPager>(ViewIds.headerViewPager).g()
+                v<ViewPager>(ViewIds.headerViewPager).clearOnPageChangeListeners()
                 v<ViewPager>(ViewIds.headerViewPager).scrollX = positionOffsetPixels
                 setupHeaderPager()
             }
