@@ -35,8 +35,8 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
 
     private lateinit var keyboardVisibilityListener: ViewTreeObserver.OnGlobalLayoutListener
 
-    /** Content root view. */
-    private val rootView: View get() = (activity!!.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+    /** Content root view: the content frame itself, which exists even while the layout inflates. */
+    private val rootView: View get() = activity!!.findViewById<View>(android.R.id.content)
 
     // region LIFE CYCLE ---------------------------------------------------------------------------
 
@@ -236,4 +236,7 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
     fun View.setOnClickWithArgs(startKey: Int, endKey: Int) {
         setOnClickListener { showRange(startKey, endKey) }
     }
+
+    /** The same, with the view passed in, as the screens that set several links call it. */
+    fun setOnClickWithArgs(view: View, startKey: Int, endKey: Int) = view.setOnClickWithArgs(startKey, endKey)
 }

@@ -22,7 +22,7 @@ class HeaderPresenter : BasePresenter<HeaderContract>() {
         val user = getUser(realm)
 
         // A null user or taxStatus, or any other value, counts as not employed.
-        val employed = user?.taxStatus?.isSelfEmployed == "IS_EMPLOYED_STATE"
+        val employed = user?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
 
         view.setEmployedState(employed)
     }

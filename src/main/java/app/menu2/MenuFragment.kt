@@ -129,7 +129,7 @@ class MenuFragment : BaseMenuFragment(), MenuView {
 
     // Only the exact string "IS_EMPLOYED_STATE" counts; a null status or null field gets the
     // not-self-employed label.
-    val text = when (taxStatus?.isSelfEmployed) {
+    val text = when (taxStatus?.isSelfEmployed()) {
 
       "IS_EMPLOYED_STATE" -> R.string.label_status_selfemployed
 
@@ -140,7 +140,7 @@ class MenuFragment : BaseMenuFragment(), MenuView {
 
     // The certificate item and the become-self-employed button never show together; each branch
     // sets both, so neither keeps a stale visibility.
-    if (taxStatus?.isSelfEmployed == "IS_EMPLOYED_STATE") {
+    if (taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE") {
       requireView().findViewById<ConstraintLayout>(ViewIds.itemCertificate).run {
         show()
       }

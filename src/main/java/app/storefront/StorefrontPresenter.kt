@@ -27,7 +27,7 @@ class StorefrontPresenter :
     CashboxLinkHandler {
 
     private val cashboxes = getAllCashboxes(realm)
-    private val isEmployed = getUser(realm)?.taxStatus?.isSelfEmployed == "IS_EMPLOYED_STATE"
+    private val isEmployed = getUser(realm)?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
     private val handler = Handler()
     private val adapter = CashboxAdapter(
         view as ProgressView,

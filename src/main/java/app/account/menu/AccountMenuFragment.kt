@@ -51,9 +51,9 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
         }
         // Stored limits are divided by 100 before grouping, so a balanceLimit of 60000000 is shown
         // as 600000.
-        requireView().findViewById<TextView>(R.id.textBalanceLimit).text = getString(R.string.account_limit, formatGrouped(limit.balanceLimit / 100))
-        requireView().findViewById<TextView>(R.id.textOperationLimit).text = getString(R.string.account_limit, formatGrouped(limit.maxSum / 100))
-        requireView().findViewById<TextView>(R.id.textWithdrawLimit).text = getString(R.string.account_limit, formatGrouped(limit.monthLimit / 100))
+        requireView().findViewById<TextView>(R.id.textBalanceLimit).text = getString(R.string.account_limit, (limit.balanceLimit / 100).formatGrouped())
+        requireView().findViewById<TextView>(R.id.textOperationLimit).text = getString(R.string.account_limit, (limit.maxSum / 100).formatGrouped())
+        requireView().findViewById<TextView>(R.id.textWithdrawLimit).text = getString(R.string.account_limit, (limit.monthLimit / 100).formatGrouped())
     }
 
     override fun showAuthorization(clientGroup: ClientGroupRealm) {

@@ -36,7 +36,7 @@ class ClientInfoPresenter : BaseClientPresenter<ClientInfoView>(), AvatarManager
 
     private fun updateEmploymentState() {
         val user = getUser(realm)
-        val employmentState = user?.taxStatus?.isSelfEmployed
+        val employmentState = user?.taxStatus?.isSelfEmployed()
         if (currentEmploymentState != employmentState) {
             currentEmploymentState = employmentState
             applyEmploymentState()
