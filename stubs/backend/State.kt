@@ -43,7 +43,7 @@ fun now() = System.currentTimeMillis()
 fun fmt(t: Long?): String? = t?.let { SimpleDateFormat(DATE_TIME, Locale.US).format(Date(it)) }
 fun ok(data: Any?) = mapOf("data" to data, "result" to mapOf("code" to 200, "message" to "OK"))
 fun id(v: Any?) = v?.let { mapOf("id" to it) }
-fun String.md5hex(): String = md5()
+fun String.md5hex(): String = md5(this)
 
 /** Reads the date forms clients send; a date alone means its start (or end, with [end]). */
 fun parseTime(s: String?, end: Boolean = false): Long? {

@@ -57,7 +57,7 @@ class NewOfferFragment : BaseAuthFragment(), OfferView {
 	}
 
 	override fun openUrl(url: String) {
-		startActivity(WebViewActivity.createIntent(requireContext(), url))
+		startActivity(WebViewActivity.newIntent(requireContext(), url))
 	}
 
 	override fun navigateToLogin() {

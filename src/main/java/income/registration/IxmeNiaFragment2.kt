@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.base.BaseFragment
 import app.common.setVisibilityAnimated
 import app.main3.MainRouter
-import app.mainscreen2.MainScreenListener
+import app.mainscreen2.EntranceNavigator as MainScreenListener
 import com.daltario.android.presentation.income_reg.IxmeNiaActivity
 import com.selfwork.android.R
 import kotlinx.android.synthetic.main.fragmnent_sz_page.*

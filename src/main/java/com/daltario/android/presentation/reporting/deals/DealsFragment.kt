@@ -178,7 +178,7 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun showIncomeChart(year: Int, month: Int) {
-        RevenueLimitsFragment.newInstance(year, month).show(childFragmentManager, null)
+        RevenueLimitsFragment.create(year, month).show(childFragmentManager, null)
     }
 
     override fun setDealsVisible(visible: Boolean) {
