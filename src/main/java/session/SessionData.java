@@ -3,8 +3,8 @@ package session;
 import com.google.gson.annotations.SerializedName;
 
 import api.BaseResponse;
-import model.App2;
-import model.User;
+import entities.App2;
+import entities.User;
 
 /**
  * This is the session payload held in SessionResponse.response.

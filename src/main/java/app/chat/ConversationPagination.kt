@@ -10,25 +10,25 @@ import app.store.MessageCache
 import app.callbacks.o_2
 import app.callbacks.r_2
 
-fun o_2<ConversationPart>.paginationMessages(): o_2<ArrayList<Message>> = o_2.n {
+fun o_2<ConversationPart>.paginationMessages(): o_2<ArrayList<Message>> = o_2.defer {
     bindConversationLoad("Observable.paginationMessages()")
 }
 
 private fun o_2<ConversationPart>.bindConversationLoad(tag: String): r_2<ArrayList<Message>> =
-    B { conversation -> loadConversationPage(tag, conversation) }
+    flatMap { conversation -> loadConversationPage(tag, conversation) }
 
 private fun loadConversationPage(
     tag: String,
     conversation: ConversationPart
 ): r_2<ArrayList<Message>> {
-    val cursor = MessageCache.instance.afterCursor
+    val cursor = MessageCache.getInstance().getAfterCursor()
     // No cursor means there is no further page to load
     if (TextUtils.isEmpty(cursor)) {
-        return o_2.N(ArrayList())
+        return o_2.just(ArrayList())
     }
     return ApiClient.getInstance().messageApi.loadConversation(conversation.id, cursor)
-        .O { response -> parseConversationResponse(response) }
-        .t { e -> logPaginationError(tag, e) }
+        .map { response -> parseConversationResponse(response) }
+        .doOnError { e -> logPaginationError(tag, e) }
 }
 
 private fun parseConversationResponse(response: MessageData): ArrayList<Message> {
@@ -39,10 +39,10 @@ private fun parseConversationResponse(response: MessageData): ArrayList<Message>
     }
     // The next cursor is stored before the page is returned. A null `after` becomes empty, so the
     // next call returns an empty list without making a request.
-    MessageCache.instance.afterCursor = response.meta.after.orEmpty()
+    MessageCache.getInstance().setAfterCursor(response.meta.nextAfter.orEmpty())
     val list = ArrayList<Message>()
     list.addAll(response.data)
-    MessageCache.instance.addMessages(list)
+    MessageCache.getInstance().addMessages(list)
     return list
 }
 

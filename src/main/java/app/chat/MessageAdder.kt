@@ -1,7 +1,7 @@
 package app.chat
 
 import app.callbacks.Observable
-import app.conversation2.getConversations2
+import app.conversation2.getConversations
 import app.model.theme.ApiClient
 import app.network.useragent.Logger
 import app.store.ConversationCache
@@ -19,7 +19,7 @@ fun <T> Observable<T>.addNewMessage(message: Message): Observable<Message> {
     return Observable.defer<Message> {
         this.flatMap {
             // Only the first conversations snapshot is used.
-            getConversations2(Observable.just(true))
+            Observable.just(true).getConversations()
                     .take(1)
                     .doOnNext({ data ->
                         val conversationPart = data.find { it.id == message.conversation }
@@ -33,7 +33,7 @@ fun <T> Observable<T>.addNewMessage(message: Message): Observable<Message> {
                                 conversationPart.unreadPartsCount = when {
                                     // The unread count grows only when the conversation is not the
                                     // one currently open.
-                                    ConversationCache.getInstance().lastId != conversationPart.id -> conversationPart.unreadPartsCount + 1
+                                    ConversationCache.getInstance().getLastId() != conversationPart.id -> conversationPart.unreadPartsCount + 1
                                     else -> conversationPart.unreadPartsCount
                                 }
                                 // The part count grows whether or not the conversation is open.

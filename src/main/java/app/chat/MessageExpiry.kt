@@ -29,7 +29,7 @@ fun <T> Observable<T>.onAddConversation(): Observable<ArrayList<Message>> {
             // passes through unchanged.
             MessageCache.getInstance().messagesObservable.doOnNext {
                 it.forEach { message ->
-                    getConversation(Observable.just(true), message.conversation)
+                    Observable.just(true).getConversation(message.conversation)
                             .take(1)
                             .filter { it.value != null }
                             .map { it.value!! }
@@ -91,14 +91,14 @@ private fun scheduleExpiry(messages: ArrayList<Message>) {
                         MessageCache.getInstance().unreadIds
                                 .subscribe { ids ->
                                     if (ids.contains(message.id)) {
-                                        val isCurrent = ConversationCache.getInstance().lastId == message.conversation
+                                        val isCurrent = ConversationCache.getInstance().getLastId() == message.conversation
 
                                         // While its conversation is open, the message stays in
                                         // memory; the stored copy is always removed.
                                         if (!isCurrent) MessageCache.getInstance().removeMessage(message.id)
                                         MessageCache.getInstance().removeStoredMessage(message.id)
 
-                                        getConversation(Observable.just(true), message.conversation)
+                                        Observable.just(true).getConversation(message.conversation)
                                                 .take(1)
                                                 .subscribe({
                                                     // The conversation is dropped only when this message

@@ -21,11 +21,11 @@ fun Observable<ConversationPart>.getMessages(): Observable<Optional<MessageData>
                     .flatMap { messageResponse ->
                         when {
                             messageResponse.meta == null -> {
-                                AppLog.error("", "Error Get messages: messageResponse.meta is NULL")
+                                AppLog.logError("", "Error Get messages: messageResponse.meta is NULL")
                                 Observable.just(Optional<MessageData>(null))
                             }
                             messageResponse.meta.error != null -> {
-                                AppLog.error("", "Error Get messages: ${messageResponse.meta.error}")
+                                AppLog.logError("", "Error Get messages: ${messageResponse.meta.error}")
                                 Observable.just(Optional<MessageData>(null))
                             }
                             else -> {

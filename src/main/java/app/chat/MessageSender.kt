@@ -24,7 +24,7 @@ fun Observable<Message>.sendMessageWithAttachment(strFakeStart: String): Observa
         this.flatMap {
             // Seconds since the epoch.
             val currentTimeInSecond = (System.currentTimeMillis() / 1000).toString()
-            var attachment = it.attachments?.get(0)?.path
+            var attachment = it.attachments?.get(0)?.localPath
             val tt = attachment!!.toLowerCase()
             // The prefix is matched on a lowercased copy, so strFakeStart must be lowercase to
             // match. It is stripped from the original-case path.
@@ -115,7 +115,7 @@ fun Observable<Message>.sendMessageWithAttachment(strFakeStart: String): Observa
                             Observable.just(copyMessageStatus(it))
                         }
                     }.doOnError { error ->
-                        AppLog.error("", error.toString())
+                        AppLog.logError("", error.toString())
                         // This copy is cached as WARNING, but it is not emitted; the error still
                         // propagates.
                         copyMessageStatus(it)

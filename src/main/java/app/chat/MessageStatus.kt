@@ -15,14 +15,14 @@ import java.util.Locale
 fun o_2<String>.updateStatusMessage(
     message: Optional<Message>,
     status: String
-): o_2<String> = o_2.n { runStatusUpdate(message, status) }
+): o_2<String> = o_2.defer { runStatusUpdate(message, status) }
 
 private fun o_2<String>.runStatusUpdate(
     message: Optional<Message>,
     status: String
-): o_2<String> = B { s -> applyMessageStatus(message, status, s) }
-    .t { e -> logStatusUpdateError(e) }
-    .g0(1)
+): o_2<String> = flatMap { s -> applyMessageStatus(message, status, s) }
+    .doOnError { e -> logStatusUpdateError(e) }
+    .take(1)
 
 private fun applyMessageStatus(
     message: Optional<Message>,
@@ -33,9 +33,9 @@ private fun applyMessageStatus(
     // An empty Optional leaves the cache unchanged, but the conversation id is still emitted.
     if (msg != null) {
         msg.setStatus(status)
-        MessageCache.instance.replaceMessage(msg)
+        MessageCache.getInstance().replaceMessage(msg)
     }
-    return o_2.N(conversationId)
+    return o_2.just(conversationId)
 }
 
 private fun logStatusUpdateError(e: Throwable) {
@@ -45,18 +45,18 @@ private fun logStatusUpdateError(e: Throwable) {
 fun o_2<String>.updateAutoReplay(
     messageId: String,
     replied: Boolean
-): o_2<Boolean> = o_2.n { runAutoReplayUpdate(replied) }
+): o_2<Boolean> = o_2.defer { runAutoReplayUpdate(replied) }
 
 private fun o_2<String>.runAutoReplayUpdate(replied: Boolean): r_2<Boolean> =
-    B { s -> sendAutoReplayUpdate(replied, s) }
+    flatMap { s -> sendAutoReplayUpdate(replied, s) }
 
 private fun sendAutoReplayUpdate(replied: Boolean, messageId: String): r_2<Boolean> {
     // The body is {"replied": true} or {"replied": false}, sent for the id passed to this
     // function.
     val json = JsonObject().apply { addProperty("replied", replied) }
     return ApiClient.getInstance().messageApi.updateMessage(messageId, json)
-        .g0(1)
-        .O { response -> isHttpOk(response) }
+        .take(1)
+        .map { response -> isHttpOk(response) }
 }
 
 /**
@@ -65,10 +65,10 @@ private fun sendAutoReplayUpdate(replied: Boolean, messageId: String): r_2<Boole
 private fun isHttpOk(x: Response2): Boolean = x.code == 200
 
 fun o_2<String>.updateAutoReplayLoading(loading: Boolean): o_2<String> =
-    o_2.n { runAutoReplayLoading(loading) }
+    o_2.defer { runAutoReplayLoading(loading) }
 
 private fun o_2<String>.runAutoReplayLoading(loading: Boolean): r_2<String> =
-    B { s -> sendAutoReplayLoading(this, loading, s) }
+    flatMap { s -> sendAutoReplayLoading(this, loading, s) }
 
 private fun sendAutoReplayLoading(
     source: o_2<String>,
@@ -76,11 +76,11 @@ private fun sendAutoReplayLoading(
     messageId: String
 ): r_2<String> {
     // Updates the cached message in the background; the id is emitted right away
-    source.loadMessageById(messageId)
-        .g0(1)
-        .v { message -> applyAutoReplayLoading(loading, message) }
-        .Y()
-    return o_2.N(messageId)
+    observeMessage(source, messageId)
+        .take(1)
+        .doOnNext { message -> applyAutoReplayLoading(loading, message) }
+        .subscribe()
+    return o_2.just(messageId)
 }
 
 private fun applyAutoReplayLoading(loading: Boolean, message: Optional<Message>) {
@@ -90,30 +90,30 @@ private fun applyAutoReplayLoading(loading: Boolean, message: Optional<Message>)
         // A message without an autoReply is still put back into the cache, with no loading flag
         // set.
         if (autoReply != null) {
-            autoReply.setLoading(loading)
+            autoReply.loading = loading
         }
-        MessageCache.instance.replaceMessage(msg)
+        MessageCache.getInstance().replaceMessage(msg)
     }
 }
 
 fun o_2<String>.updateAutoReplayLocal(value: Message): o_2<String> =
-    o_2.n { runAutoReplayLocal(value) }
+    o_2.defer { runAutoReplayLocal(value) }
 
 private fun o_2<String>.runAutoReplayLocal(value: Message): r_2<String> =
-    B { s -> saveLocalAutoReply(value, s) }
+    flatMap { s -> saveLocalAutoReply(value, s) }
 
 private fun saveLocalAutoReply(value: Message, messageId: String): r_2<String> {
     // Replaces the cached message as given. The emitted id is returned unchanged and is not
     // checked against the message.
-    MessageCache.instance.replaceMessage(value)
-    return o_2.N(messageId)
+    MessageCache.getInstance().replaceMessage(value)
+    return o_2.just(messageId)
 }
 
 fun o_2<String>.updateConversationMessage(message: Optional<Message>): o_2<String> =
-    o_2.n { runConversationMessageUpdate(message) }
+    o_2.defer { runConversationMessageUpdate(message) }
 
 private fun o_2<String>.runConversationMessageUpdate(message: Optional<Message>): r_2<String> =
-    B { s -> markMessageLoaded(message, s) }
+    flatMap { s -> markMessageLoaded(message, s) }
 
 private fun markMessageLoaded(message: Optional<Message>, conversationId: String): r_2<String> {
     val msg = message.value
@@ -133,7 +133,7 @@ private fun markMessageLoaded(message: Optional<Message>, conversationId: String
         // Runs even when extras is null, so the message is still re-cached with its conversation
         // id set.
         msg.setExtras(json)
-        MessageCache.instance.replaceMessage(msg)
+        MessageCache.getInstance().replaceMessage(msg)
     }
-    return o_2.N(conversationId)
+    return o_2.just(conversationId)
 }

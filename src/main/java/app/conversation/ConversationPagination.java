@@ -3,7 +3,7 @@ package app.conversation;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.response.ResponseMeta;
+import api.ResponseMeta;
 
 public class ConversationPagination extends ResponseMeta {
 

@@ -3,7 +3,7 @@ package app.conversation;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import app.admin.AdminInfo;
+import entities.AdminInfo;
 import app.message.Message;
 import app.util.MessageUtils;
 

@@ -27,7 +27,7 @@ private fun <T> Observable<T>.createAdminTypingStream(
 ): Publisher<Boolean> {
     // DROP discards items that arrive while downstream has not requested any, so typing events can
     // be skipped under load.
-    return toFlowable(BackpressureStrategy.DROP).k { listenForAdminTyping(conversationId, tag, it) }
+    return toFlowable(BackpressureStrategy.DROP).flatMap { listenForAdminTyping(conversationId, tag, it) }
 }
 
 private fun listenForAdminTyping(
@@ -44,8 +44,8 @@ private fun listenForAdminTyping(
         .doOnTerminate { logAdminTypingTerminate(tag) }
         .map { matchesConversation({ itConversation }, it) }
         .toFlowable(BackpressureStrategy.DROP)
-        .u()
-        .G()
+        .distinctUntilChanged()
+        .onBackpressureLatest()
 }
 
 private fun onAdminTypingMessage(

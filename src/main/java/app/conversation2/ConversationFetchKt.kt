@@ -22,7 +22,7 @@ private fun <T> Observable<T>.fetchConversation(conversationId: String): Observa
  */
 private fun <T> Observable<T>.fetchConversationById(conversationId: String, @Suppress("UNUSED_PARAMETER") any: Any?): Observable<Optional<ConversationPart>> {
     return Observable.just(true)
-        .getConversations2()
+        .getConversations()
         .flatMap { findConversation(conversationId, it) }
         .onErrorReturn { Optional(null) }
         .take(1)

@@ -21,7 +21,7 @@ private fun <T> Observable<T>.fetchConversations(): ObservableSource<ArrayList<C
  * again.
  */
 private fun loadConversations(trigger: Any?): ObservableSource<ArrayList<ConversationPart>> {
-    return ConversationCache.holder.getInstance().conversations
+    return ConversationCache.getInstance().getConversations()
         .map { filterRecipientTypes(it) }
         .doOnNext { logConversationsSize(it) }
         .doOnError { logConversationsError(it) }

@@ -25,7 +25,7 @@ private fun <T> Observable<T>.startTextCreation(textMessage: String): Observable
 }
 
 private fun <T> Observable<T>.createTextForUser(textMessage: String, trigger: Any?): ObservableSource<String> {
-    return getCurrentUser(this).flatMap { sendTextMessage(textMessage, it) }
+    return getCurrentUser().flatMap { sendTextMessage(textMessage, it) }
 }
 
 private fun sendTextMessage(textMessage: String, user: User): ObservableSource<String> {
@@ -35,9 +35,9 @@ private fun sendTextMessage(textMessage: String, user: User): ObservableSource<S
 private fun handleTextResponse(res: AccountHolder): ObservableSource<String> {
     // A null error message counts as success; any error yields an empty id instead of an error
     // signal, so callers must treat "" as failure.
-    return if (res.error.message == null) {
+    return if (res.delegate.error == null) {
         Observable.just(true)
-            .getConversation(res.data.conversationId)
+            .getConversation(res.account.userId)
             .flatMap { extractTextConversationId(it) }
     } else Observable.just("")
 }
@@ -46,7 +46,7 @@ private fun extractTextConversationId(optionalConversation: Optional<Conversatio
     // The conversation is added to the cache before its id is emitted, so a subscriber reacting to
     // the id can find it there. A missing conversation also yields "".
     return optionalConversation.value?.let { conversation ->
-        ConversationCache.holder.getInstance().addConversation(conversation)
+        ConversationCache.getInstance().addConversation(conversation)
         Observable.just(conversation.id)
     } ?: Observable.just("")
 }
@@ -56,7 +56,7 @@ private fun <T> Observable<T>.startFileCreation(file: File): ObservableSource<St
 }
 
 private fun <T> Observable<T>.createFileForUser(file: File, trigger: Any?): ObservableSource<String> {
-    return getCurrentUser(this).flatMap { uploadFile(file, it) }
+    return getCurrentUser().flatMap { uploadFile(file, it) }
 }
 
 private fun uploadFile(file: File, user: User): ObservableSource<String> {
@@ -65,16 +65,16 @@ private fun uploadFile(file: File, user: User): ObservableSource<String> {
 
 private fun handleFileResponse(res: AccountHolder): ObservableSource<String> {
     // Same rule as the text path: failure is reported as an empty id.
-    return if (res.error.message == null) {
+    return if (res.delegate.error == null) {
         Observable.just(true)
-            .getConversation(res.data.conversationId)
+            .getConversation(res.account.userId)
             .flatMap { extractFileConversationId(it) }
     } else Observable.just("")
 }
 
 private fun extractFileConversationId(optionalConversation: Optional<ConversationPart>): ObservableSource<String> {
     return optionalConversation.value?.let { conversation ->
-        ConversationCache.holder.getInstance().addConversation(conversation)
+        ConversationCache.getInstance().addConversation(conversation)
         Observable.just(conversation.id)
     } ?: Observable.just("")
 }

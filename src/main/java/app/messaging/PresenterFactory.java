@@ -2,24 +2,24 @@ package app.messaging;
 
 import app.config.EncryptedPrefs;
 
-import dk.a_2;
+import javax.inject.Provider;
 
 import app.di4.ApiClient;
 
 /** Factory that creates {@link PushHelper} instances. */
-public final class PresenterFactory implements a_2 {
-    private final a_2<ApiClient> apiProvider;
-    private final a_2<EncryptedPrefs> storageProvider;
+public final class PresenterFactory implements Provider<PushHelper> {
+    private final Provider<ApiClient> apiProvider;
+    private final Provider<EncryptedPrefs> storageProvider;
 
     /**
      * Holds the providers and asks them for values only when get runs.
      */
-    public PresenterFactory(a_2<ApiClient> apiProvider, a_2<EncryptedPrefs> storageProvider) {
+    public PresenterFactory(Provider<ApiClient> apiProvider, Provider<EncryptedPrefs> storageProvider) {
         this.apiProvider = apiProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static PresenterFactory create(a_2<ApiClient> apiProvider, a_2<EncryptedPrefs> storageProvider) {
+    public static PresenterFactory create(Provider<ApiClient> apiProvider, Provider<EncryptedPrefs> storageProvider) {
         return new PresenterFactory(apiProvider, storageProvider);
     }
 

@@ -24,22 +24,22 @@ class StateMachine(private val viewWrapper: TransferFlowView) {
      * animateIn, not right away.
      */
     private fun transition(from: BaseScreen?, to: BaseScreen?)  {
-        if (from?.headerStyle != to?.headerStyle) {
-            viewWrapper.animateOut(from?.headerStyle)
-            viewWrapper.animateIn(to?.headerStyle) {
-                phase = to?.headerStyle
+        if (from?.getHeaderStyle() != to?.getHeaderStyle()) {
+            viewWrapper.animateOut(from?.getHeaderStyle())
+            viewWrapper.animateIn(to?.getHeaderStyle()) {
+                phase = to?.getHeaderStyle()
             }
         }
     }
 
     fun navigate(newState: BaseScreen, saveCurrentState: Boolean) {
         viewWrapper.scrollToTop()
-        newState.show()
+        newState.onShow()
         viewWrapper.setProgressColor(newState.createGradient())
         // The first navigation pushes null, so goBack can later restore a null screen and still
         // return true.
         if (saveCurrentState) history.push(currentState)
-        currentState?.hide()
+        currentState?.onDismiss()
         transition(currentState, newState)
         currentState = newState
 
@@ -53,12 +53,12 @@ class StateMachine(private val viewWrapper: TransferFlowView) {
         viewWrapper.scrollToTop()
         // False leaves the screen and history unchanged; only the scroll has happened.
         if (history.isEmpty()) return false
-        currentState?.hide()
+        currentState?.onDismiss()
         // Peek before pop so the transition compares against the screen being restored.
         transition(currentState, history.peekOrNull())
         currentState = history.popOrNull()
 
-        currentState?.show()
+        currentState?.onShow()
         currentState?.createGradient()?.let {
             viewWrapper.setProgressColor(it)
         }

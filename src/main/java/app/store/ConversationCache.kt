@@ -3,6 +3,9 @@ package app.store
 import app.conversation.ConversationData
 import java.util.ArrayList
 import java.util.Collections
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Process-wide singleton holding the conversation list and the state around it. Changes to the
@@ -18,15 +21,15 @@ class ConversationCache private constructor() {
     /**
      * Seeded with a copy of the list, which is still empty at construction.
      */
-    private val conversationsSubject: xj.a_2<ArrayList<ConversationData>> = xj.a_2.n0(ArrayList(this.conversations))
-    private val conversationAddedSubject: xj.a_2<ConversationData> = xj.a_2.m0<ConversationData>()
+    private val conversationsSubject: BehaviorSubject<ArrayList<ConversationData>> = BehaviorSubject.createDefault(ArrayList(this.conversations))
+    private val conversationAddedSubject: BehaviorSubject<ConversationData> = BehaviorSubject.create<ConversationData>()
     private var afterCursor = ""
     private val unreadIds = ArrayList<String>()
-    private val unreadIdsSubject = xj.a_2.n0(unreadIds)
+    private val unreadIdsSubject = BehaviorSubject.createDefault(unreadIds)
     private var lastId = ""
     private var lastNonEmptyId = ""
-    private val lastIdSubject = xj.a_2.m0<String>()
-    private val conversationUpdatesSubject = xj.b_2.m0<ConversationData>()
+    private val lastIdSubject = BehaviorSubject.create<String>()
+    private val conversationUpdatesSubject = PublishSubject.create<ConversationData>()
 
     /**
      * Adds only if the id is new; a duplicate id is ignored. Only conversationUpdatesSubject gets
@@ -38,13 +41,13 @@ class ConversationCache private constructor() {
             if (existingData == null) {
                 val isChanged = conversations.add(conversation)
                 if(isChanged) {
-                    conversationUpdatesSubject.e(conversation)
+                    conversationUpdatesSubject.onNext(conversation)
                 }
             }
         }
     }
 
-    fun getConversationAdded(): ki.o_2<ConversationData> {
+    val conversationAdded: Observable<ConversationData> get() {
         return conversationAddedSubject
     }
 
@@ -55,17 +58,17 @@ class ConversationCache private constructor() {
      */
     fun updateConversation(conversation: ConversationData) {
         replaceConversation(conversation.id, conversation)
-        conversationAddedSubject.e(conversation)
+        conversationAddedSubject.onNext(conversation)
     }
 
     fun clear() {
         synchronized(conversations) {
             conversations.clear()
-            conversationsSubject.e(ArrayList(conversations))
+            conversationsSubject.onNext(ArrayList(conversations))
         }
     }
 
-    fun getConversationUpdates(): ki.o_2<ConversationData> {
+    val conversationUpdates: Observable<ConversationData> get() {
         return conversationUpdatesSubject
     }
 
@@ -78,7 +81,7 @@ class ConversationCache private constructor() {
         return null
     }
 
-    fun getConversations(): ki.o_2<ArrayList<ConversationData>> {
+    fun getConversations(): Observable<ArrayList<ConversationData>> {
         return conversationsSubject
     }
 
@@ -87,7 +90,7 @@ class ConversationCache private constructor() {
         return afterCursor
     }
 
-    fun getLastNonEmptyId(): String {
+    fun getLastOpenedConversationId(): String {
         return lastNonEmptyId
     }
 
@@ -101,7 +104,7 @@ class ConversationCache private constructor() {
             if (existingData != null) {
                 val isRemoved = conversations.remove(existingData)
                 if(isRemoved) {
-                    conversationsSubject.e(ArrayList(conversations))
+                    conversationsSubject.onNext(ArrayList(conversations))
                 }
             }
         }
@@ -119,7 +122,7 @@ class ConversationCache private constructor() {
             val index = conversations.indexOf(element)
             element.unreadPartsCount = 0
             conversations[index] = element
-            conversationsSubject.e(ArrayList(conversations))
+            conversationsSubject.onNext(ArrayList(conversations))
         }
     }
 
@@ -135,7 +138,7 @@ class ConversationCache private constructor() {
                     this.conversations.add(newConversation)
                 }
             }
-            conversationsSubject.e(ArrayList(this.conversations))
+            conversationsSubject.onNext(ArrayList(this.conversations))
         }
     }
 
@@ -148,7 +151,7 @@ class ConversationCache private constructor() {
             lastNonEmptyId = id
         }
         lastId = id
-        lastIdSubject.e(lastId)
+        lastIdSubject.onNext(lastId)
     }
 
     fun setAfterCursor(after: String) {
@@ -164,19 +167,19 @@ class ConversationCache private constructor() {
             if (oldData != null) {
                 conversations.remove(oldData)
                 conversations.add(0, conversation)
-                conversationsSubject.e(ArrayList(conversations))
+                conversationsSubject.onNext(ArrayList(conversations))
 
                 // Compared by name with null-safe equality, so two null admins count as unchanged.
                 if(oldData.lastAdmin?.name != conversation.lastAdmin?.name) {
                     // если сменился проводник, посылаем обновление кэша для конкретного чата
-                    conversationAddedSubject.e(conversation)
+                    conversationAddedSubject.onNext(conversation)
                 }
             }
         }
     }
 
     fun notifyConversationUpdated(conversation: ConversationData) {
-        conversationUpdatesSubject.e(conversation)
+        conversationUpdatesSubject.onNext(conversation)
     }
 
 

@@ -1,16 +1,20 @@
 package app.store
 
-import app.chat.MessageAdder
-import app.chat.MessageExpiry
+import app.chat.addNewMessage
+import app.chat.onAddConversation
 import app.message.Message
 import app.message.MessageData
 import app.sdk.SdkHolder
 import app.notifications.ChatManager
 import app.db.MessageRecord
 import messaging.meta.Optional
-import app.res.R
+import com.selfwork.android.R
 import chat.api.AppContext
 import java.util.ArrayList
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.chat.onAddExpirationMessages
 
 /**
  * Singleton for the messages of the loaded conversation. data.data may be null, so several methods
@@ -19,10 +23,10 @@ import java.util.ArrayList
 class MessageCache private constructor() {
 
     private var data: MessageData = MessageData()
-    private val dataSubject = xj.a_2.m0<MessageData>()
-    private val addedSubject = xj.b_2.m0<ArrayList<Message>>()
-    private val updatedSubject = xj.b_2.m0<Optional<Message>>()
-    private val removedSubject = xj.b_2.m0<Optional<Message>>()
+    private val dataSubject = BehaviorSubject.create<MessageData>()
+    private val addedSubject = PublishSubject.create<ArrayList<Message>>()
+    private val updatedSubject = PublishSubject.create<Optional<Message>>()
+    private val removedSubject = PublishSubject.create<Optional<Message>>()
     private var pendingMessage: Message? = null
     private var currentMessage: Message? = null
     private var afterCursor = ""
@@ -49,8 +53,8 @@ class MessageCache private constructor() {
         if (existingMessage == null) {
             // нет - добавляем новое
             data!!.data!!.add(message)
-            addedSubject.e(ArrayList<Message>().apply { add(message) })
-            dataSubject.e(data)
+            addedSubject.onNext(ArrayList<Message>().apply { add(message) })
+            dataSubject.onNext(data)
         }
 
     }
@@ -62,7 +66,7 @@ class MessageCache private constructor() {
     fun setPendingMessage(message: Message) {
         if (pendingMessage == null && message.author != null) {
             pendingMessage = message
-            addedSubject.e(ArrayList<Message>().apply { add(pendingMessage!!) })
+            addedSubject.onNext(ArrayList<Message>().apply { add(pendingMessage!!) })
         }
     }
 
@@ -71,13 +75,13 @@ class MessageCache private constructor() {
      */
     fun addMessages(messages: ArrayList<Message>) {
         data!!.data!!.addAll(messages)
-        addedSubject.e(messages)
-        dataSubject.e(data)
+        addedSubject.onNext(messages)
+        dataSubject.onNext(data)
     }
 
     fun notifyNewMessage(message: Message) {
-        MessageAdder.addNewMessage(ki.o_2.N(true), message)
-            .g0(1L).Y()
+        Observable.just(true).addNewMessage(message)
+            .take(1L).subscribe()
 
         val conversationCache = ConversationCache.getInstance()
         val conversationID = message.conversation
@@ -144,7 +148,7 @@ class MessageCache private constructor() {
         return data.data!!.firstOrNull { it.id == messageId }
     }
 
-    fun getMessagesObservable(): ki.o_2<ArrayList<Message>> {
+    val messagesObservable: Observable<ArrayList<Message>> get() {
         return addedSubject
     }
 
@@ -152,27 +156,27 @@ class MessageCache private constructor() {
         return afterCursor
     }
 
-    fun getDataObservable(): ki.o_2<MessageData> {
+    fun getDataObservable(): Observable<MessageData> {
         return dataSubject
     }
 
     /**
      * Reads the database on each call and returns a one-time snapshot of the stored ids.
      */
-    fun getUnreadIds(): ki.o_2<ArrayList<String>> {
+    val unreadIds: Observable<ArrayList<String>> get() {
         val db = SdkHolder.getInstance().database
         val ids = ArrayList<String>()
         for (record in db.expirationMessageDao().getAll()) {
             ids.add(record.id)
         }
-        return ki.o_2.N(ids)
+        return Observable.just(ids)
     }
 
-    fun getRemovedObservable(): ki.o_2<Optional<Message>> {
+    val removedObservable: Observable<Optional<Message>> get() {
         return removedSubject
     }
 
-    fun getUpdatedObservable(): ki.o_2<Optional<Message>> {
+    val updatedObservable: Observable<Optional<Message>> get() {
         return updatedSubject
     }
 
@@ -191,10 +195,10 @@ class MessageCache private constructor() {
     fun removeMessage(messageId: String) {
         val message = data.data!!.firstOrNull { it.id == messageId }
         if(message != null){
-            removedSubject.e(Optional(message))
+            removedSubject.onNext(Optional(message))
             data.data!!.remove(message)
         }
-        dataSubject.e(data)
+        dataSubject.onNext(data)
     }
 
     /**
@@ -206,9 +210,9 @@ class MessageCache private constructor() {
         } else {
             data.data = ArrayList()
         }
-        dataSubject.e(data)
+        dataSubject.onNext(data)
 
-        removedSubject.e(Optional(message))
+        removedSubject.onNext(Optional(message))
     }
 
     /**
@@ -219,10 +223,10 @@ class MessageCache private constructor() {
             data.data!!.remove(pendingMessage)
 
             if(pendingMessage != null) {
-                removedSubject.e(Optional(pendingMessage))
+                removedSubject.onNext(Optional(pendingMessage))
                 pendingMessage = null
             }
-            dataSubject.e(data)
+            dataSubject.onNext(data)
         }
     }
 
@@ -247,7 +251,7 @@ class MessageCache private constructor() {
     fun setData(messages: MessageData) {
         this.data = messages
         this.currentMessage = null
-        dataSubject.e(messages)
+        dataSubject.onNext(messages)
     }
 
     fun replaceMessage(message: Message) {
@@ -263,8 +267,8 @@ class MessageCache private constructor() {
             }
             if (elementIndex >= 0) {
                 data.data!![elementIndex] = message
-                dataSubject.e(data)
-                updatedSubject.e(Optional(message))
+                dataSubject.onNext(data)
+                updatedSubject.onNext(Optional(message))
             }
         }
     }
@@ -278,8 +282,8 @@ class MessageCache private constructor() {
         fun getInstance(): MessageCache {
             if (instance == null) {
                 instance = MessageCache()
-                MessageExpiry.onAddExpirationMessages(ki.o_2.N(true)).T { ArrayList<MessageData>() }.Y()
-                MessageExpiry.onAddConversation(ki.o_2.N(true)).T { ArrayList<MessageData>() }.Y()
+                Observable.just(true).onAddExpirationMessages().onErrorReturn { ArrayList() }.subscribe()
+                Observable.just(true).onAddConversation().onErrorReturn { ArrayList() }.subscribe()
             }
             return instance!!
         }

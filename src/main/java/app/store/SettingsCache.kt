@@ -1,16 +1,18 @@
 package app.store
 
 import messaging.meta.Settings
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Holds the latest settings and passes each new value to subject.
  */
 class SettingsCache {
 
-    private val subject = xj.a_2.m0<Settings>()
+    private val subject = BehaviorSubject.create<Settings>()
     private var settings: Settings? = null
 
-    fun getSettingsObservable(): ki.o_2<Settings> {
+    fun getSettingsObservable(): Observable<Settings> {
         return subject
     }
 
@@ -24,7 +26,7 @@ class SettingsCache {
 
     fun setSettings(settings: Settings) {
         this.settings = settings
-        subject.e(settings)
+        subject.onNext(settings)
     }
 
     companion object {

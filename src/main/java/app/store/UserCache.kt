@@ -1,20 +1,22 @@
 package app.store
 
 import messaging.meta.User
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Keeps no user itself; setUser only passes the value to subject.
  */
 class UserCache {
 
-    private val subject = xj.a_2.m0<User>()
+    private val subject = BehaviorSubject.create<User>()
 
-    fun getUserObservable(): ki.o_2<User>{
+    val userObservable: Observable<User> get() {
         return subject
     }
 
     fun setUser(user: User) {
-        subject.e(user)
+        subject.onNext(user)
     }
 
     companion object {

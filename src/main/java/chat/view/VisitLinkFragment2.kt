@@ -69,7 +69,7 @@ class VisitLinkFragment2(): VisitLinkBaseFragment(), VisitLinkView {
         requireView().findViewById<TextView>(ViewIds.visitLinkText).text = visitLink
     }
 
-    override fun getLinkState() = VisitLinkIcon.USER
+    override val linkState = VisitLinkIcon.USER
 
     override fun onViewsReady() {
 

@@ -10,7 +10,7 @@ class VisitLinkPresenter(): BasePresenter<VisitLinkView>() {
      * Read once when the presenter is built. With no client or no link, nothing is shown or
      * opened.
      */
-    private val client: ClientRealm? = getClient(db)
+    private val client: ClientRealm? = getClient(realm)
 
     init {
 

@@ -1,6 +1,6 @@
 package messaging.meta
 
 /**
- * When T is nullable, value may be null. Equality and hashCode come from value.
+ * value is null in an empty Optional. Equality and hashCode come from value.
  */
-data class Optional<T>(val value: T)
+data class Optional<T>(val value: T?)

@@ -14,7 +14,7 @@ fun <T> Observable<T>.getCurrentUser(): Observable<User> =
     Observable.defer { currentUserDeferred("Observable.getCurrentUser()", this) }
 
 private fun currentUserDeferred(tag: String, source: Observable<*>): ObservableSource<User> =
-    UserCache.instance.userObservable.flatMap { user ->
+    UserCache.getInstance().userObservable.flatMap { user ->
         logCurrentUser(tag, source, user)
     }
 

@@ -41,7 +41,7 @@ private fun markWrongVotingResult(it: Optional<Message>): Boolean {
     val message = it.value as Message
     // Status is stored as the lowercase enum name under the default locale.
     message.status = MessageStatus.WARNING.name.lowercase(Locale.getDefault())
-    MessageCache.instance.replaceMessage(message)
+    MessageCache.getInstance().replaceMessage(message)
     return true
 }
 
@@ -70,7 +70,7 @@ private fun applyDoneVotingResult(triggerValue: Int, it: Optional<Message>): Boo
         json.put("meta_data", metaDataObject)
 
         // Writes the mutated message back so cache observers see the change.
-        MessageCache.instance.replaceMessage(message)
+        MessageCache.getInstance().replaceMessage(message)
         return true
     }
     return false
@@ -100,7 +100,7 @@ private fun applyDoneVotingCommentResult(triggerValue: Int, it: Optional<Message
         }
         json.put("meta_data", metaDataObject)
 
-        MessageCache.instance.replaceMessage(message)
+        MessageCache.getInstance().replaceMessage(message)
         return true
     }
     return false

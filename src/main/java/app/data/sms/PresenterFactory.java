@@ -4,15 +4,16 @@ import android.content.Context;
 
 import app.config.EncryptedPrefs;
 import app.di4.ApiClient;
+import javax.inject.Provider;
 
 public final class PresenterFactory
-  implements dk.a_2<SmsCodeRepository>
+  implements Provider<SmsCodeRepository>
 {
-  private final dk.a_2<Context> contextProvider;
-  private final dk.a_2<ApiClient> presenterProvider;
-  private final dk.a_2<EncryptedPrefs> dependencyProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<ApiClient> presenterProvider;
+  private final Provider<EncryptedPrefs> dependencyProvider;
   
-  public PresenterFactory(dk.a_2<Context> contextProvider, dk.a_2<ApiClient> presenterProvider, dk.a_2<EncryptedPrefs> dependencyProvider)
+  public PresenterFactory(Provider<Context> contextProvider, Provider<ApiClient> presenterProvider, Provider<EncryptedPrefs> dependencyProvider)
   {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
@@ -22,7 +23,7 @@ public final class PresenterFactory
   /**
    * Same result as calling the constructor directly.
    */
-  public static PresenterFactory create(dk.a_2<Context> contextProvider, dk.a_2<ApiClient> presenterProvider, dk.a_2<EncryptedPrefs> dependencyProvider)
+  public static PresenterFactory create(Provider<Context> contextProvider, Provider<ApiClient> presenterProvider, Provider<EncryptedPrefs> dependencyProvider)
   {
     return new PresenterFactory(contextProvider, presenterProvider, dependencyProvider);
   }

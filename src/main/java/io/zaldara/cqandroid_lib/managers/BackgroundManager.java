@@ -5,17 +5,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import subjects.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class BackgroundManager {
     private static BackgroundManager instance;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private ValueSubject<Boolean> foregroundSubject = ValueSubject.create();
+    private BehaviorSubject<Boolean> foregroundSubject = BehaviorSubject.create();
 
     private ForegroundBackgroundListener lifecycleListener = new ForegroundBackgroundListener();
 

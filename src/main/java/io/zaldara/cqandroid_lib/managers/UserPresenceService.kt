@@ -5,8 +5,8 @@ import chat.api.AppContext
 import model.ApiResponse
 import model.ResponseMeta
 import app.callbacks.o_2
-import ni.c_2
-import wj.a_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.schedulers.Schedulers as a_2
 import java.util.concurrent.TimeUnit
 
 class UserPresenceService private constructor() {
@@ -22,8 +22,8 @@ class UserPresenceService private constructor() {
         if(isOnline) goIdle()
         isOnline = true
         // The id is read once, and the heartbeat keeps sending for it until goIdle.
-        val userId = AppContext.l().b().a().b()
-        onlineDisposable = AppContext.l().c().p(userId, "online").g0(1).a0(
+        val userId = AppContext.getInstance().userId
+        onlineDisposable = AppContext.getInstance().api.setPresence(userId, "online").take(1).subscribe(
             { result ->
                 onOnlineSuccess(result)
             },
@@ -32,11 +32,11 @@ class UserPresenceService private constructor() {
             }
         )
         // Every 30 seconds sendHeartbeat posts "online" again, until goIdle disposes this timer.
-        heartbeatDisposable = o_2.M(
+        heartbeatDisposable = o_2.interval(
             30L,
             TimeUnit.SECONDS,
-            a_2.d()
-        ).a0(
+            a_2.computation()
+        ).subscribe(
             { time ->
                 sendHeartbeat(userId, time)
             },
@@ -47,13 +47,13 @@ class UserPresenceService private constructor() {
     }
 
     fun goIdle() {
-        val userId = AppContext.l().b().a().b()
+        val userId = AppContext.getInstance().userId
         // The T handler maps a failure through buildErrorResponse into an ApiResponse.
-        idleDisposable = AppContext.l().c().p(userId, "idle").g0(1).T(
+        idleDisposable = AppContext.getInstance().api.setPresence(userId, "idle").take(1).onErrorReturn(
             { error ->
                 buildErrorResponse(error)
             }
-        ).a0(
+        ).subscribe(
             { result ->
                 onIdleSuccess(result)
             },
@@ -89,7 +89,7 @@ class UserPresenceService private constructor() {
         private fun sendHeartbeat(userId: String, time: Long) {
             // This subscription is not stored, so goIdle cannot cancel a heartbeat already in
             // flight.
-            AppContext.l().c().p(userId, "online").g0(1).a0(
+            AppContext.getInstance().api.setPresence(userId, "online").take(1).subscribe(
                 { result ->
                     onHeartbeatSuccess(result)
                 },
@@ -105,10 +105,10 @@ class UserPresenceService private constructor() {
          */
         private fun buildErrorResponse(error: Throwable) : ApiResponse {
             val errorResponse = ApiResponse()
-            errorResponse.d(ResponseMeta())
-            errorResponse.b().d(error.message)
-            errorResponse.b().c(error.toString())
-            errorResponse.b().e(400)
+            errorResponse.meta = ResponseMeta()
+            errorResponse.meta.error = error.message
+            errorResponse.meta.message = error.toString()
+            errorResponse.meta.status = 400
             return errorResponse
         }
 

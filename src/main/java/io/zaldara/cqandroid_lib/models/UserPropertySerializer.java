@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import entities.UserProperty;
+import app.analytics.UserProperty;
 
 import java.lang.reflect.Type;
 

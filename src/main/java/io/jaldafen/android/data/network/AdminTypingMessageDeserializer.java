@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import app.events.AdminTypingMessage;
 
-import admin.AdminInfo;
+import entities.AdminInfo;
 
 import java.lang.reflect.Type;
 

@@ -8,7 +8,7 @@ import app.events.ConversationReplyChangedMessage;
 
 import java.lang.reflect.Type;
 
-import messages.Message;
+import app.message.Message;
 
 import parsers.MessagePart;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.model.theme.ApiClient;
 
 import messages.Attachment;
-import messages.Message;
+import app.message.Message;
 
 import parsers.MessagePart;
 

@@ -15,7 +15,7 @@ import entities.App2;
 import entities.AppSettings;
 import entities.User;
 
-import responses.ResponseMeta;
+import api.ResponseMeta;
 
 import session.SessionData;
 import session.SessionResponse;

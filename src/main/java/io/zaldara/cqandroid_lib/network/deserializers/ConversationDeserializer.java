@@ -17,7 +17,7 @@ import app.conversation.ConversationPart;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import parts.MessagePart;
+import parsers.MessagePart;
 
 public class ConversationDeserializer implements JsonDeserializer<ConversationsResponse> {
 
@@ -142,7 +142,7 @@ public class ConversationDeserializer implements JsonDeserializer<ConversationsR
         }
 
         if (hasValue(jConvObj,"part_last")) {
-            c.setPartLast(MessagePart.fromJson(jConvObj.get("part_last")));
+            c.setPartLast(MessagePart.parseMessage(jConvObj.get("part_last")));
         }
 
         if (hasValue(jConvObj,"last_admin")) {

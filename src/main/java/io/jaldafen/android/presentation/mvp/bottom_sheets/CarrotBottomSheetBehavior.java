@@ -28,13 +28,13 @@ public class CarrotBottomSheetBehavior<V extends View> extends BottomSheetBehavi
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
 
         // While dragging is disabled, this returns false and the base behavior is never consulted.
         if(!draggable) {
             return false;
         }
 
-        return super.k(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 }

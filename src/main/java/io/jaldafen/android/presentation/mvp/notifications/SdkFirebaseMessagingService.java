@@ -23,7 +23,7 @@ public class SdkFirebaseMessagingService extends FirebaseMessagingService {
      * Only passes through to the base implementation.
      */
     @Override
-    public void s(String s) {
-        super.s(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 }

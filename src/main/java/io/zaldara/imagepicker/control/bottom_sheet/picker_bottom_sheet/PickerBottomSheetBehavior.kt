@@ -21,7 +21,7 @@ class PickerBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
     }
 
-    override fun A(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
         directTargetChild: View,
@@ -30,17 +30,17 @@ class PickerBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         type: Int
     ): Boolean {
         // While disabled, this returns false, so the base class never starts a nested scroll.
-        return if(draggingEnabled) super.A(coordinatorLayout, child, directTargetChild, target, axes, type) else false
+        return if(draggingEnabled) super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type) else false
     }
 
-    override fun C(coordinatorLayout: CoordinatorLayout, child: V, target: View, type: Int) {
-        if(draggingEnabled) super.C(coordinatorLayout, child, target, type)
+    override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, target: View, type: Int) {
+        if(draggingEnabled) super.onStopNestedScroll(coordinatorLayout, child, target, type)
     }
 
-    override fun D(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         // While disabled, this returns true rather than false, reporting the event as handled
         // without passing it on.
-        return if(draggingEnabled) super.D(parent, child, event) else true
+        return if(draggingEnabled) super.onTouchEvent(parent, child, event) else true
     }
 
     // Passing true blocks touch dragging and nested scrolling of the sheet.
@@ -48,12 +48,12 @@ class PickerBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         this.draggingEnabled = !isInTextMode
     }
 
-    override fun o(coordinatorLayout: CoordinatorLayout, child: V, target: View, velocityX: Float, velocityY: Float): Boolean {
+    override fun onNestedPreFling(coordinatorLayout: CoordinatorLayout, child: V, target: View, velocityX: Float, velocityY: Float): Boolean {
         // While disabled, this returns false, so the base behavior never reacts to the fling.
-        return if(draggingEnabled) super.o(coordinatorLayout, child, target, velocityX, velocityY) else false
+        return if(draggingEnabled) super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY) else false
     }
 
-    override fun q(coordinatorLayout: CoordinatorLayout, child: V, target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        if(draggingEnabled) super.q(coordinatorLayout, child, target, dx, dy, consumed, type)
+    override fun onNestedPreScroll(coordinatorLayout: CoordinatorLayout, child: V, target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+        if(draggingEnabled) super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
     }
 }

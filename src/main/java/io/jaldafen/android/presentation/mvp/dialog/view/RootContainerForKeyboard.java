@@ -6,8 +6,8 @@ import android.util.Pair;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callbacks.Observable;
-import app.callbacks.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public class RootContainerForKeyboard
         extends ConstraintLayout {

@@ -1,0 +1,4 @@
+package app.conversation
+
+/** The conversation cache's name for a conversation. */
+typealias ConversationData = ConversationPart
