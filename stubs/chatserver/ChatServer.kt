@@ -96,6 +96,10 @@ object ChatServer {
     @Synchronized
     fun metaData(partId: String): JsonObject = part(partId).metaData
 
+    /** The data of the push the server sends the user's device for a part. */
+    @Synchronized
+    fun pushFor(partId: String): Map<String, String> = mapOf("conversation_part" to gson.toJson(part(partId).json()))
+
     @Synchronized
     fun presenceOf(userId: String): String = user(userId).presence
 
