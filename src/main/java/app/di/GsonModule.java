@@ -9,7 +9,7 @@ import app.account.AccountHolder;
 import app.remote.RequestMoneyResponse;
 import app.session.LoginResultHolder;
 
-import model.ConversationsResponse;
+import entities.ConversationsResponse;
 
 import push.PushSubscribeResponse;
 

@@ -1,6 +1,6 @@
 package app.remote;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

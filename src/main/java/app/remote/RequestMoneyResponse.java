@@ -1,7 +1,7 @@
 package app.remote;
 
-import base.BaseResponse;
-import base.ResponseMeta;
+import api.BaseResponse;
+import api.ResponseMeta;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,7 +1,7 @@
 package app.session;
 
-import app.response.BaseResponse;
-import app.response.ResponseMeta;
+import api.BaseResponse;
+import api.ResponseMeta;
 
 public class LoginResultHolder {
 

@@ -1,239 +1,240 @@
 package chat.api;
 
-import auth.AuthResponse;
+import app.session.LoginResultHolder;
 
-import app.navigation.b0_2;
-import app.navigation.g0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.google.gson.JsonObject;
 
-import common.BaseResponse;
+import model.ApiResponse;
 
-import connect.ConnectResponse;
+import session.SessionResponse;
 
-import conversation.ConversationResponse;
+import app.conversation.ResponseEnvelope;
 
-import conversations.ConversationsResponse;
+import entities.ConversationsResponse;
 
-import messages.MessageData;
-import messages.UploadResponse;
+import message.MessageData;
+import message.UploadResponse;
 
-import newconversation.StartConversationResponse;
+import app.account.AccountHolder;
 
-import push.PushSubscriptionResponse;
+import push.PushSubscribeResponse;
 
-import reply.ReplyResponse;
+import app.remote.RequestMoneyResponse;
 
-import xl.c_2;
-import xl.e_2;
-import xl.f_2;
-import xl.l_2;
-import xl.o_2;
-import xl.q_2;
-import xl.s_2;
-import xl.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import io.reactivex.Observable;
 
 public interface ChatApi {
 
-    @e_2
-    @o_2("users/{userId}/pushes_unsubscribe")
-    ki.o_2<PushSubscriptionResponse> unsubscribePush(
-            @s_2("userId") String user_id,
-            @t_2("device_guid") String deviceId,
-            @c_2("type") String userType
+    @FormUrlEncoded
+    @POST("users/{userId}/pushes_unsubscribe")
+    Observable<PushSubscribeResponse> unsubscribePush(
+            @Path("userId") String user_id,
+            @Query("device_guid") String deviceId,
+            @Field("type") String userType
     );
 
     /**
      * Takes no parameter other than the path value.
      */
-    @o_2("conversations/{conversationId}/markread")
-    ki.o_2<BaseResponse> markConversationRead(@s_2("conversationId") String conversationId);
+    @POST("conversations/{conversationId}/markread")
+    Observable<ApiResponse> markConversationRead(@Path("conversationId") String conversationId);
 
-    @e_2
-    @o_2("conversationparts/{part_id}/meta_data")
-    ki.o_2<BaseResponse> updatePartMetaData(@s_2("part_id") String partId, @c_2("meta_data") String metaData);
+    @FormUrlEncoded
+    @POST("conversationparts/{part_id}/meta_data")
+    Observable<ApiResponse> updatePartMetaData(@Path("part_id") String partId, @Field("meta_data") String metaData);
 
     /**
      * fromUser is a primitive boolean, so it is never null, unlike the boxed flags in connect.
      */
-    @e_2
-    @o_2("conversations/{conversation_id}/reply")
-    ki.o_2<ReplyResponse> replyToConversation(@s_2("conversation_id") String conversationId,
-                                                 @c_2("body") String body,
-                                                 @c_2("from_user") boolean fromUser,
-                                                 @c_2("random_id") String randomId);
+    @FormUrlEncoded
+    @POST("conversations/{conversation_id}/reply")
+    Observable<RequestMoneyResponse> replyToConversation(@Path("conversation_id") String conversationId,
+                                                 @Field("body") String body,
+                                                 @Field("from_user") boolean fromUser,
+                                                 @Field("random_id") String randomId);
 
-    @l_2
-    @o_2("conversations/{conversationId}/replyfile")
-    ki.o_2<UploadResponse> uploadReplyFile(
-            @s_2("conversationId") String conversationId,
-            @q_2("boundary") g0_2 boundary,
-            @q_2 b0_2.c_2 file,
-            @q_2("random_id") g0_2 randomId,
-            @q_2("auto_assign") g0_2 autoAssign,
-            @q_2("filename") g0_2 filename
+    @Multipart
+    @POST("conversations/{conversationId}/replyfile")
+    Observable<UploadResponse> uploadReplyFile(
+            @Path("conversationId") String conversationId,
+            @Part("boundary") RequestBody boundary,
+            @Part MultipartBody.Part file,
+            @Part("random_id") RequestBody randomId,
+            @Part("auto_assign") RequestBody autoAssign,
+            @Part("filename") RequestBody filename
     );
 
-    @e_2
-    @o_2("users/{userId}/pushes_subscribe")
-    ki.o_2<PushSubscriptionResponse> subscribePush(
-            @s_2("userId") String user_id,
-            @c_2("token") String deviceToken,
-            @c_2("device_guid") String deviceId,
-            @c_2("type") String userType,
-            @c_2("user_agent") String userAgent
+    @FormUrlEncoded
+    @POST("users/{userId}/pushes_subscribe")
+    Observable<PushSubscribeResponse> subscribePush(
+            @Path("userId") String user_id,
+            @Field("token") String deviceToken,
+            @Field("device_guid") String deviceId,
+            @Field("type") String userType,
+            @Field("user_agent") String userAgent
     );
 
     /**
      * Shares its path with startConversation, which sends a body field instead of a file.
      */
-    @l_2
-    @o_2("users/{user_id}/startconversation")
-    ki.o_2<StartConversationResponse> startConversationWithFile(
-            @s_2("user_id") String userId,
-            @q_2("boundary") g0_2 boundary,
-            @q_2("filename") g0_2 filename,
-            @q_2 b0_2.c_2 file
+    @Multipart
+    @POST("users/{user_id}/startconversation")
+    Observable<AccountHolder> startConversationWithFile(
+            @Path("user_id") String userId,
+            @Part("boundary") RequestBody boundary,
+            @Part("filename") RequestBody filename,
+            @Part MultipartBody.Part file
     );
 
-    @f_2("users/{user_id}/conversations")
-    ki.o_2<ConversationsResponse> getConversations(
-            @s_2("user_id") String userId,
-            @t_2("recipient_type") String recipientType
+    @GET("users/{user_id}/conversations")
+    Observable<ConversationsResponse> getConversations(
+            @Path("user_id") String userId,
+            @Query("recipient_type") String recipientType
     );
 
-    @e_2
-    @o_2("users/{user_id}/events")
-    ki.o_2<BaseResponse> trackEvent(
-            @s_2("user_id") String user_id,
-            @c_2("event") String event,
-            @c_2("params") String params
+    @FormUrlEncoded
+    @POST("users/{user_id}/events")
+    Observable<ApiResponse> trackEvent(
+            @Path("user_id") String user_id,
+            @Field("event") String event,
+            @Field("params") String params
     );
 
     /**
      * The Boolean flags are boxed, so callers may pass null. connectWithReferrer sends the same
      * fields to the same path, plus referrer.
      */
-    @e_2
-    @o_2("connect")
-    ki.o_2<ConnectResponse> connect(
-            @c_2("start_session_random_id") String sessionId,
-            @c_2("api_key") String apiKey,
-            @c_2("start_session") Boolean startSession,
-            @c_2("include_auto_events") Boolean includeAutoEvents,
-            @c_2("include_js_scripts") Boolean includeJsScripts,
-            @c_2("include_push_domain") Boolean includePushDomain,
-            @c_2("browser") String browser,
-            @c_2("os") String os,
-            @c_2("device") String device,
-            @c_2("device_type") String deviceType,
-            @c_2("token_type") String tokenType
+    @FormUrlEncoded
+    @POST("connect")
+    Observable<SessionResponse> connect(
+            @Field("start_session_random_id") String sessionId,
+            @Field("api_key") String apiKey,
+            @Field("start_session") Boolean startSession,
+            @Field("include_auto_events") Boolean includeAutoEvents,
+            @Field("include_js_scripts") Boolean includeJsScripts,
+            @Field("include_push_domain") Boolean includePushDomain,
+            @Field("browser") String browser,
+            @Field("os") String os,
+            @Field("device") String device,
+            @Field("device_type") String deviceType,
+            @Field("token_type") String tokenType
     );
 
     /**
      * Same path shape as updatePartMetaData, but meta_data is a JsonObject rather than a String.
      */
-    @e_2
-    @o_2("conversationparts/{messageId}/meta_data")
-    ki.o_2<BaseResponse> updateMetaData(
-            @s_2("messageId") String messageId,
-            @c_2("meta_data") JsonObject metaData
+    @FormUrlEncoded
+    @POST("conversationparts/{messageId}/meta_data")
+    Observable<ApiResponse> updateMetaData(
+            @Path("messageId") String messageId,
+            @Field("meta_data") JsonObject metaData
     );
 
     /**
      * Same path and recipient_type as getConversations. It adds the after, paginate_including and
      * paginate_direction query values for paging.
      */
-    @f_2("users/{user_id}/conversations")
-    ki.o_2<ConversationsResponse> getConversationsPage(
-            @s_2("user_id") String userId,
-            @t_2("after") String after,
-            @t_2("paginate_including") Boolean paginateAfter,
-            @t_2("paginate_direction") String paginationDirection,
-            @t_2("recipient_type") String recipientType
+    @GET("users/{user_id}/conversations")
+    Observable<ConversationsResponse> getConversationsPage(
+            @Path("user_id") String userId,
+            @Query("after") String after,
+            @Query("paginate_including") Boolean paginateAfter,
+            @Query("paginate_direction") String paginationDirection,
+            @Query("recipient_type") String recipientType
     );
 
     /**
      * Paged form of getAllConversationParts: same path, with after, paginate_including and
      * paginate_direction added.
      */
-    @f_2("conversations/{conversation_id}/parts")
-    ki.o_2<MessageData> getConversationParts(
-            @s_2("conversation_id") String convoID,
-            @t_2("after") String after,
-            @t_2("paginate_including") Boolean pagination,
-            @t_2("paginate_direction") String direction
+    @GET("conversations/{conversation_id}/parts")
+    Observable<MessageData> getConversationParts(
+            @Path("conversation_id") String convoID,
+            @Query("after") String after,
+            @Query("paginate_including") Boolean pagination,
+            @Query("paginate_direction") String direction
     );
 
-    @e_2
-    @o_2("users/{user_id}/setpresence")
-    ki.o_2<BaseResponse> setPresence(
-            @s_2("user_id") String userId,
-            @c_2("presence") String presence
+    @FormUrlEncoded
+    @POST("users/{user_id}/setpresence")
+    Observable<ApiResponse> setPresence(
+            @Path("user_id") String userId,
+            @Field("presence") String presence
     );
 
-    @e_2
-    @o_2("users/{user_id}/startconversation")
-    ki.o_2<StartConversationResponse> startConversation(
-            @s_2("user_id") String userId,
-            @c_2("body") String body
+    @FormUrlEncoded
+    @POST("users/{user_id}/startconversation")
+    Observable<AccountHolder> startConversation(
+            @Path("user_id") String userId,
+            @Field("body") String body
     );
 
     /**
      * The hmac argument is sent under the field name hash.
      */
-    @e_2
-    @o_2("auth/userappauth/")
-    ki.o_2<AuthResponse> authenticateUser(
-            @c_2("user_id") String user_id,
-            @c_2("hash") String hmac
+    @FormUrlEncoded
+    @POST("auth/userappauth/")
+    Observable<LoginResultHolder> authenticateUser(
+            @Field("user_id") String user_id,
+            @Field("hash") String hmac
     );
 
-    @f_2("conversations/{conversationId}")
-    ki.o_2<ConversationResponse> getConversation(@s_2("conversationId") String conversationId);
+    @GET("conversations/{conversationId}")
+    Observable<ResponseEnvelope> getConversation(@Path("conversationId") String conversationId);
 
     /**
      * The typing action is sent in the field named body.
      */
-    @e_2
-    @o_2("conversations/{conversationId}/settyping")
-    ki.o_2<BaseResponse> setTyping(
-            @s_2("conversationId") String conversationId,
-            @c_2("body") String action,
-            @c_2("from_user") boolean fromUser
+    @FormUrlEncoded
+    @POST("conversations/{conversationId}/settyping")
+    Observable<ApiResponse> setTyping(
+            @Path("conversationId") String conversationId,
+            @Field("body") String action,
+            @Field("from_user") boolean fromUser
     );
 
-    @e_2
-    @o_2("messages/trackinteraction")
-    ki.o_2<BaseResponse> trackInteraction(
-            @c_2("conversation_id") String conversationId,
-            @c_2("type") String type
+    @FormUrlEncoded
+    @POST("messages/trackinteraction")
+    Observable<ApiResponse> trackInteraction(
+            @Field("conversation_id") String conversationId,
+            @Field("type") String type
     );
 
-    @e_2
-    @o_2("users/{user_id}/props")
-    ki.o_2<BaseResponse> updateProps(
-            @s_2("user_id") String userId,
-            @c_2("operations") String operations
+    @FormUrlEncoded
+    @POST("users/{user_id}/props")
+    Observable<ApiResponse> updateProps(
+            @Path("user_id") String userId,
+            @Field("operations") String operations
     );
 
-    @f_2("conversations/{conversation_id}/parts")
-    ki.o_2<MessageData> getAllConversationParts(@s_2("conversation_id") String conversationId);
+    @GET("conversations/{conversation_id}/parts")
+    Observable<MessageData> getAllConversationParts(@Path("conversation_id") String conversationId);
 
-    @e_2
-    @o_2("connect")
-    ki.o_2<ConnectResponse> connectWithReferrer(
-            @c_2("start_session_random_id") String startSessionRandomId,
-            @c_2("api_key") String apiKey,
-            @c_2("start_session") Boolean startSession,
-            @c_2("include_auto_events") Boolean includeAutoEvents,
-            @c_2("include_js_scripts") Boolean includeJsScripts,
-            @c_2("include_push_domain") Boolean includePushDomain,
-            @c_2("browser") String browser,
-            @c_2("os") String os,
-            @c_2("device") String device,
-            @c_2("device_type") String deviceType,
-            @c_2("token_type") String tokenType,
-            @c_2("referrer") String referrer
+    @FormUrlEncoded
+    @POST("connect")
+    Observable<SessionResponse> connectWithReferrer(
+            @Field("start_session_random_id") String startSessionRandomId,
+            @Field("api_key") String apiKey,
+            @Field("start_session") Boolean startSession,
+            @Field("include_auto_events") Boolean includeAutoEvents,
+            @Field("include_js_scripts") Boolean includeJsScripts,
+            @Field("include_push_domain") Boolean includePushDomain,
+            @Field("browser") String browser,
+            @Field("os") String os,
+            @Field("device") String device,
+            @Field("device_type") String deviceType,
+            @Field("token_type") String tokenType,
+            @Field("referrer") String referrer
     );
 }
