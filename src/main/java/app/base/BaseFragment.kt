@@ -238,5 +238,6 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
     }
 
     /** The same, with the view passed in, as the screens that set several links call it. */
+    @JvmName("setOnClickWithArgsOf")
     fun setOnClickWithArgs(view: View, startKey: Int, endKey: Int) = view.setOnClickWithArgs(startKey, endKey)
 }
