@@ -28,7 +28,7 @@ import mask.MatchMode
 import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskedTextWatcher
 
 public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressValue: ((Float) -> Unit)) : TransferViewHolder<TransferViewState, CardNumberPresenter>(itemView), CardNumberView {
-    private val presenter: CardNumberPresenter = CardNumberPresenter(this, transferType, onProgressValue)
+    override val presenter: CardNumberPresenter = CardNumberPresenter(this, transferType, onProgressValue)
 
     private fun updateNumberMark(draw: Boolean) {
         try {
@@ -84,7 +84,7 @@ public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressV
             itemView.findViewById<FrameLayout>(ViewIds.cardContainer).invisible()
         }
         // The string template turns a null bankCardType into the text "null".
-        val cardTypeIcon: Int? = PaymentCardLogo.logoResFor("${cardInfo.bankCardType}", cardInfo.whiteLogoColor)
+        val cardTypeIcon: Int? = PaymentCardLogo.findIconRes("${cardInfo.bankCardType}", cardInfo.whiteLogoColor)
         GlideUtil.getRequestManager(itemView.getContext()).load(cardInfo.logo).into(itemView.findViewById<ImageView>(ViewIds.logo))
         GlideUtil.getRequestManager(itemView.getContext()).load(cardTypeIcon).into(itemView.findViewById<ImageView>(ViewIds.cardTypeIcon))
     }
@@ -105,10 +105,6 @@ public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressV
     public override fun bindContent() {
         itemView.findViewById<EditText>(ViewIds.etNumber).setEnabled(false)
         itemView.findViewById<TextView>(ViewIds.tvError).show()
-    }
-
-    protected override fun getPresenter(): CardNumberPresenter {
-        return presenter
     }
 
     companion object

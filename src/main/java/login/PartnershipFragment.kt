@@ -22,8 +22,7 @@ import com.selfwork.android.R
 class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRouter {
 
     lateinit var presenter: PartnershipPresenter
-    override val layoutRes: Int
-        get() = R.layout.fragment_partnership
+    override fun getLayoutResId(): Int = R.layout.fragment_partnership
 
 
     companion object {
@@ -86,12 +85,12 @@ class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRout
             "partners" -> {
                 // Index 0 relies on the partners tab being added first in setupTabs.
                 requireView().findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(0)?.select()
-                openFragment(PartnersFragment(), false)
+                replaceFragment(PartnersFragment(), false)
             }
             "documents" -> {
                 // Index 1 relies on the documents tab being added second.
                 requireView().findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(1)?.select()
-                openFragment(DocumentsFragment(), false)
+                replaceFragment(DocumentsFragment(), false)
             }
         }
     }
@@ -135,7 +134,7 @@ class PartnershipFragment : BaseMenuFragment(), PartnershipView, PartnershipRout
      */
     override fun onViewsReady() {
         menuRouter?.run {
-            setTitle(getString(R.string.menu_label_partnership))
+            setTitle2(getString(R.string.menu_label_partnership))
             hideToolbar()
             setPageIndex(R.drawable.ic_header_partnership)
             expandHeader()

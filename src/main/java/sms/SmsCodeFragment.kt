@@ -13,12 +13,12 @@ import app.common.hide
 import app.common.show
 import app.config.ViewIds
 import com.daltario.android.widgets.sms_code.container.SmsCodeView
+import com.daltario.android.widgets.sms_code.container.setCodeListener
 import com.selfwork.android.R
 
 class SmsCodeFragment : BaseFragment(), SmsCodeView2 {
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_sms_code
+    override fun getLayoutResId(): Int = R.layout.fragment_sms_code
     lateinit var presenter: SmsCodePresenter
 
     companion object {

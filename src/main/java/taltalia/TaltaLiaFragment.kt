@@ -25,11 +25,10 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
   @Inject
   lateinit var presenter: TaltaLiaPresenter
 
-  override val layoutId: Int
-    get() = R.layout.fragment_status_confirmation_lk
+  override fun getLayoutResId(): Int = R.layout.fragment_status_confirmation_lk
 
   override fun onViewsReady() {
-    menuRouter?.setTitle(getString(R.string.status_confirmation_lk_title))
+    menuRouter?.setTitle2(getString(R.string.status_confirmation_lk_title))
     menuRouter?.expandHeader()
     // Fade-in begins 400 ms after the views are ready.
     slidingContainer.children.fadeInSequence(startDelay = 400L)
@@ -40,8 +39,8 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
    * navigation, menu panel and account.
    */
   override fun onBeforeDestroyView() {
-    menuRouter?.setTitle("")
-    menuRouter?.hideNavigation()
+    menuRouter?.setTitle2("")
+    menuRouter?.hideHeaderIcon()
     menuRouter?.showMenuPanel()
     menuRouter?.hideAccount()
     slidingContainer.children.fadeOutSequence()
@@ -53,14 +52,14 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
 
     // The back stack is cleared first, so the pushed screen sits alone on an empty stack.
     clearBackStack()
-    openFragment(TaltaLiaFailedFragment.newInstance(status), addToBackStack = true)
+    replaceFragment(TaltaLiaFailedFragment.newInstance(status), addToBackStack = true)
   }
 
   override fun openRetryScreen() {
 
     clearBackStack()
     // Not added to the back stack, so back never returns to the start screen.
-    openFragment(TaltaLiaStartFragment(), addToBackStack = false)
+    replaceFragment(TaltaLiaStartFragment(), addToBackStack = false)
   }
 
   /**
@@ -76,7 +75,7 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
   }
 
   override fun showSubtitle(title: String) {
-    menuRouter?.setTitle(title)
+    menuRouter?.setTitle2(title)
   }
 
   override fun showProgress() {
@@ -90,55 +89,55 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
 
   override fun showInnScreen(inn: String) {
 
-    openFragment(InnInfoFragment.FACTORY.newInstance(inn))
+    replaceFragment(InnInfoFragment.FACTORY.newInstance(inn))
   }
 
   override fun openDetailsScreen() {
 
     // Fully qualified because this class has the same simple name.
-    openFragment(app.nortavik.TaltaLiaFragment(), addToBackStack = true)
+    replaceFragment(app.nortavik.TaltaLiaFragment(), addToBackStack = true)
   }
 
-  override fun openInnInfo(inn: String) {
+  override fun openLink(inn: String) {
     presenter.onInnSubmitted(inn)
   }
 
-  override fun onConfirmationStatusLoaded(icon: StatusIcon) {
+  override fun onConfirmationLoaded(icon: StatusIcon) {
     // SENDING, FILLING and ERROR hide the toolbar and set a page icon. SUCCESS restores the menu
     // panel. Any other value leaves the chrome as it is.
     when (icon) {
       StatusIcon.SENDING -> {
         menuRouter?.hideToolbar()
-        menuRouter?.setPageIcon(R.drawable.ic_lock_medium)
+        menuRouter?.setPageIndex(R.drawable.ic_lock_medium)
       }
       StatusIcon.FILLING -> {
         menuRouter?.hideToolbar()
-        menuRouter?.setPageIcon(R.drawable.ic_income_reg)
+        menuRouter?.setPageIndex(R.drawable.ic_income_reg)
       }
       StatusIcon.ERROR -> {
         menuRouter?.hideToolbar()
-        menuRouter?.setPageIcon(R.drawable.ic_lock_medium_red)
+        menuRouter?.setPageIndex(R.drawable.ic_lock_medium_red)
       }
       StatusIcon.SUCCESS -> {
-        menuRouter?.hideNavigation()
+        menuRouter?.hideHeaderIcon()
         menuRouter?.showMenuPanel()
       }
       else -> {}
     }
   }
 
-  override fun onIncomeRegistered() {
+  override fun dismiss() {
 
     presenter.openMainFlow()
   }
 
-  override fun onErrorButtonClicked(status: String) {
+  override fun showError(status: String) {
 
     presenter.onStatusSelected(status)
   }
 
   override fun openNextScreen() {
     clearBackStack()
-    openFragment(TaltaLiaSuccessFragment(), addToBackStack = false)
+    replaceFragment(TaltaLiaSuccessFragment(), addToBackStack = false)
   }
 }

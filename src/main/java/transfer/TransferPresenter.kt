@@ -21,7 +21,7 @@ import com.daltario.android.model.repos.getOperationTypeByCode
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.transfers.TransferInfo
 import list.item.BasePresenter
-import app.callbacks.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -57,7 +57,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         this.transferInfo = transferInfo
 
         addDisposable(
-            analytics.paymentApi()
+            analytics.paymentService
                 .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(
@@ -132,11 +132,11 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // Zero on the first submission; onConfirm sets it to 1.
         dto.flags = 0
         dto.usedTemplate = 0
-        dto.deviceUid = ClientHeaders.deviceUid(context)
+        dto.deviceUid = ClientHeaders.uid(context)
 
         // Amount and commission are both sent through rublesToKopecks.
         dto.sum =
-            SumDto(rublesToKopecks(transfer.amount), rublesToKopecks(transfer.commission))
+            SumDto(transfer.amount.rublesToKopecks(), transfer.commission.rublesToKopecks())
 
         return dto
     }
@@ -173,7 +173,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // onTransferAdded.
         disposables3
             .add(
-                analytics.paymentApi()
+                analytics.paymentService
                     .getPaymentOperationState(
                         router.userId,
                         id
@@ -228,7 +228,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         paymentDto.flags = 1
 
         addDisposable(
-            analytics.paymentApi()
+            analytics.paymentService
                 .createPayment(router.userId, paymentDto)
                 .applySchedulers()
                 .subscribeBy(
@@ -245,8 +245,8 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
                     }))
     }
 
-    override fun dispose2() {
-        super.dispose2()
+    override fun dispose() {
+        super.dispose()
         disposables3.dispose()
         // A disposed CompositeDisposable disposes anything added to it later, so a fresh one is
         // needed before polling can start again.

@@ -43,7 +43,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     }
 
     private fun showBiometricIfAvailable() {
-        if (biometricHelper.isBiometricAvailable()) {
+        if (protectionManager.isAvailable()) {
             view.showBiometricSettings()
         }
     }
@@ -52,9 +52,9 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         val cashSource = realm.where<CashSourceRealm>().equalTo("code", "KEEPER").findFirst()
         val currency = getCurrency(realm)
         addDisposable(
-            restApi.clientApi().getAccountTypeLimits(cashSource?.id.toString(), currency?.id.toString())
+            restApi.clientInfoService.getAccountTypeLimits(cashSource?.id.toString(), currency?.id.toString())
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { storeLimits(it) })
+                .subscribeBy(onError = { showError(it) }, onSuccess = { storeLimits(it) })
         )
     }
 

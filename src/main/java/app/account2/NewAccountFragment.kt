@@ -15,7 +15,7 @@ import menu.account.type.AccountTypeAdapter
 class NewAccountFragment : BaseMenuFragment(), NewAccountView {
 
     @Inject lateinit var presenter: NewAccountPresenter
-    override val layoutRes: Int = R.layout.fragment_new_account
+    override fun getLayoutResId(): Int = R.layout.fragment_new_account
 
     override fun initViews(savedInstanceState: Bundle?) {}
 
@@ -24,7 +24,7 @@ class NewAccountFragment : BaseMenuFragment(), NewAccountView {
      * sliding container over 400 ms.
      */
     override fun onViewsReady() {
-        menuRouter?.clearMenuState()
+        menuRouter?.hideHeaderIcon()
 
         menuRouter?.expandHeader()
         menuRouter?.setTitle2(getString(R.string.menu_title_account))

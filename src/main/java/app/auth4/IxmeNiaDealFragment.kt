@@ -22,7 +22,7 @@ class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
 
     lateinit var presenter: IxmeNiaPresenter
 
-    override val layoutId = R.layout.include_income_reg_deal
+    override fun getLayoutResId() = R.layout.include_income_reg_deal
 
     override fun initViews(savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(ViewIds.acceptButton).apply {
@@ -54,8 +54,8 @@ class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
         (requireView().findViewById<LinearLayout>(ViewIds.slidingContainer)).children.animateStaggeredFadeOut()
     }
 
-    override val ixmeNiaState: IxmeNiaIcon
-        get() = IxmeNiaIcon.FNS
+    override fun getIxmeNiaState(): IxmeNiaIcon
+        = IxmeNiaIcon.FNS
 
     fun createPresenter(): IxmeNiaPresenter {
         val model =

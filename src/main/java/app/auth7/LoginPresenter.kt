@@ -28,12 +28,12 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
         addDisposable(
             restApi
-                .authApi()
-                .requestLoginCode(LoginRequest(normalizePhone(phone), md5(password)))
+                .authService
+                .login(LoginRequest(normalizePhone(phone), md5(password)))
                 .applySchedulers()
                 .subscribe(
                     ::handleLoginCodeResponse,
-                    ::handleError
+                    ::showError
                 )
         )
     }
@@ -43,12 +43,12 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
         addDisposable(
             restApi
-                .authApi()
-                .requestClientInfo(LoginRequest(normalizePhone(phone), md5(password)))
+                .authService
+                .loginClient(LoginRequest(normalizePhone(phone), md5(password)))
                 .applySchedulers()
                 .subscribe(
                     ::handleClientInfoResponse,
-                    ::handleError
+                    ::showError
                 )
         )
     }

@@ -22,10 +22,10 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
     }
 
     private fun checkActiveRequest() {
-        view().setLoading(true)
+        view.setLoading(true)
 
         val observable = restApi.clientInfoService
-                .getAuthProfileActiveRequest(preferences().userId.toString())
+                .getPrivateOptions(preferences.userId.toString())
                 .applySchedulers()
 
         // The handle is kept so handleActiveRequest can dispose it once no active request is
@@ -38,13 +38,13 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
 
     private fun loadClientInfo() {
         val observable = restApi.clientInfoService
-                .getClientInfo(preferences().userId.toString())
+                .getClientPersonalData(preferences.userId.toString())
                 .doOnSuccess { response -> saveUserData(response) }
                 .applySchedulers()
 
         addDisposable(observable.subscribe(
                 {
-                    view().setLoading(false)
+                    view.setLoading(false)
                     handleClientInfo(it)
                 },
                 { showError(it) }
@@ -55,8 +55,8 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
         // activeRequestExist is nullable; null matches neither branch, so loading stays on and
         // nothing else follows.
         if (response.activeRequestExist == true) {
-            view().setLoading(false)
-            view().showEntranceBlocked()
+            view.setLoading(false)
+            view.showEntranceBlocked()
         } else if (response.activeRequestExist == false) {
             activeRequestSubscription?.dispose()
             loadClientInfo()
@@ -82,9 +82,9 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
         val clientGroup = response?.data?.clientGroup?.code
         // Any other group, or a missing response, data or group, shows the error.
         if (clientGroup == "AUTHORIZED") {
-            view().navigateToMain()
+            view.navigateToMain()
         } else {
-            view().showClientInfoError()
+            view.showClientInfoError()
         }
     }
 

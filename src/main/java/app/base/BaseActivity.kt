@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.common.KeyboardUtils
 import app.logging.Logger
+import app.main2.WarningDialogFragment
 import app.mvp.MvpActivity
 import app.mvp.base.ActionView
 import app.progressdialog.ProgressDialogFragment
@@ -22,6 +23,7 @@ import com.daltario.android.presentation.auth.AuthActivity
 import com.daltario.android.presentation.auth.AuthFlow
 import com.daltario.android.presentation.pin_code_lock.PinLockActivity
 import com.selfwork.android.R
+import menu.info.InfoDialog
 
 abstract class BaseActivity : MvpActivity(), ActionView {
 
@@ -67,7 +69,7 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         ) { KeyboardUtils.clearFocus(this) }
     }
 
-    override fun onSignUp() {
+    override fun hideProgress() {
         // CLEAR_TASK together with NEW_TASK removes every activity in the task, so Back from the
         // auth screen cannot return here.
         startActivity(
@@ -101,7 +103,7 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         super.onResume()
         // Ask for the PIN again when the app was away for more than 10 seconds.
         if (isLockEnabled() && System.currentTimeMillis() - App.startTimeMillis > 10000) {
-            openLockScreen()
+            startPinLock()
         }
         // Resetting here makes the next check measure from this resume.
         App.startTimeMillis = System.currentTimeMillis()
@@ -116,8 +118,8 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         }
     }
 
-    protected open fun openLockScreen(requestCode: Int = 0) {
-        startActivityForResult(PinLockActivity.IntentBuilder.createIntent(this), requestCode)
+    protected open fun startPinLock(requestCode: Int = 0) {
+        startActivityForResult(PinLockActivity.createIntent(this), requestCode)
     }
 
     override fun onRequestPermissionsResult(
@@ -137,7 +139,14 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         Toast.makeText(this, messageRes, Toast.LENGTH_LONG).show()
     }
 
-    open fun setupFragment(
+    override fun showTitle(titleRes: Int) = MessageUtils.showMessage(this, titleRes)
+
+    override fun showDialog(titleRes: Int, messageRes: Int) =
+        WarningDialogFragment.newInstance(titleRes, messageRes).show(supportFragmentManager, "warning_info")
+
+    override fun showRange(startKey: Int, endKey: Int) = InfoDialog.newInstance(startKey, endKey).show(supportFragmentManager, "info")
+
+    open fun replaceFragment(
         fragment: Fragment,
         addToBackStack: Boolean = true,
         tag: String? = null,

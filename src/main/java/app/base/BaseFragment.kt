@@ -35,8 +35,8 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
 
     private lateinit var keyboardVisibilityListener: ViewTreeObserver.OnGlobalLayoutListener
 
-    /** Content root view. */
-    private val rootView: View get() = (activity!!.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+    /** Content root view: the content frame itself, which exists even while the layout inflates. */
+    private val rootView: View get() = activity!!.findViewById<View>(android.R.id.content)
 
     // region LIFE CYCLE ---------------------------------------------------------------------------
 
@@ -89,6 +89,10 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
     }
 
     open fun onBeforeDestroyView() {
+    }
+
+    /** Subclasses that keep looked-up views drop them here. */
+    open fun clearViewCache() {
     }
 
     fun clearBackStack() {
@@ -167,7 +171,7 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
         activity?.let { MessageUtils.showMessage(it, titleRes) }
     }
 
-    override fun onSignUp() {
+    override fun hideProgress() {
         startActivity(
             AuthActivity.createIntent(requireContext(), AuthFlow.LOGIN)
                 .addFlags(
@@ -189,7 +193,7 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
         App.startTimeMillis = System.currentTimeMillis()
     }
 
-    open fun setupFragment(
+    open fun replaceFragment(
         fragment: Fragment,
         addToBackStack: Boolean = true,
         tag: String? = null,
@@ -232,4 +236,8 @@ abstract class BaseFragment : MvpFragment(), ActionView, Validatable, KeyboardLi
     fun View.setOnClickWithArgs(startKey: Int, endKey: Int) {
         setOnClickListener { showRange(startKey, endKey) }
     }
+
+    /** The same, with the view passed in, as the screens that set several links call it. */
+    @JvmName("setOnClickWithArgsOf")
+    fun setOnClickWithArgs(view: View, startKey: Int, endKey: Int) = view.setOnClickWithArgs(startKey, endKey)
 }

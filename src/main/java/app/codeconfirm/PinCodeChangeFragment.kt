@@ -18,7 +18,9 @@ import app.config.ViewIds
 import androidx.core.view.children
 import app.menu.BaseMenuFragment
 import com.daltario.android.widgets.ValidationMark
+import com.daltario.android.widgets.animateMark
 import com.daltario.android.widgets.pin_code_change.container.PinCodeChangeView
+import com.daltario.android.widgets.pin_code_change.container.setCodeListener
 import com.daltario.android.widgets.text_input_container.PasswordProgressBar
 import com.selfwork.android.R
 
@@ -29,7 +31,7 @@ class PinCodeChangeFragment : BaseMenuFragment(), PinCodeChangeView2 {
 
     lateinit var presenter: PinCodeChangePresenter
 
-    override val layoutResId: Int = R.layout.fragment_profile_change_pincode
+    override fun getLayoutResId(): Int = R.layout.fragment_profile_change_pincode
 
     private fun onBackClick(v: View) {
         activity?.onBackPressed()

@@ -18,8 +18,7 @@ class TaltaLiaStartFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      */
     lateinit var presenter: TaltaLiaPresenter
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutResId(): Int {
             return R.layout.fragment_lk_status_confirmation_start
         }
 
@@ -50,10 +49,10 @@ class TaltaLiaStartFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     }
 
     /**
-     * If getHost() returns null, this does nothing.
+     * If getConfirmationHost() returns null, this does nothing.
      */
     override fun goBack() {
-        getHost()?.onNextStep()
+        getConfirmationHost()?.hideProgress()
     }
 
 }

@@ -70,9 +70,9 @@ class DealsPresenter : BasePresenter<DealsView>() {
         // Drops any request still in flight, so only the latest response gets stored.
         dealsDisposable?.dispose()
         dealsDisposable = restApi.fnsService
-            .getDeals(preferences.userId.toString(), from = dateFirstDeal.startOfMonth().timeInMillis, to = now().timeInMillis, limit = 2000, offset = 0)
+            .getDeals(preferences.userId.toString(), dateFrom = dateFirstDeal.startOfMonth().timeInMillis, dateTo = now().timeInMillis, limit = 2000, offset = 0)
             .applySchedulers()
-            .subscribeBy(onError = { handleError(it) }) {
+            .subscribeBy(onError = { showError(it) }) {
                 storeDeals(refresh, it)
             }
     }
@@ -84,8 +84,8 @@ class DealsPresenter : BasePresenter<DealsView>() {
     private fun loadIncomes() {
         view.showIncomesLoading()
         addDisposable(
-            restApi.fnsService.getIncomes(preferences.userId.toString(), month = now().month + 1, year = now().year).timeout(10L, TimeUnit.SECONDS).applySchedulers()
-                .subscribeBy(onSuccess = ::successIncomesLoading, onError = ::handleError)
+            restApi.fnsService.getIncomes(preferences.userId.toString(), maxMonth = now().month() + 1, year = now().year()).timeout(10L, TimeUnit.SECONDS).applySchedulers()
+                .subscribeBy(onSuccess = ::successIncomesLoading, onError = ::showError)
         )
     }
 
@@ -129,7 +129,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         } else { syncDateRange() }
         updateNavigation()
         val now = now()
-        view.showTotalIncome(now, response.dtoIncomeList?.find { it.month == now.month + 1 }?.totalAmount?: 0)
+        view.showTotalIncome(now, response.dtoIncomeList?.find { it.month == now.month() + 1 }?.totalAmount?: 0)
         // Sums every month returned. A null amount counts as 0, and a null list gives 0.
         totalIncome = response.dtoIncomeList?.let { it.sumOf { it.totalAmount?: 0 } }?: 0
         view.setLoadingState(false)
@@ -179,7 +179,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
         view.setPrevButtonEnabled(!(selectedDate.startOfMonth().isSameMonth(dateFirstDeal.startOfMonth())))
     }
 
-    override fun handleError(th: Throwable) {
+    override fun showError(th: Throwable) {
         view.setLoadingState(true)
         view.setLoading(false)
     }

@@ -18,7 +18,7 @@ import androidx.core.view.children
  */
 class IxmeNiaErrorFragment : BaseIxmeNiaFragment(), IxmeNiaErrorView {
 
-    override val layoutRes = R.layout.include_income_reg_error
+    override fun getLayoutResId() = R.layout.include_income_reg_error
 
     lateinit var presenter: IxmeNiaErrorPresenter
 

@@ -1,6 +1,6 @@
 package app.header
 
-import app.common.applySchedulers
+import app.common.onChange
 import app.inject.BasePresenter
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.model.repos.getUsers
@@ -22,7 +22,7 @@ class HeaderPresenter : BasePresenter<HeaderContract>() {
         val user = getUser(realm)
 
         // A null user or taxStatus, or any other value, counts as not employed.
-        val employed = user?.taxStatus?.isSelfEmployed == "IS_EMPLOYED_STATE"
+        val employed = user?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
 
         view.setEmployedState(employed)
     }
@@ -32,7 +32,7 @@ class HeaderPresenter : BasePresenter<HeaderContract>() {
         if (realm.isClosed) return
 
         getUsers(realm)
-            .applySchedulers {
+            .onChange {
                 updateEmploymentState()
             }
     }

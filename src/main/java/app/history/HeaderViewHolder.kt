@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.common.formatRelativeDate
 import app.config.ViewIds
-import app.holder.BaseViewHolder
+import app.ui.base.BaseViewHolder
 
 /**
  * Renders the sticky day header shared by list rows with the same day code.
@@ -13,6 +13,6 @@ class HeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bindDate(date: Long?) {
         itemView.findViewById<TextView>(ViewIds.tvHeaderDate).text =
-            itemView.context.formatRelativeDate(date)
+            formatRelativeDate(itemView.context, date)
     }
 }

@@ -10,6 +10,8 @@ import app.common.now
 import app.common.onChange
 import app.common.parseDate
 import app.common.plusOneMonth
+import app.history.MoneyRequestsAdapter
+import app.history.OperationsAdapter
 import app.inject.BasePresenter
 import com.daltario.android.model.db.MoneyRequestRealm
 import com.daltario.android.model.db.OperationRealm
@@ -104,14 +106,14 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         view.setDate(selectedMonth)
         when (selectedTab) {
             HistoryView.Tab.OPERATIONS -> {
-                // The empty state is set whenever the selected month is not the month of the
-                // newest item. Progress is set whenever it is not the month of the oldest item.
-                view.setEmptyState(!selectedMonth.startOfMonth().isSameMonth(dateLastOperation.startOfMonth()))
-                view.setProgress(!selectedMonth.startOfMonth().isSameMonth(dateFirstOperation.startOfMonth()))
+                // Next month is offered unless the selected month is the month of the newest
+                // item; previous month unless it is the month of the oldest item.
+                view.setLoading2(!selectedMonth.startOfMonth().isSameMonth(dateLastOperation.startOfMonth()))
+                view.setExpanded(!selectedMonth.startOfMonth().isSameMonth(dateFirstOperation.startOfMonth()))
             }
             HistoryView.Tab.REQUESTS -> {
-                view.setEmptyState(!selectedMonth.startOfMonth().isSameMonth(dateLastRequests.startOfMonth()))
-                view.setProgress(!selectedMonth.startOfMonth().isSameMonth(dateFirstRequests.startOfMonth()))
+                view.setLoading2(!selectedMonth.startOfMonth().isSameMonth(dateLastRequests.startOfMonth()))
+                view.setExpanded(!selectedMonth.startOfMonth().isSameMonth(dateFirstRequests.startOfMonth()))
             }
         }
     }
@@ -128,10 +130,10 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             }
         }
 
-        view.loading(operations.isEmpty())
-        view.refreshing(operations.isEmpty())
-        view.enabled(!operations.isEmpty())
-        view.visible(false)
+        view.setEmptyState(operations.isEmpty())
+        view.setProgress(operations.isEmpty())
+        view.setError(!operations.isEmpty())
+        view.setSelected(false)
 
         operationsAdapter.setItems(operations)
 
@@ -168,10 +170,10 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             }
         }
 
-        view.expanded(requests.isEmpty())
-        view.checked(requests.isEmpty())
-        view.error(!requests.isEmpty())
-        view.selected(false)
+        view.setChecked(requests.isEmpty())
+        view.setRefreshing2(requests.isEmpty())
+        view.setEnabled(!requests.isEmpty())
+        view.setVisible(false)
 
         requestsAdapter.setItems(requests)
 
@@ -206,7 +208,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         // applied.
         operationsHistoryDisposable?.dispose()
         operationsHistoryDisposable = restApi.historyService
-                .operationsHistory(preferences.userId.toString(), createOperationsRequest())
+                .getHistory(preferences.userId.toString(), createOperationsRequest())
                 .doOnSuccess { operations ->
                     saveOperations(operations)
                 }
@@ -219,7 +221,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
     private fun loadRequestsHistory(shift: Boolean = false) {
         requestsHistoryDisposable?.dispose()
         requestsHistoryDisposable = restApi.historyService
-                .requestsHistory(createRequestsRequest())
+                .getPayItHistory(createRequestsRequest())
                 .doOnSuccess { requests ->
                     saveRequests(requests)
                 }
@@ -234,16 +236,16 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
      * oldest known date and ending now.
      */
     private fun createOperationsRequest() = PaginationRequest(
-            dateFrom = dateFirstOperation.startOfMonth().time.formatDateTime(),
-            dateTo = now().time.formatDateTime(),
-            pageNumber = 1,
+            startDate = dateFirstOperation.startOfMonth().time.formatDateTime(),
+            endDate = now().time.formatDateTime(),
+            page = 1,
             pageSize = 2000
     )
 
     private fun createRequestsRequest() = PaginationRequest(
-            dateFrom = dateFirstRequests.startOfMonth().time.formatDateTime(),
-            dateTo = now().time.formatDateTime(),
-            pageNumber = 1,
+            startDate = dateFirstRequests.startOfMonth().time.formatDateTime(),
+            endDate = now().time.formatDateTime(),
+            page = 1,
             pageSize = 2000
     )
 

@@ -39,7 +39,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
             R.string.link_status_conf_how_why_so_long_content
         )
 
-        (parentFragment as? TaltaLiaFragment?)?.getMenuRouter()?.hideLoading()
+        (parentFragment as? TaltaLiaFragment?)?.menuRouter?.hideLoading()
     }
 
     override fun getConfirmationData() = StatusIcon.SENDING
@@ -55,12 +55,12 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     /**
      * Status is the last self-employed status from polling, or "ERROR" when none came back.
      */
-    override fun showError(status: String) {
-        getListener()?.showError2(status)
+    override fun showError2(status: String) {
+        getConfirmationHost()?.showError(status)
     }
 
     override fun showSuccess() {
-        getListener()?.onRetry()
+        getConfirmationHost()?.onRetry()
     }
 
     /**
@@ -68,7 +68,7 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      */
     override fun showCancelDialog() {
         CheckingEditInnDialog().run {
-            setCancelAction { this@InnInfoFragment.presenter.notifyConfirmed() }
+            cancelAction = { this@InnInfoFragment.presenter.notifyConfirmed() }
             show(this@InnInfoFragment.parentFragmentManager, null)
         }
     }
@@ -76,8 +76,8 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
     /**
      * Called once the client fetch ends, whether it succeeded or failed.
      */
-    override fun hideProgress() {
-        getListener()?.dismiss2()
+    override fun hideProgress3() {
+        getConfirmationHost()?.dismiss()
     }
 
     /**
@@ -111,11 +111,11 @@ class InnInfoFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      * Restores the parent's home button before the view is torn down.
      */
     override fun onDestroyView() {
-        (parentFragment as? TaltaLiaFragment?)?.getMenuRouter()?.showHomeButton()
+        (parentFragment as? TaltaLiaFragment?)?.menuRouter?.showHomeButton()
         super.onDestroyView()
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(inn: String) = InnInfoFragment().apply {
             arguments = Bundle().apply {
                 putString("inn", inn)

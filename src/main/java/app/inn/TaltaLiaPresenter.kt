@@ -1,7 +1,6 @@
 package app.inn
 
 import android.os.Handler
-import app.api.ClientApi
 import app.common.applySchedulers
 import app.inject.BasePresenter
 import com.daltario.android.model.db.client.UserRealm
@@ -63,7 +62,7 @@ class TaltaLiaPresenter(
         // The timeout counts from start(), so with 1000 ms between replies roughly 60 polls run.
         if (delta >= STATUS_TIMEOUT_MS) {
             val status = data.data?.selfEmployedStatus ?: "ERROR"
-            viewState.showError(status)
+            viewState.showError2(status)
             return
         }
 
@@ -73,9 +72,9 @@ class TaltaLiaPresenter(
     }
 
     private fun checkStatus() {
-        disposeOnDestroy(
-            getRestApi().taltaLia()
-                .fetchStatus()
+        addDisposable(
+            restApi.taxService
+                .getSelfEmployedInfo()
                 .applySchedulers()
                 .subscribe({
                     handleStatusResponse(it)
@@ -86,16 +85,16 @@ class TaltaLiaPresenter(
     }
 
     private fun fetchClientInfo() {
-        disposeOnDestroy(ClientApi
-            .fetchClient(getRestApi().getClientToken(), preferences.userId.toString())
+        addDisposable(restApi.clientInfoService
+            .getClientPersonalData(preferences.userId.toString())
             .applySchedulers()
             .subscribe({
                 saveClientInfo(it)
                 // Progress is hidden on both success and failure.
-                viewState.hideProgress()
+                viewState.hideProgress3()
             }, {
                 showError(it)
-                viewState.hideProgress()
+                viewState.hideProgress3()
             }))
     }
 

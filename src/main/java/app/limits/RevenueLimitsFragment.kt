@@ -12,7 +12,7 @@ class RevenueLimitsFragment : BaseBottomSheetFragment(), RevenueLimitsView
 {
     lateinit var presenter: RevenueLimitsPresenter
 
-    override val layoutId = R.layout.dialog_revenue_limits
+    override fun getLayoutId() = R.layout.dialog_revenue_limits
 
     override fun setupViews(savedInstanceState: Bundle?)
     {
@@ -50,7 +50,7 @@ class RevenueLimitsFragment : BaseBottomSheetFragment(), RevenueLimitsView
 
     companion object Factory
     {
-        fun newInstance(revenuePerYear: Int, limits: Int): RevenueLimitsFragment
+        fun create(revenuePerYear: Int, limits: Int): RevenueLimitsFragment
         {
             return RevenueLimitsFragment().apply {
                 val args = Bundle()

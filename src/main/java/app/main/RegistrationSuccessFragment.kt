@@ -24,9 +24,9 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
     lateinit var presenter: RegistrationSuccessPresenter
 
-    override val isEnabled: Boolean = true
+    override fun isEnabled(): Boolean = true
 
-    override val layoutResId = R.layout.fragment_registration_success
+    override fun getLayoutResId() = R.layout.fragment_registration_success
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Sets up tvSZStatus, the same view that setOnClickWithArgs configures below.
@@ -81,7 +81,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
         val scopes = buttons.children
-        scopes.animateStaggeredFadeOut(duration = 300L)
+        scopes.animateStaggeredFadeIn(duration = 300L)
     }
 
     override fun onBeforeDestroyView() {
@@ -89,7 +89,7 @@ class RegistrationSuccessFragment : BaseAuthFragment(), RegistrationSuccessView 
 
         val buttons = view!!.findViewById<LinearLayout>(ViewIds.slidingContainer)
         val scopes = buttons.children
-        scopes.animateStaggeredFadeIn()
+        scopes.animateStaggeredFadeOut()
     }
 
     override fun hideProgress2() {

@@ -1,6 +1,6 @@
 package app.main3
 
-import app.analytics.AnalyticsParam
+import app.analytics.UserProperty as AnalyticsParam
 import app.analytics.UserProperty
 import app.common.applySchedulers
 import app.inject.BasePresenter
@@ -21,6 +21,7 @@ import com.daltario.android.network.model.PaginationResponse
 import com.daltario.android.network.model.Response
 import com.daltario.android.presentation.main.MainView
 import io.reactivex.rxkotlin.subscribeBy
+import notifications.NotificationsPresenter.ListState
 
 class MainPresenter : BasePresenter<MainView>() {
 
@@ -33,22 +34,22 @@ class MainPresenter : BasePresenter<MainView>() {
     }
 
     private fun loadClientInfo() {
-       val call = restApi.clientInfoService.getClientInfo(preferences.userId.toString())
+       val call = restApi.clientInfoService.getClientPersonalData(preferences.userId.toString())
            .applySchedulers()
            .doOnSuccess { response -> saveUserData(response) }
-        addDisposable(call.subscribeBy(onError = { handleError(it) }))
+        addDisposable(call.subscribeBy(onError = { showError(it) }))
     }
 
     private fun loadMessages(pagination: ListState.PaginationInfo) {
-        addDisposable(restApi.messagesService.getMessages(preferences.userId.toString(), pagination.onlyUnread, pagination.page, pagination.pageSize)
+        addDisposable(restApi.messagesService.getIncomeMessages(preferences.userId.toString(), pagination.onlyUnread, pagination.page, pagination.pageSize)
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { saveMessages(it) }))
+                .subscribeBy(onError = { showError(it) }, onSuccess = { saveMessages(it) }))
     }
 
     private fun loadReferences() {
         addDisposable(restApi.referencesService.loadReferences()
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { saveReferences(it.data) }))
+                .subscribeBy(onError = { showError(it) }, onSuccess = { saveReferences(it.data) }))
     }
 
     private fun saveUserData(response: Response<ClientInfoResponse>) {
@@ -107,10 +108,10 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun onOpenTransfers() = viewState.suspendNavigation()
 
-    fun onOpenReporting() = viewState.openSection(MainView.Section.REPORTING)
+    fun onOpenReporting() = viewState.selectTab(MainView.Tab.REPORTING)
 
     fun onOpenWallet() {
-        viewState.openSection(MainView.Section.WALLET)
+        viewState.selectTab(MainView.Tab.WALLET)
         loadClientInfo()
     }
 

@@ -42,7 +42,7 @@ import com.daltario.android.presentation.partnership.partner.PartnerActivity
 import com.daltario.android.presentation.splash.SplashActivity
 import com.daltario.android.presentation.transfers.TransfersActivity
 import com.selfwork.android.R
-import employmentstatus.EmploymentStatusDialog
+import app.status2.SelfworkStatusDialog as EmploymentStatusDialog
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.abs
@@ -55,7 +55,7 @@ import taltalia.TaltaLiaFragment
  * The key passed to newInstance is stored as "action_key", and createPresenter reads it back from
  * the arguments under that same name.
  */
-class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
+class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
 
     companion object {
         fun newInstance(key: String): MenuFragment {
@@ -117,7 +117,7 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
         })
     }
 
-    override fun showHeaderAvatar() {
+    override fun showMenuPanel() {
         isAvatarVisible = true
 
         avatar.buildFadeInAnimator()
@@ -153,17 +153,17 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
     }
 
     override fun showHomeButton() {
-        sendingIndicator.setProgress(0f)
+        sendingIndicator.progress = 0f
         sendingIndicator.hide()
     }
 
-    override fun hideHomeButton() {
-        sendingIndicator.setProgress( 0.15f)
+    override fun hideLoading() {
+        sendingIndicator.progress = 0.15f
         sendingIndicator.spin()
         sendingIndicator.show()
     }
 
-    override fun setErrorVisible(isVisible: Boolean) {
+    override fun setHeaderEnabled(isVisible: Boolean) {
         errorView.showOrSetVisibility(isVisible)
     }
 
@@ -238,7 +238,7 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
         iconContainer.translationZ = 0f
     }
 
-    override fun openCloseWalletSuccess() {
+    override fun hideProfileSheet() {
         startActivity(Intent(requireContext(), CloseWalletSuccessActivity::class.java))
         // Finishing every activity in the affinity means back cannot return to the wallet screens.
         requireActivity().finishAffinity()
@@ -288,7 +288,7 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
         replaceFragment(CloseWalletFragment())
     }
 
-    override fun openPersonalData() {
+    override fun showHelp() {
         replaceFragment(PersonalDataFragment())
     }
 
@@ -315,7 +315,7 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        avatarManager.onActivityResult(requestCode, resultCode, data, requireActivity(), presenter::onAvatarSelected)
+        avatarManager.onActivityResult(requestCode, resultCode, data, requireActivity(), presenter::onAvatarPicked)
         // This is the same request code that showAbout uses. The avatar manager sees every result
         // before this check runs.
         if (requestCode == 32551) {
@@ -324,7 +324,7 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
         }
     }
 
-    override fun showDocuments() {
+    override fun hideNotifications() {
         replaceFragment(PartnershipFragment.newInstance( ))
     }
 
@@ -396,7 +396,7 @@ class MenuFragment : BaseFragment(), SettingsHost, AvatarView {
         replaceFragment(DeleteWalletConfirmFragment())
     }
 
-    override fun navigateToAuth() {
+    override fun toAuth() {
         clearBackStack()
         // CLEAR_TASK with NEW_TASK leaves the splash screen as the only activity in the task.
         startActivity(Intent(requireContext(), SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

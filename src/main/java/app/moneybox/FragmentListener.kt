@@ -1,7 +1,7 @@
 package app.moneybox
 
 /**
- * BaseFragment wires this only when v8() returns an implementing object.
+ * BaseFragment wires this only when parentFragment returns an implementing object.
  */
 interface FragmentListener {
 
@@ -9,12 +9,12 @@ interface FragmentListener {
 
     fun onCloseClick()
 
-    fun showMessage(messageRes: Int)
+    fun showMessageRes2(moneyBoxId: Int)
 
     fun showProgress()
 
-    fun showError(message: String)
+    fun showError3(link: String)
 
-    fun hideProgress()
+    fun toCreatingMoneybox()
 
 }

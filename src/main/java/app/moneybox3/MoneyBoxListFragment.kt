@@ -15,7 +15,7 @@ import app.common.dp
 import app.common.invisible
 import app.common.IntentUtils
 import app.config.ViewIds
-import fragment.BaseFragment
+import app.moneybox.BaseFragment
 import menu.info.InfoDialog
 import moneybox.RemoveMoneyboxDialog
 import androidx.core.view.children
@@ -71,7 +71,7 @@ class MoneyBoxListFragment : BaseFragment(),
   }
 
   override fun initViews(savedInstanceState: Bundle?) {
-    this.parentFragment?.view?.findViewById<TextView>(ViewIds.toolbarTitle)?.let {
+    this.parentFragment?.view?.findViewById<TextView>(ViewIds.tvTitle)?.let {
       it.text = resources.getString(R.string.money_box_title)
     }
     val layoutManager = LinearLayoutManager(requireContext())

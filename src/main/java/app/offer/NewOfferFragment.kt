@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_new_offer.*
 
 class NewOfferFragment : BaseAuthFragment(), OfferView {
 
-	override val layoutRes: Int = R.layout.fragment_new_offer
+	override fun getLayoutResId(): Int = R.layout.fragment_new_offer
 
 	lateinit var presenter: OfferPresenter
 
@@ -35,7 +35,7 @@ class NewOfferFragment : BaseAuthFragment(), OfferView {
 		val termsEndPos = termsStartPos + fullText.length
 		val spannable = SpannableString(text)
 		val context = requireContext()
-		SpanUtils.setClickableSpan(spannable, getColor(context, R.color.element_secondary), true,
+		SpanUtils.setClickableSpan(spannable, context.getColor(R.color.element_secondary), true,
 			termsStartPos, termsEndPos, presenter::onClickTermsOfUse)
 		termsText.text = spannable
 		termsText.movementMethod = LinkMovementMethod.getInstance()

@@ -33,8 +33,8 @@ class DocumentsPresenter : BasePresenter<DocumentsView>() {
 
   private fun subscribeToDocuments() {
     addDisposable(
-        restApi.partnershipDocuments()
-            .getDocuments(preferences.userId.toString())
+        restApi.partnershipService
+            .getPartnershipDocuments(preferences.userId.toString())
             .applySchedulers()
             .subscribeBy(
                 onError = { error -> onLoadError(error) },
@@ -44,7 +44,7 @@ class DocumentsPresenter : BasePresenter<DocumentsView>() {
   }
 
   private fun onLoadError(error: Throwable) {
-    handleThrowable(error)
+    showError(error)
     view.showEmptyState()
   }
 

@@ -30,7 +30,7 @@ import com.daltario.android.widgets.text_input_container.TextInputContainer
 import com.selfwork.android.R
 import input.filter.LongRangeInputFilter
 import androidx.core.view.children
-import yl.Logger
+import app.logging.Logger
 
 /**
  * Fragment for the request-money form; it forwards every input and tab change to the presenter and
@@ -38,7 +38,7 @@ import yl.Logger
  */
 class RequestMoneyFillingFragment : RequestMoneyBaseFragment(), RequestMoneyView {
 
-    override val layoutId = R.layout.fragment_request_money_filling
+    override fun getLayoutResId() = R.layout.fragment_request_money_filling
 
     lateinit var presenter: RequestMoneyPresenter
 

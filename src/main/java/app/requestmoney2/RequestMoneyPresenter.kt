@@ -8,7 +8,7 @@ import com.daltario.android.model.db.references.CurrencyRealm
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.network.model.RequestMoneyRequest
 import com.daltario.android.network.model.Response
-import com.daltario.android.presentation.request_money.RequestMoneyContract.Types.ShareMethod
+import com.daltario.android.presentation.request_money.RequestMoneyPresenter.Types.ShareMethod
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -51,16 +51,16 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
 
     private fun submitRequest() {
         view.setLoading(true)
-        val api = restApi.payIt()
+        val api = restApi.payItService
         // A missing currency row with id 1 sends a null currency.
         val currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()
 
         // Cents are truncated: an amount of 12.345 becomes 1234.
         val request = RequestMoneyRequest(
-            purpose = purpose ?: "",
+            commentary = purpose ?: "",
             currency = currency?.toDto(),
             email = email ?: "",
-            cents = ((amount ?: 0f) * 100f).toLong(),
+            sum = ((amount ?: 0f) * 100f).toLong(),
             serviceId = 197L,
             type = "MONEY_REQUEST"
         )
@@ -69,7 +69,7 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
             api.createPayIt(request)
                 .applySchedulers()
                 .subscribeBy(
-                    onError = { handleError(it) },
+                    onError = { showError(it) },
                     onSuccess = { resp -> deliverRequestResult(resp) }
                 )
         )
@@ -89,7 +89,7 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
         // string.
         val dto = RequestMoneyDto(
             id = response.data ?: "",
-            shareMethod = requestType.name,
+            requestType = requestType.name,
             amount = amount ?: 0f,
             purpose = purpose ?: "",
             email = email ?: ""

@@ -2,9 +2,9 @@ package app.session;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.user.User;
+import entities.User;
 
-import app.response.BaseResponse;
+import api.BaseResponse;
 
 public class LoginResponse extends BaseResponse {
 

@@ -13,6 +13,7 @@ import app.common.applyMask
 import app.common.invisible
 import app.common.show
 import kotlinx.android.synthetic.main.fragment_profile_change_phone.*
+import com.daltario.android.widgets.pin_code_change.container.setCodeListener
 import app.menu.BaseMenuFragment
 import moxy.presenter.InjectPresenter
 
@@ -20,8 +21,7 @@ class ChangePhoneFragment : BaseMenuFragment(), ChangePhoneView {
     @InjectPresenter
     lateinit var presenter: ChangePhonePresenter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_profile_change_phone
+    override fun getLayoutResId(): Int = R.layout.fragment_profile_change_phone
 
     override fun initViews(savedInstanceState: Bundle?) {
         etPhone.applyMask(

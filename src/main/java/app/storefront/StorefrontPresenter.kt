@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
-import app.common.RxSubscriber
+import app.rx.RxSubscriber
 import app.common.applySchedulers
 import app.inject.BasePresenter
 import app.ui.storefront.StorefrontHolder.Companion.ItemModel
@@ -24,10 +24,10 @@ import io.realm.Realm
 class StorefrontPresenter :
     BasePresenter<StorefrontView>(),
     StorefrontActions,
-    ItemMoveListener {
+    CashboxLinkHandler {
 
     private val cashboxes = getAllCashboxes(realm)
-    private val isEmployed = getUser(realm)?.taxStatus?.isSelfEmployed == "IS_EMPLOYED_STATE"
+    private val isEmployed = getUser(realm)?.taxStatus?.isSelfEmployed() == "IS_EMPLOYED_STATE"
     private val handler = Handler()
     private val adapter = CashboxAdapter(
         view as ProgressView,
@@ -52,7 +52,7 @@ class StorefrontPresenter :
         }
     }
 
-    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+    override fun open(fromPosition: Int, toPosition: Int) {
         view.showRange(fromPosition, toPosition)
     }
 
@@ -98,7 +98,7 @@ class StorefrontPresenter :
         val existingCashboxes = getAllCashboxes(realm).map { it.id }
         addDisposable(
             RxSubscriber.subscribe(
-                restApi.payItService.getPayIts("CASHBOX")
+                restApi.payItService.getPayItBoxes("CASHBOX")
                     .doOnSuccess {
                         saveCashboxes(it.data, existingCashboxes)
                     }

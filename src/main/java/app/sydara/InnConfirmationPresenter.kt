@@ -40,11 +40,11 @@ class InnConfirmationPresenter : BasePresenter<InnConfirmationView>() {
      */
     private fun requestStatus() {
         view.setLoading(true)
-        addDisposable(restApi.statusService()
-            .getStatus(TaltaLiaRequest(stripDashesAndSlashes(inn)))
+        addDisposable(restApi.taxService
+            .updateSelfEmployed(TaltaLiaRequest(inn.stripDashesAndSlashes()))
             .applySchedulers()
             .subscribeBy(
-                onError = { handleError(it) },
+                onError = { showError(it) },
                 onSuccess = { statusResponse ->
                     view.setLoading(false)
                     handleStatus(statusResponse)

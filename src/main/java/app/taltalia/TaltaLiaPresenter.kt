@@ -11,15 +11,15 @@ import io.reactivex.rxkotlin.subscribeBy
 class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
 
     /**
-     * Saves the response and leaves the screen; errors go to handleError.
+     * Saves the response and leaves the screen; errors go to showError.
      */
     private fun requestClientInfo() {
 
         addDisposable(
-                restApi.clientInfoService.getClientInfo(preferences.userId.toString())
+                restApi.clientInfoService.getClientPersonalData(preferences.userId.toString())
                         .applySchedulers()
-                        .g { response -> saveUserData(response) }
-                        .subscribeBy(onError = { handleError(it) })
+                        .doOnSuccess { response -> saveUserData(response) }
+                        .subscribeBy(onError = { showError(it) })
         )
     }
 
@@ -52,11 +52,11 @@ class TaltaLiaPresenter : BasePresenter<TaltaLiaView>() {
     fun fetchStatusData() {
         viewState.showProgress()
         addDisposable(
-            restApi.rightsService.untieRights(
+            restApi.fnsService.unbindPartner(
                     preferences.userId.toString()
             ).applySchedulers()
                 .subscribeBy(
-                    onError = { handleError(it) },
+                    onError = { showError(it) },
                     onComplete = {
                         loadClientInfo()
                     }

@@ -15,14 +15,14 @@ class TaltaLiaSuccessFragment :
         TaltaLiaBaseFragment(),
         TaltaLiaView {
 
-    override val layoutResId: Int = R.layout.fragment_lk_status_confirmation_success
+    override fun getLayoutResId(): Int = R.layout.fragment_lk_status_confirmation_success
 
     lateinit var presenter: TaltaLiaPresenter
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Starts the untie request; the presenter shows progress first.
         requireView().findViewById<TextView>(R.id.btnUntieRights)
-            .setOnClick {
+            .setOnClickListener {
                 presenter.fetchStatusData()
             }
     }
@@ -67,7 +67,7 @@ class TaltaLiaSuccessFragment :
     }
 
     override fun goBack() {
-        // Does nothing when statusHost is null.
-        statusHost?.onConfirmationDone()
+        // Does nothing when there is no host.
+        getConfirmationHost()?.showProgress()
     }
 }

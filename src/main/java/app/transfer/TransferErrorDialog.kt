@@ -21,8 +21,7 @@ class TransferErrorDialog : BaseBottomSheetFragment() {
         fun onCancel()
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_transfer_error
+    override fun getLayoutId(): Int = R.layout.dialog_transfer_error
 
     private var action = ""
     private var info = ""
@@ -87,7 +86,7 @@ class TransferErrorDialog : BaseBottomSheetFragment() {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(action: String, amount: String, listener: Listener): TransferErrorDialog {
             return TransferErrorDialog().apply {
                 arguments = Bundle().apply {

@@ -14,14 +14,15 @@ import com.daltario.android.widgets.PaddedOutlineCircleFrameLayout
 import com.daltario.android.widgets.SemiCircleHeader
 import com.selfwork.android.R
 import kotlin.math.absoluteValue
+import moxy.presenter.InjectPresenter
 
 class TransferTypeFragment : BaseFragment(), TransferTypeView {
 
-    lateinit var presenter: TransferTypePresenter
+    @InjectPresenter lateinit var presenter: TransferTypePresenter
 
     private var listener: TransferTypeListener? = null
 
-    override val layoutResId = R.layout.fragment_transfers_type
+    override fun getLayoutResId() = R.layout.fragment_transfers_type
 
     private fun setupAppBar() {
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener(

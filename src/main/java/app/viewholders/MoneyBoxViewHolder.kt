@@ -12,7 +12,7 @@ import app.common.formatGrouped
 import app.common.hide
 import app.common.reportDaysRemaining
 import app.common.show
-import app.recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.daltario.android.model.db.PayItRealm
 import com.selfwork.android.R
 
@@ -135,7 +135,7 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * isSelected follows expired, so state-based styling can mark an expired deadline.
      */
     private fun View.bindDeadline(realm: PayItRealm) {
-        itemView.context.reportDaysRemaining(realm.dateEndPayment) { message, expired ->
+        reportDaysRemaining(itemView.context, realm.dateEndPayment) { message, expired ->
             findViewById<TextView>(R.id.deadlineTitle).text = if (expired) {
                 itemView.resources.getString(R.string.money_box_title_collected_is_over)
             } else {

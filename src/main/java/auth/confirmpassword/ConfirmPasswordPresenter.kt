@@ -18,8 +18,8 @@ class ConfirmPasswordPresenter constructor(
     private val authFlow: AuthFlow
 ) : BasePresenter<ConfirmPasswordView>() {
 
-    private val registrationRequest = RegistrationRequest(pinAcceptId, phone.normalizePhone())
-    private val recoveryRequest = RecoveryPasswordRequest(phone.normalizePhone())
+    private val registrationRequest = RegistrationRequest(pinAcceptId, normalizePhone(phone))
+    private val recoveryRequest = RecoveryPasswordRequest(normalizePhone(phone))
     private var confirmedPassword = ""
 
     init {
@@ -28,8 +28,8 @@ class ConfirmPasswordPresenter constructor(
 
     fun setPassword(password: String) {
         confirmedPassword = password
-        registrationRequest.passwordHash = password.md5()
-        recoveryRequest.passwordHash = password.md5()
+        registrationRequest.passwordHash = md5(password)
+        recoveryRequest.passwordHash = md5(password)
         updatePasswordValidity()
     }
 
@@ -44,18 +44,18 @@ class ConfirmPasswordPresenter constructor(
     }
 
     private fun recoveryPassword() {
-        val request = restApi.auth()
-            .recoverPassword(pinAcceptId.toString(), recoveryRequest)
+        val request = restApi.authService
+            .setNewPassword(pinAcceptId.toString(), recoveryRequest)
             .applySchedulers()
-        addDisposable(RxSubscriber.subscribe(request, ::handleError, ::toSuccessScreen))
+        addDisposable(RxSubscriber.subscribe(request, ::showError, ::toSuccessScreen))
     }
 
     private fun registration() {
-        val request = restApi.auth()
+        val request = restApi.authService
             .register(registrationRequest)
             .applySchedulers()
             .doOnComplete { preferences.isAccountCreated = true }
-        addDisposable(RxSubscriber.subscribe(request, ::handleError, ::toSuccessScreen))
+        addDisposable(RxSubscriber.subscribe(request, ::showError, ::toSuccessScreen))
     }
 
     private fun toSuccessScreen() {
@@ -69,7 +69,7 @@ class ConfirmPasswordPresenter constructor(
     }
 
     private fun verifyPasswordThen(fn: () -> Unit) {
-        if (registrationRequest.passwordHash == password?.md5()) {
+        if (registrationRequest.passwordHash == password?.let { md5(it) }) {
             view.setLoading(true)
             fn.invoke()
         } else {

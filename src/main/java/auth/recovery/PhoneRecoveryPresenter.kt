@@ -60,11 +60,11 @@ class PhoneRecoveryPresenter :
 
     private fun requestSmsCode() {
         view.setLoading(true)
-        addToCache(
-            restApi.authApi().fetchSmsCode(PhoneRequest(phoneNumber.normalizePhone()))
+        addDisposable(
+            restApi.authService.requestPasswordRecovery(PhoneRequest(normalizePhone(phoneNumber)))
                 .applySchedulers()
                 .subscribeBy(
-                    onError = ::handleError,
+                    onError = ::showError,
                     onSuccess = { handleSmsCodeFetched(it.data) }
                 )
         )

@@ -1,6 +1,6 @@
 package menu.info
 
-import al.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -29,7 +29,7 @@ class InfoDialog : BaseBottomSheetFragment(), InfoView {
          * Title and content are string resource ids, kept in arguments so the presenter can read
          * them after recreation.
          */
-        fun create(title: Int, content: Int): InfoDialog {
+        fun newInstance(title: Int, content: Int): InfoDialog {
             return InfoDialog().apply {
                 arguments = Bundle().apply {
                     putInt("TITLE", title)
@@ -39,7 +39,7 @@ class InfoDialog : BaseBottomSheetFragment(), InfoView {
         }
     }
 
-    override val layoutRes: Int = R.layout.dialog_info
+    override fun getLayoutId(): Int = R.layout.dialog_info
     var onClose: () -> Unit = {}
 
     @InjectPresenter
@@ -75,7 +75,7 @@ class InfoDialog : BaseBottomSheetFragment(), InfoView {
             } else {
                 Html.fromHtml(content)
             }
-            movementMethod = a_2.h(1).l(this@InfoDialog::onLinkClicked)
+            movementMethod = BetterLinkMovementMethod.linkify(1).setOnLinkClickListener(this@InfoDialog::onLinkClicked)
         }
     }
 

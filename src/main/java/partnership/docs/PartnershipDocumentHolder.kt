@@ -3,7 +3,7 @@ package partnership.docs
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.common.formatWith
 import app.common.parseDate
 import app.config.ViewIds
@@ -31,7 +31,7 @@ abstract class PartnershipDocumentHolder(itemView: View) : BaseViewHolder(itemVi
         documentStatus?.titleColorResId?.let { colorRes ->
             val textView = itemView.findViewById<TextView>(ViewIds.documentStatus)
 
-            val color = ContextCompat.d(itemView.context, colorRes)
+            val color = ContextCompat.getColor(itemView.context, colorRes)
 
             textView.setTextColor(color)
         }

@@ -30,7 +30,7 @@ class FormValidatorsTest {
         assertFalse(isMobilePhone("+7 (812) 345-67-89"))
         assertFalse(isMobilePhone("+7 (912) 345-67"))
         assertFalse(isMobilePhone(null))
-        assertEquals("79123456789", "+7 (912) 345-67-89".normalizePhone())
+        assertEquals("79123456789", normalizePhone("+7 (912) 345-67-89"))
     }
 
     @Test
@@ -53,8 +53,8 @@ class FormValidatorsTest {
 
     @Test
     fun emailAndPassportFormats() {
-        assertTrue(isValidEmail("user@mail.ru"))
-        assertFalse(isValidEmail("user@"))
+        assertTrue("user@mail.ru".isValidEmail())
+        assertFalse("user@".isValidEmail())
         assertTrue(isValidPassport("4510 123456"))
         assertFalse(isValidPassport("4510123456"))
     }

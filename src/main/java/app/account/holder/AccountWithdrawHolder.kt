@@ -6,7 +6,7 @@ import app.common.formatGrouped
 import app.common.showOrSetVisibility
 import app.config.ViewIds
 import com.selfwork.android.R
-import recycler.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import menu.account.type.AccountTypeItem
 
 /**
@@ -39,10 +39,10 @@ class AccountWithdrawHolder(itemView: View) : BaseViewHolder(itemView) {
             )
             // With a negative limit neither view is shown.
             findViewById<TextView>(ViewIds.tvWithdrawLimit).showOrSetVisibility(model.limit.monthLimit > 0)
-            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0L)
+            findViewById<TextView>(ViewIds.tvWithdrawNotAvailable).showOrSetVisibility(model.limit.monthLimit == 0)
             // Only the group code reaches the listener.
             findViewById<TextView>(ViewIds.expandableButton).setOnClickListener {
-                model.listener.onGroupCodeClick(model.limit.groupCode)
+                model.listener(model.limit.groupCode)
             }
         }
     }

@@ -35,7 +35,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
         val rub = getCurrency(realm)
         // A missing KEEPER source or currency is sent as the string "null", because toString() is
         // called on a nullable id.
-        addDisposable(restApi.clientApi.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
+        addDisposable(restApi.clientInfoService.getAccountTypeLimits(keeperCashSource?.id.toString(), rub?.id.toString())
                 .applySchedulers()
                 .subscribeBy(onError = ::showError, onSuccess = ::storeLimits))
     }
@@ -43,7 +43,7 @@ class AccountLimitsViewModel : BasePresenter<AccountLimitsView>() {
     private fun storeLimits(limits: Response<List<AccountTypeLimitDto>>) {
         // A response with null data writes nothing. Rows with the same primary key are updated,
         // not duplicated.
-        limits.data?.map { AccountTypeLimitRealm.fromDto(it) }?.let { list ->
+        limits.data?.mapNotNull { AccountTypeLimitRealm.fromDto(it) }?.let { list ->
             realm.executeTransaction { saveLimitsToRealm(list, it) }
         }
     }

@@ -25,7 +25,7 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
 
     lateinit var presenter: AccountLimitsViewModel
 
-    override val layoutId: Int = R.layout.fragment_menu_account
+    override fun getLayoutResId(): Int = R.layout.fragment_menu_account
 
     override fun initViews(savedInstanceState: Bundle?) {
         // The card opens the profile screen. showLimits shows it only for the REGISTERED and EDO
@@ -51,9 +51,9 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
         }
         // Stored limits are divided by 100 before grouping, so a balanceLimit of 60000000 is shown
         // as 600000.
-        requireView().findViewById<TextView>(R.id.textBalanceLimit).text = getString(R.string.account_limit, formatGrouped(limit.balanceLimit / 100))
-        requireView().findViewById<TextView>(R.id.textOperationLimit).text = getString(R.string.account_limit, formatGrouped(limit.maxSum / 100))
-        requireView().findViewById<TextView>(R.id.textWithdrawLimit).text = getString(R.string.account_limit, formatGrouped(limit.monthLimit / 100))
+        requireView().findViewById<TextView>(R.id.textBalanceLimit).text = getString(R.string.account_limit, (limit.balanceLimit / 100).formatGrouped())
+        requireView().findViewById<TextView>(R.id.textOperationLimit).text = getString(R.string.account_limit, (limit.maxSum / 100).formatGrouped())
+        requireView().findViewById<TextView>(R.id.textWithdrawLimit).text = getString(R.string.account_limit, (limit.monthLimit / 100).formatGrouped())
     }
 
     override fun showAuthorization(clientGroup: ClientGroupRealm) {
@@ -74,7 +74,7 @@ class AccountMenuFragment : BaseMenuFragment(), AccountLimitsView {
 
     override fun onViewsReady() {
         menuRouter?.expandHeader()
-        menuRouter?.setTitle(getString(R.string.menu_title_account))
+        menuRouter?.setTitle2(getString(R.string.menu_title_account))
         menuRouter?.showMenuPanel()
 
         // The header, title and panel are set first, then the container's children slide in

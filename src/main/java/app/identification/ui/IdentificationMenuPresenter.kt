@@ -51,7 +51,7 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
     private fun fetchData() {
         view.setLoading(true)
         addDisposable(
-            restApi.identificationApi().getIdentification(preferences.userId.toString())
+            restApi.identificationService.getCheckoutRequest(preferences.userId.toString())
                 .applySchedulers()
                 .subscribeBy({ showError(it) }) { response -> handleResponse(response) }
         )
@@ -70,13 +70,13 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
     private fun clearPrivChangeType(realm: Realm) {
         val user = getUser(realm)
         // Nothing changes when no user is stored.
-        user?.setActiveReqPrivChangeType(null)
+        user?.activeReqPrivChangeType = null
     }
 
     private fun handleResponse(response: Response<IdentificationDataDto>) {
         view.setLoading(false)
         // A response without data leaves the current list and adapter unchanged.
-        response.getData()?.let { data ->
+        response.data?.let { data ->
             this.identificationData = data
             // Order matters: warning header, main document, other documents, then buttons last.
             items.clear()
@@ -92,7 +92,7 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
     fun reload(){
         view.setLoading(true)
         addDisposable(
-            restApi.identificationApi().refreshIdentification(preferences.userId.toString())
+            restApi.identificationService.deletePrivateOptions(preferences.userId.toString())
                 .applySchedulers()
                 .subscribeBy({ showError(it) }) { completeUpdate { view.goBack() } })
 
@@ -102,10 +102,10 @@ class IdentificationMenuPresenter : BasePresenter<IdentificationMenuView>(), Ide
         view.setLoading(true)
         // If data has not arrived yet, the accept id is sent as the string "null".
         addDisposable(
-            restApi.pinApi().confirmPinCode(
+            restApi.pinService.confirmPinCode(
                 preferences.userId.toString(),
                 identificationData?.actionPinAcceptId.toString(),
-                ConfirmRequest("".md5())
+                ConfirmRequest(md5(""))
             ).applySchedulers()
                 .subscribeBy({ showError(it) }) { completeUpdate { view.showConfirmDialog() } })
     }

@@ -38,8 +38,7 @@ class PartnerPaymentsFragment :
      */
     private val adapter = TeldaRoAdapter { openPaymentDetails(it) }
 
-    override val onCreateLayoutId: Int
-        get() = layoutId
+    override fun getLayoutResId(): Int = layoutId
 
     fun createPresenter(): PartnerPaymentsPresenter {
         // Falls back to 0 when the argument is missing; newInstance is what sets "key_partner_id".
@@ -72,12 +71,10 @@ class PartnerPaymentsFragment :
     override fun showPayments(payments: List<TeldaRoRealm>) {
         adapter.setItems(payments)
         requirePartnerPaymentsView<ProgressBar>(ViewIds.progress).hide()
-        showOrSetVisibility(
-            requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments),
+        requirePartnerPaymentsView<RecyclerView>(ViewIds.rvPayments).showOrSetVisibility(
             payments.isNotEmpty(),
         )
-        showOrSetVisibility(
-            requirePartnerPaymentsView<View>(ViewIds.emptyView),
+        requirePartnerPaymentsView<View>(ViewIds.emptyView).showOrSetVisibility(
             payments.isEmpty(),
         )
     }
@@ -194,7 +191,7 @@ class PartnerPaymentsFragment :
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Stores the id under "key_partner_id", which createPresenter reads back.
          */

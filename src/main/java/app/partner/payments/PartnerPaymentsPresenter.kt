@@ -9,7 +9,7 @@ import app.common.startOfDay
 import app.common.startOfMonth
 import app.common.startOfYear
 import app.inject.BasePresenter
-import app.rx.asSubscriber
+import io.reactivex.rxkotlin.subscribeBy as asSubscriber
 import com.daltario.android.model.db.TeldaRoRealm
 import com.daltario.android.model.db.PartnershipRealm
 import com.daltario.android.model.dto.PartnerPaymentsResponse
@@ -57,8 +57,8 @@ class PartnerPaymentsPresenter(
         val dateEnd = dateRangeEnd
             .time
             .formatDateOnly()
-        unsubscribeOnDestroy(
-            restApi.getPartnershipApi()
+        addDisposable(
+            restApi.partnershipService
                 .getPartnerPayouts(userId, partnerId, platform, dateStart, dateEnd)
                 .applySchedulers()
                 .asSubscriber(

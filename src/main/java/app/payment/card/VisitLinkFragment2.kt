@@ -28,7 +28,7 @@ class VisitLinkFragment2 : VisitLinkBaseFragment(), CardPaymentView {
   override val linkState: VisitLinkIcon
     get() = VisitLinkIcon.USER
 
-  override val layoutId = R.layout.fragment_visit_link_filling
+  override fun getLayoutResId() = R.layout.fragment_visit_link_filling
 
   override fun initViews(arguments: Bundle?) {
     frameLayoutCardSuccess.setOnClickListener(::onFrameClicked)
@@ -122,14 +122,14 @@ class VisitLinkFragment2 : VisitLinkBaseFragment(), CardPaymentView {
       )
     }
 
-    GlideUtil.with(this)
+    GlideUtil.getRequestManager(this)
         .load(cardInfo.logo)
         .into(imageViewCardSuvcess)
 
     // The network logo is chosen from the card type name and the white-logo flag.
-    GlideUtil.with(this)
+    GlideUtil.getRequestManager(this)
         .load(
-            PaymentCardLogo.getLogo(
+            PaymentCardLogo.findIconRes(
                 cardInfo.bankCardType.toString(),
                 cardInfo.whiteLogoColor
             )

@@ -175,12 +175,12 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
     fun updateStorefront() {
         view.setLoading(true)
         addDisposable(
-            restApi.payIt().updatePayIt(
+            restApi.payItService.updatePayIt(
                 cashbox?.uuid ?: storefrontLink, "CASHBOX",
                 RequestStorefront(
                     null, null, null, null,
                     realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
-                    formatDateTime(now().time), null,
+                    now().time.formatDateTime(), null,
                     null, null,
                     getUser(realm).let { user ->
                         (user?.client?.firstName ?: "") +
@@ -214,11 +214,11 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
     fun createStorefront() {
         view.setLoading(true)
         addDisposable(
-            restApi.payIt().createPayItStorefront(
+            restApi.payItService.createPayItStorefront(
                 RequestStorefront(
                     null, null, null, null,
                     realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
-                    formatDateTime(now().time), null,
+                    now().time.formatDateTime(), null,
                     null, null,
                     getUser(realm).let { user ->
                         (user?.client?.firstName ?: "") +
@@ -371,7 +371,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
 
     private fun validateLink(link: String) {
         addDisposable(
-                restApi.payIt().validatePayItLink(link, "CASHBOX").applySchedulers()
+                restApi.payItService.validatePayItLink(link, "CASHBOX").applySchedulers()
                         .subscribeBy(
                                 onError = {
                                     linkValid = false

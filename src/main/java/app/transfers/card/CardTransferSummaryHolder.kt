@@ -15,7 +15,7 @@ open class CardTransferSummaryHolder(itemView: View) : CardTransferHolder(itemVi
      */
     override fun bind(transferInfo: TransferInfo) {
         val t = transferInfo as CardTransferInfo
-        val view = containerView
+        val view = itemView
 
         view.findViewById<TextView>(ViewIds.amountText).text = formatAmount(transferInfo.amount.formatGrouped())
         view.findViewById<TextView>(ViewIds.commissionText).text = formatAmount(transferInfo.commission.formatGrouped())

@@ -18,15 +18,14 @@ class TransferInfoViewHolder(
 	),
 	SamozTransferViewState {
 
-	private val presenter = TransferAttributeBuilder(
+	override val presenter = TransferAttributeBuilder(
 		this
 	)
-	override fun getPresenter(): TransferAttributeBuilder = presenter
 
 	override fun bindTransfer(transferInfo: TransferInfo) {
 		// Throws ClassCastException for any TransferInfo that is not a SamozTransferInfo.
 		transferInfo as SamozTransferInfo
-		with(containerView) {
+		with(itemView) {
 			findViewById<TextView>(ViewIds.amountText).text = transferInfo.amount
 				.let { formatWithCurrency(it) }
 			findViewById<TextView>(ViewIds.walletNumberText).text = transferInfo
@@ -44,9 +43,9 @@ class TransferInfoViewHolder(
 				.comment
 				.trim()
 			// The wallet number doubles as the display name of the transfer.
-			getPresenter().submitTransfer(
-				info = transferInfo,
-				name = transferInfo.walletNumber
+			presenter.submitTransfer(
+				transferInfo = transferInfo,
+				walletNumber = transferInfo.walletNumber
 			)
 		}
 	}

@@ -59,7 +59,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
      * string are left out.
      */
     private fun loadDescription(){
-        var description = applicationContext.getString(R.string.invoice_description)
+        var description = context.getString(R.string.invoice_description)
         val linkMappings = arrayListOf<InvoiceTopic>()
 
         InvoiceTopic.values().forEach { linkType ->
@@ -87,8 +87,8 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
         view.setLoading(false)
         view.showInvoice(
             InvoiceDto(
-            link = response.data ?: "",
-            type = invoiceType.name,
+            id = response.data ?: "",
+            requestType = invoiceType.name,
             amount = amount ?: 0f,
             purpose = purpose ?: "",
             date = date?.time ?: Date(),
@@ -162,21 +162,21 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
     fun submit(){
         view.setLoading(true)
         addDisposable(
-            api.payIt.createPayIt(
+            restApi.payItService.createPayIt(
                 RequestMoneyRequest(
-                    purpose = purpose ?: "",
+                    commentary = purpose ?: "",
                     currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
-                    receiverEmail = email,
-                    amount = amount?.let {
+                    email = email,
+                    sum = amount?.let {
                         (it * 100L).toLong()
                     } ?: 0L,
-                    clientId = 195L,
-                    dueDate = date?.time?.formatWith("yyyy-MM-dd HH:mm:ss.SSS Z"),
+                    serviceId = 195L,
+                    dateProvideService = date?.time?.formatWith("yyyy-MM-dd HH:mm:ss.SSS Z"),
                     type = "INVOICE"
                 )
             )
                 .applySchedulers()
-                .subscribeBy(onError = { handleError(it) }, onSuccess = { buildInvoice(it) })
+                .subscribeBy(onError = { showError(it) }, onSuccess = { buildInvoice(it) })
         )
     }
 

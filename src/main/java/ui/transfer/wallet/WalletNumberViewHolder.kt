@@ -7,6 +7,7 @@ import app.common.setOnTextChanged
 import app.common.show
 import app.config.ViewIds
 import app.transfer.ui.TransferViewHolder
+import ui.qiwi.wallet.WalletNumberViewState
 
 class WalletNumberViewHolder(
     itemView: View,
@@ -14,7 +15,7 @@ class WalletNumberViewHolder(
     onProgressValueChanged: (Float) -> Unit,
 ) : TransferViewHolder<WalletNumberViewState, WalletNumberPresenter>(itemView), WalletNumberViewState {
 
-    private val presenter = WalletNumberPresenter(this, transferInfoId, onProgressValueChanged)
+    override val presenter = WalletNumberPresenter(this, transferInfoId, onProgressValueChanged)
 
     /**
      * Every text change is forwarded, so the presenter's wallet number and the progress follow
@@ -33,6 +34,4 @@ class WalletNumberViewHolder(
         itemView.findViewById<EditText>(ViewIds.etNumber).isEnabled = false
         itemView.findViewById<TextView>(ViewIds.tvError).show()
     }
-
-    override fun getPresenter() = presenter
 }

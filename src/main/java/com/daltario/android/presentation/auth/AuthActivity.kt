@@ -7,12 +7,12 @@ import android.util.Range
 import android.view.View
 import app.animation.fadeInFromAlpha
 import app.auth6.AuthCallbacks
-import authentication.AuthPresenter
+import app.auth6.AuthFragment as AuthPresenter
 import app.auth6.AuthView
 import auth.success2.AuthSuccessFragment
 import app.base.BaseActivity
 import app.codeentry.PinCodeFragment
-import codesent.CodeSentFragment
+import app.auth8.AuthFragment as CodeSentFragment
 import com.daltario.android.presentation.main.MainActivity
 import com.daltario.android.presentation.status_confirmation.TaltaLiaActivity
 import com.selfwork.android.R
@@ -22,7 +22,7 @@ import auth.confirmpassword.ConfirmPasswordFragment
 import kotlinx.android.synthetic.main.activity_auth.*
 import kotlin.math.min
 import app.login.LoginScreen
-import ni.c_2
+import io.reactivex.disposables.Disposable as c_2
 import app.offer.NewOfferFragment
 import org.jetbrains.anko.startActivity
 import app.auth.phone.PhoneNumberFragment
@@ -40,18 +40,18 @@ class AuthActivity : BaseActivity(),
 	private val authHelper by lazy { TiltSensor(this) }
 	private val providerHelper by lazy { OrientationSensor(this) }
 	private val layoutId = R.layout.activity_auth
-	private val coordinatesSubject = xj.a_2.m0<Coordinates>()
-	private val angleSubject = xj.a_2.m0<Float>()
+	private val coordinatesSubject = io.reactivex.subjects.BehaviorSubject.create<Coordinates>()
+	private val angleSubject = io.reactivex.subjects.BehaviorSubject.create<Float>()
 	private var pendingSubscription: c_2? = null
 	private var secondarySubscription: c_2? = null
 
-	override fun onSignUpClick() = showFragment(LoginFragment(), tag = "login")
+	override fun onSignUpClick() = replaceFragment(LoginFragment(), tag = "login")
 
-	override fun onSignInClick() = showFragment(NewOfferFragment())
+	override fun onSignInClick() = replaceFragment(NewOfferFragment())
 
-	override fun onResendCode() = showFragment(RegistrationSuccessFragment())
+	override fun onResendCode() = replaceFragment(RegistrationSuccessFragment())
 
-	override fun onRetry() = showFragment(PhoneNumberFragment(), tag = "registration")
+	override fun onRetry() = replaceFragment(PhoneNumberFragment(), tag = "registration")
 
 	override fun onPhoneConfirmed(
 		phone: String,
@@ -60,15 +60,15 @@ class AuthActivity : BaseActivity(),
 		authFlow: AuthFlow
 	) {
 		// Only PASSWORD_RECOVERY gets its own tag; every other flow is tagged password_setup.
-		showFragment(
-			fragment = ConfirmPasswordFragment.factory.create(phone, userId, password, authFlow),
+		replaceFragment(
+			fragment = ConfirmPasswordFragment.newInstance(phone, userId, password, authFlow),
 			tag = if (authFlow == AuthFlow.PASSWORD_RECOVERY) "password_recovery" else "password_setup"
 		)
 	}
 
 	override fun onSkip() = startActivity(Intent(this, TaltaLiaActivity::class.java))
 
-	override fun onCancel() = router.navigateBack()
+	override fun onCancel() = supportFragmentManager.popBackStack()
 
 	override fun onPaymentAttempt(
 		phone: String,
@@ -79,8 +79,8 @@ class AuthActivity : BaseActivity(),
 		authFlow: AuthFlow
 	) {
 		// Only LOGIN is tagged login; all other flows share the registration tag.
-		showFragment(
-			fragment = SmsCodeFragment.factory.newInstance(
+		replaceFragment(
+			fragment = SmsCodeFragment.newInstance(
 				phone,
 				userId,
 				token,
@@ -97,7 +97,7 @@ class AuthActivity : BaseActivity(),
 	 */
 	override fun onAuthSuccess(authFlow: AuthFlow) {
 		clearBackStack()
-		showFragment(AuthSuccessFragment.factory.create(authFlow))
+		replaceFragment(AuthSuccessFragment.newInstance(authFlow))
 	}
 
 	/**
@@ -110,25 +110,25 @@ class AuthActivity : BaseActivity(),
 
 	override fun isLockEnabled(): Boolean = false
 
-	override fun onContinue() = showFragment(PasswordRecoveryPhoneFragment())
+	override fun onContinue() = replaceFragment(PasswordRecoveryPhoneFragment())
 
 	override fun onCodeSent(
 		phone: String,
 		timeout: Long,
 		authFlow: AuthFlow
 	) {
-		showFragment(
-			fragment = CodeSentFragment.factory.create(phone, timeout, authFlow),
+		replaceFragment(
+			fragment = CodeSentFragment.newInstance(phone, timeout, authFlow),
 			tag = if (authFlow == AuthFlow.PASSWORD_RECOVERY) "password_recovery" else "password_setup"
 		)
 	}
 
 	override fun onLogout() {
 		clearBackStack()
-		showFragment(LoginScreen())
+		replaceFragment(LoginScreen())
 	}
 
-	override fun onProfileLoaded(authFlow: AuthFlow) = showFragment(PinCodeFragment.factory.create(authFlow))
+	override fun onProfileLoaded(authFlow: AuthFlow) = replaceFragment(PinCodeFragment.newInstance(authFlow))
 
 	override fun onTokenReceived(
 		phone: String,
@@ -136,11 +136,11 @@ class AuthActivity : BaseActivity(),
 		token: Long
 	) {
 		// The flow is fixed to PASSWORD_RECOVERY whatever flow led here.
-		showFragment(
-			fragment = SmsCodeFragment.factory.newInstance(
+		replaceFragment(
+			fragment = SmsCodeFragment.newInstance(
 				phone,
 				userId,
-				errorCode = token,
+				resendTime = token,
 				authFlow = AuthFlow.PASSWORD_RECOVERY
 			),
 			tag = "password_recovery"
@@ -253,9 +253,9 @@ class AuthActivity : BaseActivity(),
 		// Only PIN_CODE opens the PIN screen; other flows, including an absent auth_flow entry,
 		// start at login.
 		if (authFlow == AuthFlow.PIN_CODE) {
-			showFragment(PinCodeFragment(), false)
+			replaceFragment(PinCodeFragment(), false)
 		} else {
-			showFragment(LoginScreen(), false)
+			replaceFragment(LoginScreen(), false)
 		}
 
 		ivBg.fadeInFromAlpha(0f, 200L)

@@ -13,7 +13,7 @@ import com.selfwork.android.R
  */
 open class TabFragment : BaseFragment() {
 
-    override val layoutResId = R.layout.fragment_tab
+    override fun getLayoutResId() = R.layout.fragment_tab
 
     override fun replaceFragment(fragment: Fragment, addToBackStack: Boolean, tag: String?, transit: Int) {
         val transaction = childFragmentManager.beginTransaction()
@@ -37,6 +37,9 @@ open class TabFragment : BaseFragment() {
         // call and for isEnabled().
         childFragmentManager.executePendingTransactions()
     }
+
+    /** Opens the screen on top of the tab's current one; back returns to it. */
+    fun openTab(fragment: Fragment) = replaceFragment(fragment)
 
     override fun initViews(savedInstanceState: Bundle?) {
         // stub

@@ -2,6 +2,7 @@ package com.daltario.android.presentation.status_confirmation
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import com.daltario.android.presentation.main.MainActivity
 import com.selfwork.android.R
@@ -9,9 +10,9 @@ import app.ui.fragment.Callbacks
 import app.ui.fragment.ItemListFragment
 import app.ui.fragment.PresenterView
 import app.sydara.InnConfirmationFragment
-import statusfailed.StatusFailedFragment
-import statusfilling.StatusFillingFragment
-import statussuccess.StatusSuccessFragment
+import app.ui.confirmation.TaltaLiaFragment as StatusFailedFragment
+import app.status3.TaltaLiaFragment as StatusFillingFragment
+import status.confirmation.TaltaLiaFragment as StatusSuccessFragment
 
 class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
 
@@ -28,15 +29,15 @@ class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
     }
 
     override fun onOpenUrl(inn: String) {
-        replaceFragment(StatusFillingFragment.create(inn), tag = "filling")
+        replaceFragment(StatusFillingFragment.newInstance(inn), tag = "filling")
     }
 
     override fun onResult(inn: String, status: String) {
-        replaceFragment(StatusFailedFragment.create(inn, status), tag = "failed")
+        replaceFragment(StatusFailedFragment.newInstance(inn, status), tag = "failed")
     }
 
     override fun onRefresh() {
-        supportFragmentManager.Y0("filling", 1)
+        supportFragmentManager.popBackStack("filling", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onNext() {
@@ -46,6 +47,6 @@ class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
     }
 
     override fun onShowMessage(inn: String) {
-        replaceFragment(StatusSuccessFragment.create(inn), tag = "success")
+        replaceFragment(StatusSuccessFragment.newInstance(inn), tag = "success")
     }
 }

@@ -24,7 +24,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
 
     lateinit var presenter: VisitLinkPresenter
 
-    override val layoutResId: Int = R.layout.fragment_visit_link
+    override fun getLayoutResId(): Int = R.layout.fragment_visit_link
     private var currentIcon: VisitLinkIcon? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     }
 
     override fun showNoLinkMessage() {
-        openFragment(VisitLinkFragment2(), true)
+        replaceFragment(VisitLinkFragment2(), true)
     }
 
     override fun openLink(link: String) {
@@ -110,9 +110,8 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     }
 
     // A null file still yields the string "file:null" as the path.
-    override fun showAvatar(avatar: File?) {
-        loadImageWithPlaceholder(
-            iconAvatar,
+    override fun showAvatar(avatar: File) {
+        iconAvatar.loadImageWithPlaceholder(
             "file:${avatar?.absolutePath}",
             R.drawable.fiz_avatar_placeholder
         )

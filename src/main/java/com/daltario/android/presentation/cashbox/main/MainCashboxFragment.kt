@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_main_cashbox.*
 import moxy.presenter.InjectPresenter
 import app.qr.QrPreviewFragment
 import app.payment.screen.StorefrontCreateFragment
-import theme.applyTheme
+import app.model.theme.ThemeHelper
 
 class MainCashboxFragment : BaseFragment(),
     PresenterView,
@@ -30,11 +30,11 @@ class MainCashboxFragment : BaseFragment(),
     override fun showMessage(code: Int) {
         collapseAppBar()
         val createStorefrontFragment = StorefrontCreateFragment.newInstance(
-            action = "action_edit", cashboxId = code
+            action = "action_edit", id = code
         )
 
 
-        navigateTo(createStorefrontFragment)
+        replaceFragment(createStorefrontFragment)
     }
 
     /**
@@ -42,11 +42,11 @@ class MainCashboxFragment : BaseFragment(),
      */
     override fun onBackPressed() {
         val createStorefrontFragment: StorefrontCreateFragment = StorefrontCreateFragment.newInstance(
-            action = "action_create", cashboxId = 0
+            action = "action_create", id = 0
         )
 
 
-        navigateTo(createStorefrontFragment)
+        replaceFragment(createStorefrontFragment)
     }
 
     @InjectPresenter
@@ -66,7 +66,7 @@ class MainCashboxFragment : BaseFragment(),
     }
     override fun loadData() {
         // No back stack entry, so the cashbox list is the root child screen.
-        navigateTo(CashboxFragment(), false)
+        replaceFragment(CashboxFragment(), false)
     }
 
     override fun getLayoutResId(): Int {
@@ -100,7 +100,7 @@ class MainCashboxFragment : BaseFragment(),
         clearBackStack()
         loadData()
         // Theme is reapplied after the list reload.
-        requireActivity().applyTheme()
+        ThemeHelper.applyTheme(requireActivity())
     }
 
 
@@ -110,19 +110,18 @@ class MainCashboxFragment : BaseFragment(),
 
     override fun onUrlClicked(link: String) {
         collapseAppBar()
-        navigateTo(QrPreviewFragment.create(link))
+        replaceFragment(QrPreviewFragment.newInstance(link))
     }
 
     fun collapseAppBar() {
         appBarLayout.setExpanded(true)
     }
 
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             // True if any added Validatable child is enabled, or once the child manager's state is
             // saved.
             return childFragmentManager.fragments.firstOrNull { f: Fragment ->
-                f.isAdded && f is Validatable && f.isEnabled
+                f.isAdded && f is Validatable && f.isEnabled()
             } != null || childFragmentManager.isStateSaved
         }
 

@@ -104,12 +104,12 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         var result = false
         for (fragment in childFragmentManager.fragments) {
             // The first visible-state child that is Validatable and enabled ends the search.
-            if (fragment.b9() && fragment is Validatable && fragment.isEnabled()) {
+            if (fragment.isVisible && fragment is Validatable && fragment.isEnabled()) {
                 result = true
                 break
             }
         }
-        return result || childFragmentManager.Z0()
+        return result || childFragmentManager.isStateSaved
     }
 
     // Mirrors header pager scrolling onto the content pager
@@ -118,7 +118,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         // other pager; a settled page just updates the indicators.
         setOnPageScrolled(v<ViewPager>(ViewIds.headerViewPager)) { position, positionOffset, positionOffsetPixels ->
             if (positionOffset > 0) {
-                v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).g()
+                v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).clearOnPageChangeListeners()
                 v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager).scrollX = positionOffsetPixels
                 setupViewPager()
             }
@@ -130,7 +130,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
     private fun setupViewPager() {
         setOnPageScrolled(v<com.daltario.android.widgets.ViewPager>(ViewIds.viewPager)) { position, positionOffset, positionOffsetPixels ->
             if (positionOffset > 0) {
-                v<ViewPager>(ViewIds.headerViewPager).g()
+                v<ViewPager>(ViewIds.headerViewPager).clearOnPageChangeListeners()
                 v<ViewPager>(ViewIds.headerViewPager).scrollX = positionOffsetPixels
                 setupHeaderPager()
             }
@@ -319,8 +319,8 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         KopimCommerceDialog().show(childFragmentManager, null)
     }
 
-    override fun E9() {
-        super.E9()
+    override fun onResume() {
+        super.onResume()
         // Client info is reloaded after the base handling.
         onRefresh()
     }
