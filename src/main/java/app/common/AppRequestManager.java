@@ -5,57 +5,59 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c2.m_2;
-
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class AppRequestManager extends com.bumptech.glide.k_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(c_2 glide, c2.h_2 treeNode, m_2 lifecycle, Context context) {
-        super(glide, treeNode, lifecycle, context);
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
-    @Override protected void A(com.bumptech.glide.request.f_2 request) {
+    @Override protected void setRequestOptions(RequestOptions request) {
         // Options not already of the app type are applied onto a fresh AppRequestOptions, so
-        // super.A only ever receives that subclass.
-        if (request instanceof AppRequestOptions) super.A(request);
-        else super.A(new AppRequestOptions().a(request));
+        // super.setRequestOptions only ever receives that subclass.
+        if (request instanceof AppRequestOptions) super.setRequestOptions(request);
+        else super.setRequestOptions(new AppRequestOptions().apply(request));
     }
 
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> k(Class<ResourceType> resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Builds the app subclass. The casts in the overrides below hold only while the parent's
         // builders come from here.
-        return new AppRequestBuilder<>(j, this, resourceClass, k);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
-    @Override public AppRequestBuilder<Bitmap> l() {
-        return (AppRequestBuilder<Bitmap>) super.l();
+    @Override public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    @Override public AppRequestBuilder<Drawable> m() {
-        return (AppRequestBuilder<Drawable>) super.m();
+    @Override public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
-    @Override public AppRequestBuilder<Drawable> r(Bitmap arg0) {
-        return (AppRequestBuilder<Drawable>) super.r(arg0);
+    @Override public AppRequestBuilder<Drawable> load(Bitmap arg0) {
+        return (AppRequestBuilder<Drawable>) super.load(arg0);
     }
 
-    @Override public AppRequestBuilder<Drawable> s(Uri arg0) {
-        return (AppRequestBuilder<Drawable>) super.s(arg0);
+    @Override public AppRequestBuilder<Drawable> load(Uri arg0) {
+        return (AppRequestBuilder<Drawable>) super.load(arg0);
     }
 
-    @Override public AppRequestBuilder<Drawable> t(File arg0) {
-        return (AppRequestBuilder<Drawable>) super.t(arg0);
+    @Override public AppRequestBuilder<Drawable> load(File arg0) {
+        return (AppRequestBuilder<Drawable>) super.load(arg0);
     }
 
-    @Override public AppRequestBuilder<Drawable> u(Integer arg0) {
-        return (AppRequestBuilder<Drawable>) super.u(arg0);
+    @Override public AppRequestBuilder<Drawable> load(Integer arg0) {
+        return (AppRequestBuilder<Drawable>) super.load(arg0);
     }
 
-    @Override public AppRequestBuilder<Drawable> v(String arg0) {
-        return (AppRequestBuilder<Drawable>) super.v(arg0);
+    @Override public AppRequestBuilder<Drawable> load(String arg0) {
+        return (AppRequestBuilder<Drawable>) super.load(arg0);
     }
 }

@@ -2,87 +2,91 @@ package app.common;
 
 import android.graphics.Bitmap;
 
-import n1.c_2;
-import n1.d_2;
-
-import w1.m_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override only delegates to the parent and narrows the return type, so chained calls keep
  * the AppRequestOptions type.
  */
-public final class AppRequestOptions extends com.bumptech.glide.request.f_2 {
+public final class AppRequestOptions extends RequestOptions {
 
     public AppRequestOptions() { }
 
     @Override
-    public AppRequestOptions S() {
+    public AppRequestOptions optionalFitCenter() {
         // Each cast succeeds only if the parent returns an AppRequestOptions; otherwise it throws
         // ClassCastException at the call.
-        return (AppRequestOptions) super.S();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestOptions V(int arg0, int arg1) {
-        return (AppRequestOptions) super.V(arg0, arg1);
+    public AppRequestOptions override(int arg0, int arg1) {
+        return (AppRequestOptions) super.override(arg0, arg1);
     }
 
     @Override
-    public AppRequestOptions W(int arg0) {
-        return (AppRequestOptions) super.W(arg0);
+    public AppRequestOptions placeholder(int arg0) {
+        return (AppRequestOptions) super.placeholder(arg0);
     }
 
     @Override
-    public AppRequestOptions X(com.bumptech.glide.g_2 arg0) {
-        return (AppRequestOptions) super.X(arg0);
+    public AppRequestOptions priority(Priority arg0) {
+        return (AppRequestOptions) super.priority(arg0);
     }
 
     /**
      * Y ties the option's value type to arg1, so a mismatched pair fails to compile.
      */
     @Override
-    public <Y> AppRequestOptions d0(d_2<Y> option, Y arg1) {
-        return (AppRequestOptions) super.d0(option, arg1);
+    public <Y> AppRequestOptions set(Option<Y> option, Y arg1) {
+        return (AppRequestOptions) super.set(option, arg1);
     }
 
     @Override
-    public AppRequestOptions f0(c_2 arg0) {
-        return (AppRequestOptions) super.f0(arg0);
+    public AppRequestOptions signature(Key arg0) {
+        return (AppRequestOptions) super.signature(arg0);
     }
 
     @Override
-    public AppRequestOptions g0(float arg0) {
-        return (AppRequestOptions) super.g0(arg0);
+    public AppRequestOptions sizeMultiplier(float arg0) {
+        return (AppRequestOptions) super.sizeMultiplier(arg0);
     }
 
     @Override
-    public AppRequestOptions h0(boolean arg0) {
-        return (AppRequestOptions) super.h0(arg0);
+    public AppRequestOptions skipMemoryCache(boolean arg0) {
+        return (AppRequestOptions) super.skipMemoryCache(arg0);
     }
 
     @Override
-    public AppRequestOptions j0(n1.h_2<Bitmap> arg0) {
-        return (AppRequestOptions) super.j0(arg0);
+    public AppRequestOptions transform(Transformation<Bitmap> arg0) {
+        return (AppRequestOptions) super.transform(arg0);
     }
 
     @Override
-    public AppRequestOptions m0(boolean arg0) {
-        return (AppRequestOptions) super.m0(arg0);
+    public AppRequestOptions useAnimationPool(boolean arg0) {
+        return (AppRequestOptions) super.useAnimationPool(arg0);
     }
 
     @Override
-    public AppRequestOptions a(com.bumptech.glide.request.a_2<?> arg0) {
-        return (AppRequestOptions) super.a(arg0);
+    public AppRequestOptions apply(BaseRequestOptions<?> arg0) {
+        return (AppRequestOptions) super.apply(arg0);
     }
 
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
@@ -92,32 +96,32 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f_2 {
     }
 
     @Override
-    public AppRequestOptions g(Class<?> arg0) {
-        return (AppRequestOptions) super.g(arg0);
+    public AppRequestOptions decode(Class<?> arg0) {
+        return (AppRequestOptions) super.decode(arg0);
     }
 
     @Override
-    public AppRequestOptions i(p1.j_2 arg0) {
-        return (AppRequestOptions) super.i(arg0);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy arg0) {
+        return (AppRequestOptions) super.diskCacheStrategy(arg0);
     }
 
     @Override
-    public AppRequestOptions j(m_2 arg0) {
-        return (AppRequestOptions) super.j(arg0);
+    public AppRequestOptions downsample(DownsampleStrategy arg0) {
+        return (AppRequestOptions) super.downsample(arg0);
     }
 
     @Override
-    public AppRequestOptions P() {
-        return (AppRequestOptions) super.P();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public AppRequestOptions Q() {
-        return (AppRequestOptions) super.Q();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 }

@@ -3,23 +3,23 @@ package app.dortetor;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import core.Scheduler;
+import io.reactivex.Scheduler;
 
-import errors.ExceptionUtils;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 public final class SchedulerHooks {
     /**
      * Each method reads a hook once into a local, so a concurrent change cannot swap it between
      * the null check and the call.
      */
-    private static volatile Mapper<Callable<Scheduler>, Scheduler> callableHook;
-    private static volatile Mapper<Scheduler, Scheduler> schedulerHook;
+    private static volatile Function<Callable<Scheduler>, Scheduler> callableHook;
+    private static volatile Function<Scheduler, Scheduler> schedulerHook;
 
     public static Scheduler createScheduler(Callable<Scheduler> schedulerCallable) {
         Objects.requireNonNull(schedulerCallable, "scheduler == null");
-        Mapper<Callable<Scheduler>, Scheduler> hook = callableHook;
+        Function<Callable<Scheduler>, Scheduler> hook = callableHook;
         // Without an installed hook the callable is invoked directly.
         if (hook == null) {
             return callSchedulerDirect(schedulerCallable);
@@ -29,7 +29,7 @@ public final class SchedulerHooks {
 
     public static Scheduler decorateScheduler(Scheduler scheduler) {
         Objects.requireNonNull(scheduler, "scheduler == null");
-        Mapper<Scheduler, Scheduler> hook = schedulerHook;
+        Function<Scheduler, Scheduler> hook = schedulerHook;
         if (hook == null) {
             return scheduler;
         }
@@ -38,17 +38,17 @@ public final class SchedulerHooks {
 
     /**
      * Any Throwable from the hook, checked ones included, is passed through
-     * ExceptionUtils.propagate.
+     * Exceptions.propagate.
      */
-    static <T, R> R applyHook(Mapper<T, R> f, T t) {
+    static <T, R> R applyHook(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw ExceptionUtils.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
-    static Scheduler applyCallableHook(Mapper<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> t) {
+    static Scheduler applyCallableHook(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> t) {
         Scheduler e = applyHook(f, t);
         // A hook that returns null fails here with the same message as the direct path.
         Objects.requireNonNull(e, "Scheduler Callable returned null");
@@ -65,7 +65,7 @@ public final class SchedulerHooks {
             }
             return e;
         } catch (Throwable ex) {
-            throw ExceptionUtils.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 }

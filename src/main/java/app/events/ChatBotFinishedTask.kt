@@ -14,13 +14,13 @@ class ChatBotFinishedTask: Task
     
     override fun run()
     {
-        AppLog.instance.e( eventName, "start process" )
+        AppLog.logError( eventName, "start process" )
         
         // An empty id means the field was absent from the event, so nothing is looked up.
         if ( conversation.isNotEmpty() )
         {
-            val conversationHolder = ConversationCache.holder
-            val newConversation: ConversationPart? = conversationHolder.instance.findConversation( conversation )
+            val conversationHolder = ConversationCache.getInstance()
+            val newConversation: ConversationPart? = conversationHolder.findConversation( conversation )
             
             // A conversation not found in the cache is ignored.
             if ( newConversation != null )
@@ -28,7 +28,7 @@ class ChatBotFinishedTask: Task
                 newConversation.setPending( true )
                 // Stored back under the same id after being marked pending, replacing the cached
                 // entry.
-                conversationHolder.instance.replaceConversation( conversation, newConversation )
+                conversationHolder.replaceConversation( conversation, newConversation )
             }
         }
     }

@@ -22,7 +22,7 @@ class OnlineStatusTask: Task
     
     override fun run()
     {
-        val o: Observable<Any> = Observable.just( true )
+        val o: Observable<Settings> = SettingsCache.getInstance().getSettingsObservable()
         disposable.add( ObservableUtils.wrap( o ).take( 1 )
                 .subscribe( { settings -> handleStatus( this, settings ) }, { e -> handleError( this, e ) } ) )
     }
@@ -73,7 +73,7 @@ class OnlineStatusTask: Task
                 settings.sixteenthText
                                   )
     
-        SettingsCache.holder.instance.e( newSettings )
+        SettingsCache.getInstance().setSettings( newSettings )
         
         // Disposing after the first applied settings stops any later values from rewriting the
         // cache.
