@@ -1,6 +1,6 @@
 package di;
 
-import user.User;
+import entities.User;
 
 /**
  * This interface has a single method, so a lambda can implement it.

@@ -2,6 +2,7 @@ package host
 
 import app.di4.ApiHosts
 import backend.BackendServer
+import chatserver.ChatServer
 import keystore.AndroidKeyStoreProvider
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +27,6 @@ object Host {
     fun prepare() {
         AndroidKeyStoreProvider.install()
         ApiHosts.set(BackendServer.start())
+        ApiHosts.chat = ChatServer.start()
     }
 }

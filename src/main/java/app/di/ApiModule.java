@@ -2,7 +2,7 @@ package app.di;
 
 import chat.api.ChatApi;
 
-import tl.s_2;
+import retrofit2.Retrofit;
 
 /**
  * Модуль для провайдинга функций, определенных в ChatApi.
@@ -15,9 +15,9 @@ public class ApiModule {
 	 * @param retrofit Retrofit-объект, используемый для создания реализации методов API.
 	 * @return Реализация интерфейса ChatApi
 	 */
-	public ChatApi provideApi(s_2 retrofit) {
+	public ChatApi provideApi(Retrofit retrofit) {
 		// Called from ApiServiceFactory.provideApi each time that factory's get() runs.
-		return retrofit.b(ChatApi.class);
+		return retrofit.create(ChatApi.class);
 	}
 
 }

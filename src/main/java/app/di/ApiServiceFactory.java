@@ -2,31 +2,33 @@ package app.di;
 
 import chat.api.ChatApi;
 
-import tl.s_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ApiServiceFactory implements dk.a_2 {
+public final class ApiServiceFactory implements Provider<ChatApi> {
   private final ApiModule module;
 
-  private final dk.a_2<s_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ApiServiceFactory(ApiModule module,
-      dk.a_2<s_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ApiServiceFactory create(ApiModule module,
-      dk.a_2<s_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 
   /**
-   * Static, so it works without a factory instance; the result passes through ye.b_2.d before it
+   * Static, so it works without a factory instance; the result passes through Preconditions.checkNotNullFromProvides before it
    * is returned.
    */
   public static ChatApi provideApi(ApiModule instance,
-      s_2 retrofit) {
-    return ye.b_2.d(instance.provideApi(retrofit));
+      Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
   }
 
   @Override

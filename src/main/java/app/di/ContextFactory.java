@@ -1,8 +1,10 @@
 package app.di;
 
 import android.content.Context;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements dk.a_2 {
+public final class ContextFactory implements Provider<Context> {
     private final AppContextModule module;
 
     public ContextFactory(AppContextModule module) {
@@ -15,7 +17,7 @@ public final class ContextFactory implements dk.a_2 {
 
     public static Context provideContext(AppContextModule instance) {
         // Every call reads the module's stored context; the factory keeps no copy of its own.
-        return ye.b_2.d(instance.getContext());
+        return Preconditions.checkNotNullFromProvides(instance.getContext());
     }
 
     @Override

@@ -10,25 +10,28 @@ import di.ComponentProvider;
 
 import service.SdkService;
 
-import tl.s_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Holds one provider per dependency; each is assigned once in initialize and never reassigned.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private dk.a_2<ChatApi> apiProvider;
+    private Provider<ChatApi> apiProvider;
 
-    private dk.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private dk.a_2<ComponentProvider> storageProvider;
+    private Provider<ComponentProvider> storageProvider;
 
-    private dk.a_2<s_2.b_2> retrofitBuilderProvider;
+    private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-    private dk.a_2<s_2> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private dk.a_2<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private dk.a_2<SdkService> serviceProvider;
+    private Provider<SdkService> serviceProvider;
 
     private DaggerAppComponent(AppContextModule contextModuleParam,
                                GsonModule gsonModuleParam,
@@ -56,23 +59,23 @@ public final class DaggerAppComponent implements AppComponent {
         // provider. Reordering would hand a null provider to the later factory, which fails on its
         // first get().
         this.retrofitBuilderProvider
-                = ye.a_2.a(RetrofitBuilderFactory.create(networkModuleParam));
+                = DoubleCheck.provider(RetrofitBuilderFactory.create(networkModuleParam));
 
-        this.retrofitProvider = ye.a_2.a(RetrofitFactory.create(networkModuleParam, retrofitBuilderProvider));
+        this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, retrofitBuilderProvider));
 
-        this.apiProvider = ye.a_2.a(ApiServiceFactory.create(apiModuleParam, retrofitProvider));
+        this.apiProvider = DoubleCheck.provider(ApiServiceFactory.create(apiModuleParam, retrofitProvider));
 
         // Context, Gson, storage and service providers take no other provider, so their order
         // among themselves is free.
-        this.contextProvider = ye.a_2.a(ContextFactory.create(contextModuleParam));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(contextModuleParam));
 
-        this.gsonProvider = ye.a_2.a(GsonFactory.create(gsonModuleParam));
+        this.gsonProvider = DoubleCheck.provider(GsonFactory.create(gsonModuleParam));
 
-        this.storageProvider = ye.a_2.a(StorageFactory.create(storageModuleParam));
+        this.storageProvider = DoubleCheck.provider(StorageFactory.create(storageModuleParam));
 
-        // ServiceModule.createService returns null on any exception; that result still flows
-        // through ServiceFactory to getService.
-        this.serviceProvider = ye.a_2.a(ServiceFactory.create(serviceModuleParam));
+        // ServiceModule.createService returns null on any exception; ServiceFactory's
+        // Preconditions.checkNotNullFromProvides then throws on it in getService.
+        this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(serviceModuleParam));
     }
 
     @Override
@@ -113,18 +116,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Context, Gson, storage and network modules have no default and are handed to ye.b_2.a;
+         * Context, Gson, storage and network modules have no default and are handed to
+         * Preconditions.checkBuilderRequirement;
          * API and service modules have no-argument constructors, so a new instance is created here
          * when unset.
          */
         public AppComponent build() {
-            ye.b_2.a(contextModule, AppContextModule.class);
-            ye.b_2.a(gsonModule, GsonModule.class);
-            ye.b_2.a(storageModule, StorageModule.class);
+            Preconditions.checkBuilderRequirement(contextModule, AppContextModule.class);
+            Preconditions.checkBuilderRequirement(gsonModule, GsonModule.class);
+            Preconditions.checkBuilderRequirement(storageModule, StorageModule.class);
             if (apiModule == null) {
                 this.apiModule = new ApiModule();
             }
-            ye.b_2.a(networkModule, NetworkModule.class);
+            Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
             if (serviceModule == null) {
                 this.serviceModule = new ServiceModule();
             }
@@ -137,36 +141,36 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Each setter passes its argument through ye.b_2.b and returns this for chaining; a later
+         * Each setter passes its argument through Preconditions.checkNotNull and returns this for chaining; a later
          * call replaces an earlier value.
          */
         public AppComponentBuilder setContextModule(AppContextModule contextModule) {
-            this.contextModule = ye.b_2.b(contextModule);
+            this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
 
         public AppComponentBuilder setGsonModule(GsonModule gsonModule) {
-            this.gsonModule = ye.b_2.b(gsonModule);
+            this.gsonModule = Preconditions.checkNotNull(gsonModule);
             return this;
         }
 
         public AppComponentBuilder setStorageModule(StorageModule storageModule) {
-            this.storageModule = ye.b_2.b(storageModule);
+            this.storageModule = Preconditions.checkNotNull(storageModule);
             return this;
         }
 
         public AppComponentBuilder setApiModule(ApiModule apiModule) {
-            this.apiModule = ye.b_2.b(apiModule);
+            this.apiModule = Preconditions.checkNotNull(apiModule);
             return this;
         }
 
         public AppComponentBuilder setNetworkModule(NetworkModule networkModule) {
-            this.networkModule = ye.b_2.b(networkModule);
+            this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public AppComponentBuilder setServiceModule(ServiceModule serviceModule) {
-            this.serviceModule = ye.b_2.b(serviceModule);
+            this.serviceModule = Preconditions.checkNotNull(serviceModule);
             return this;
         }
     }

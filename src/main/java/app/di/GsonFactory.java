@@ -1,8 +1,10 @@
 package app.di;
 
 import com.google.gson.Gson;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class GsonFactory implements dk.a_2 {
+public final class GsonFactory implements Provider<Gson> {
   private final GsonModule module;
 
   public GsonFactory(GsonModule module) {
@@ -15,7 +17,7 @@ public final class GsonFactory implements dk.a_2 {
 
   public static Gson provideGson(GsonModule instance) {
     // Reads the module's Gson each time; GsonModule builds it only once, in its constructor.
-    return ye.b_2.d(instance.getGson());
+    return Preconditions.checkNotNullFromProvides(instance.getGson());
   }
 
   @Override

@@ -3,24 +3,31 @@ package app.di;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.navigation.c0_2;
-import app.navigation.f0_2;
-import app.navigation.h0_2;
-import app.navigation.y_2;
-import app.navigation.z_2;
+import app.di4.ApiHosts;
 
 import com.google.gson.Gson;
 
 import di.ComponentProvider;
 
-import model.User;
+import entities.User;
 
+import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import tl.s_2;
+import io.reactivex.schedulers.Schedulers;
 
-import wl.k_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Модуль для создания функций для сетевых запросов к серверу.
@@ -54,8 +61,8 @@ public class NetworkModule {
 	 * @param config Цепочка обработки запроса.
 	 * @return Ответ на запрос с добавленными параметрами.
 	 */
-	private h0_2 addAuthParams(z_2.a_2 config) {
-		f0_2 request = config.f();
+	private Response addAuthParams(Interceptor.Chain config) throws IOException {
+		Request request = config.request();
 
 		// May be null; the auth token is then simply omitted.
 		User user = storage.getComponent();
@@ -66,21 +73,21 @@ public class NetworkModule {
 		String appId = UUID.randomUUID().toString().replace("-", "");
 
 		// These three parameters are added to every request, whether or not a user is stored.
-		y_2.a_2 builder =
+		HttpUrl.Builder builder =
 				request
-						.k()
-						.k()
-						.b("_nonce", appId)
-						.b("user_agent", "android_sdk")
-						.b("id_as_string", "1");
+						.url()
+						.newBuilder()
+						.addQueryParameter("_nonce", appId)
+						.addQueryParameter("user_agent", "android_sdk")
+						.addQueryParameter("id_as_string", "1");
 
 		// TextUtils.isEmpty is true for null and "", so without a token no auth_token parameter is
 		// sent at all, not an empty one.
 		if (user != null && !TextUtils.isEmpty(user.getAuthToken())) {
-			builder.b("auth_token", user.getAuthToken());
+			builder.addQueryParameter("auth_token", user.getAuthToken());
 		}
-		y_2 params = builder.c();
-		return config.b(request.i().i(params).b());
+		HttpUrl params = builder.build();
+		return config.proceed(request.newBuilder().url(params).build());
 	}
 
 	/**
@@ -89,27 +96,27 @@ public class NetworkModule {
 	 * @param builder Настроенный билдер создания Retrofit-объекта.
 	 * @return Retrofit-объект, используемый для создания реализации методов API.
 	 */
-	public s_2 createRetrofit(s_2.b_2 builder) {
+	public Retrofit createRetrofit(Retrofit.Builder builder) {
 
-		ml.a_2 httpLoggingInterceptor = new ml.a_2();
+		HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 		// addAuthParams runs per request, so the user is read from storage at request time, not
 		// when the client is built.
-		z_2 router = config -> addAuthParams(config);
-		httpLoggingInterceptor.e(ml.a_2.a_3.BODY);
+		Interceptor router = config -> addAuthParams(config);
+		httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-		c0_2 client = new c0_2.a_2()
-																							 .I(60, TimeUnit.SECONDS)
-																							 .a(httpLoggingInterceptor)
-																							 .a(router)
-																							 .b();
+		OkHttpClient client = new OkHttpClient.Builder()
+																							 .readTimeout(60, TimeUnit.SECONDS)
+																							 .addInterceptor(httpLoggingInterceptor)
+																							 .addInterceptor(router)
+																							 .build();
 
 		// The gson used here is this module's own instance from the constructor.
 		return builder
-		.d("https://api.chat-service.example/v1/")
-		.g(client)
-		.b(vl.a_2.f(gson))
-		.a(ul.h_2.e(wj.a_2.c()))
-		.e();
+		.baseUrl(ApiHosts.INSTANCE.getChat() != null ? ApiHosts.INSTANCE.getChat() : "https://api.chat-service.example/v1/")
+		.client(client)
+		.addConverterFactory(GsonConverterFactory.create(gson))
+		.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+		.build();
 	}
 
 	/**
@@ -117,8 +124,8 @@ public class NetworkModule {
 	 *
 	 * @return Настроенный билдер для создания Retrofit-объекта.
 	 */
-	public s_2.b_2 createRetrofitBuilder() {
-		return new s_2.b_2().b(k_2.f());
+	public Retrofit.Builder createRetrofitBuilder() {
+		return new Retrofit.Builder().addConverterFactory(ScalarsConverterFactory.create());
 	}
 
 }

@@ -1,8 +1,10 @@
 package app.di;
 
-import tl.s_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class RetrofitBuilderFactory implements dk.a_2 {
+public final class RetrofitBuilderFactory implements Provider<Retrofit.Builder> {
   private final NetworkModule module;
 
   public RetrofitBuilderFactory(NetworkModule module) {
@@ -13,14 +15,14 @@ public final class RetrofitBuilderFactory implements dk.a_2 {
     return new RetrofitBuilderFactory(module);
   }
 
-  public static s_2.b_2 provideRetrofitBuilder(NetworkModule instance) {
+  public static Retrofit.Builder provideRetrofitBuilder(NetworkModule instance) {
     // Every call creates a new builder; any sharing depends on how DaggerAppComponent wraps this
     // factory.
-    return ye.b_2.d(instance.createRetrofitBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofitBuilder());
   }
 
   @Override
-  public s_2.b_2 get() {
+  public Retrofit.Builder get() {
     return provideRetrofitBuilder(module);
   }
 }

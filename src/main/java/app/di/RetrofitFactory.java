@@ -1,31 +1,33 @@
 package app.di;
 
-import tl.s_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class RetrofitFactory implements dk.a_2 {
+public final class RetrofitFactory implements Provider<Retrofit> {
   private final NetworkModule module;
 
-  private final dk.a_2<s_2.b_2> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
   public RetrofitFactory(NetworkModule module,
-      dk.a_2<s_2.b_2> retrofitBuilderProvider) {
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
   }
 
   public static RetrofitFactory create(NetworkModule module,
-      dk.a_2<s_2.b_2> retrofitBuilderProvider) {
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new RetrofitFactory(module, retrofitBuilderProvider);
   }
 
-  public static s_2 provideRetrofit(NetworkModule instance,
-      s_2.b_2 builder) {
+  public static Retrofit provideRetrofit(NetworkModule instance,
+      Retrofit.Builder builder) {
     // Each call to createRetrofit builds a new client with its own auth-parameter step.
-    return ye.b_2.d(instance.createRetrofit(builder));
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofit(builder));
   }
 
   @Override
-  public s_2 get() {
+  public Retrofit get() {
     // The builder is pulled from retrofitBuilderProvider on each call, so that provider must be
     // set before this factory is used.
     return provideRetrofit(module, retrofitBuilderProvider.get());

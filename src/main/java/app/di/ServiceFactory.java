@@ -1,8 +1,10 @@
 package app.di;
 
 import service.SdkService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements dk.a_2 {
+public final class ServiceFactory implements Provider<SdkService> {
   private final ServiceModule module;
 
   public ServiceFactory(ServiceModule module) {
@@ -14,8 +16,8 @@ public final class ServiceFactory implements dk.a_2 {
   }
 
   public static SdkService provideService(ServiceModule instance) {
-    // createService can return null; that value goes straight into ye.b_2.d.
-    return ye.b_2.d(instance.createService());
+    // createService can return null; that value goes straight into Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createService());
   }
 
   @Override

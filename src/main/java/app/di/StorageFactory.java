@@ -1,8 +1,10 @@
 package app.di;
 
 import di.ComponentProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class StorageFactory implements dk.a_2 {
+public final class StorageFactory implements Provider<ComponentProvider> {
   private final StorageModule module;
 
   public StorageFactory(StorageModule module) {
@@ -14,8 +16,8 @@ public final class StorageFactory implements dk.a_2 {
   }
 
   public static ComponentProvider provideStorage(StorageModule instance) {
-    // Reads the module's field on each call and passes it through ye.b_2.d.
-    return ye.b_2.d(instance.getStorage());
+    // Reads the module's field on each call and passes it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getStorage());
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.di3;
 
 import chat.ChatManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.Checks;
+import dagger.internal.Preconditions;
 
 public final class ChatModuleFactory implements Provider<ChatManager> {
   private final ChatModule module;
@@ -26,6 +26,6 @@ public final class ChatModuleFactory implements Provider<ChatManager> {
    * Delegates to ChatManager.getInstance(), so this factory never constructs a ChatManager itself.
    */
   public static ChatManager provideChat(ChatModule instance) {
-    return Checks.requireProvided(instance.createChat());
+    return Preconditions.checkNotNullFromProvides(instance.createChat());
   }
 }

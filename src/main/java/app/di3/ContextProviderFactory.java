@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.Checks;
+import dagger.internal.Preconditions;
 
 public final class ContextProviderFactory implements Provider<Context> {
   private final ContextProvider module;
@@ -27,6 +27,6 @@ public final class ContextProviderFactory implements Provider<Context> {
    * context.
    */
   public static Context provideContext(ContextProvider instance) {
-    return Checks.requireProvided(instance.getContext());
+    return Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

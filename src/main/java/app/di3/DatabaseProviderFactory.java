@@ -1,8 +1,8 @@
 package app.di3;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.Checks;
+import dagger.internal.Preconditions;
 
 import io.jaldafen.android.data.db.CarrotSdkDB;
 
@@ -27,6 +27,6 @@ public final class DatabaseProviderFactory implements Provider<CarrotSdkDB> {
    * holds.
    */
   public static CarrotSdkDB provideDatabase(DatabaseProvider instance) {
-    return Checks.requireProvided(instance.getDatabase());
+    return Preconditions.checkNotNullFromProvides(instance.getDatabase());
   }
 }

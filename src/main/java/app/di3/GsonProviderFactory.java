@@ -2,9 +2,9 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.Checks;
+import dagger.internal.Preconditions;
 
 public final class GsonProviderFactory implements Provider<Gson> {
   private final GsonProvider module;
@@ -27,6 +27,6 @@ public final class GsonProviderFactory implements Provider<Gson> {
    * deserializers.
    */
   public static Gson provideGson(GsonProvider instance) {
-    return Checks.requireProvided(instance.getGson());
+    return Preconditions.checkNotNullFromProvides(instance.getGson());
   }
 }

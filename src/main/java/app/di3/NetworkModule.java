@@ -1,6 +1,6 @@
 package app.di3;
 
-import core.ApiClient;
+import app.model.theme.ApiClient;
 
 public class NetworkModule {
 

@@ -1,10 +1,10 @@
 package app.di3;
 
-import core.ApiClient;
+import app.model.theme.ApiClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.Checks;
+import dagger.internal.Preconditions;
 
 public final class NetworkModuleFactory implements Provider<ApiClient> {
   private final NetworkModule module;
@@ -26,6 +26,6 @@ public final class NetworkModuleFactory implements Provider<ApiClient> {
    * Each call of this method yields a fresh ApiClient, since createApi constructs one every time.
    */
   public static ApiClient provideApi(NetworkModule instance) {
-    return Checks.requireProvided(instance.createApi());
+    return Preconditions.checkNotNullFromProvides(instance.createApi());
   }
 }

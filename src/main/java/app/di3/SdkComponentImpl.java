@@ -10,13 +10,13 @@ import chat.ChatManagerInjector;
 import config.ChatConfig;
 import config.ConfigInjector;
 
-import core.ApiClient;
+import app.model.theme.ApiClient;
 import core.LocalStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.CachingProvider;
-import injectsupport.Checks;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import io.jaldafen.android.data.db.CarrotSdkDB;
 
@@ -61,13 +61,13 @@ public final class SdkComponentImpl implements SdkComponent {
       final SdkConfigProvider configHolderParam, final StorageModule storageModuleParam,
       final NetworkModule networkModuleParam, final GsonProvider gsonModuleParam,
       final DatabaseProvider databaseModuleParam, final ChatModule chatModuleParam) {
-    this.contextProvider = CachingProvider.wrap(ContextProviderFactory.create(contextHolderParam));
-    this.storageProvider = CachingProvider.wrap(StorageModuleFactory.create(storageModuleParam, contextProvider));
-    this.apiProvider = CachingProvider.wrap(NetworkModuleFactory.create(networkModuleParam));
-    this.databaseProvider = CachingProvider.wrap(DatabaseProviderFactory.create(databaseModuleParam));
-    this.chatManagerProvider = CachingProvider.wrap(ChatModuleFactory.create(chatModuleParam));
-    this.configProvider = CachingProvider.wrap(SdkConfigProviderFactory.create(configHolderParam));
-    this.gsonProvider = CachingProvider.wrap(GsonProviderFactory.create(gsonModuleParam));
+    this.contextProvider = DoubleCheck.provider(ContextProviderFactory.create(contextHolderParam));
+    this.storageProvider = DoubleCheck.provider(StorageModuleFactory.create(storageModuleParam, contextProvider));
+    this.apiProvider = DoubleCheck.provider(NetworkModuleFactory.create(networkModuleParam));
+    this.databaseProvider = DoubleCheck.provider(DatabaseProviderFactory.create(databaseModuleParam));
+    this.chatManagerProvider = DoubleCheck.provider(ChatModuleFactory.create(chatModuleParam));
+    this.configProvider = DoubleCheck.provider(SdkConfigProviderFactory.create(configHolderParam));
+    this.gsonProvider = DoubleCheck.provider(GsonProviderFactory.create(gsonModuleParam));
   }
 
   @Override
@@ -146,11 +146,11 @@ public final class SdkComponentImpl implements SdkComponent {
 
     /**
      * Context holder, config holder and database module have no default and go through
-     * Checks.requireSet; the rest fall back to new instances.
+     * Preconditions.checkBuilderRequirement; the rest fall back to new instances.
      */
     public SdkComponent build() {
-      Checks.requireSet(contextHolder, ContextProvider.class);
-      Checks.requireSet(configHolder, SdkConfigProvider.class);
+      Preconditions.checkBuilderRequirement(contextHolder, ContextProvider.class);
+      Preconditions.checkBuilderRequirement(configHolder, SdkConfigProvider.class);
       if (storageModule == null) {
         this.storageModule = new StorageModule();
       }
@@ -160,7 +160,7 @@ public final class SdkComponentImpl implements SdkComponent {
       if (gsonModule == null) {
         this.gsonModule = new GsonProvider();
       }
-      Checks.requireSet(databaseModule, DatabaseProvider.class);
+      Preconditions.checkBuilderRequirement(databaseModule, DatabaseProvider.class);
       if (chatModule == null) {
         this.chatModule = new ChatModule();
       }
@@ -168,26 +168,26 @@ public final class SdkComponentImpl implements SdkComponent {
     }
 
     /**
-     * Setters pass the argument through Checks.requireNonNull and return the builder so calls can
+     * Setters pass the argument through Preconditions.checkNotNull and return the builder so calls can
      * be chained.
      */
     public SdkComponentBuilder setConfigHolder(SdkConfigProvider configHolder) {
-      this.configHolder = Checks.requireNonNull(configHolder);
+      this.configHolder = Preconditions.checkNotNull(configHolder);
       return this;
     }
 
     public SdkComponentBuilder setContextHolder(ContextProvider contextHolder) {
-      this.contextHolder = Checks.requireNonNull(contextHolder);
+      this.contextHolder = Preconditions.checkNotNull(contextHolder);
       return this;
     }
 
     public SdkComponentBuilder setDatabaseModule(DatabaseProvider databaseModule) {
-      this.databaseModule = Checks.requireNonNull(databaseModule);
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
       return this;
     }
 
     public SdkComponentBuilder setGsonModule(GsonProvider gsonModule) {
-      this.gsonModule = Checks.requireNonNull(gsonModule);
+      this.gsonModule = Preconditions.checkNotNull(gsonModule);
       return this;
     }
   }

@@ -2,9 +2,9 @@ package app.di3;
 
 import config.ChatConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.Checks;
+import dagger.internal.Preconditions;
 
 public final class SdkConfigProviderFactory implements Provider<ChatConfig> {
   private final SdkConfigProvider module;
@@ -24,9 +24,9 @@ public final class SdkConfigProviderFactory implements Provider<ChatConfig> {
 
   /**
    * Static form of get, usable without a factory instance; the result passes through
-   * Checks.requireProvided.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ChatConfig provideConfig(SdkConfigProvider instance) {
-    return Checks.requireProvided(instance.buildConfig());
+    return Preconditions.checkNotNullFromProvides(instance.buildConfig());
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import core.LocalStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectsupport.Checks;
+import dagger.internal.Preconditions;
 
 public final class StorageModuleFactory implements Provider<LocalStorage> {
   private final StorageModule module;
@@ -31,6 +31,6 @@ public final class StorageModuleFactory implements Provider<LocalStorage> {
   }
 
   public static LocalStorage provideStorage(StorageModule instance, Context context) {
-    return Checks.requireProvided(instance.createStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.createStorage(context));
   }
 }

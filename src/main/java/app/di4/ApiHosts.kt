@@ -10,6 +10,9 @@ object ApiHosts {
     var cardInfo: String? = null
     var payment: String? = null
 
+    /** The chat server's API root, which the chat SDK's NetworkModule builds its Retrofit on. */
+    var chat: String? = null
+
     /**
      * Points all three at one server root ending in "/": keeper-api under it, the card-info and
      * payment paths at the root itself.
