@@ -7,18 +7,22 @@ import app.conversation.ConversationPart
 import app.conversation2.createConversation
 import app.conversation2.markConversationAsReadById
 import app.data.rx.sendVote
+import app.di.AppContextModule
+import app.di.DaggerAppComponent
 import app.di.GsonModule
+import app.di.NetworkModule
+import app.di.StorageModule
+import app.di4.ApiHosts
 import app.store.ConversationCache
 import app.store.MessageCache
 import app.store.UserCache
 import chat.ChatManager
 import chat.api.AppContext
-import chat.api.ChatApi
 import chatserver.ChatServer
+import di.ComponentProvider
 import com.google.firebase.messaging.RemoteMessage
 import io.reactivex.Observable
 import message.MessageData
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,9 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** The support chat's data layer against the chat server stand-in, as a connected user. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +44,14 @@ class SupportChatTest {
     fun connect() {
         context = RuntimeEnvironment.getApplication()
         ChatServer.reset()
-        val api = Retrofit.Builder()
-            .baseUrl(ChatServer.start())
-            .client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create(GsonModule(context).gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(ChatApi::class.java)
+        ApiHosts.chat = ChatServer.start()
+        val noUser = ComponentProvider { null }
+        val api = DaggerAppComponent.builder()
+            .setContextModule(AppContextModule(context))
+            .setGsonModule(GsonModule(context))
+            .setStorageModule(StorageModule(noUser))
+            .setNetworkModule(NetworkModule(context, noUser))
+            .build().api
         AppContext.setup(context, api)
         val user = api.connect("session", "key", true, false, false, true, "", "android", "", "mobile", "fcm")
             .blockingFirst().response.user
