@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 
 /** A refusal, answered with [status] and {"result":{"code","msg","msgCode"}}. */
 class ApiError(val status: Int, val msgCode: String, msg: String) : RuntimeException(msg)
@@ -28,9 +29,20 @@ internal const val K = "keeper-api/"
 
 private fun dec(s: String) = URLDecoder.decode(s, "UTF-8")
 
+/** The key the app and the server share for request signatures (EncryptedPrefs' hashKey). */
+private const val HASH_KEY = "xcMkEfrkeWX3eYPjyPpIGrjuL1PM6bIt"
+
 /** One request: path variables, query, headers and body. */
 class Call(private val ex: HttpExchange, private val vars: Map<String, String>) {
     val bytes: ByteArray = ex.requestBody.readBytes()
+
+    init {
+        // sl-hash signs the method, the URL as sent, the body and the device id; an altered request is refused.
+        val url = "http://" + header("Host") + ex.requestURI.rawPath + (ex.requestURI.rawQuery?.let { "?$it" } ?: "")
+        val md = MessageDigest.getInstance("MD5")
+        listOf(ex.requestMethod.toByteArray(), url.toByteArray(), bytes, header("sl-uid").orEmpty().toByteArray(), HASH_KEY.toByteArray()).forEach(md::update)
+        if (header("sl-hash") != md.digest().joinToString("") { "%02x".format(it) }) fail("request.hash.incorrect", "Запрос изменён в пути")
+    }
     private val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }
         .map { it.split('=', limit = 2).let { kv -> dec(kv[0]) to dec(kv.getOrElse(1) { "" }) } }
 

@@ -1,97 +1,70 @@
 package app.mvp
 
-import android.app.Application
 import android.os.Bundle
+import app.error.ErrorInfo
+import app.main2.MainViewDispatcher
+import app.main2.WarningDialogPresenter
+import app.main2.WarningDialogView
 import g1.MvpDelegate
+import host.AppTestRunner
 import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
-import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategyType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * No first-commit presenter compiles yet (they all need BasePresenter's data layer), so a small
- * screen here goes the way such a screen goes: MvpRegistry has no binder or view state for it, so
- * the delegate fills its @InjectPresenter field and the presenter gets the view state built from
- * its view's strategies.
+ * The warning dialog's presenter with the view state MvpRegistry names for it (MainViewDispatcher):
+ * a view without a hand-kept binder gets the presenter through its @InjectPresenter field.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 class MvpRuntimeTest {
 
-    interface CounterView : g1.f_2 {
-        @StateStrategyType(AddToEndSingleStrategy::class)
-        fun showCount(count: Int)
-
-        @StateStrategyType(OneExecutionStateStrategy::class)
-        fun showToast(text: String)
-    }
-
-    class CounterPresenter(private var count: Int) : g1.d_2<CounterView>() {
-        var destroyed = false
-
-        init {
-            viewState.showCount(count)
-        }
-
-        override fun onFirstViewAttach() = viewState.showToast("welcome")
-
-        fun increment() = viewState.showCount(++count)
-
-        override fun onDestroy() {
-            destroyed = true
-        }
-    }
-
-    class CounterScreen : CounterView {
+    /** A warning dialog as the runtime sees it, recording what its view state tells it. */
+    class WarningScreen : WarningDialogView {
         val calls = mutableListOf<String>()
 
         @InjectPresenter
-        lateinit var presenter: CounterPresenter
+        lateinit var presenter: WarningDialogPresenter
 
-        @ProvidePresenter
-        fun providePresenter() = CounterPresenter(1)
-
-        override fun showCount(count: Int) {
-            calls += "count $count"
-        }
-
-        override fun showToast(text: String) {
-            calls += "toast $text"
-        }
+        override fun showError(message: String) { calls += "error $message" }
+        override fun setLoading(isLoading: Boolean) { calls += "loading $isLoading" }
+        override fun showToast(message: String) { calls += "toast $message" }
+        override fun dismiss() { calls += "no connection" }
+        override fun hideProgress() { calls += "logged out" }
+        override fun showTitle(titleRes: Int) = Unit
+        override fun showMessageRes(messageRes: Int) = Unit
+        override fun showDialog(titleRes: Int, messageRes: Int) = Unit
+        override fun showRange(fromMonthYear: Int, toMonthYear: Int) = Unit
     }
 
     @Test
-    fun commandsReachTheViewAndReplayToTheRecreatedViewWithTheSamePresenter() {
-        val first = CounterScreen()
+    fun commandsReachTheViewThroughItsViewStateAndReplayToTheRecreatedView() {
+        val first = WarningScreen()
         val firstDelegate = MvpDelegate(first).apply { onCreate(null) }
         firstDelegate.onAttach()
-        first.presenter.increment()
-        assertEquals(listOf("count 1", "toast welcome", "count 2"), first.calls)
+        assertTrue(first.presenter.viewState is MainViewDispatcher)
+        first.presenter.showError(RuntimeException("Сбой"))
+        first.presenter.onNoConnection()
+        assertEquals(listOf("loading false", "toast Сбой", "no connection"), first.calls)
 
         val saved = Bundle().also { firstDelegate.onSaveInstanceState(it) }
         firstDelegate.onDetach()
         firstDelegate.onDestroyView()
-        first.presenter.increment()
+        first.presenter.onApiError(ErrorInfo(message = "Неверный пароль"))
 
-        val second = CounterScreen()
+        val second = WarningScreen()
         val secondDelegate = MvpDelegate(second).apply { onCreate(saved) }
         secondDelegate.onAttach()
         assertSame(first.presenter, second.presenter)
-        assertEquals(listOf("count 3"), second.calls)
+        assertEquals(listOf("loading false", "error Неверный пароль"), second.calls)
 
         secondDelegate.onDetach()
         secondDelegate.onDestroy()
-        assertTrue(second.presenter.destroyed)
-        val third = CounterScreen()
+        assertTrue(second.presenter.disposables.isDisposed)
+        val third = WarningScreen()
         MvpDelegate(third).onCreate(saved)
         assertNotSame(second.presenter, third.presenter)
     }
