@@ -32,7 +32,7 @@ class SmsCodePresenter(private var requestId: Long, private var resendTime: Int)
 
     private fun startTimer() {
         timerDisposable.add(
-            Observable.interval(0L, 1L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            Observable.interval(0L, 1L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onTimerTick(it) }
         )
