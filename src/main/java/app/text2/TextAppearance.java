@@ -10,9 +10,12 @@ import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
 
-import app.ids.l_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import x.h_2;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Reads text attributes from a style resource once, then applies size, color, shadow, letter
@@ -49,35 +52,35 @@ public class TextAppearance {
     private boolean fontResolved = false;
 
     public TextAppearance(Context context, int resId) {
-        TypedArray a = context.obtainStyledAttributes(resId, l_2.Q4);
-        setTextSize(a.getDimension(l_2.R4, 0f));
-        setTextColor(ColorResources.getColorStateList(context, a, l_2.U4));
+        TypedArray a = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
+        setTextSize(a.getDimension(R.styleable.TextAppearance_android_textSize, 0f));
+        setTextColor(MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_textColor));
 
-        ColorResources.getColorStateList(context, a, l_2.V4);
-        ColorResources.getColorStateList(context, a, l_2.W4);
+        MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorHint);
+        MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorLink);
 
-        textStyle = a.getInt(l_2.T4, Typeface.NORMAL);
+        textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
         // 1 selects the sans-serif family in ensureTypeface()
-        typefaceIndex = a.getInt(l_2.S4, 1);
+        typefaceIndex = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
 
         final int fontFamilyIndex =
-                ColorResources.getFirstDefinedIndex(a, l_2.c5, l_2.b5);
+                ColorResources.getFirstDefinedIndex(a, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         // This is 0 when the chosen attribute is not a resource reference, and fetchFont then
         // reports the fallback at once.
         fontId = a.getResourceId(fontFamilyIndex, 0);
         fontFamily = a.getString(fontFamilyIndex);
-        a.getBoolean(l_2.d5, false);
-        linkColor = ColorResources.getColorStateList(context, a, l_2.X4);
-        this.shadowDx = a.getFloat(l_2.Y4, 0f);
-        this.shadowDy = a.getFloat(l_2.Z4, 0f);
-        this.shadowRadius = a.getFloat(l_2.a5, 0f);
+        a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        linkColor = MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0f);
+        this.shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0f);
+        this.shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0f);
 
         a.recycle();
 
         // TextPaint.setLetterSpacing exists only from API 21, so older releases keep no spacing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            a = context.obtainStyledAttributes(resId, l_2.k3);
-            int letterIndex = l_2.l3;
+            a = context.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+            int letterIndex = R.styleable.MaterialTextAppearance_android_letterSpacing;
             // This is tracked separately so an unset attribute leaves the paint's current spacing
             // alone rather than forcing 0.
             hasLetterSpacing = a.hasValue(letterIndex);
@@ -121,15 +124,15 @@ public class TextAppearance {
 
     private boolean isSyncFontLoadable(Context context) {
         // In edit mode the font always counts as loadable, so applyFont takes the blocking path.
-        if (FontEnvironment.isEditMode()) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             return true;
         }
         final boolean loadFont;
         Typeface syncFont = null;
         if (fontId != 0) {
-            syncFont = h_2.c(context, fontId);
+            syncFont = ResourcesCompat.getCachedFont(context, fontId);
         }
-        // Outside edit mode this is true only when fontId is non-zero and h_2.c returns a Typeface
+        // Outside edit mode this is true only when fontId is non-zero and getCachedFont returns a Typeface
         // for it.
         loadFont = syncFont != null;
         return loadFont;
@@ -148,7 +151,7 @@ public class TextAppearance {
         // A restricted context skips loading and goes straight to the fallback.
         if (!context.isRestricted()) {
             try {
-                Typeface font = h_2.g(context, fontId);
+                Typeface font = ResourcesCompat.getFont(context, fontId);
                 // This is assigned even when null, so ensureTypeface below supplies the fallback.
                 typeface = font;
                 if (font != null) {
@@ -168,13 +171,13 @@ public class TextAppearance {
         return typeface;
     }
 
-    public void applyFontAsync(Context context, TextPaint textPaint, FontLoadCallback callback) {
+    public void applyFontAsync(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         // The fallback goes on the paint first so text can draw before the real font arrives. If
         // retrieval fails, the fallback stays.
         applyTypefaceToPaint(textPaint, getFont());
         fetchFont(
                 context,
-                new FontLoadCallback() {
+                new TextAppearanceFontCallback() {
                     @Override
                     public void onFontRetrieved(Typeface typeface, boolean fontWasLoadedSynchronously) {
                         applyTypefaceToPaint(textPaint, typeface);
@@ -188,7 +191,7 @@ public class TextAppearance {
                 });
     }
 
-    public void fetchFont(Context context, FontLoadCallback callback) {
+    public void fetchFont(Context context, TextAppearanceFontCallback callback) {
         if (isSyncFontLoadable(context)) {
             getFontBlocking(context);
         } else {
@@ -205,12 +208,12 @@ public class TextAppearance {
         }
 
         try {
-            h_2.i(
+            ResourcesCompat.getFont(
                     context,
                     fontId,
-                    new h_2.d_2() {
+                    new ResourcesCompat.FontCallback() {
                         @Override
-                        public void d(int reason) {
+                        public void onFontRetrievalFailed(int reason) {
                             // The font is marked resolved on failure too, so later fetches report
                             // the cached fallback instead of retrying.
                             fontResolved = true;
@@ -218,7 +221,7 @@ public class TextAppearance {
                         }
 
                         @Override
-                        public void e(Typeface font) {
+                        public void onFontRetrieved(Typeface font) {
                             typeface = Typeface.create(font, textStyle);
                             fontResolved = true;
                             callback.onFontRetrieved(typeface, false /* fontWasLoadedSynchronously */);
@@ -255,7 +258,7 @@ public class TextAppearance {
     }
 
     public void applyTextAppearance(
-            Context context, TextPaint textPaint, FontLoadCallback fontLoaderCallback) {
+            Context context, TextPaint textPaint, TextAppearanceFontCallback fontLoaderCallback) {
         applyFont(context, textPaint, fontLoaderCallback);
         ColorStateList textColor = this.textColor;
         // The color follows the paint's drawableState. It is black when the style set no color.
@@ -278,7 +281,7 @@ public class TextAppearance {
     }
 
     public void applyFont(
-            Context context, TextPaint textPaint, FontLoadCallback fontLoaderCallback) {
+            Context context, TextPaint textPaint, TextAppearanceFontCallback fontLoaderCallback) {
         if (isSyncFontLoadable(context)) {
             applyTypefaceToPaint(textPaint, getFontBlocking(context));
         } else {
