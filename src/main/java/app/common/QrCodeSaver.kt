@@ -3,7 +3,6 @@ package app.common
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
-import android.net.Uri
 import android.os.Environment
 import java.io.File
 import java.io.FileOutputStream
@@ -39,23 +38,17 @@ class QrCodeSaver(private val context: Context) {
             outputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            onError(e)
+            return
         }
 
-        // onSuccess is called only from the scan callback, after the media scanner has processed
-        // the file.
+        // The file is ready once written; the scanner only makes it visible to other apps.
+        onSuccess(file.path)
         MediaScannerConnection
             .scanFile(context, arrayOf(file.toString()), null) { path, uri ->
-                // Scan is complete, report the saved file path
-                this.onMediaScanned(onSuccess, path, uri)
+                Logger.log("ExternalStorage Scanned $path: uri=$uri")
             }
 
-    }
-
-    private fun onMediaScanned(onSuccess: (String) -> Unit, path: String, uri: Uri?) {
-        Logger.log("ExternalStorage Scanned $path:")
-        Logger.log("ExternalStorage -> uri=$uri")
-
-        onSuccess(path)
     }
 
     fun save(image: Bitmap, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {

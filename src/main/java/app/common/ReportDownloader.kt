@@ -47,17 +47,16 @@ class ReportDownloader(
         } catch (e: Exception) {
             e.printStackTrace()
             onError(e)
+            return
         }
 
-        // onSuccess fires only from the scanner callback, once the file has been scanned, and it
-        // receives the scanned path.
+        // The file is ready once written; the scanner only makes it visible to other apps.
+        onSuccess(file.path)
         MediaScannerConnection.scanFile(
             context, arrayOf(file.toString()), null
         ) { path, uri ->
             Logger.log("ExternalStorage Scanned $path:")
             Logger.log("ExternalStorage -> uri=$uri")
-
-            onSuccess(path)
         }
     }
 
@@ -77,7 +76,10 @@ class ReportDownloader(
                 .downloadPartnershipDocument(preferences.userId.toString(), "BUSINESS", period.toString())
         )
             .subscribeBy(
-                { it.printStackTrace() }
+                {
+                    it.printStackTrace()
+                    onError(it)
+                }
             ) { response ->
                 saveToDocuments(
                     "document_$documentName.pdf",
@@ -98,7 +100,10 @@ class ReportDownloader(
                 .getIncomeStatement(year)
         )
             .subscribeBy(
-                { it.printStackTrace() }
+                {
+                    it.printStackTrace()
+                    onError(it)
+                }
             ) { response ->
                 saveToDocuments(
                     "income_$year.pdf",
@@ -109,10 +114,6 @@ class ReportDownloader(
             }
     }
 
-    /**
-     * Request failures reach onError only here. The other downloads only print the stack trace, so
-     * their callers get no callback when the request fails.
-     */
     fun downloadCheckReport(
         id: Long,
         onSuccess: (String) -> Unit,
@@ -146,7 +147,10 @@ class ReportDownloader(
                 .getRegistrationCertificate()
         )
             .subscribeBy(
-                { it.printStackTrace() }
+                {
+                    it.printStackTrace()
+                    onError(it)
+                }
             ) { response ->
                 saveToDocuments(
                     "registration_card.pdf",
