@@ -185,7 +185,7 @@ class EncryptedPrefs(private val context: Context) {
 
     var pushEnabled: Boolean
         get() = synchronized("cf1888d84e5cafa935357af7224117ed") {
-            readBoolean("cf1888d84e5cafa935357af7224117ed")
+            readBoolean("cf1888d84e5cafa935357af7224117ed", true)
         }
         set(value) = synchronized("cf1888d84e5cafa935357af7224117ed") {
             writeBoolean("cf1888d84e5cafa935357af7224117ed", value)

@@ -83,7 +83,7 @@ class NotificationsFragment :
 
     /**
      * Hides ivFms as a side effect. Returns true if any child fragment passing isVisible is an enabled
-     * Validatable, or if the child manager state is saved.
+     * Validatable, or if an opened notification was popped off the child back stack.
      */
     override fun isEnabled(): Boolean {
 
@@ -93,7 +93,7 @@ class NotificationsFragment :
             .filter { it.isVisible }
             .any { fr -> fr is Validatable && fr.isEnabled() }
                 ||
-               childFragmentManager.isStateSaved
+               childFragmentManager.popBackStackImmediate()
 
     }
 
