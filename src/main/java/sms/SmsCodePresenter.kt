@@ -59,6 +59,7 @@ class SmsCodePresenter(private var requestId: Long, private var resendTime: Int)
     }
 
     private fun onVerificationExpired() {
+        view.hideProgress()
     }
 
     private fun verifyCode() {
