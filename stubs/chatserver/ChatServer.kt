@@ -100,6 +100,15 @@ object ChatServer {
     @Synchronized
     fun pushFor(partId: String): Map<String, String> = mapOf("conversation_part" to gson.toJson(part(partId).json()))
 
+    /** The files the user sent in a conversation: name to content, oldest first. */
+    @Synchronized
+    fun filesOf(conversationId: String): Map<String, ByteArray> = conversation(conversationId).parts
+        .mapNotNull { part -> part.attachment?.let { it["name"].asString to files.getValue(it["id"].asString) } }.toMap()
+
+    /** How many of a conversation's parts the user has not read. */
+    @Synchronized
+    fun unreadOf(conversationId: String): Int = conversation(conversationId).parts.count { !it.readByUser }
+
     @Synchronized
     fun presenceOf(userId: String): String = user(userId).presence
 

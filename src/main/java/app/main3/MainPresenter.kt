@@ -108,6 +108,8 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun onOpenTransfers() = viewState.suspendNavigation()
 
+    fun onOpenChat() = viewState.selectTab(MainView.Tab.CHAT)
+
     fun onOpenReporting() = viewState.selectTab(MainView.Tab.REPORTING)
 
     fun onOpenWallet() {

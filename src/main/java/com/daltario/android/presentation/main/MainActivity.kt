@@ -18,6 +18,7 @@ import app.mainscreen2.EntranceFragment
 import app.model.theme.ThemeHelper as ThemeUtils
 import app.reporting.ReportingFragment
 import com.selfwork.android.R
+import io.jaldafen.android.presentation.mvp.conversation.ConversationFragment
 import java.util.Stack
 
 /**
@@ -109,6 +110,10 @@ class MainActivity : BaseActivity(), MainView, MainRouter {
     }
 
     private fun showChatTab() {
+        // The support chat's conversation fills the tab once, when the tab is first opened; it
+        // stays as it is when the tab is selected again.
+        val tabFragment = supportFragmentManager.findFragmentById(ViewIds.chatContainer) as TabFragment
+        if (tabFragment.childFragmentManager.fragments.isEmpty()) tabFragment.replaceFragment(ConversationFragment(), false)
     }
 
 
@@ -152,7 +157,8 @@ class MainActivity : BaseActivity(), MainView, MainRouter {
     }
 
     private fun onChatTabClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onOpenTransfers()
+        showChatTab()
+        presenter.onOpenChat()
     }
 
     /**

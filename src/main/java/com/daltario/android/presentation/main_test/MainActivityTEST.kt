@@ -5,6 +5,7 @@ import app.base.BaseActivity
 import app.flow.FlowPresenter
 import app.flow.FlowView
 import app.navigation.ActivityNavigator
+import com.daltario.android.presentation.history.SZHistoryWrapperActivity
 import com.daltario.android.presentation.income_reg.IxmeNiaActivity
 import com.daltario.android.presentation.invoice.InvoiceActivity
 import com.daltario.android.presentation.request_money.RequestMoneyActivity
@@ -16,6 +17,7 @@ import kotlinx.android.synthetic.main.activity_main_test.*
 class MainActivityTEST : BaseActivity(), FlowView {
 
     override fun showLoader() {
+        startActivity(SZHistoryWrapperActivity.buildIntent(this))
     }
 
     // Must be assigned before any button is tapped, because every click handler reads it and
