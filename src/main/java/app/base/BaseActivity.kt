@@ -188,9 +188,11 @@ abstract class BaseActivity : MvpActivity(), ActionView {
     private fun openInternetSettingsScreen() = startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
 
     open fun showLockDialog() {
-        // One dialog instance is reused across calls. Errors from show() or dismiss() are logged
-        // instead of thrown, so setLoading does not crash the caller.
-        if (lockDialog == null) lockDialog = ProgressDialogFragment()
+        // Each call dismisses the dialog it showed before and shows a new one, so a second call
+        // before the first dismiss has run adds no fragment twice. Errors from show() or
+        // dismiss() are logged instead of thrown, so setLoading does not crash the caller.
+        dismissLockDialog()
+        lockDialog = ProgressDialogFragment()
         try {
             lockDialog?.show(supportFragmentManager, null)
         } catch (e: Exception) {

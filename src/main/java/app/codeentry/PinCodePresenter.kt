@@ -21,8 +21,9 @@ class PinCodePresenter(private val authFlow: AuthFlow?) : BasePresenter<PinCodeV
         if (firstCode.isNotEmpty() && firstCode == enteredCode) {
             view.setLoading(true)
             preferences.savePinCode(enteredCode)
-            // A null flow is handled like sign-in and ends in onAuthSuccess.
-            if (authFlow == AuthFlow.REGISTRATION) {
+            // A sign-up (its flow, or the account this device has just created) ends on the
+            // registration-success page; any other flow, null too, ends in onAuthSuccess.
+            if (authFlow == AuthFlow.REGISTRATION || preferences.isAccountCreated) {
                 view.onRegistrationComplete(enteredCode)
             } else {
                 view.onAuthSuccess()

@@ -77,22 +77,23 @@ abstract class BasePresenter<T : ActionView> : g1.d_2<T>(), ErrorCallback {
     }
 
     /**
-     * Local state is reset and onSuccess runs right after the request is subscribed. They do not
-     * wait for the server, and they run even if the request fails.
+     * Local state is reset and onSuccess runs once the server has answered, so the request still
+     * carries the login; they run even if the request fails.
      */
     protected open fun logout(onSuccess: () -> Unit, onError: (error: Throwable) -> Unit) {
         addDisposable(restApi.clientInfoService.logout(preferences.userId.toString())
                 .doFinally {
                     requestFirebaseToken()
-                }.applySchedulers().subscribeBy({
+                }.applySchedulers().doOnTerminate {
+                    ThemeHelper.reset()
+                    addRealmListener()
+                    dependencies.pushHelper.deletePushToken2()
+                    onSuccess()
+                }.subscribeBy({
                     onError(it)
                 }, {
                     Timber.tag("BASE_PRESENTER").d("Log out")
                 }))
-        ThemeHelper.reset()
-        addRealmListener()
-        dependencies.pushHelper.deletePushToken2()
-        onSuccess()
     }
 
     @Override
