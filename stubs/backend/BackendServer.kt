@@ -197,6 +197,10 @@ object BackendServer {
         state.notify(state.byPhone(phone), title, text, EVENT_OPERATOR)
     }
 
+    /** The push token the client's device registered; null once the client has logged out. */
+    @Synchronized
+    fun pushToken(phone: String): String? = state.byPhone(phone).pushToken
+
     /** Names the bank that issues cards starting with [bin]. */
     @Synchronized
     fun addCardBin(bin: String, bankName: String, color: String) {

@@ -191,9 +191,9 @@ abstract class BaseActivity : MvpActivity(), ActionView {
         // Each call dismisses the dialog it showed before and shows a new one, so a second call
         // before the first dismiss has run adds no fragment twice. Errors from show() or
         // dismiss() are logged instead of thrown, so setLoading does not crash the caller.
-        dismissLockDialog()
-        lockDialog = ProgressDialogFragment()
         try {
+            lockDialog?.dismiss()
+            lockDialog = ProgressDialogFragment()
             lockDialog?.show(supportFragmentManager, null)
         } catch (e: Exception) {
             Logger.logError(e)

@@ -1,34 +1,58 @@
 package com.daltario.android.presentation.auth
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.auth.verification.SmsCodeFragment
 import app.auth7.LoginFragment
 import backend.BackendServer
 import com.selfwork.android.R
 import host.Session
+import org.robolectric.Shadows.shadowOf
 
-/** What the auth job tests share: waiting for the server's answers and typing into the auth screens. */
-internal object AuthScreens {
+/** What the auth, PIN and menu job tests share: waiting for the server's answers and touching the screens. */
+internal object Screens {
 
-    /** Idles the main thread until [done] holds, as the server's answers arrive from the IO threads. */
+    /**
+     * Idles the main thread until [done] holds, as the server's answers arrive from the IO threads and
+     * the screens' animations run.
+     */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            Session.idle()
+            Session.idle(10)
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for the screen" }
             Thread.sleep(10)
         }
     }
 
+    /** The activity of [type] that [from] starts, once it has started it. */
+    fun <T : Activity> started(from: Activity, type: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity()?.component?.className == type.name }
+        return Session.next(from, type)
+    }
+
     val AuthActivity.screen: Fragment? get() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
+    /** The auth screen of type [T], once it shows. */
     inline fun <reified T : Fragment> AuthActivity.await(): T {
         waitFor { screen is T && screen!!.view != null }
         return screen as T
+    }
+
+    fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The resumed fragment of type [T] anywhere in the activity, once it shows. */
+    inline fun <reified T : Fragment> FragmentActivity.shown(): T {
+        val find = { fragments(supportFragmentManager).lastOrNull { it is T && it.isResumed && it.view != null } as T? }
+        waitFor { find() != null }
+        return find()!!
     }
 
     fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
@@ -38,12 +62,13 @@ internal object AuthScreens {
     /** The digits a user types into a masked +7 field for [phone] (79xxxxxxxxx). */
     fun digits(phone: String) = phone.drop(1)
 
-    /** Types the SMS code the server sent to [phone] into the code cells. */
-    fun SmsCodeFragment.enterCode(code: String) {
-        val cells = requireView().findViewById<ViewGroup>(R.id.pcAuthVerified)
+    /** Types [code] into the code cells of [cellsId]. */
+    fun Fragment.enterCode(code: String, cellsId: Int = R.id.pcAuthVerified) {
+        val cells = requireView().findViewById<ViewGroup>(cellsId)
         (0 until cells.childCount).map(cells::getChildAt).filterIsInstance<EditText>().single().setText(code)
     }
 
+    /** Types the SMS code the server sent to [phone]. */
     fun SmsCodeFragment.enterSentCode(phone: String) = enterCode(BackendServer.lastSmsCode(phone)!!)
 
     /** Taps a PIN on a set-up keypad, waiting past its check. */
