@@ -1,5 +1,6 @@
 package app.offer
 
+import android.webkit.WebView
 import app.auth.phone.PhoneNumberFragment
 import app.login.LoginScreen
 import backend.BackendServer
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class TermsLinksTest {
 
     private fun AuthActivity.openedPage(): String? =
-        shadowOf(Session.next(this, WebViewActivity::class.java).findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl
+        shadowOf(Session.next(this, WebViewActivity::class.java).findViewById<WebView>(R.id.webView)).lastLoadedUrl
 
     @Test
     fun theSignUpTermsAndTheOfferTermsOpenInTheWebView() {

@@ -1,5 +1,6 @@
 package com.daltario.android.presentation.auth
 
+import android.widget.TextView
 import app.auth.verification.SmsCodeFragment
 import app.auth7.LoginFragment
 import app.auth8.AuthFragment as PasswordSetupFragment
@@ -47,7 +48,8 @@ class PasswordRecoveryTest {
             click(R.id.BTN_NEXT)
         }
         val done = auth.await<AuthSuccessFragment>()
-        assertEquals(auth.getString(R.string.auth_label_title_success_recovery_password), done.requireView().findViewById<android.widget.TextView>(R.id.titleView).text.toString())
+        val title = done.requireView().findViewById<TextView>(R.id.titleView).text.toString()
+        assertEquals(auth.getString(R.string.auth_label_title_success_recovery_password), title)
         done.click(R.id.continueButton)
 
         // The server takes the new password: its SMS code follows.
