@@ -6,6 +6,7 @@ import app.inject.Dependencies
 import app.mvp.MvpRuntimeTest.WarningScreen
 import backend.BackendServer
 import com.daltario.android.App
+import com.daltario.android.presentation.auth.Screens.waitFor
 import com.selfwork.android.R
 import g1.MvpDelegate
 import host.AppTestRunner
@@ -64,13 +65,13 @@ class ApiClientTest {
         prefs.passwordHash = md5("changed-elsewhere")
         screen.presenter.showError(api.clientInfoService.getPrivateOptions(id).error())
         assertTrue("error " + app.getString(R.string.network_error_unauthorized) in screen.calls)
-        assertEquals("logged out", screen.calls.last())
+        waitFor { screen.calls.last() == "logged out" } // once the server has answered the log-out
         assertFalse(prefs.isLoggedIn())
         assertEquals("", prefs.phone)
 
         prefs.setLoggedIn(true)
         screen.presenter.onApiError(ErrorInfo("400", "Кошелёк закрыт", "client.blocked"))
-        assertFalse(prefs.isLoggedIn())
+        waitFor { !prefs.isLoggedIn() }
     }
 
     @Test
