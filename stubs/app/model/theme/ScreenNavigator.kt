@@ -1,13 +1,16 @@
 // Part of the plain stand-in for the tracker and support-chat SDK (not served by any registry
-// here): the SDK's own chat screen, which it would open, is not part of it.
+// here): opening the SDK's support chat screen.
 package app.model.theme
 
+import android.app.Activity
 import android.content.Context
-import timber.log.Timber
+import android.content.Intent
+import io.jaldafen.android.presentation.mvp.conversation.ConversationActivity
 
 object ScreenNavigator {
-    /** Asks the SDK to show its support chat; the stand-in only records the request. */
+    /** Shows the SDK's support chat: the user's conversation with the operators. */
     fun openScreen(context: Context) {
-        Timber.i("support chat requested from %s", context.javaClass.simpleName)
+        context.startActivity(Intent(context, ConversationActivity::class.java)
+            .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
     }
 }
