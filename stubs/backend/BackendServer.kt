@@ -172,6 +172,20 @@ object BackendServer {
         state.notSelfEmployed += inn
     }
 
+    /** The tax office registers the client as self-employed under [inn], the operator holding the
+     *  client's permission; with [registered] false it strikes the registration off. */
+    @Synchronized
+    fun setSelfEmployed(phone: String, inn: String, registered: Boolean = true) {
+        val c = state.byPhone(phone)
+        c.inn = inn
+        c.taxStatus = if (registered) "YES" else "NO"
+        c.taxUpdated = now()
+    }
+
+    /** The deals (incomes) of a client: id, amount, service name and whether it is canceled. */
+    @Synchronized
+    fun deals(phone: String): List<Deal> = state.byPhone(phone).let { c -> state.deals.filter { it.clientId == c.id } }
+
     /** The identification service offers to identify an authorized client; returns the pin id. */
     @Synchronized
     fun offerIdentification(phone: String): Long = state.offerIdentification(state.byPhone(phone))

@@ -15,8 +15,8 @@ import com.selfwork.android.R
 import androidx.core.view.children
 
 /**
- * Deal step of income registration. Accept goes on to editing the income, and decline shows the
- * receipt link.
+ * Deal step of income registration. Accept goes on to editing the income, and decline returns to
+ * the form.
  */
 class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
 
@@ -38,7 +38,7 @@ class IxmeNiaDealFragment : BaseIxmeNiaFragment(), IxmeNiaView {
     }
 
     private fun onDeclineClicked(view: View) {
-        presenter.openLink()
+        router?.close()
     }
 
     override fun onViewsReady() {

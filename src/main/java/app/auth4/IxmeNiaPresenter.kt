@@ -9,11 +9,6 @@ class IxmeNiaPresenter(private val model: IncomeModelDto?) :
     private var receipt: IxmeNiaReceiptDto? = null
 
 
-    init {
-        // Loading is shown as soon as the presenter is built.
-        showLoading()
-    }
-
     private fun showLoading() {
         viewState.setLoading(true)
     }
