@@ -38,10 +38,12 @@ class Call(private val ex: HttpExchange, private val vars: Map<String, String>) 
 
     init {
         // sl-hash signs the method, the URL as sent, the body and the device id; an altered request is refused.
+        // A public receipt page (receipts/{inn}/{id}) is opened by a payer's browser, which sends no app headers.
         val url = "http://" + header("Host") + ex.requestURI.rawPath + (ex.requestURI.rawQuery?.let { "?$it" } ?: "")
         val md = MessageDigest.getInstance("MD5")
         listOf(ex.requestMethod.toByteArray(), url.toByteArray(), bytes, header("sl-uid").orEmpty().toByteArray(), HASH_KEY.toByteArray()).forEach(md::update)
-        if (header("sl-hash") != md.digest().joinToString("") { "%02x".format(it) }) fail("request.hash.incorrect", "Запрос изменён в пути")
+        if (!ex.requestURI.rawPath.startsWith("/receipts/") && header("sl-hash") != md.digest().joinToString("") { "%02x".format(it) })
+            fail("request.hash.incorrect", "Запрос изменён в пути")
     }
     private val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }
         .map { it.split('=', limit = 2).let { kv -> dec(kv[0]) to dec(kv.getOrElse(1) { "" }) } }

@@ -63,6 +63,7 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
         viewState.initPeriod(year, quarter)
 
         parseRegistrationDate()
+        updateSelection()
     }
 
     private fun loadMonthlyTaxes() {

@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.progressdialog.ProgressDialogFragment
 import backend.BackendServer
 import com.daltario.android.presentation.deal.DealWrapperActivity
@@ -46,7 +48,9 @@ internal object Jobs {
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     fun Activity.shown(id: Int) = findViewById<View>(id)?.isShown == true
-    fun FragmentActivity.loading() = supportFragmentManager.fragments.any { it is ProgressDialogFragment && it.isAdded }
+    fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    inline fun <reified T : Fragment> FragmentActivity.shownFragment() = supportFragmentManager.all().firstOrNull { it is T && it.isAdded } as T?
+    fun FragmentActivity.loading() = shownFragment<ProgressDialogFragment>() != null
 }
 
 /** Job 10: registering an income from the wallet's "register income" button. */
