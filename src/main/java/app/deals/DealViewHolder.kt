@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.base.BaseViewHolder
 import app.common.formatDateTimeWithYear
-import app.common.formatFloatTwoDecimals
 import app.common.formatInt
 // aliased so the extension is not shadowed by the Context.getColor member
 import app.common.getColor as getColorRes
@@ -44,7 +43,7 @@ class DealViewHolder(itemView: View, dealAction: (String) -> Unit) : BaseViewHol
         // totalAmount is in kopecks. For 12345 this gives 123.45, shown as "+123" with a kopeck
         // part built from 12345 % 100 = 45.
         val totalRubles = realm.totalAmount / 100f
-        val totalKopecks = (realm.totalAmount % 100f).formatFloatTwoDecimals()
+        val totalKopecks = "%02d".format(realm.totalAmount % 100)
         val incomeRubles = floor(totalRubles).toInt()
         itemView.findViewById<TextView>(ViewIds.tvAmount).text = "+${incomeRubles.formatInt()}"
         itemView.findViewById<TextView>(ViewIds.tvKopecks).text = "," + totalKopecks + " ₽"

@@ -24,20 +24,22 @@ class DealsReportingTest {
     fun theMonthsDealsShowWithTheirTotalAndOpenTheirReceipts(): Unit = with(Jobs) {
         val phone = Session.signedUp()
         BackendServer.setSelfEmployed(phone, Jobs.INN)
-        BackendServer.topUp(phone, 150000, "Уборка")
+        BackendServer.topUp(phone, 150005, "Уборка")
         BackendServer.topUp(phone, 50000, "Ремонт")
         val main = selfEmployedMain(phone)
         val list = main.dealsList()
         until { list.childCount == 2 }
         val rows = (0..1).associateBy { list.getChildAt(it).findViewById<TextView>(R.id.tvServiceName).text.toString() }
         assertEquals(setOf("Ремонт", "Уборка"), rows.keys)
+        val row = list.getChildAt(rows.getValue("Уборка"))
+        assertEquals("+1 500,05 ₽", row.findViewById<TextView>(R.id.tvAmount).text.toString() + row.findViewById<TextView>(R.id.tvKopecks).text)
         val tab = main.findViewById<View>(R.id.reportingContainer)
-        assertEquals("2 000.00 ₽", tab.findViewById<TextView>(R.id.tvRevenueAmount).text.toString())
+        assertEquals("2 000.05 ₽", tab.findViewById<TextView>(R.id.tvRevenueAmount).text.toString())
 
         tab.findViewById<View>(R.id.btnIncomeChart).performClick()
         until { true }
         val limits = main.shownFragment<RevenueLimitsFragment>()!!.requireView()
-        assertEquals("2 000.00 ₽", limits.findViewById<TextView>(R.id.tvRevenuePerYear).text.toString())
+        assertEquals("2 000.05 ₽", limits.findViewById<TextView>(R.id.tvRevenuePerYear).text.toString())
 
         list.getChildAt(rows.getValue("Уборка")).performClick()
         until { true }
