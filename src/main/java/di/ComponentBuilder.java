@@ -43,8 +43,9 @@ import javax.inject.Provider;
 
 /**
  * Builds the app component by hand, as Dagger would from the modules' factories: one context, one
- * EncryptedPrefs, one ApiClient and one PushHelper for the process; the helpers that screens get
- * are made anew for each injection.
+ * EncryptedPrefs, one ApiClient, one PushHelper and one SmsCodeRepository (closing the wallet sends
+ * the code in one screen and confirms it in the next) for the process; the other helpers that
+ * screens get are made anew for each injection.
  */
 public final class ComponentBuilder {
     private ContextHolder contextHolder;
@@ -89,7 +90,7 @@ public final class ComponentBuilder {
             preferencesProvider = DoubleCheck.provider(ValueProvider.create(storageFactory));
             apiClientProvider = DoubleCheck.provider(ContextServiceFactory.create(contextProvider, preferencesProvider));
             pushHelperProvider = DoubleCheck.provider(app.messaging.PresenterFactory.create(apiClientProvider, preferencesProvider));
-            smsCodeRepositoryProvider = app.data.sms.PresenterFactory.create(contextProvider, apiClientProvider, preferencesProvider);
+            smsCodeRepositoryProvider = DoubleCheck.provider(app.data.sms.PresenterFactory.create(contextProvider, apiClientProvider, preferencesProvider));
             avatarManagerProvider = ContextAndServiceFactory.create(contextProvider, apiClientProvider);
             biometricProvider = ContextProviderFactory.create(contextProvider);
         }

@@ -73,7 +73,7 @@ class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {
     override fun showSuccess() {
         // The form becomes invisible only after its slide-out finishes.
         changingContainer.children.fadeOutSequence {
-            changingContainer.invisible()
+            changingContainer?.invisible()
         }
 
         // Shown first, so the container is visible while it slides in.
@@ -81,8 +81,8 @@ class ChangeEmailFragment : BaseMenuFragment(), ChangeEmailView {
         successContainer.children.fadeInSequence(duration = 400) {
             // The mark appears 300 ms after the slide-in ends, while the progress runs to full
             // (1f).
-            successMark.postDelayed({ successMark.showMark() }, 300)
-            progressBar.animateProgress(1f)
+            successMark?.postDelayed({ successMark?.showMark() }, 300)
+            progressBar?.animateProgress(1f)
         }
     }
 

@@ -7,6 +7,7 @@ import app.error.ErrorInfo
 import app.inject.BasePresenter
 import com.daltario.android.network.model.ChangeEmailRequest
 import app.rx.RxSubscriber
+import com.daltario.android.model.repos.getUser
 
 class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
 
@@ -14,6 +15,8 @@ class ChangeEmailPresenter : BasePresenter<ChangeEmailView>() {
     private val handler = Handler()
 
     private fun onSuccess() {
+        // The profile shows the stored user, so the new address is kept there as well.
+        realm.executeTransaction { getUser(it)?.client?.email = email }
         view.setLoading(false)
         view.showSuccess()
     }

@@ -33,9 +33,11 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
     override fun getLayoutResId() = R.layout.fragment_status_confirmation_success
 
     /**
-     * Nothing to set up here, because text_inn is filled only through showInn.
+     * text_inn is filled only through showInn; the button goes on to the main screen.
      */
-    override fun initViews(savedInstanceState: Bundle?) {}
+    override fun initViews(savedInstanceState: Bundle?) {
+        btnContinue.setOnClickListener { callbacks?.onNext() }
+    }
 
     override fun showInn(inn: String) {
         text_inn.text = inn

@@ -17,6 +17,8 @@ import androidx.core.view.children
 import com.daltario.android.widgets.LinkTextView
 import com.daltario.android.widgets.PulseView
 import com.selfwork.android.R
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 
 /**
  * This screen shows the inn from its arguments and routes its two buttons to the host callbacks
@@ -24,6 +26,7 @@ import com.selfwork.android.R
  */
 class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
 
+    @InjectPresenter
     lateinit var presenter: TaltaLiaPresenter
 
     private val layoutResId = R.layout.fragment_status_confirmation_failed
@@ -59,6 +62,7 @@ class TaltaLiaFragment : BaseStatusFragment(), TaltaLiaView {
         view!!.findViewById<LinkTextView>(ViewIds.btnRejectedFromFNS).setOnClickWithArgs(R.string.link_status_conf_rejected_from_fns_title, R.string.link_status_conf_rejected_from_fns_content)
     }
 
+    @ProvidePresenter
     fun createPresenter(): TaltaLiaPresenter {
         // Either value is null when the fragment was built without newInstance.
         return TaltaLiaPresenter(arguments?.getString("inn"), arguments?.getString("status"))

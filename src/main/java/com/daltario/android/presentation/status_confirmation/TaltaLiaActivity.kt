@@ -23,8 +23,8 @@ class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
     override fun getLayoutResId() = mLayoutId
 
     override fun initViews(savedInstanceState: Bundle?) {
-        // The first screen is not put on the back stack; it carries the "filling" tag that
-        // onRefresh names.
+        // The first screen is not put on the back stack: onRefresh pops every "filling" entry
+        // (the status check and the failed page) back to it.
         replaceFragment(InnConfirmationFragment(), false, "filling")
     }
 
@@ -33,7 +33,7 @@ class TaltaLiaActivity : BaseActivity(), PresenterView, Callbacks {
     }
 
     override fun onResult(inn: String, status: String) {
-        replaceFragment(StatusFailedFragment.newInstance(inn, status), tag = "failed")
+        replaceFragment(StatusFailedFragment.newInstance(inn, status), tag = "filling")
     }
 
     override fun onRefresh() {
