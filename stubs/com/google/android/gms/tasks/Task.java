@@ -2,6 +2,9 @@
 // serves: a task that is already complete, with its result or its failure.
 package com.google.android.gms.tasks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class Task<TResult> {
     private final TResult result;
     private final Exception exception;
@@ -32,9 +35,9 @@ public class Task<TResult> {
         return exception;
     }
 
-    /** The task is complete already, so the listener runs at once. */
+    /** The listener runs on the main thread; the task is complete already, so it is posted at once. */
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        listener.onComplete(this);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 }

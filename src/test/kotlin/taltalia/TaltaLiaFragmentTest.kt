@@ -1,0 +1,37 @@
+package taltalia
+
+import app.confirmstatus.TaltaLiaStartFragment
+import app.menu3.click
+import app.menu3.client
+import app.menu3.newInn
+import app.menu3.openMenu
+import app.menu3.shown
+import app.menu3.type
+import app.taltalia.TaltaLiaSuccessFragment
+import com.selfwork.android.R
+import host.AppTestRunner
+import host.Session
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Status confirmation from the menu's profile item. */
+@RunWith(AppTestRunner::class)
+class TaltaLiaFragmentTest {
+
+    @Test
+    fun theStatusIsConfirmedFromTheProfileItem() {
+        val phone = Session.signedUp()
+        val main = openMenu()
+        main.shown<app.menu2.MenuFragment>().click(R.id.itemProfile)
+        main.shown<TaltaLiaStartFragment>().click(R.id.btnStart)
+        val entry = main.shown<app.nortavik.TaltaLiaFragment>()
+        val inn = newInn()
+        entry.type(R.id.etInn, inn)
+        entry.click(R.id.btnSendInn)
+
+        main.shown<TaltaLiaSuccessFragment>()
+        assertEquals("YES", client(phone).taxStatus)
+        assertEquals(inn, client(phone).inn)
+    }
+}
