@@ -20,7 +20,7 @@ import app.menu3.started
 @RunWith(AppTestRunner::class)
 class NewAccountFragmentTest {
 
-    private fun android.view.View.digits(id: Int) = findViewById<TextView>(id).text.filter { it.isDigit() }
+    private fun android.view.View.digits(id: Int) = findViewById<TextView>(id).text.filter { it.isDigit() }.toString()
 
     @Test
     fun theTypesShowTheirLimitsAndTheNextOneLeadsToTheQuestionnaire() {

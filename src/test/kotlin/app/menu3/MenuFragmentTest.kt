@@ -11,7 +11,6 @@ import com.daltario.android.presentation.splash.SplashActivity
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +38,7 @@ class MenuFragmentTest {
 
         menu.click(R.id.btnLogout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Session.idle()
+        waitFor("the log-out") { !Session.preferences.isLoggedIn() }
         assertNotNull(started(main, SplashActivity::class.java))
-        assertFalse(Session.preferences.isLoggedIn())
     }
 }

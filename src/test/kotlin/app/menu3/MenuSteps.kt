@@ -17,13 +17,13 @@ import host.Session
 // Steps that the tests of the menu's jobs share (private to these tests; host.Session stays as it is).
 
 /** Lets the server answer and the app's timers run until [done] holds. */
-internal fun waitFor(what: String, done: () -> Boolean) {
-    repeat(300) {
-        Session.idle(100)
+internal fun waitFor(what: String, activity: FragmentActivity? = null, done: () -> Boolean) {
+    repeat(400) {
+        Session.idle(50)
         if (done()) return
         Thread.sleep(25)
     }
-    throw AssertionError("Timed out waiting for $what")
+    throw AssertionError("Timed out waiting for $what" + seen(activity))
 }
 
 /** The server's record of the client with [phone]. */
@@ -36,9 +36,13 @@ internal inline fun <reified T : Fragment> FragmentActivity.shown(): T = shown(T
 
 internal fun <T : Fragment> FragmentActivity.shown(type: Class<T>): T {
     fun find() = supportFragmentManager.all().lastOrNull { type.isInstance(it) && it.isResumed && it.view != null }
-    waitFor(type.name) { find() != null }
+    waitFor(type.name, this) { find() != null }
     return type.cast(find())
 }
+
+/** What a failed wait saw: the resumed fragments and the last toast. */
+private fun seen(activity: FragmentActivity?) = " (shown: " + activity?.supportFragmentManager?.all()?.filter { it.isResumed }
+    ?.map { it.javaClass.simpleName } + ", toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")"
 
 internal fun Fragment.view(id: Int): View = requireView().findViewById(id)
 
@@ -103,6 +107,8 @@ internal fun Fragment.row(listId: Int, position: Int): View {
 }
 
 /** The intent with which [from] last started a [type] screen (the started-activity queue drained up to it). */
-internal fun started(from: android.app.Activity, type: Class<*>): android.content.Intent =
-    generateSequence { org.robolectric.Shadows.shadowOf(from).nextStartedActivity }
-        .firstOrNull { it.component?.className == type.name } ?: throw AssertionError("${type.name} was not started")
+internal fun started(from: android.app.Activity, type: Class<*>): android.content.Intent {
+    val intents = generateSequence { org.robolectric.Shadows.shadowOf(from).nextStartedActivity }.toList()
+    return intents.lastOrNull { it.component?.className == type.name }
+        ?: throw AssertionError("${type.name} was not started, but $intents" + seen(from as? FragmentActivity))
+}

@@ -1,10 +1,8 @@
 package app.profile
 
-import android.app.Activity
-import android.app.Application
+import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Switch
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.menu3.click
 import app.menu3.client
@@ -19,11 +17,12 @@ import host.AppTestRunner
 import host.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import androidx.test.platform.app.InstrumentationRegistry
 
 /** Push on and off and the dark theme, in the menu's settings. */
 @RunWith(AppTestRunner::class)
@@ -50,30 +49,36 @@ class SettingsFragmentTest {
         assertEquals(settings.getString(R.string.settings_label_disabled), settings.text(R.id.tvPushState))
     }
 
+    /**
+     * On a night-mode change AppCompat recreates every screen in its static list. Under the test host
+     * that list still holds the screens earlier tests (and the finished splash and lock) left, as
+     * Robolectric destroys none of them, and Robolectric can't recreate a screen while the frame
+     * clock is paused (its recreate idles the looper inside: nested recreates, then a sync-barrier
+     * error or an NPE in windowFocusChanged). So the test takes the screens off that list and
+     * recreates the main screen itself, from its saved state, as Android would.
+     */
+    private fun forgetOpenScreens() =
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+
     @Test
-    fun theDarkThemeIsSwitchedOn() {
+    fun theDarkThemeIsSwitchedOnAndTheScreenComesBackDark() {
         Session.signedUp()
-        val (_, settings) = openSettings()
-        var resumed: Activity? = null
-        Session.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityResumed(activity: Activity) { resumed = activity }
-            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
+        val (main, settings) = openSettings()
+        forgetOpenScreens()
         try {
             settings.click(R.id.switchTheme)
-            Session.idle(500)
-
             assertTrue(Session.preferences.isDarkTheme)
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-            val again = (resumed as AppCompatActivity).shown<SettingsFragment>()
-            assertTrue((again.view(R.id.switchTheme) as Switch).isChecked)
-            assertEquals(again.getString(R.string.settings_label_theme_dark), again.text(R.id.tvThemeState))
+            assertEquals(settings.getString(R.string.settings_label_theme_dark), settings.text(R.id.tvThemeState))
+
+            val state = Bundle()
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state)
+            val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
+            Session.idle()
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            assertTrue((again.shown<SettingsFragment>().view(R.id.switchTheme) as Switch).isChecked)
         } finally {
+            forgetOpenScreens()
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
     }

@@ -59,8 +59,11 @@ class MainActivity : BaseActivity(), MainView, MainRouter {
      */
     override fun initViews(savedInstanceState: Bundle?) {
         setupViews()
-        showWalletTab()
-        showReportingTab()
+        // A recreated screen (the dark theme switched on, say) keeps the tabs it was restored with.
+        if (savedInstanceState == null) {
+            showWalletTab()
+            showReportingTab()
+        }
         bindTabClicks()
         selectTab(MainView.Tab.WALLET)
     }

@@ -2,7 +2,6 @@ package com.daltario.android.presentation.auth_profile
 
 import accounttype.AccountTypeInfoFragment
 import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.widget.TextView
 import app.account2.NewAccountFragment
 import app.menu3.click
@@ -22,6 +21,7 @@ import host.Session
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The identification questionnaire, as the account types open it. */
@@ -30,8 +30,8 @@ class AuthProfileActivityTest {
 
     private fun pickDate(year: Int, month: Int, day: Int) {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(year, month, day)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(picker).onDateSetListenerCallback.onDateSet(picker.datePicker, year, month, day)
+        picker.dismiss()
         Session.idle()
     }
 

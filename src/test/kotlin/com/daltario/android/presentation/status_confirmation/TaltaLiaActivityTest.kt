@@ -41,7 +41,7 @@ class TaltaLiaActivityTest {
         Session.idle()
     }
 
-    private fun TaltaLiaActivity.digits(id: Int) = findViewById<TextView>(id).text.filter { it.isDigit() }
+    private fun TaltaLiaActivity.digits(id: Int) = findViewById<TextView>(id).text.filter { it.isDigit() }.toString()
 
     @Test
     fun aConfirmedInnLeadsThroughTheCheckToTheMainScreen() {
