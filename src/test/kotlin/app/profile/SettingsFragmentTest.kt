@@ -1,5 +1,6 @@
 package app.profile
 
+import android.app.Instrumentation
 import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Switch
@@ -22,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import androidx.test.platform.app.InstrumentationRegistry
 
 /** Push on and off and the dark theme, in the menu's settings. */
 @RunWith(AppTestRunner::class)
@@ -72,7 +72,7 @@ class SettingsFragmentTest {
             assertEquals(settings.getString(R.string.settings_label_theme_dark), settings.text(R.id.tvThemeState))
 
             val state = Bundle()
-            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state)
+            Instrumentation().callActivityOnSaveInstanceState(main, state)
             val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
             Session.idle()
             assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
