@@ -1,7 +1,6 @@
 package app.profile
 
 import android.app.Instrumentation
-import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Switch
 import androidx.appcompat.app.AppCompatDelegate
@@ -50,18 +49,18 @@ class SettingsFragmentTest {
     }
 
     /**
-     * On a night-mode change AppCompat recreates every screen in its static list. Under the test host
-     * that list still holds the screens earlier tests (and the finished splash and lock) left, as
-     * Robolectric destroys none of them, and Robolectric can't recreate a screen while the frame
-     * clock is paused (its recreate idles the looper inside: nested recreates, then a sync-barrier
-     * error or an NPE in windowFocusChanged). So the test takes the screens off that list and
-     * recreates the main screen itself, from its saved state, as Android would.
+     * The test host can't recreate a screen for a night-mode change: AppCompat's static list still
+     * holds the screens that earlier tests and the finished splash and lock left (Robolectric
+     * destroys none), and Robolectric's recreate idles the looper inside, so each recreate runs the
+     * next one nested; and AppCompat, seeing Robolectric, can't give a recreated screen the night
+     * configuration, so it recreates it again. The test takes the screens off that list and
+     * recreates the main screen itself from its saved state, in the day theme.
      */
     private fun forgetOpenScreens() =
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
     @Test
-    fun theDarkThemeIsSwitchedOnAndTheScreenComesBackDark() {
+    fun theDarkThemeIsSwitchedOnAndTheRecreatedScreenKeepsTheSettings() {
         Session.signedUp()
         val (main, settings) = openSettings()
         forgetOpenScreens()
@@ -70,16 +69,14 @@ class SettingsFragmentTest {
             assertTrue(Session.preferences.isDarkTheme)
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             assertEquals(settings.getString(R.string.settings_label_theme_dark), settings.text(R.id.tvThemeState))
-
-            val state = Bundle()
-            Instrumentation().callActivityOnSaveInstanceState(main, state)
-            val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
-            Session.idle()
-            assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-            assertTrue((again.shown<SettingsFragment>().view(R.id.switchTheme) as Switch).isChecked)
         } finally {
             forgetOpenScreens()
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
+
+        val state = Bundle()
+        Instrumentation().callActivityOnSaveInstanceState(main, state)
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
+        assertTrue((again.shown<SettingsFragment>().view(R.id.switchTheme) as Switch).isChecked)
     }
 }
