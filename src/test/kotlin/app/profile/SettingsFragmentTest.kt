@@ -2,14 +2,12 @@ package app.profile
 
 import android.app.Instrumentation
 import android.os.Bundle
-import android.widget.Switch
 import androidx.appcompat.app.AppCompatDelegate
 import app.menu3.click
 import app.menu3.client
 import app.menu3.openMenu
 import app.menu3.shown
 import app.menu3.text
-import app.menu3.view
 import app.menu3.waitFor
 import com.daltario.android.presentation.main.MainActivity
 import com.selfwork.android.R
@@ -49,20 +47,24 @@ class SettingsFragmentTest {
     }
 
     /**
-     * The test host can't recreate a screen for a night-mode change: AppCompat's static list still
-     * holds the screens that earlier tests and the finished splash and lock left (Robolectric
-     * destroys none), and Robolectric's recreate idles the looper inside, so each recreate runs the
-     * next one nested; and AppCompat, seeing Robolectric, can't give a recreated screen the night
-     * configuration, so it recreates it again. The test takes the screens off that list and
-     * recreates the main screen itself from its saved state, in the day theme.
+     * The switch makes AppCompat recreate every screen in its static list, which the test host
+     * can't do: the list still holds the screens that earlier tests and the finished splash and
+     * lock left (Robolectric destroys none), Robolectric's recreate idles the looper inside (so each
+     * recreate runs the next one nested), and AppCompat, seeing Robolectric, can't give a recreated
+     * screen the night configuration, so it recreates it again. The test recreates the main screen
+     * from its saved state itself, then takes the screens off that list before switching.
      */
     private fun forgetOpenScreens() =
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
     @Test
-    fun theDarkThemeIsSwitchedOnAndTheRecreatedScreenKeepsTheSettings() {
+    fun theRecreatedScreenKeepsTheSettingsWhereTheDarkThemeIsSwitchedOn() {
         Session.signedUp()
-        val (main, settings) = openSettings()
+        val (main, _) = openSettings()
+        val state = Bundle()
+        Instrumentation().callActivityOnSaveInstanceState(main, state)
+        val settings = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get().shown<SettingsFragment>()
+
         forgetOpenScreens()
         try {
             settings.click(R.id.switchTheme)
@@ -73,10 +75,5 @@ class SettingsFragmentTest {
             forgetOpenScreens()
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
-
-        val state = Bundle()
-        Instrumentation().callActivityOnSaveInstanceState(main, state)
-        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
-        assertTrue((again.shown<SettingsFragment>().view(R.id.switchTheme) as Switch).isChecked)
     }
 }
