@@ -52,18 +52,21 @@ class SettingsFragmentTest {
      * lock left (Robolectric destroys none), Robolectric's recreate idles the looper inside (so each
      * recreate runs the next one nested), and AppCompat, seeing Robolectric, can't give a recreated
      * screen the night configuration, so it recreates it again. The test recreates the main screen
-     * from its saved state itself, then takes the screens off that list before switching.
+     * from its saved state itself (the menu comes back on its start page), then takes the screens off
+     * that list before switching.
      */
     private fun forgetOpenScreens() =
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
     @Test
-    fun theRecreatedScreenKeepsTheSettingsWhereTheDarkThemeIsSwitchedOn() {
+    fun theRecreatedScreenKeepsTheMenuWhereTheDarkThemeIsSwitchedOn() {
         Session.signedUp()
         val (main, _) = openSettings()
         val state = Bundle()
         Instrumentation().callActivityOnSaveInstanceState(main, state)
-        val settings = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get().shown<SettingsFragment>()
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
+        again.shown<app.menu2.MenuFragment>().click(R.id.itemSettings)
+        val settings = again.shown<SettingsFragment>()
 
         forgetOpenScreens()
         try {
