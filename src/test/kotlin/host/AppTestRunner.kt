@@ -1,5 +1,6 @@
 package host
 
+import androidx.core.content.FileProvider
 import app.di4.ApiHosts
 import backend.BackendServer
 import chatserver.ChatServer
@@ -26,6 +27,9 @@ object Host {
     @JvmStatic
     fun prepare() {
         AndroidKeyStoreProvider.install()
+        // A device starts each app process afresh; Robolectric keeps FileProvider's static roots,
+        // which name the first test's folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ApiHosts.set(BackendServer.start())
         ApiHosts.chat = ChatServer.start()
     }

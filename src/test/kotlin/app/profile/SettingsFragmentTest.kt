@@ -15,7 +15,6 @@ import host.AppTestRunner
 import host.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,18 +31,21 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun pushesAreSwitchedOnAndOff() {
+    fun pushesAreSwitchedOffAndOn() {
         val phone = Session.signedUp()
         val (_, settings) = openSettings()
-        assertNull(client(phone).pushToken)
-
-        settings.click(R.id.switchPush)
         waitFor("the push token") { client(phone).pushToken != null }
+        val first = client(phone).pushToken
         assertEquals(settings.getString(R.string.settings_label_enabled), settings.text(R.id.tvPushState))
 
         settings.click(R.id.switchPush)
         assertFalse(Session.preferences.pushEnabled)
         assertEquals(settings.getString(R.string.settings_label_disabled), settings.text(R.id.tvPushState))
+
+        settings.click(R.id.switchPush)
+        waitFor("a new push token") { client(phone).pushToken != first }
+        assertTrue(Session.preferences.pushEnabled)
+        assertEquals(settings.getString(R.string.settings_label_enabled), settings.text(R.id.tvPushState))
     }
 
     /**
