@@ -134,6 +134,8 @@ internal fun fnsRoutes() {
     }
 
     // Partnerships: a partner's request (BackendServer.addPartnerRequest) is confirmed with a card.
+    // A partner's card is kept as the partners screens show it through "[0000] [0]*** **** [0000]".
+    fun maskPartnerPan(pan: String) = pan.take(5) + "*".repeat(pan.length - 9) + pan.takeLast(4)
     on("GET", K + "clients/{client}/partnerships") {
         val c = client()
         fun partner(p: Partnership) = mapOf("address" to null, "avatar" to null, "email" to null, "fullName" to p.partnerName, "id" to p.partnerId,
@@ -147,7 +149,7 @@ internal fun fnsRoutes() {
         val p = st.partnership(client(), this["request"].toLongOrNull(), 0)
         val pan = json().s("pan")?.filter { it.isDigit() }
         if (!luhn(pan)) fail("bankcard.pan.incorrect", "Неверный номер карты")
-        p.maskedPan = maskPan(pan!!)
+        p.maskedPan = maskPartnerPan(pan!!)
         p.state = 4
         p.start = now()
     }
@@ -158,7 +160,7 @@ internal fun fnsRoutes() {
         val p = st.partnership(client(), this["partnershipId"].toLongOrNull())
         val pan = json().s("pan")?.filter { it.isDigit() }
         if (!luhn(pan)) fail("bankcard.pan.incorrect", "Неверный номер карты")
-        p.maskedPan = maskPan(pan!!)
+        p.maskedPan = maskPartnerPan(pan!!)
     }
     on("GET", K + "clients/{client}/partnerships/{platform}/partners/{partner}/payouts") {
         val c = client()

@@ -67,7 +67,7 @@ class EditCardFragment : CardFragment(), EditCardView, SuccessEditCardDialog.Lis
     override fun showPartnerInfo(partnerName: String)
     {
         val dialog = SuccessEditCardDialog.newInstance(partnerName)
-        dialog.show(parentFragmentManager, "")
+        dialog.show(childFragmentManager, "")
     }
 
     override fun showInfoDialog()

@@ -68,10 +68,10 @@ class PartnersFragment : RouterFragment(), PartnersView, PartnershipClickListene
     }
 
     override fun onPartnershipClick(id: Long) {
-        router?.openPartnerRequest(id)
+        presenter.openPartnerProfile(id)
     }
 
-    override fun onRequestAccept(r: PartnershipRequestRealm) {
+    override fun onRequestDecline(r: PartnershipRequestRealm) {
         // Shown with childFragmentManager so the dialog can reach this fragment as its
         // parentFragment.
         RejectDialogFragment.Factory.newInstance(
@@ -80,8 +80,8 @@ class PartnersFragment : RouterFragment(), PartnersView, PartnershipClickListene
         ).show(childFragmentManager, "")
     }
 
-    override fun onRequestDecline(r: PartnershipRequestRealm) {
-        presenter.openPartnerProfile(r.id)
+    override fun onRequestAccept(r: PartnershipRequestRealm) {
+        router?.openPartnerRequest(r.id)
     }
 
     override fun onViewsReady() {

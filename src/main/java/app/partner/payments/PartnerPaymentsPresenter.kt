@@ -82,7 +82,7 @@ class PartnerPaymentsPresenter(
             it.map { dto ->
                 val entity = TeldaRoRealm.fromDto(dto)
 
-                realm.copyToRealm(entity)
+                realm.copyToRealmOrUpdate(entity)
 
             }
         }

@@ -4,6 +4,7 @@ import app.common.parseDate
 import com.daltario.android.model.dto.TeldaRoDto
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm model of one partner payment. Every field has a non-null default, so a value missing from
@@ -11,6 +12,7 @@ import io.realm.RealmObject
  */
 open class TeldaRoRealm : RealmObject() {
 
+    @PrimaryKey
     var id: String = ""
 
     var link: String = ""
