@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import app.editcard.SuccessEditCardDialog
 import app.partnership4.Partner
+import app.partnership4.SHOWN_PAN
 import app.partnership4.fragment
 import app.partnership4.row
 import app.partnership4.settle
@@ -23,7 +24,9 @@ class EditCardFragmentTest {
     @Test
     fun aNewCardFromThePartnersListIsSavedAndItsScreenCloses() {
         val p = Partner()
-        p.partners.row(0).findViewById<View>(R.id.tvCardNumber).performClick()
+        val number = p.partners.row(0).findViewById<EditText>(R.id.tvCardNumber)
+        assertEquals(SHOWN_PAN, number.text.toString())
+        number.performClick()
         val card = Session.next(p.main, CardWrapperActivity::class.java)
         card.findViewById<EditText>(R.id.etCardNumber).setText("4111111111111111")
         card.findViewById<View>(R.id.tvSubmit).performClick()

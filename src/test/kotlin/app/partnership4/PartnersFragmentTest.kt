@@ -11,6 +11,7 @@ import app.card2.AddCardSuccessFragment
 import backend.BackendServer
 import com.daltario.android.presentation.main.MainActivity
 import com.daltario.android.presentation.partnership.card.CardWrapperActivity
+import com.google.android.material.tabs.TabLayout
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
@@ -33,6 +34,7 @@ internal fun settle(done: () -> Boolean = { false }) {
     } while (!done() && System.currentTimeMillis() < end)
 }
 
+/** Every fragment the activity holds, children included. */
 internal fun FragmentActivity.fragments(): List<Fragment> =
     generateSequence(supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
 
@@ -86,7 +88,7 @@ internal class Partner {
         val card = acceptFirstRequest(main, openPartners(main))
         card.findViewById<View>(R.id.closeButton).performClick()
         // Back to the partners screen: its documents tab and partners tab again load the list anew.
-        val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(1)!!.select()
         tabs.getTabAt(0)!!.select()
         settle { main.fragment<PartnersFragment>()?.view?.findViewById<RecyclerView>(R.id.rvPartners)?.adapter?.itemCount ?: 0 > 0 }

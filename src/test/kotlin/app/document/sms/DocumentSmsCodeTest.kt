@@ -24,7 +24,7 @@ import java.io.File
 class DocumentSmsCodeTest {
 
     /** A connected partner's document, opened from the partners screen's documents tab. */
-    private fun openDocument(p: Partner, documentId: Long): DocumentWrapperActivity {
+    private fun openDocument(p: Partner): DocumentWrapperActivity {
         p.main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         settle { p.main.findViewById<RecyclerView>(R.id.rvDocuments)?.adapter?.itemCount ?: 0 > 0 }
         p.main.findViewById<RecyclerView>(R.id.rvDocuments).row(0).performClick()
@@ -39,7 +39,7 @@ class DocumentSmsCodeTest {
     fun aDocumentSignedByItsCodeOpensAsAPdf() {
         val p = Partner()
         val id = BackendServer.addPartnerDocument(p.phone, p.id, "Договор оказания услуг")
-        val document = openDocument(p, id)
+        val document = openDocument(p)
         document.findViewById<EditText>(R.id.etSmsCode).setText(BackendServer.lastSmsCode(p.phone))
         settle { BackendServer.state.documents.single { it.id == id }.state == 2 }
         assertEquals(2, BackendServer.state.documents.single { it.id == id }.state)
@@ -58,7 +58,7 @@ class DocumentSmsCodeTest {
     fun aWrongCodeIsShownAndSignsNothing() {
         val p = Partner()
         val id = BackendServer.addPartnerDocument(p.phone, p.id, "Договор оказания услуг")
-        val document = openDocument(p, id)
+        val document = openDocument(p)
         val wrong = if (BackendServer.lastSmsCode(p.phone) == "0000") "1111" else "0000"
         document.findViewById<EditText>(R.id.etSmsCode).setText(wrong)
         settle { document.findViewById<View>(R.id.btnErrorResendCode).visibility == View.VISIBLE }

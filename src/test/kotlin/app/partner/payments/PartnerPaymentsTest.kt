@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.partnership4.Partner
-import app.partnership4.PAN
 import app.partnership4.SHOWN_PAN
 import app.partnership4.row
 import app.partnership4.settle
@@ -47,7 +46,7 @@ class PartnerPaymentsTest {
     fun aPartnersCardShowsItsNumberAndEachPayoutOnce() {
         val partner = payoutsTab()
         partner.findViewById<View>(R.id.periodMonth).performClick()
-        settle()
+        settle { partner.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
         assertEquals(2, partner.payouts().adapter!!.itemCount)
         val row = partner.payouts().row(1)
         row.performClick()
