@@ -1,10 +1,14 @@
 package taltalia
 
 import app.confirmstatus.TaltaLiaStartFragment
+import app.partnership.inn.TaltaLiaFailedFragment
+import backend.BackendServer
+import io.jaldafen.android.presentation.mvp.conversation.ConversationActivity
 import app.menu3.click
 import app.menu3.client
 import app.menu3.newInn
 import app.menu3.openMenu
+import app.menu3.started
 import app.menu3.shown
 import app.menu3.type
 import app.taltalia.TaltaLiaSuccessFragment
@@ -12,6 +16,7 @@ import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -33,5 +38,22 @@ class TaltaLiaFragmentTest {
         main.shown<TaltaLiaSuccessFragment>()
         assertEquals("YES", client(phone).taxStatus)
         assertEquals(inn, client(phone).inn)
+    }
+
+    @Test
+    fun aNotSelfEmployedInnOffersTheSupportChat() {
+        Session.signedUp()
+        val main = openMenu()
+        main.shown<app.menu2.MenuFragment>().click(R.id.itemProfile)
+        main.shown<TaltaLiaStartFragment>().click(R.id.btnStart)
+        val entry = main.shown<app.nortavik.TaltaLiaFragment>()
+        val inn = newInn()
+        BackendServer.markNotSelfEmployed(inn)
+        entry.type(R.id.etInn, inn)
+        entry.click(R.id.btnSendInn)
+
+        main.shown<TaltaLiaFailedFragment>().click(R.id.btnSupport)
+        val chat = Session.open(ConversationActivity::class.java, started(main, ConversationActivity::class.java))
+        assertNotNull(chat.findViewById(R.id.chatInput))
     }
 }
