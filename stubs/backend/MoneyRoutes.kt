@@ -59,11 +59,13 @@ private fun RequestStorefront.checked(c: Client, type: String, uuid: String? = n
     val request = type == "MONEY_REQUEST" || type == "INVOICE"
     if (request) {
         if ((sum ?: 0) < c.group.minSum || (sum ?: 0) > c.group.balanceLimit) fail("pay-it.sum.incorrect", "Сумма вне допустимых пределов")
-        if (type == "INVOICE" && email?.contains('@') != true) fail("pay-it.email.incorrect", "Укажите почту плательщика")
+        // An invoice without an e-mail is one by link.
+        if (type == "INVOICE" && !email.isNullOrBlank() && !email!!.contains('@')) fail("pay-it.email.incorrect", "Укажите почту плательщика")
     } else {
         if (name.isNullOrBlank()) fail("pay-it.name.empty", "Укажите название")
         linkError(c, type, link, uuid)?.let { fail("pay-it.link.incorrect", it) }
-        if ((sum ?: 0) < 0 || (sumHint ?: 0) < 0) fail("pay-it.sum.incorrect", "Неверная сумма")
+        // -1 stands for no amount (a money box without a target, a cashbox without a hint).
+        if ((sum ?: 0) < -1 || (sumHint ?: 0) < -1) fail("pay-it.sum.incorrect", "Неверная сумма")
     }
     parseTime(dateEndPayment)?.let { if (it < now()) fail("pay-it.date.incorrect", "Дата окончания уже прошла") }
     serviceId = PAY_IT_SERVICES.getValue(type)

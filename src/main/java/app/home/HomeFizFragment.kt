@@ -14,7 +14,9 @@ import app.dialog.FinesDialog
 import app.dialog.SelfworkRatingDialog as RatingDialog
 import app.dialog.ServiceKopimDialog as ServiceDialog
 import androidx.core.view.children
+import com.daltario.android.presentation.money_box.MoneyboxActivity
 import com.daltario.android.presentation.request_money.RequestMoneyActivity
+import com.daltario.android.presentation.transfers.TransfersActivity
 import com.daltario.android.presentation.visit_link.VisitLinkWrapperActivity
 import com.selfwork.android.R
 
@@ -31,6 +33,8 @@ class HomeFizFragment : BaseFragment(), HomeView {
     override fun initViews(savedInstanceState: Bundle?) {
         requireView().findViewById<View>(ViewIds.visitLinkItem).setOnClickListener { presenter.openVisitLink() }
         requireView().findViewById<View>(ViewIds.requestMoneyItem).setOnClickListener { presenter.openRequestMoney() }
+        requireView().findViewById<View>(R.id.moneyBoxItem).setOnClickListener { startActivity(Intent(activity, MoneyboxActivity::class.java)) }
+        requireView().findViewById<View>(R.id.transferItem).setOnClickListener { startActivity(TransfersActivity.createIntent(requireContext(), "action_type_transfer")) }
 
         requireView().findViewById<View>(ViewIds.ratingItem).setOnClickListener { presenter.showRatingDialog() }
         requireView().findViewById<View>(ViewIds.cardItem).setOnClickListener { presenter.showCardDialog() }

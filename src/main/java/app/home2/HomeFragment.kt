@@ -13,6 +13,7 @@ import app.dialog.SelfworkCardDialog
 import app.dialog.SelfworkRatingDialog
 import app.dialog.ServiceKopimDialog
 import androidx.core.view.children
+import com.daltario.android.presentation.cashbox.CashboxActivity
 import com.daltario.android.presentation.income_reg.IxmeNiaActivity
 import com.daltario.android.presentation.invoice.InvoiceActivity
 import com.selfwork.android.R
@@ -45,6 +46,7 @@ class HomeFragment : BaseFragment(), HomeView {
         // argument is unused.
         view!!.findViewById<View>(R.id.income_reg_button).setOnClickListener { v -> fragment.presenter.openDraleNor() }
         view!!.findViewById<View>(R.id.invoices_button).setOnClickListener { v -> fragment.presenter.openInvoices() }
+        view!!.findViewById<View>(R.id.cashbox_button).setOnClickListener { startActivity(Intent(activity, CashboxActivity::class.java)) }
         view!!.findViewById<View>(R.id.limits_button).setOnClickListener { v -> fragment.presenter.showLimitsDialog() }
         view!!.findViewById<View>(R.id.balance_button).setOnClickListener { v -> fragment.presenter.showBalanceDialog() }
         view!!.findViewById<View>(R.id.notifications_button).setOnClickListener { v -> fragment.presenter.showNotificationsDialog() }

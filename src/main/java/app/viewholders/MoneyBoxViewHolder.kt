@@ -53,6 +53,8 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     fun hideCollected(itemModel: ItemModel) = with(itemView) {
         itemModel.setAnimating(false)
+        // The list may be gone by now (the link's QR preview replaced it): nothing to shrink.
+        if (!isAttachedToWindow) return@with
 
         val view = findViewById<FrameLayout>(R.id.collectedOverlay)
 

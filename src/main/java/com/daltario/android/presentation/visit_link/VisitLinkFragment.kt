@@ -31,6 +31,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
         setupAppBarListener()
         loadVisitLink()
         buttonOpenLink.setOnClickListener { onActionClick(it) }
+        buttonPayByCard.setOnClickListener { replaceFragment(app.payment.card.VisitLinkFragment2()) }
     }
 
     private fun setupAppBarListener() {
