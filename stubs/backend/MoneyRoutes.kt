@@ -64,7 +64,7 @@ private fun RequestStorefront.checked(c: Client, type: String, uuid: String? = n
     } else {
         if (name.isNullOrBlank()) fail("pay-it.name.empty", "Укажите название")
         linkError(c, type, link, uuid)?.let { fail("pay-it.link.incorrect", it) }
-        // -1 stands for no amount (a money box without a target, a cashbox without a hint).
+        // -1 stands for no amount (a money box without a target amount).
         if ((sum ?: 0) < -1 || (sumHint ?: 0) < -1) fail("pay-it.sum.incorrect", "Неверная сумма")
     }
     parseTime(dateEndPayment)?.let { if (it < now()) fail("pay-it.date.incorrect", "Дата окончания уже прошла") }

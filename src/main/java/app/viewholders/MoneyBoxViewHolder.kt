@@ -53,7 +53,7 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     fun hideCollected(itemModel: ItemModel) = with(itemView) {
         itemModel.setAnimating(false)
-        // The list may be gone by now (the link's QR preview replaced it): nothing to shrink.
+        // The card may have left the screen by now (another screen replaced the list): nothing to shrink.
         if (!isAttachedToWindow) return@with
 
         val view = findViewById<FrameLayout>(R.id.collectedOverlay)
