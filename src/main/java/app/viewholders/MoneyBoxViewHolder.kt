@@ -53,6 +53,8 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     fun hideCollected(itemModel: ItemModel) = with(itemView) {
         itemModel.setAnimating(false)
+        // The card may have left the screen by now (another screen replaced the list): nothing to shrink.
+        if (!isAttachedToWindow) return@with
 
         val view = findViewById<FrameLayout>(R.id.collectedOverlay)
 
