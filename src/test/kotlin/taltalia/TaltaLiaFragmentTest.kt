@@ -12,6 +12,7 @@ import app.menu3.started
 import app.menu3.shown
 import app.menu3.type
 import app.taltalia.TaltaLiaSuccessFragment
+import com.daltario.android.presentation.main.MainActivity
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
@@ -24,16 +25,22 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class TaltaLiaFragmentTest {
 
-    @Test
-    fun theStatusIsConfirmedFromTheProfileItem() {
-        val phone = Session.signedUp()
+    /** Menu, profile item, start, then [inn] sent for the check. */
+    private fun checkFromTheProfileItem(inn: String): MainActivity {
         val main = openMenu()
         main.shown<app.menu2.MenuFragment>().click(R.id.itemProfile)
         main.shown<TaltaLiaStartFragment>().click(R.id.btnStart)
         val entry = main.shown<app.nortavik.TaltaLiaFragment>()
-        val inn = newInn()
         entry.type(R.id.etInn, inn)
         entry.click(R.id.btnSendInn)
+        return main
+    }
+
+    @Test
+    fun theStatusIsConfirmedFromTheProfileItem() {
+        val phone = Session.signedUp()
+        val inn = newInn()
+        val main = checkFromTheProfileItem(inn)
 
         main.shown<TaltaLiaSuccessFragment>()
         assertEquals("YES", client(phone).taxStatus)
@@ -43,14 +50,9 @@ class TaltaLiaFragmentTest {
     @Test
     fun aNotSelfEmployedInnOffersTheSupportChat() {
         Session.signedUp()
-        val main = openMenu()
-        main.shown<app.menu2.MenuFragment>().click(R.id.itemProfile)
-        main.shown<TaltaLiaStartFragment>().click(R.id.btnStart)
-        val entry = main.shown<app.nortavik.TaltaLiaFragment>()
         val inn = newInn()
         BackendServer.markNotSelfEmployed(inn)
-        entry.type(R.id.etInn, inn)
-        entry.click(R.id.btnSendInn)
+        val main = checkFromTheProfileItem(inn)
 
         main.shown<TaltaLiaFailedFragment>().click(R.id.btnSupport)
         val chat = Session.open(ConversationActivity::class.java, started(main, ConversationActivity::class.java))
