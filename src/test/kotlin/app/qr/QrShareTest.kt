@@ -21,12 +21,13 @@ import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 18, 19: a box's link shared as a QR picture from its form's «Поделиться». */
+/** Jobs 18, 19: a box's link shared as a QR picture from its form's «Поделиться»; back leads to the form, then the list. */
 @RunWith(AppTestRunner::class)
 class QrShareTest {
 
@@ -53,5 +54,12 @@ class QrShareTest {
             it.moveToFirst()
             assertTrue(it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) > 0)
         }
+
+        // Back from the QR code shows the form, back again the list.
+        screen.onBackPressed()
+        until { screen.shows<MoneyBoxCreateFragment>() && !screen.shows<QrPreviewFragment>() }
+        screen.onBackPressed()
+        until { screen.shows<MoneyBoxListFragment>() && !screen.shows<MoneyBoxCreateFragment>() }
+        assertFalse(screen.isFinishing)
     }
 }

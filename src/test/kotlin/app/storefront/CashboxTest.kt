@@ -15,18 +15,26 @@ import app.home2.HomeFragment
 import app.payment.screen.StorefrontCreateFragment
 import app.presentation.storefront.CreateStorefrontSuccessDialog
 import app.presentation.storefront.DeleteStorefrontDialog
+import app.qr.QrPreviewFragment
 import backend.BackendServer
 import com.daltario.android.presentation.cashbox.CashboxActivity
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 18: a self-employed user's cashbox from the home tile: created, listed, deleted with its card's «Удалить». */
+/** Job 18: a self-employed user's cashbox from the home tile: created, listed, its QR code shown, deleted with its card's «Удалить». */
 @RunWith(AppTestRunner::class)
 class CashboxTest {
+
+    private fun card(screen: CashboxActivity): View {
+        val list = screen.find<CashboxFragment>().view<RecyclerView>(R.id.rvCashbox)
+        until { list.findViewById<TextView>(R.id.storefrontName)?.text == "Cakes" }
+        return list.findContainingItemView(list.findViewById(R.id.storefrontName))!!
+    }
 
     @Test
     fun aCashboxIsCreatedAndDeleted() {
@@ -47,9 +55,18 @@ class CashboxTest {
         screen.find<CreateStorefrontSuccessDialog>().tap(R.id.primaryButton)
         HomeSteps.loaded(screen)
 
-        val list = screen.find<CashboxFragment>().view<RecyclerView>(R.id.rvCashbox)
-        until { list.findViewById<TextView>(R.id.storefrontName)?.text == "Cakes" }
-        val card = list.findContainingItemView(list.findViewById(R.id.storefrontName))!!
+        // «Изменить», «Поделиться»: back from the QR code shows the form, back again the list.
+        card(screen).run { performClick(); findViewById<View>(R.id.editButton).performClick() }
+        Session.idle(100)
+        screen.find<StorefrontCreateFragment>().tap(R.id.tvShare)
+        until { screen.shows<QrPreviewFragment>() }
+        screen.onBackPressed()
+        until { screen.shows<StorefrontCreateFragment>() && !screen.shows<QrPreviewFragment>() }
+        screen.onBackPressed()
+        until { screen.shows<CashboxFragment>() && !screen.shows<StorefrontCreateFragment>() }
+        assertFalse(screen.isFinishing)
+
+        val card = card(screen)
         card.performClick()
         val delete = card.findViewById<ViewGroup>(R.id.openButton)
         assertEquals(screen.getString(R.string.boxes_btn_delete), (delete.getChildAt(0) as TextView).text)

@@ -118,11 +118,11 @@ class MainCashboxFragment : BaseFragment(),
     }
 
     override fun isEnabled(): Boolean {
-            // True if any added Validatable child is enabled, or once the child manager's state is
-            // saved.
+            // True if any added Validatable child is enabled, or once a page of the child back stack
+            // (the form, the QR code) is popped.
             return childFragmentManager.fragments.firstOrNull { f: Fragment ->
                 f.isAdded && f is Validatable && f.isEnabled()
-            } != null || childFragmentManager.isStateSaved
+            } != null || childFragmentManager.popBackStackImmediate()
         }
 
     override fun onRetry() {

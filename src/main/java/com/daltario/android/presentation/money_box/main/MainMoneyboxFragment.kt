@@ -107,12 +107,12 @@ class MainMoneyboxFragment : BaseFragment(), ScreenView, FragmentListener {
     }
 
     /**
-     * True when a visible child implementing Validatable reports enabled, or when the child
-     * manager has already saved its state.
+     * True when a visible child implementing Validatable reports enabled, or when a page of the
+     * child back stack (the form, the QR code) is popped.
      */
     override fun isEnabled(): Boolean {
         val v = childFragmentManager.fragments.firstOrNull { it.isVisible && it is Validatable && it.isEnabled() }
-        return v != null || childFragmentManager.isStateSaved
+        return v != null || childFragmentManager.popBackStackImmediate()
     }
 
 }
