@@ -63,12 +63,12 @@ class TaltaLiaFragment : BaseMenuFragment(), TaltaLiaView, TaltaLiaHost {
   }
 
   /**
-   * True when any added Validatable child reports enabled, or once the child manager's state is
-   * saved.
+   * True when any added Validatable child reports enabled, or once a page of the child back stack
+   * (the INN entry, the INN, the failed check) is popped.
    */
   override fun isEnabled() = childFragmentManager.fragments
       .filter { it.isAdded && it is Validatable }
-      .any { (it as Validatable).isEnabled() } || childFragmentManager.isStateSaved
+      .any { (it as Validatable).isEnabled() } || childFragmentManager.popBackStackImmediate()
 
   override fun onRetry() {
     isEnabled()

@@ -25,10 +25,14 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class TaltaLiaFragmentTest {
 
-    /** Menu, profile item, start, then [inn] sent for the check. */
+    /** Menu, profile item, start (back from the INN entry and start again), then [inn] sent for the check. */
     private fun checkFromTheProfileItem(inn: String): MainActivity {
         val main = openMenu()
         main.shown<app.menu2.MenuFragment>().click(R.id.itemProfile)
+        main.shown<TaltaLiaStartFragment>().click(R.id.btnStart)
+        main.shown<app.nortavik.TaltaLiaFragment>()
+        // Back from the INN entry shows the start page again, within the status check.
+        main.onBackPressed()
         main.shown<TaltaLiaStartFragment>().click(R.id.btnStart)
         val entry = main.shown<app.nortavik.TaltaLiaFragment>()
         entry.type(R.id.etInn, inn)
@@ -57,5 +61,9 @@ class TaltaLiaFragmentTest {
         main.shown<TaltaLiaFailedFragment>().click(R.id.btnSupport)
         val chat = Session.open(ConversationActivity::class.java, started(main, ConversationActivity::class.java))
         assertNotNull(chat.findViewById(R.id.chatInput))
+        // «Проверить ещё раз» leads back to the start page, to check again.
+        chat.finish()
+        main.shown<TaltaLiaFailedFragment>().click(R.id.btnCheckStatus)
+        main.shown<TaltaLiaStartFragment>()
     }
 }
