@@ -144,6 +144,12 @@ public class Realm implements Closeable {
         return copies;
     }
 
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkIfValid();
+        store.checkInTransaction();
+        store.delete(clazz);
+    }
+
     public void deleteAll() {
         checkIfValid();
         store.checkInTransaction();

@@ -212,6 +212,17 @@ final class RealmStore {
         version++;
     }
 
+    synchronized void delete(Class<? extends RealmModel> clazz) {
+        List<RealmModel> table = tables.get(clazz);
+        if (table != null) {
+            for (RealmModel row : table) {
+                ((RealmObject) row).realmStore = null;
+            }
+            table.clear();
+        }
+        version++;
+    }
+
     synchronized void deleteAll() {
         for (List<RealmModel> table : tables.values()) {
             for (RealmModel row : table) {

@@ -75,9 +75,12 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     }
 
     private fun storeLimits(response: Response<List<AccountTypeLimitDto>>) {
-        // Null data stores nothing; otherwise all rows are inserted in one transaction.
+        // Null data stores nothing; otherwise the stored rows are replaced in one transaction.
         response.data?.map { AccountTypeLimitRealm.fromDto(it) }?.run {
-            realm.executeTransaction { it.insert(this) }
+            realm.executeTransaction {
+                it.delete(AccountTypeLimitRealm::class.java)
+                it.insert(this)
+            }
         }
     }
 
