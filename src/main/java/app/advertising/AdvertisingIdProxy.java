@@ -22,7 +22,7 @@ public final class AdvertisingIdProxy extends IdServiceProxyBase implements Adve
     @Override
     public final boolean isLimitAdTrackingEnabled(boolean z) throws RemoteException {
         Parcel request = createRequestParcel();
-        ParcelBooleans.writeBoolean(request, true);
+        ParcelBooleans.writeBoolean(request, z);
         // Transaction code 2 replies with a single boolean, read back through ParcelBooleans.
         Parcel reply = transactAndRead(2, request);
         boolean enabled = ParcelBooleans.readBoolean(reply);
