@@ -40,7 +40,7 @@ public class IdServiceProxyBase implements IInterface {
 
     protected IdServiceProxyBase(IBinder binder, String descriptor) {
         this.binder = binder;
-        this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+        this.descriptor = descriptor;
     }
 
     @Override // android.os.IInterface
