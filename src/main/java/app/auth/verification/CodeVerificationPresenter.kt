@@ -82,6 +82,7 @@ class CodeVerificationPresenter(
     // Ticks once a second until resendTime is reached, then stops itself.
     private fun startResendTimer() {
         val disposable = b_2()
+        addDisposable(disposable)
         disposable.add(io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
