@@ -52,12 +52,12 @@ class ClientStatusPresenter : BasePresenter<ClientStatusView>() {
     }
 
     private fun handleActiveRequest(response: AuthProfileActiveRequestResponse) {
-        // activeRequestExist is nullable; null matches neither branch, so loading stays on and
-        // nothing else follows.
+        // activeRequestExist is nullable; null is treated as no active request, so client info
+        // is loaded.
         if (response.activeRequestExist == true) {
             view.setLoading(false)
             view.showEntranceBlocked()
-        } else if (response.activeRequestExist == false) {
+        } else {
             activeRequestSubscription?.dispose()
             loadClientInfo()
         }
