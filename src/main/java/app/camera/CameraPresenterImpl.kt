@@ -33,6 +33,7 @@ class CameraPresenterImpl : CameraPresenter {
     private var view: PreviewCallbacks? = null
     private var flashMode: String? = null
     private var context: Context? = null
+    private var pictureData: ByteArray? = null
 
     private val pictureCallback = createPictureCallback()
 
@@ -46,7 +47,9 @@ class CameraPresenterImpl : CameraPresenter {
      */
     private fun handlePicture(data: ByteArray, camera: Camera?) {
         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+        pictureData = data
         val file = saveBitmap(bitmap)
+        pictureData = null
         file?.let { view?.onPreviewFile(it) }
     }
 
@@ -88,8 +91,10 @@ class CameraPresenterImpl : CameraPresenter {
                     cp.setPreviewSize(cSize.width, cSize.height)
                 }
             }
-            // A fixed preview size replaces whatever was chosen above
-            cp.setPreviewSize(720, 1344)
+            // A fixed preview size replaces whatever was chosen above when the camera supports it
+            if (listPreviewSize.any { it.width == 720 && it.height == 1344 }) {
+                cp.setPreviewSize(720, 1344)
+            }
             cp.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
             camera!!.parameters = cp
         } catch (e: Exception) {
@@ -126,6 +131,7 @@ class CameraPresenterImpl : CameraPresenter {
         try {
             val file = File(dir, "${System.currentTimeMillis()}.jpg")
             file.createNewFile()
+            pictureData?.let { data -> FileOutputStream(file).use { it.write(data) } }
             val exif = ExifInterface(file.toString())
 
             var resultBitmap: Bitmap = bitmap
@@ -141,7 +147,7 @@ class CameraPresenterImpl : CameraPresenter {
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
 
             val opStream = FileOutputStream(file)
-            opStream.write(out.toByteArray())
+            opStream.use { it.write(out.toByteArray()) }
 
             val i = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             i.data = Uri.fromFile(file)
@@ -251,7 +257,7 @@ class CameraPresenterImpl : CameraPresenter {
     }
 
     override fun autoFocus() {
-        camera!!.autoFocus { success, camera -> handleAutoFocus(success, camera) }
+        camera?.autoFocus { success, camera -> handleAutoFocus(success, camera) }
     }
 
     override fun startPreview(texture: SurfaceTexture?) {
