@@ -23,7 +23,7 @@ abstract class CardFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (parentFragment is MenuRouter) {
+        if (parentFragment is CardRouter) {
             router = parentFragment as CardRouter
         }
         // Runs after the router is set, so subclasses can use it.
