@@ -45,7 +45,7 @@ private fun logStatusUpdateError(e: Throwable) {
 fun o_2<String>.updateAutoReplay(
     messageId: String,
     replied: Boolean
-): o_2<Boolean> = o_2.defer { runAutoReplayUpdate(replied) }
+): o_2<Boolean> = o_2.defer { flatMap { o_2.just(messageId) }.runAutoReplayUpdate(replied) }
 
 private fun o_2<String>.runAutoReplayUpdate(replied: Boolean): r_2<Boolean> =
     flatMap { s -> sendAutoReplayUpdate(replied, s) }
