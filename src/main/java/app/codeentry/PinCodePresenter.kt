@@ -53,6 +53,7 @@ class PinCodePresenter(private val authFlow: AuthFlow?) : BasePresenter<PinCodeV
     }
 
     fun appendDigit(digit: String) {
+        if (enteredCode.length >= 4) return
         setEnteredCode(enteredCode + digit)
         // Only the fourth digit schedules a check; longer input never triggers one.
         if (enteredCode.length == 4) {
