@@ -71,12 +71,13 @@ class AvatarManager(
     }
 
     /**
-     * When any retained callback exists, only the retained list is notified. A callback that was
-     * not retained then gets no result.
+     * When any retained callback exists, the retained list is notified. A callback that was
+     * not retained is then notified as well.
      */
     private fun dispatchResult(result: File?, callback: AvatarCallback) {
         if (callbacks.isNotEmpty()) {
             notifyCallbacks(result)
+            if (callback !in callbacks) callback.onFileReady(result)
         } else {
             callback.onFileReady(result)
         }
@@ -98,18 +99,23 @@ class AvatarManager(
         callbacks.forEach { it.onFileReady(result) }
     }
 
+    private fun cropToSquare(image: Bitmap): Bitmap {
+        val side = minOf(image.width, image.height)
+        return Bitmap.createBitmap(image, (image.width - side) / 2, (image.height - side) / 2, side, side)
+    }
+
     /**
-     * Overwrites the file in place. If both sides are at least 400, the image is scaled to 400x400
-     * without keeping its ratio. Otherwise it is center-cropped to a square: 600x300 gives a crop
+     * Overwrites the file in place. If both sides are at least 400, the image is center-cropped to
+     * a square and scaled to 400x400. Otherwise it is center-cropped to a square: 600x300 gives a crop
      * at x=150, 300x300.
      */
     private fun resizeAvatar(file: File) {
-        val originalImage = BitmapFactory.decodeFile(file.absolutePath)
+        val originalImage = BitmapFactory.decodeFile(file.absolutePath) ?: return
 
         val scaledImage =
                 if (originalImage.width >= 400 && originalImage.height >= 400) {
                     Bitmap.createScaledBitmap(
-                            originalImage,
+                            cropToSquare(originalImage),
                             400,
                             400,
                             false)
