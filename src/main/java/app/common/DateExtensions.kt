@@ -102,15 +102,15 @@ fun Calendar.minusOneMonth(): Calendar {
 fun Calendar.minusOneWeek(): Calendar {
     val result = Calendar.getInstance()
     result.timeInMillis = this.timeInMillis
-    // In week 1 this sets week 0, which the lenient calendar resolves into the previous year's
-    // last week.
-    result.set(Calendar.WEEK_OF_YEAR, get(Calendar.WEEK_OF_YEAR) - 1)
+    // In week 1 this moves into the previous year's last week.
+    result.add(Calendar.WEEK_OF_YEAR, -1)
     return result
 }
 
 fun Calendar.startOfYear(): Calendar {
     val result = Calendar.getInstance()
-    result.set(get(Calendar.YEAR), 1, 1, 0, 0)
+    result.set(get(Calendar.YEAR), 0, 1, 0, 0, 0)
+    result.set(Calendar.MILLISECOND, 0)
     result.time
     return result
 }
@@ -145,6 +145,7 @@ fun Calendar.startOfDay(): Calendar {
     result.set(Calendar.HOUR_OF_DAY, 0)
     result.set(Calendar.MINUTE, 0)
     result.set(Calendar.SECOND, 0)
+    result.set(Calendar.MILLISECOND, 0)
     return result
 }
 
@@ -221,7 +222,8 @@ fun Calendar.endOfMonth(): Calendar {
 
 fun Calendar.startOfMonth(): Calendar {
     val result = Calendar.getInstance()
-    result.set(get(Calendar.YEAR), get(Calendar.MONTH), 1, 0, 0)
+    result.set(get(Calendar.YEAR), get(Calendar.MONTH), 1, 0, 0, 0)
+    result.set(Calendar.MILLISECOND, 0)
     result.time
     return result
 }
