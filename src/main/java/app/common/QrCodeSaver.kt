@@ -32,10 +32,13 @@ class QrCodeSaver(private val context: Context) {
 
         try {
             val outputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             onError(e)
