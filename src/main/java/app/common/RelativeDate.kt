@@ -26,9 +26,8 @@ fun formatRelativeDate(context: Context, epoch: Long?): String {
     val currentDayOfYear = toCalendar(now).get(Calendar.DAY_OF_YEAR)
     val epochDay = toCalendar(epoch).get(Calendar.DAY_OF_YEAR)
     val epochYear = toCalendar(epoch).get(Calendar.YEAR)
-    // Only day-of-year numbers are compared, so the year is ignored here. The today and yesterday
-    // branches also require the same year. Day 64 against day 62 gives 2, shown as day and month
-    // without the year.
+    // Only day-of-year numbers are compared here. The today, yesterday and day-and-month
+    // branches also require the same year; other dates include the year.
     val diff = Math.abs(currentDayOfYear - epochDay)
     val day = formatDate("d", epoch)
     // Month name is lowercased to sit mid-phrase after the day number.
@@ -38,7 +37,7 @@ fun formatRelativeDate(context: Context, epoch: Long?): String {
         context.getString(R.string.today)
     } else if (diff == 1 && today == epochYear) {
         context.getString(R.string.yesterday)
-    } else if (diff in 2..365) {
+    } else if (diff in 2..365 && today == epochYear) {
         "$day $month"
     } else {
         "$day $month $year"
@@ -95,7 +94,7 @@ fun reportDaysRemaining(context: Context, epoch: Long, action: (message: String,
             in 241..270 -> "9 месяцев"
             in 271..300 -> "10 месяцев"
             in 301..330 -> "11 месяцев"
-            in 331..365 -> "1 год"
+            in 331..729 -> "1 год"
             in 730..1095 -> "2 года"
             else -> "—"
 
