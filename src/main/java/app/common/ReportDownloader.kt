@@ -40,10 +40,10 @@ class ReportDownloader(
             file.delete()
 
         try {
-            val fOut = FileOutputStream(file)
-            file.writeBytes(bytes)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(file).use { fOut ->
+                file.writeBytes(bytes)
+                fOut.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             onError(e)
