@@ -53,7 +53,11 @@ fun View.showOrSetVisibility(isVisible: Boolean, visibility: Int = View.GONE) {
 
 /** Fades the view in (shown) or out (then GONE); nothing happens when it already is so. */
 fun View.setVisibilityAnimated(visibility: Boolean) {
-    if (visibility == isVisible()) return
+    animate().cancel()
+    if (visibility == isVisible()) {
+        if (visibility) animate().alpha(1F).setDuration(200L).start()
+        return
+    }
     if (visibility) {
         alpha = 0F
         show()
