@@ -36,7 +36,7 @@ private fun <T> Observable<T>.findConversation(conversationId: String, x: ArrayL
     return x
         .firstOrNull { it.id != null && it.id == conversationId }
         ?.let { Observable.just(Optional(it)) }
-        ?: Observable.defer { fetchConversationFallback(conversationId) }
+        ?: Observable.defer { Observable.just(true).fetchConversationFallback(conversationId) }
 }
 
 private fun <T> Observable<T>.fetchConversationFallback(conversationId: String): Observable<Optional<ConversationPart>> {
