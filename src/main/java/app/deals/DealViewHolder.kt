@@ -42,7 +42,7 @@ class DealViewHolder(itemView: View, dealAction: (String) -> Unit) : BaseViewHol
         itemView.findViewById<TextView>(ViewIds.tvServiceName).text = realm.serviceName
         // totalAmount is in kopecks. For 12345 this gives 123.45, shown as "+123" with a kopeck
         // part built from 12345 % 100 = 45.
-        val totalRubles = realm.totalAmount / 100f
+        val totalRubles = realm.totalAmount / 100.0
         val totalKopecks = "%02d".format(realm.totalAmount % 100)
         val incomeRubles = floor(totalRubles).toInt()
         itemView.findViewById<TextView>(ViewIds.tvAmount).text = "+${incomeRubles.formatInt()}"
