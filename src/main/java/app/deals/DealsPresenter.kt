@@ -75,6 +75,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
             .subscribeBy(onError = { showError(it) }) {
                 storeDeals(refresh, it)
             }
+        dealsDisposable?.let { addDisposable(it) }
     }
 
     /**
@@ -116,6 +117,7 @@ class DealsPresenter : BasePresenter<DealsView>() {
                 )
             }
         }
+        deals = getDealsForPeriod(realm, dateRegistration.timeInMillis, now().timeInMillis)
         refreshDeals(refresh)
     }
 
