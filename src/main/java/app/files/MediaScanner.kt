@@ -83,7 +83,7 @@ class MediaScanner
                         // Publish an early batch once a hundred images are found
                         if ( localObjects.size == 100 )
                         {
-                            subject.onNext( localObjects )
+                            subject.onNext( ArrayList( localObjects ) )
                         }
                     }
                 }
@@ -94,7 +94,7 @@ class MediaScanner
         
             // The full list in items is what is passed last, after the cursor is closed.
             localObjects.clear()
-            subject.onNext( items )
+            subject.onNext( ArrayList( items ) )
         }
     }
 }
