@@ -25,8 +25,8 @@ class MoneyRequestsAdapter(private val onClickAction: (Long) -> Unit) : BaseInfl
         val year = calendar.get(Calendar.YEAR)
         val day = calendar.get(Calendar.DAY_OF_YEAR)
 
-        // Year plus day of the year, in the device's default time zone.
-        return (year + day).toLong()
+        // Year times 1000 plus day of the year, in the device's default time zone.
+        return year * 1000L + day
     }
 
     /**
