@@ -99,9 +99,9 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
         itemView.findViewById<TextView>(ViewIds.tvAmount).setTextColor(ContextCompat.getColor(itemView.context, R.color.amount_plus))
         itemView.findViewById<TextView>(ViewIds.tvAmountFraction).setTextColor(ContextCompat.getColor(itemView.context, R.color.amount_plus))
 
-        operation.dateAdd?.let {
-            itemView.findViewById<TextView>(ViewIds.tvOperationDate).text = Date(it).formatShortDateTime()
-        }
+        itemView.findViewById<TextView>(ViewIds.tvOperationDate).text = operation.dateAdd?.let {
+            Date(it).formatShortDateTime()
+        } ?: ""
 
         bindAmount(itemView, operation, operationType)
 
