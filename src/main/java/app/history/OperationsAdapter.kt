@@ -27,9 +27,9 @@ class OperationsAdapter(private val operationTypes: List<OperationTypeRealm>, pr
         val year = calendar.get(Calendar.YEAR)
         val day = calendar.get(Calendar.DAY_OF_YEAR)
 
-        // The day code is the calendar year plus the day of the year, in the device's default time
-        // zone.
-        return (year + day).toLong()
+        // The day code is the calendar year times 1000 plus the day of the year, in the device's
+        // default time zone.
+        return year * 1000L + day
     }
 
     fun setItems(items: List<OperationRealm>) {
