@@ -16,7 +16,7 @@ class NotificationPresenter(private val notificationId: Long?) : BasePresenter<N
         // The message is shown only when the record exists locally.
         notification?.apply { applyLinks(notification) }
         // Also true when no record was found, so the server call still runs then.
-        if (notification?.dateView == null) {
+        if (notificationId != null && notification?.dateView == null) {
             loadFromServer()
         }
     }
