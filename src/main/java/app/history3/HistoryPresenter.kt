@@ -83,7 +83,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         }
 
         requests.onChange {
-            onOperationsLoaded(false)
+            onRequestsLoaded(false)
         }
 
         // With no cached operations, both ranges start at the registration month and run to now,
@@ -155,7 +155,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         }
 
         if (selectedTab == HistoryView.Tab.OPERATIONS) {
-            selectedMonth = dateLastOperation.startOfMonth()
+            if (!shift) selectedMonth = dateLastOperation.startOfMonth()
             updateNavigation()
         }
     }
@@ -178,7 +178,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         requestsAdapter.setItems(requests)
 
         if (!shift) {
-            selectedMonth = dateLastRequests.startOfMonth()
+            if (selectedTab == HistoryView.Tab.REQUESTS) selectedMonth = dateLastRequests.startOfMonth()
         } else {
             val selectedOperations = getRequestsForPeriod(
                     realm,
@@ -286,8 +286,8 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
             loadOperationsHistory()
         }
 
-        val requestFirstDate = requests.first()?.dateAdd
-        val requestsLastDate = requests.last()?.dateAdd
+        val requestFirstDate = requests.firstOrNull()?.dateAdd
+        val requestsLastDate = requests.lastOrNull()?.dateAdd
         if (requestFirstDate != null && requestsLastDate != null) {
             dateLastRequests.timeInMillis = requestFirstDate
             dateFirstRequests.timeInMillis = requestsLastDate
@@ -337,8 +337,8 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                 calendar.timeInMillis = it
                 setSelectedMonth(calendar)
                 val previousMonth = calendar.minusOneMonth()
-                if (previousMonth.isSameMonth(dateFirstOperation) ||
-                    calendar.isSameMonth(dateFirstOperation)) {
+                if (previousMonth.isSameMonth(dateFirstRequests) ||
+                    calendar.isSameMonth(dateFirstRequests)) {
                     view.setCount(1)
                 } else {
                     view.setCount(2)
