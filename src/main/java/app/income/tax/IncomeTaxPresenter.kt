@@ -89,7 +89,7 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
             viewState.setRetryVisible(true)
             viewState.setErrorVisible(false)
             applyMonthlyTaxes(response)
-        })
+        }).also { addDisposable(it) }
     }
 
     /**
@@ -99,8 +99,8 @@ class IncomeTaxPresenter: BasePresenter<IncomeTaxView>() {
         restApi.incomeService.getCurrentTax(
             preferences.userId.toString()
             , SimpleDateFormat("yyyyMM").format(Date())
-        ).applySchedulers()
-            .timeout(SERVICE_TIMEOUT, TimeUnit.SECONDS)
+        ).timeout(SERVICE_TIMEOUT, TimeUnit.SECONDS)
+            .applySchedulers()
             .subscribeBy({ e ->
                 run {
                     viewState.showTaxesForPeriod(false, selectedDate)
