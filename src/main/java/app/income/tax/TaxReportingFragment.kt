@@ -222,9 +222,9 @@ class TaxReportingFragment : BaseFragment(), IncomeTaxView {
         // When loading ends, the swipe-refresh spinner is stopped here as well.
         if (!loading) {
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
-            requireView().findViewById<ProgressBar>(ViewIds.progressBonus).fadeOut()
+            requireView().findViewById<ProgressBar>(ViewIds.progressBonus).apply { show(); fadeIn() }
         } else {
-            requireView().findViewById<ProgressBar>(ViewIds.progressBonus).fadeIn {
+            requireView().findViewById<ProgressBar>(ViewIds.progressBonus).fadeOut {
                 requireView().findViewById<ProgressBar>(ViewIds.progressBonus).invisible()
             }
         }
