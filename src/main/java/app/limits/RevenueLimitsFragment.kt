@@ -36,7 +36,7 @@ class RevenueLimitsFragment : BaseBottomSheetFragment(), RevenueLimitsView
         // The float factor keeps revenuePerYear * 100 from overflowing Int. For example, 50000000
         // * 100 / 240000000 = 20.83, which rounds to 21.
         val databaseUsedPercent =
-            ((revenuePerYear * 100F) / limits).roundToInt()
+            if (limits == 0) 0 else ((revenuePerYear * 100F) / limits).roundToInt()
         pbLimits.progressDrawable = if (isValueLimitMoreThatLimits) requireContext().getDrawable(R.drawable.bg_progress_green) else requireContext().getDrawable(R.drawable.bg_progress_red)
         pbLimits.progress = databaseUsedPercent
 
