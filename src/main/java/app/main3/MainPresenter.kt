@@ -69,7 +69,7 @@ class MainPresenter : BasePresenter<MainView>() {
             add(UserProperty(UserProperty.Key.PHONE, preferences.phone))
             add(UserProperty("user_id", "wallet_${client?.id}"))
             add(UserProperty("phone", preferences.phone))
-            add(UserProperty("name", "${client?.firstName ?: ""} ${client?.lastName ?: ""} \"${client?.firstName ?: ""} ${client?.middleName ?: ""}"))
+            add(UserProperty("name", "${client?.firstName ?: ""} ${client?.lastName ?: ""} ${client?.middleName ?: ""}"))
             add(UserProperty("tab", "wallet"))
             add(UserProperty("worker_inn", client?.itn.toString()))
         }.also { Analytics.setUserProperties(it) }
