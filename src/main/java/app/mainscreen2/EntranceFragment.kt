@@ -94,12 +94,14 @@ class EntranceFragment : BaseFragment(), EntranceView, EntranceNavigator {
         // Each call loads new drawables and starts them, so both must inflate as
         // AnimatedVectorDrawable or the casts throw.
         if (visible) {
+            requireView().findViewById<PulseView>(ViewIds.pulseView).visibility = View.VISIBLE
             requireView().findViewById<PulseView>(ViewIds.pulseView).startAnimation(true)
             requireView().findViewById<ImageView>(ViewIds.icNotifications)
                 .setImageDrawable(context?.let { getDrawable(it, R.drawable.vector_notifi) })
             (requireView().findViewById<ImageView>(ViewIds.icNotifications).drawable as AnimatedVectorDrawable).start()
             requireView().findViewById<ImageView>(ViewIds.icNotificationsDot)
                 .setImageDrawable(context?.let { getDrawable(it, R.drawable.ic_notification_dot) })
+            requireView().findViewById<ImageView>(ViewIds.icNotificationsDot).visibility = View.VISIBLE
             (requireView().findViewById<ImageView>(ViewIds.icNotificationsDot).drawable as AnimatedVectorDrawable).start()
         } else {
             // Hiding only makes the pulse and the dot invisible; the notifications icon keeps its
