@@ -6,6 +6,7 @@ import app.common.applySchedulers
 import app.config.EncryptedPrefs
 import app.di4.ApiClient
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.daltario.android.network.model.PushTokenRequest
 import io.reactivex.Completable
@@ -139,7 +140,7 @@ class PushHelper(
         Logger.log(15, "PushHelper -> deletePushToken()")
         val completable = Completable.create { emitter: CompletableEmitter ->
             try {
-                FirebaseMessaging.getInstance().deleteToken()
+                Tasks.await(FirebaseMessaging.getInstance().deleteToken())
                 emitter.onComplete()
             } catch (e: Exception) {
                 emitter.onError(e)
