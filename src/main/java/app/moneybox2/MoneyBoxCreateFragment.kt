@@ -64,8 +64,8 @@ class MoneyBoxCreateFragment : BaseFragment(), MoneyBoxEditView {
     tabLayout.setOnTabSelected {
       // A null position, or any position other than 0 or 1, changes nothing.
       when(it?.position) {
-        0 -> presenter.setIncomeMode()
-        1 -> presenter.setExpenseMode()
+        0 -> presenter.setExpenseMode()
+        1 -> presenter.setIncomeMode()
       }
     }
   }
