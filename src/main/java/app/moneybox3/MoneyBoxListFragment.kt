@@ -36,7 +36,7 @@ class MoneyBoxListFragment : BaseFragment(),
     // 200 ms after the views are ready, every ExpandableLayout found is raised by 12dp over 100
     // ms.
     Handler().postDelayed({
-      val list = requireView().findViewById<RecyclerView>(ViewIds.rvMoneyBox)
+      val list = view?.findViewById<RecyclerView>(ViewIds.rvMoneyBox) ?: return@postDelayed
       list.children.forEach {
         if (it is ExpandableLayout) {
           it.animate().translationZBy(12.dp)
