@@ -14,7 +14,7 @@ class OfferPresenter: BasePresenter<OfferView>() {
 		val call = restApi.authService.acceptNewOffer(preferences.userId.toString())
 			.applySchedulers()
 			.subscribeBy(
-				onError = {},
+				onError = { showError(it) },
 				onComplete = { goToLogin() }
 			)
 		addDisposable(call)
