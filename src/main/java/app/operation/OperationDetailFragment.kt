@@ -119,7 +119,7 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
 
         if (comment != null && !comment.view.isNullOrBlank()) {
             tvMessage.show()
-            tvMessage.text = Html.fromHtml(getString(R.string.label_operation_message, comment.value))
+            tvMessage.text = Html.fromHtml(getString(R.string.label_operation_message, comment.view))
         } else {
             tvMessage.hide()
         }
@@ -226,9 +226,9 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             153 -> {
-                // all() is true for an empty array, so a result with no grants listed also starts
-                // the download.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // all() is true for an empty array, so an empty result is checked separately and
+                // does not start the download.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     presenter.downloadDocument()
                 }
             }
