@@ -23,6 +23,9 @@ class PartnershipDocumentAdapter(
     // Position of the first document that is not awaiting signature
     private var pendingPosition = 0
 
+    // Position of the last document that is not awaiting signature
+    private var lastPosition = -1
+
     fun setDocuments(items: List<PartnershipDocumentRealm>) {
         data.run {
             clear()
@@ -34,7 +37,8 @@ class PartnershipDocumentAdapter(
         // full row at this index is bound with the pending flag.
         pendingPosition =
             data.indexOf(items.firstOrNull { it.state != DocumentState.FOR_SIGNATURE.stateId })
-        data.indexOf(items.lastOrNull { it.state != DocumentState.FOR_SIGNATURE.stateId })
+        lastPosition =
+            data.indexOf(items.lastOrNull { it.state != DocumentState.FOR_SIGNATURE.stateId })
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -42,7 +46,7 @@ class PartnershipDocumentAdapter(
         if (holder is SimpleDocumentViewHolder) {
             holder.bind(item, actionOnClick)
         } else if (holder is DocumentViewHolder) {
-            holder.bind(item, position == pendingPosition, position == data.size, actionOnClick)
+            holder.bind(item, position == pendingPosition, position == lastPosition, actionOnClick)
         }
     }
 
