@@ -34,6 +34,10 @@ class DocumentsPresenter(
             .subscribeBy(
                 onError = {
                     showError(it)
+                    showDocuments()
+                    documents.onChange {
+                        showDocuments()
+                    }
                 },
                 onSuccess = { response ->
                     saveDocuments(response)
@@ -51,7 +55,7 @@ class DocumentsPresenter(
             storeDocuments(response)
         }
         showDocuments()
-        // Only registered after a successful save. On a load error the view is never filled.
+        // Registered after the save; on a load error it is registered in onError instead.
         documents.onChange {
             showDocuments()
         }
