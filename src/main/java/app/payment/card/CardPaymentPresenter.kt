@@ -64,7 +64,7 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
 
     private fun showBlockedMessageIfNeeded() {
         // A missing user or account counts as not blocked.
-        val blocked = getUser(realm)?.accounts?.first()?.blockedAdd ?: false
+        val blocked = getUser(realm)?.accounts?.firstOrNull()?.blockedAdd ?: false
         if (blocked) view.showBlockedMessage()
     }
 
@@ -143,7 +143,7 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
                 )
                 .applySchedulers()
                 .subscribeBy(
-                    onError = { },
+                    onError = { showError(it) },
                     onSuccess = { onPaymentResult(it) }
                 )
         )
@@ -202,8 +202,8 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
 
         // Calendar.MONTH is zero-based, hence the +1. In March it is 2, so a card expiring in
         // March of the current year still passes.
-        val isValid = validateMonth() && inputYear > currentYear ||
-            (inputYear == currentYear && inputMonth >= currentMonth + 1)
+        val isValid = validateMonth() && (inputYear > currentYear ||
+            (inputYear == currentYear && inputMonth >= currentMonth + 1))
 
         if (!isValid) view.showTitle(R.string.message_incorrect_date)
         return isValid
@@ -259,7 +259,7 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
 
     private fun requestCardInfo() = addDisposable(
         restApi.helperService
-            .getCardInfo(cardNumber.stripDashes())
+            .getCardInfo(cardNumber.stripDashes().take(6))
             .applySchedulers()
             .subscribeBy(
                 onError = { },
@@ -302,8 +302,8 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
 
     private fun applyLimits(response: Response<List<LimitDto>>) {
         // Only the first limit entry is used. Null data gives 0 for both bounds.
-        val minSum = response.data?.get(0)?.minSum ?: 0L
-        val maxSum = response.data?.get(0)?.maxSum ?: 0L
+        val minSum = response.data?.firstOrNull()?.minSum ?: 0L
+        val maxSum = response.data?.firstOrNull()?.maxSum ?: 0L
         view.showLimits(minSum, maxSum, maxAmount)
         // The blocked message appears only after limits load successfully.
         showBlockedMessageIfNeeded()
@@ -347,9 +347,9 @@ class CardPaymentPresenter : BasePresenter<CardPaymentView>() {
         updateSubmitState()
 
         when {
-            // Card info is requested once, when the sixth digit is typed. Comparing with the
-            // previous length keeps deleting back down to six digits from requesting again.
-            cardNumber.length == 6 && cardNumber.length > prevCardNumberLen -> requestCardInfo()
+            // Card info is requested once, when the number reaches six digits, typed or pasted.
+            // Comparing with the previous length keeps deleting back down to six from requesting again.
+            cardNumber.length >= 6 && prevCardNumberLen < 6 -> requestCardInfo()
             // Clearing the field resets the shown card info.
             cardNumber.isEmpty() -> showCardInfo(CardInfoDto())
         }
