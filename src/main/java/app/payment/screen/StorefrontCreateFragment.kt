@@ -130,11 +130,11 @@ class StorefrontCreateFragment : BaseCallbackFragment(), StorefrontView {
     }
 
     override fun setFormValid(valid: Boolean) {
-        btnPost.isEnabled = valid
+        btnEdit.isEnabled = valid
     }
 
     override fun setSaveEnabled(enabled: Boolean) {
-        btnEdit.isEnabled = enabled
+        btnPost.isEnabled = enabled
     }
 
     override fun setButtonEnabled(enabled: Boolean) {

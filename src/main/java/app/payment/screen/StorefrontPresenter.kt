@@ -183,9 +183,11 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
                     now().time.formatDateTime(), null,
                     null, null,
                     getUser(realm).let { user ->
-                        (user?.client?.firstName ?: "") +
-                                (user?.client?.lastName ?: "") +
-                                (user?.client?.middleName ?: "")
+                        listOf(
+                            user?.client?.firstName ?: "",
+                            user?.client?.lastName ?: "",
+                            user?.client?.middleName ?: ""
+                        ).filter { it.isNotBlank() }.joinToString(" ")
                     },
                     storefrontLink, null,
                     null, null, surname, emailRequired,
@@ -221,9 +223,11 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
                     now().time.formatDateTime(), null,
                     null, null,
                     getUser(realm).let { user ->
-                        (user?.client?.firstName ?: "") +
-                                (user?.client?.lastName ?: "") +
-                                (user?.client?.middleName ?: "")
+                        listOf(
+                            user?.client?.firstName ?: "",
+                            user?.client?.lastName ?: "",
+                            user?.client?.middleName ?: ""
+                        ).filter { it.isNotBlank() }.joinToString(" ")
                     },
                     storefrontLink, null,
                     null, null, surname, emailRequired,
@@ -361,11 +365,16 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
     }
 
     fun setLink(link: String) {
-        // Blank input is ignored and keeps the previous link and validity. Each non-blank call
+        // Blank input clears the link and its validity. Each non-blank call
         // sends a validation request.
         if (!link.isBlank()) {
             storefrontLink = link
             validateLink(link)
+        } else {
+            storefrontLink = ""
+            linkValid = false
+            view.setButtonEnabled(linkValid)
+            updateState()
         }
     }
 
@@ -374,12 +383,16 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
                 restApi.payItService.validatePayItLink(link, "CASHBOX").applySchedulers()
                         .subscribeBy(
                                 onError = {
-                                    linkValid = false
-                                    view.setButtonEnabled(linkValid)
-                                    updateState()
+                                    if (link == storefrontLink) {
+                                        linkValid = false
+                                        view.setButtonEnabled(linkValid)
+                                        updateState()
+                                    }
                                 },
                                 onSuccess = {
-                                    onLinkValidated(it)
+                                    if (link == storefrontLink) {
+                                        onLinkValidated(it)
+                                    }
                                 }
                         )
         )
