@@ -22,12 +22,17 @@ class ImageViewHolder(view: View, private val pickerContext: PickerContext, priv
         openFile?.let {
             val file = File(it.path)
             // The file is stored even if it does not exist; the image and click listener are only
-            // set when it does.
+            // set when it does, and are cleared otherwise.
             this.file = file
             if (file.exists()) {
                 itemView.findViewById<ImageView>(PickerViewIds.imageView).also { view ->
                     view.setOnClickListener(this)
                     Glide.with(pickerContext.context).load(Uri.fromFile(this.file)).into(view)
+                }
+            } else {
+                itemView.findViewById<ImageView>(PickerViewIds.imageView).also { view ->
+                    view.setOnClickListener(null)
+                    Glide.with(pickerContext.context).load(null as Uri?).into(view)
                 }
             }
         }
