@@ -30,9 +30,10 @@ class DotStateAnimator(private val view: PinDotView) {
 
     }
 
-    // These 3 are 'from' attrs
+    // These 4 are 'from' attrs
     private var fromStrokeWidth = 0F
     private var fromStrokeColor = Color.WHITE
+    private var fromTextColor = Color.WHITE
     private var fromElevation = 0F
 
     // These 4 are 'to' attrs
@@ -88,6 +89,7 @@ class DotStateAnimator(private val view: PinDotView) {
     ) {
         this.fromStrokeWidth = strokeWidth
         this.fromStrokeColor = strokeColor
+        this.fromTextColor = textColor
         this.fromElevation = elevation
         stateTransitionFraction = 0F
     }
@@ -124,6 +126,7 @@ class DotStateAnimator(private val view: PinDotView) {
     private fun commitTargets() {
         fromStrokeColor = toStrokeColor
         fromStrokeWidth = toStrokeWidth
+        fromTextColor = toTextColor
         fromElevation = toElevation
     }
 
@@ -135,7 +138,7 @@ class DotStateAnimator(private val view: PinDotView) {
         this.strokeWidth = fromStrokeWidth + (toStrokeWidth - fromStrokeWidth) * fraction
         this.strokeColor =
             colorEvaluator.evaluate(fraction, fromStrokeColor, toStrokeColor) as Int
-        this.textColor = colorEvaluator.evaluate(fraction, fromStrokeColor, toStrokeColor) as Int
+        this.textColor = colorEvaluator.evaluate(fraction, fromTextColor, toTextColor) as Int
         this.elevation = fromElevation + (toElevation - fromElevation) * fraction
     }
 
