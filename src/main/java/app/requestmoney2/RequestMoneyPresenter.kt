@@ -60,7 +60,7 @@ class RequestMoneyPresenter : BasePresenter<RequestMoneyView>() {
             commentary = purpose ?: "",
             currency = currency?.toDto(),
             email = email ?: "",
-            sum = ((amount ?: 0f) * 100f).toLong(),
+            sum = (amount ?: 0f).toBigDecimal().movePointRight(2).toLong(),
             serviceId = 197L,
             type = "MONEY_REQUEST"
         )
