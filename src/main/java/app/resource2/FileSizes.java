@@ -26,7 +26,15 @@ public final class FileSizes {
     }
 
     public static int getAssetSize(AssetFileDescriptor afd) throws IOException {
-        return getFileSize(afd.getFileDescriptor());
+        try {
+            long length = afd.getLength();
+            if (length != AssetFileDescriptor.UNKNOWN_LENGTH) {
+                return (int) length;
+            }
+            return getFileSize(afd.getFileDescriptor());
+        } finally {
+            afd.close();
+        }
     }
 
     public static int getParcelSize(ParcelFileDescriptor pfd) throws IOException {
