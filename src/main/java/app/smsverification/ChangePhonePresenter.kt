@@ -95,6 +95,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneView>() {
     // ticks once per second; shows the remaining time until the resend link becomes available
     private fun startResendTimer() {
         val resendDisposable = CompositeDisposable()
+        addDisposable(resendDisposable)
         resendDisposable.add(Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
