@@ -73,12 +73,14 @@ class ConversationCache private constructor() {
     }
 
     fun findConversation(id: String): ConversationData? {
-        for (conversation in conversations) {
-            if (conversation.id == id) {
-                return conversation
+        synchronized(conversations) {
+            for (conversation in conversations) {
+                if (conversation.id == id) {
+                    return conversation
+                }
             }
+            return null
         }
-        return null
     }
 
     fun getConversations(): Observable<ArrayList<ConversationData>> {
