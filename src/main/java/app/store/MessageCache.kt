@@ -257,11 +257,11 @@ class MessageCache private constructor() {
     fun replaceMessage(message: Message) {
         val messages = data.data
         if (messages != null) {
-            // Any cross-match of id and alternativeId counts; equal alternativeIds match whatever
-            // their value. Only the first match is replaced.
+            // Any cross-match of id and alternativeId counts; equal alternativeIds match only when
+            // present. Only the first match is replaced.
             val elementIndex = messages.indexOfFirst {
                 it.id == message.id
-                || it.alternativeId == message.alternativeId
+                || (message.alternativeId != null && it.alternativeId == message.alternativeId)
                 || it.id == message.alternativeId
                 || it.alternativeId == message.id
             }
