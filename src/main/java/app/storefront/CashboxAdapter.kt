@@ -70,6 +70,7 @@ class CashboxAdapter(
                 holder.bind(shop, it)
                 // Remember which holder shows this model so its adapter position can be found
                 // later.
+                modelHolders.entries.removeAll { entry -> entry.value === holder }
                 modelHolders[it] = holder
             }
         }
@@ -116,6 +117,7 @@ class CashboxAdapter(
     }
 
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        if (data?.size == itemCount) return notifyDataSetChanged()
         // Realm reports data indexes, so they are shifted by one for the header row. Row 0 is
         // refreshed because its type depends on items.size.
         super.onItemRangeInserted(positionStart + 1, itemCount)
