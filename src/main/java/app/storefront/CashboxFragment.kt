@@ -43,7 +43,7 @@ class CashboxFragment : BaseCallbackFragment(), StorefrontView {
     override fun onViewsReady() {
         super.onViewsReady()
         // the result of the type check is not used
-        Handler().postDelayed({ rvCashbox.children.forEach { it is ExpandableLayout } }, 200L)
+        Handler().postDelayed({ rvCashbox?.children?.forEach { it is ExpandableLayout } }, 200L)
     }
 
     private class CashboxSmoothScroller(context: Context) : LinearSmoothScroller(context) {
