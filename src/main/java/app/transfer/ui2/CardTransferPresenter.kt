@@ -21,9 +21,8 @@ class CardTransferPresenter(viewState: TransferView): TransferPresenter<Transfer
         val cardNumber =
             encodedId.substring(0, 6) + "******" + encodedId.substring(12, encodedId.length)
         val cardInfo = cardNumber
-        // If realm or client is null, each part becomes the text "null", because toString on a
-        // null receiver returns "null".
-        val fullName = realm?.client?.lastName.toString() + " " + realm?.client?.firstName.toString() + " " + realm?.client?.middleName.toString();
+        // If realm or client is null, each part becomes an empty string.
+        val fullName = realm?.client?.lastName.orEmpty() + " " + realm?.client?.firstName.orEmpty() + " " + realm?.client?.middleName.orEmpty();
         // The amount goes through rublesToKopecks before it is turned into a string.
         val amount = transferInfo.amount.rublesToKopecks().toString()
 
