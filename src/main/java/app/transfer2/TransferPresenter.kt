@@ -108,7 +108,7 @@ class TransferPresenter(
 
    private fun checkBlocked() {
       // A missing user or a null accounts list counts as not blocked.
-      if (getUser(realm)?.accounts?.first()?.blockedSub ?: false) {
+      if (getUser(realm)?.accounts?.firstOrNull()?.blockedSub ?: false) {
          view.showBlocked()
       }
    }
