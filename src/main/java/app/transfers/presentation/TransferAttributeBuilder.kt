@@ -15,12 +15,11 @@ class TransferAttributeBuilder(
 	) {
 
 	/**
-	 * Every '8' becomes '7', wherever it occurs. For example, "8123" gives "7123" and "1888" gives
-	 * "1777".
+	 * Only a leading '8' becomes '7'. For example, "8123" gives "7123" and "1888" stays "1888".
 	 */
 	override fun normalizeNumber(number: String): String =
-		number.replace(
-			"8",
+		number.replaceFirst(
+			Regex("^8"),
 			"7"
 		)
 
@@ -29,9 +28,9 @@ class TransferAttributeBuilder(
 		transferInfo: TransferInfo,
 		realm: UserRealm?
 	): List<AttributeAccount> {
-		// Same substitution as normalizeNumber. formValueAlias keeps the number as passed in.
-		val walletNumber = number.replace(
-			"8",
+		// Only a leading '8' becomes '7'. formValueAlias keeps the number as passed in.
+		val walletNumber = number.replaceFirst(
+			Regex("^8"),
 			"7"
 		)
 		// Computed before the cast below, so it uses only the base TransferInfo.amount.
