@@ -41,10 +41,19 @@ class BadgeAnimator(private val view: BadgeView) {
     }
 
     /**
-     * Any running transition is cancelled before a new one is built from the stored from-values.
+     * Any running transition is cancelled, and a new one starts from the values currently shown.
      */
     private fun animateTransition() {
-        animator?.cancel()
+        animator?.let {
+            val wasStarted = it.isStarted
+            it.removeAllListeners()
+            it.cancel()
+            if (wasStarted) {
+                fromStrokeWidth = strokeWidth
+                fromColor = color
+                fromElevation = elevation
+            }
+        }
 
         animator = ObjectAnimator.ofFloat(this, "stateTransitionFraction", 0f, 1f).withInterpolator(
             InterpolatorCurves.curveA
