@@ -14,6 +14,7 @@ import com.selfwork.android.R
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.roundToLong
 
 /**
  * Holds the form state and keeps the submit button in step with isFormValid after every change.
@@ -133,6 +134,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
         // reading time after each set makes the calendar recompute its fields
         (date ?: Calendar.getInstance()).let {
             date = it
+            it.set(Calendar.DAY_OF_MONTH, 1)
             it.set(Calendar.YEAR, year)
             it.time
             it.set(Calendar.MONTH, month)
@@ -168,7 +170,7 @@ class InvoiceFillingPresenter : BasePresenter<InvoiceFillingView>() {
                     currency = realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
                     email = email,
                     sum = amount?.let {
-                        (it * 100L).toLong()
+                        (it * 100L).roundToLong()
                     } ?: 0L,
                     serviceId = 195L,
                     dateProvideService = date?.time?.formatWith("yyyy-MM-dd HH:mm:ss.SSS Z"),
