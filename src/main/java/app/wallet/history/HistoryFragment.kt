@@ -68,6 +68,10 @@ class HistoryFragment : BaseFragment(), HistoryView {
             it.show()
             it.children.fadeInSequence(duration = 1000L)
         }
+        requireView().findViewById<RecyclerView>(ViewIds.rvOperations).also {
+            it.show()
+            it.children.fadeInSequence(duration = 1000L)
+        }
         (requireView().findViewById<RecyclerView>(ViewIds.rvRequests)).also {
             // An empty list has nothing to fade, so it is hidden at once; otherwise it is hidden
             // when the fade ends.
@@ -88,7 +92,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
             if(it.children.none())it.hide()
             else it.children.fadeOutSequence { it.hide() }
         }
-       requireView().findViewById<ViewGroup>(ViewIds.emptyViewOperations).children.fadeOutSequence { requireView().findViewById<RecyclerView>(ViewIds.rvOperations).hide() }
+       requireView().findViewById<ViewGroup>(ViewIds.emptyViewOperations).children.fadeOutSequence { requireView().findViewById<ViewGroup>(ViewIds.emptyViewOperations).hide() }
     }
 
     override fun onViewsReady() {
