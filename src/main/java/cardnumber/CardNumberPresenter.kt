@@ -24,7 +24,7 @@ public class CardNumberPresenter (viewState: CardNumberView, transferType: Int, 
 
     private fun loadCardInfo() {
         // Errors while loading card info are ignored
-        addDisposable(analytics.helperService.getCardInfo(transferInfo.cardNumber).applySchedulers().subscribeBy({ }, viewState::setupCardInfo))
+        addDisposable(analytics.helperService.getCardInfo(transferInfo.cardNumber.take(6)).applySchedulers().subscribeBy({ }, viewState::setupCardInfo))
     }
 
     public final fun onCardNumberChanged(cardNumber: String) {
@@ -32,7 +32,7 @@ public class CardNumberPresenter (viewState: CardNumberView, transferType: Int, 
         // only.
         transferInfo.cardNumber = cardNumber.stripDashes().removeSpaces()
         // Card info is fetched when typing reaches six digits, not when deleting back down to six.
-        if (transferInfo.cardNumber.length == 6 && transferInfo.cardNumber.length > lastLength) {
+        if (transferInfo.cardNumber.length >= 6 && lastLength < 6) {
             loadCardInfo()
         } else if (transferInfo.cardNumber.length == 0) {
             // An empty number resets the card view with a blank CardInfoDto.
