@@ -81,7 +81,9 @@ public class CardNumberViewHolder(itemView: View, transferType: Int, onProgressV
             itemView.findViewById<FrameLayout>(ViewIds.cardContainer).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(cardColor)))
         } else {
             itemView.findViewById<FrameLayout>(ViewIds.cardContainer).setBackgroundTintList(null)
-            itemView.findViewById<FrameLayout>(ViewIds.cardContainer).invisible()
+            if (!itemView.findViewById<FrameLayout>(ViewIds.cardContainer).isVisible()) {
+                itemView.findViewById<FrameLayout>(ViewIds.cardContainer).invisible()
+            }
         }
         // The string template turns a null bankCardType into the text "null".
         val cardTypeIcon: Int? = PaymentCardLogo.findIconRes("${cardInfo.bankCardType}", cardInfo.whiteLogoColor)
