@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseInflatingAdapter
-import app.common.hide
-import app.config.ViewIds
 import com.selfwork.android.R
 
 class ColorPickerAdapter(private val action: (String) -> Unit) : BaseInflatingAdapter<ColorViewHolder>() {
@@ -15,21 +13,15 @@ class ColorPickerAdapter(private val action: (String) -> Unit) : BaseInflatingAd
     private var selectedModel: CashboxColor? = null
 
     private fun selectItem(view: View, model: CashboxColor) {
-        // The previous indicator is hidden and replaced only when both the view and the model
-        // differ. Clicking the same item again keeps the current selection.
-        if (selectedView != null || selectedModel != null) {
-            if ((selectedView != view) && (selectedModel != model)) {
-                selectedView?.findViewById<View>(ViewIds.indicator)?.hide()
-                selectedView = view
-                selectedModel = model
-            }
-
-        } else {
+        // A new model is recorded and the rows rebound, so only its indicator shows. Clicking the
+        // same item again keeps the current selection.
+        if (selectedModel != model) {
             selectedView = view
             selectedModel = model
+            notifyDataSetChanged()
         }
 
-        // Called on every selection, including repeats and selections reported while binding.
+        // Called on every selection, including repeats.
         action.invoke(model.id)
     }
 
@@ -40,6 +32,7 @@ class ColorPickerAdapter(private val action: (String) -> Unit) : BaseInflatingAd
     fun setItems(items: ArrayList<CashboxColor>) {
         // Copies the items into the array that onBindViewHolder and getItemCount read.
         data = items.toArray(data)
+        selectedModel = items.firstOrNull { it.selected }
     }
 
     override fun getItemViewType(position: Int): Int {

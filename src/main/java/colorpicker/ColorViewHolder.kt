@@ -11,11 +11,11 @@ class ColorViewHolder(itemView: View) : BaseViewHolder(itemView) {
     fun bind(model: CashboxColor, selected: Boolean, action: (View, CashboxColor) -> Unit) {
         itemView.findViewById<FrameLayout>(ViewIds.colorContainer).background = itemView.resources.getDrawable(model.backgroundRes)
 
-        // A preselected item reports itself while binding, so the adapter records it and the
-        // callback runs on every rebind.
-        if (model.selected) {
+        // The indicator follows the selection state passed in by the adapter.
+        if (selected) {
             itemView.findViewById<View>(ViewIds.indicator).show()
-            action.invoke(itemView, model)
+        } else {
+            itemView.findViewById<View>(ViewIds.indicator).visibility = View.GONE
         }
 
 
