@@ -98,7 +98,7 @@ open class ClientRealm() : RealmObject() {
                 realm.itn = dto.itn.orEmpty()
                 realm.lastName = dto.lastName.orEmpty()
                 realm.login = dto.login.orEmpty()
-                realm.loginCode = dto.login.orEmpty()
+                realm.loginCode = dto.loginCode.orEmpty()
                 realm.loginNumber = dto.loginNumber.orEmpty()
                 realm.loginType = IdRealm.fromDto(dto.loginType)
                 realm.middleName = dto.middleName.orEmpty()
