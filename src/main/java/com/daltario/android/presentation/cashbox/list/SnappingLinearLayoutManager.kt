@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Smooth scrolls end with the target item aligned to the list's top, not the nearest edge.
  */
-class SnappingLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+open class SnappingLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
 
     private inner class SnappingSmoothScroller(context: Context) : LinearSmoothScroller(context) {
 
