@@ -261,8 +261,9 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
         // Amounts are in hundredths. Balance 12345 with reserve 45 leaves 12300: the whole part is
         // 123 and the fraction text comes from 0.
         val points: Float = (account.balance - account.reserve) / 100f
-        val kopeeks: String = ((account.balance - account.reserve) % 100f).formatFloatDotted()
-        v<TextView>(ViewIds.balanceIntegerText).text = floor(points).toInt().formatInt()
+        val kopeeks: String = abs((account.balance - account.reserve) % 100f).formatFloatDotted()
+        v<TextView>(ViewIds.balanceIntegerText).text =
+            (if (points < 0f) "-" else "") + abs(points).toInt().formatInt()
         v<TextView>(ViewIds.balanceFractionText).text = ",$kopeeks ₽"
     }
 
