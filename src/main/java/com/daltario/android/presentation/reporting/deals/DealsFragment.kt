@@ -174,7 +174,8 @@ class DealsFragment : BaseFragment(), DealsView {
     }
 
     override fun scrollToDeal(dealPos: Int, animate: Boolean) {
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).smoothScrollToPosition(dealPos)
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        if (animate) recyclerView.smoothScrollToPosition(dealPos) else recyclerView.scrollToPosition(dealPos)
     }
 
     override fun showIncomeChart(year: Int, month: Int) {
