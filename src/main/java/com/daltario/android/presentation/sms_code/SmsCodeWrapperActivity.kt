@@ -21,17 +21,17 @@ class SmsCodeWrapperActivity : BaseActivity() {
 		val requestId = intent.extras?.let { extras ->
 			val value = extras.get("request_id") ?: 0L
 			// Only a Long passes, so an Int id is rejected rather than widened. Without any extras
-			// bundle the outer cast fails instead of using 0L.
+			// bundle 0L is used.
 			if (value !is Long) throw ClassCastException("Property request_id has different class type")
 			value
-		} as Long
+		} ?: 0L
 		
 		val resendTime = intent.extras?.let { extras ->
 			val value = extras.get("resend_time") ?: 60
 			// An absent key gives 60.
 			if (value !is Int) throw ClassCastException("Property resend_time has different class type")
 			value
-		} as Int
+		} ?: 60
 		
 		replaceFragment(SmsCodeFragment.newInstance(requestId, resendTime))
 		
