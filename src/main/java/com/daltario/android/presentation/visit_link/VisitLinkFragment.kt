@@ -26,6 +26,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
 
     override fun getLayoutResId(): Int = R.layout.fragment_visit_link
     private var currentIcon: VisitLinkIcon? = null
+    private var shownIcon: VisitLinkIcon? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupAppBarListener()
@@ -89,13 +90,16 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
         }
 
         currentIcon = null
-        getIconView(previousIcon)?.let {
-            it.slideOutAndHide {}
+        if (shownIcon != icon) {
+            getIconView(shownIcon)?.let {
+                it.slideOutAndHide {}
+            }
         }
+        shownIcon = icon
 
         getIconView(icon)?.let {
             it.popInWithSlide {
-                currentIcon = icon
+                if (shownIcon == icon) currentIcon = icon
             }
         }
     }
