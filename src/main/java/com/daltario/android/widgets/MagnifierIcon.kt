@@ -22,6 +22,8 @@ class MagnifierIcon(context: Context?, attrs: AttributeSet?) : ImageView(context
 
   private var animationFraction by fractionDelegate
 
+  private var keepLooping = true
+
   init {
     val boundsAnimator = ObjectAnimator.ofFloat(this, ::animationFraction.name, 0F, 1F).setDuration(2200)
     animator = boundsAnimator.withInterpolator(AccelerateDecelerateInterpolator())
@@ -31,7 +33,19 @@ class MagnifierIcon(context: Context?, attrs: AttributeSet?) : ImageView(context
   private fun startAnimationLoop() {
     // After each run the fraction returns to 0 and the animator starts again, so the orbit
     // repeats.
-    animator.addEndAction { animationFraction = 0F; animator.start() }.start()
+    animator.addEndAction { animationFraction = 0F; if (keepLooping) animator.start() }.start()
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    keepLooping = true
+    if (!animator.isStarted) animator.start()
+  }
+
+  override fun onDetachedFromWindow() {
+    keepLooping = false
+    animator.cancel()
+    super.onDetachedFromWindow()
   }
 
   override fun onDraw(canvas: Canvas?) {
