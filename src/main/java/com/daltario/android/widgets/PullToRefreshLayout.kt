@@ -28,6 +28,7 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
     private var refreshing = false
     private var dragging = false
     private var dragThreshold = 0F
+    private var progressAnimator: ValueAnimator? = null
 
 
     /**
@@ -125,7 +126,7 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
     private fun canChildScrollUp(): Boolean {
         val view = contentView
         return if (view is ViewGroup) {
-            var canScrollUp = false
+            var canScrollUp = view.canScrollVertically(-1)
             for (i in 0..view.childCount - 1) {
                 val child = view.getChildAt(i)
                 canScrollUp = canScrollUp || child.canScrollVertically(-1)
@@ -191,7 +192,13 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
                     dragging = false
                     return true
                 }
-                MotionEvent.ACTION_CANCEL -> return false
+                MotionEvent.ACTION_CANCEL -> {
+                    if (dragging) {
+                        dragging = false
+                        setRefreshing(false)
+                    }
+                    return false
+                }
                 else -> return true
             }
         }
@@ -273,7 +280,9 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
 
     private fun animateProgressTo(offset: Float, duration: Long = 200) {
         // Starts from the current translation, truncated to whole pixels.
+        progressAnimator?.cancel()
         val anim = ValueAnimator.ofInt(progressView.translationY.toInt(), offset.toInt())
+        progressAnimator = anim
         anim.duration = duration
         anim.addUpdateListener {
             val animatedValue = it.animatedValue as Int
