@@ -61,6 +61,8 @@ class PulseView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     fun startAnimation(repeat: Boolean = true) {
         started = true
+        animator?.removeAllListeners()
+        animator?.cancel()
         // "percent" is resolved by name through the delegated setter, so renaming the property
         // breaks the animation.
         animator = ObjectAnimator.ofFloat(this, "percent", 0F, 1F)
@@ -87,6 +89,7 @@ class PulseView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             val levelRadius3 = maxRadius3 * easedPercent3
 
             canvas ?: return
+            paint.strokeWidth = 2.dp
             // Alpha fades from 51 out of 255 down to 0 as percent reaches 1; all three rings share
             // the same fade.
             paint.alpha = ((1 - easedAlpha1) * 51F).toInt()
