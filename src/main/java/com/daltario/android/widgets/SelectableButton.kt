@@ -45,6 +45,7 @@ class SelectableButton(context: Context, attrs: AttributeSet?) : Button(context,
 
     private val argbEvaluator = ArgbEvaluator()
     private var gradientShader : Shader? = null
+    private var selectionAnimator: Animator? = null
 
     private fun animateSelection(selectionEnd: Float): Animator {
         // Using the property reference keeps the animated name matched to selectionValue. Starting
@@ -60,8 +61,10 @@ class SelectableButton(context: Context, attrs: AttributeSet?) : Button(context,
 
     fun setSelectedAnimated(selected: Boolean, animate: Boolean) {
         val targetSelection = if (selected) 1f else 0f
+        selectionAnimator?.cancel()
+        selectionAnimator = null
         if (animate) {
-            animateSelection(targetSelection).start()
+            selectionAnimator = animateSelection(targetSelection).apply { start() }
         } else {
             selectionValue = targetSelection
         }
