@@ -96,7 +96,7 @@ public class HttpGetRequest {
             }
             urlConnection.connect();
             httpCode = urlConnection.getResponseCode();
-            in = urlConnection.getInputStream();
+            in = httpCode >= 400 ? urlConnection.getErrorStream() : urlConnection.getInputStream();
             // A null stream leaves the body null in the response.
             if (in != null) {
                 httpBodyStr = readStream(in);
