@@ -19,9 +19,8 @@ class LongRangeInputFilter(private var minValue: Long, private var maxValue: Lon
             var newVal: String = dest.toString().substring(0, dstart) + dest.toString().substring(dend, dest.toString().length)
             // Add the new string in
             newVal = newVal.substring(0, dstart) + source.toString() + newVal.substring(dstart, newVal.length)
-            // Parsed as Int, so values outside the Int range are rejected even if the Long bounds
-            // allow them.
-            val input = newVal.toInt()
+            // Parsed as Long, so any value the Long bounds allow can be accepted.
+            val input = newVal.toLong()
             if (isInRange(
                     minValue, maxValue,
                     input.toLong()
