@@ -7,11 +7,11 @@ import java.util.regex.Pattern
 
 class PatternInputFilter(intDigits: Int, fracDigits: Int) : InputFilter {
     /**
-     * With intDigits 5 and fracDigits 3 this accepts up to 4 integer digits and 2 decimals, an
+     * With intDigits 5 and fracDigits 3 this accepts up to 5 integer digits and 3 decimals, an
      * empty string, or a lone point.
      */
     private var pattern: Pattern = Pattern.compile(
-        "[0-9]{0," + (intDigits - 1) + "}+((\\.[0-9]{0," + (fracDigits - 1) + "})?)||(\\.)?",
+        "[0-9]{0," + intDigits + "}+((\\.[0-9]{0," + fracDigits + "})?)||(\\.)?",
     )
 
     override fun filter(
@@ -22,9 +22,11 @@ class PatternInputFilter(intDigits: Int, fracDigits: Int) : InputFilter {
         dstart: Int,
         dend: Int,
     ): CharSequence? {
-        // Only dest, the text before this edit, is checked; a mismatch returns "", dropping the
+        // The text as it would read after this edit is checked; a mismatch returns "", dropping the
         // incoming characters.
-        val matcher: Matcher = pattern.matcher(dest)
+        val text = (dest ?: "").toString()
+        val result = text.substring(0, dstart) + (source?.subSequence(start, end) ?: "") + text.substring(dend)
+        val matcher: Matcher = pattern.matcher(result)
         return if (!matcher.matches()) "" else null
     }
 }
