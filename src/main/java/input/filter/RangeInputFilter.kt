@@ -14,8 +14,8 @@ class RangeInputFilter(private var minValue: Float, private var maxValue: Float)
         dend: Int,
     ): CharSequence? {
         try {
-            // dest and source are joined as if typing at the end, whatever dstart is.
-            val input = ("$dest$source").toFloat()
+            // The text that would result from the edit is checked, with source placed between dstart and dend.
+            val input = (dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)).toFloat()
             if (isInRange(minValue, maxValue, input))
                 return null
         } catch (nfe: NumberFormatException) {
