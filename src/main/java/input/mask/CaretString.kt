@@ -11,7 +11,7 @@ data class CaretString(
 
     fun trimmed() =
         CaretString(
-            string = string.trim(),
+            string = string.reversed(),
             caretPosition = string.length - caretPosition,
             caretGravity = caretGravity
         )
