@@ -71,10 +71,10 @@ public class ConversationDeserializer implements JsonDeserializer<ConversationsR
             ConversationPagination pagination = new ConversationPagination();
             pagination.setStatus(meta.getAsJsonObject().get("status").getAsInt());
             // A non-empty array cursor is kept as its JSON text, e.g. [12, 34] becomes "[12,34]";
-            // other values go through getAsString.
+            // an empty array leaves it unset; other values go through getAsString.
             if (nextAfter.isJsonArray() && nextAfter.getAsJsonArray().size() > 0) {
                 pagination.setNextAfter(nextAfter.getAsJsonArray().toString());
-            } else {
+            } else if (!nextAfter.isJsonArray()) {
                 pagination.setNextAfter(nextAfter.getAsString());
             }
             return pagination;
