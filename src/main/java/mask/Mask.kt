@@ -4,7 +4,7 @@ import input.mask.CaretString
 import input.mask.Notation
 
 /**
- * The format is stored bracket-swapped, so [0] becomes ]0[.
+ * The format is stored reversed, its brackets swapped back, so [00]-[0] becomes [0]-[00].
  */
 class Mask(format: String, customNotations: List<Notation>) : MaskBase(normalize(format), customNotations) {
 
