@@ -68,6 +68,7 @@ class NotificationsPresenter : BasePresenter<NotificationsView>() {
     }
 
     private fun loadPage() {
+        val previousPageCount = pageCount
         pageCount = null
         addDisposable(
             restApi.messagesService.getIncomeMessages(
@@ -76,6 +77,8 @@ class NotificationsPresenter : BasePresenter<NotificationsView>() {
                 .applySchedulers()
                 .subscribeBy(onError = {
                     view.showProgress(false)
+                    if (pagination.page > 1) pagination.page--
+                    pageCount = previousPageCount
                     showError(it)
                 }, onSuccess = ::savePage)
         )
