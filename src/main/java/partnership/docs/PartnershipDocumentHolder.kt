@@ -20,13 +20,12 @@ abstract class PartnershipDocumentHolder(itemView: View) : BaseViewHolder(itemVi
         model: PartnershipDocumentRealm,
         actionOnClick: (docId: Long) -> Unit
     ) {
-        // An unknown state id leaves the status text and colour as they were, so a recycled row
-        // can keep old values.
+        // An unknown state id clears the status text; the colour is left as it was.
         val documentStatus = DocumentState.getStateByStateId(model.state)
 
         documentStatus?.titleResId?.let { resId ->
             itemView.findViewById<TextView>(ViewIds.documentStatus).setText(resId)
-        }
+        } ?: run { itemView.findViewById<TextView>(ViewIds.documentStatus).text = null }
 
         documentStatus?.titleColorResId?.let { colorRes ->
             val textView = itemView.findViewById<TextView>(ViewIds.documentStatus)
