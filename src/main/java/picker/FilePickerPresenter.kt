@@ -66,7 +66,7 @@ class FilePickerPresenter : ViewReference(){
             val config = AppConfig.config
             // A size limit of zero or less means no limit, and a file exactly at the limit counts
             // as too large.
-            if (!config.settings.isPathAllowed(file.path)) {
+            if (!matchesFilter(file)) {
                 (view as PickerBottomSheet).showFileNotAllowed()
             } else if (config.settings.maxFileSize > 0 && file.size >= config.settings.maxFileSize) {
                 (view as PickerBottomSheet).showFileTooLarge()
@@ -148,7 +148,7 @@ class FilePickerPresenter : ViewReference(){
     fun selectFile(file: File) {
         if (view is PickerBottomSheet) {
             val config = AppConfig.config
-            if (config.settings.maxFileSize > 0 && file.length() < config.settings.maxFileSize) {
+            if (config.settings.maxFileSize <= 0 || file.length() < config.settings.maxFileSize) {
                 (view as PickerBottomSheet).onFileAccepted(file)
                 return
             } else {
