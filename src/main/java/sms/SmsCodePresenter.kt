@@ -22,6 +22,7 @@ class SmsCodePresenter(private var requestId: Long, private var resendTime: Int)
 
     init {
         // The countdown starts as soon as the presenter is created.
+        addDisposable(timerDisposable)
         startTimer()
     }
 
