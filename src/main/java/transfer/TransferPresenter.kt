@@ -43,7 +43,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
         // interval(0, 1s) emits 0 at once, so onNext runs for t = 0..9 and completion fires about
         // ten seconds after start.
         if (t == 10L) {
-            disposables3.dispose()
+            disposables3.clear()
             onComplete()
         } else {
             onNext()
@@ -186,11 +186,11 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
                                 // Any other state leaves polling running, so the countdown reports
                                 // failure if neither 8, 9 nor 6 arrives before tick 10.
                                 8, 9 -> {
-                                    disposables3.dispose()
+                                    disposables3.clear()
                                     controller.onTransferAdded(transfer)
                                 }
                                 6 -> {
-                                    disposables3.dispose()
+                                    disposables3.clear()
                                     controller.onTransferRemoved(transfer)
                                 }
                             }
