@@ -25,8 +25,22 @@ class RevealAnimator {
                 // make the view visible and start the animation
                 view.visibility = View.VISIBLE
                 // The view is made visible before start so the growing clip is shown from the
-                // first frame. On this path the callback is never called; only the fade path
-                // notifies it.
+                // first frame. On this path the callback is notified when the reveal ends.
+                anim.addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationRepeat(animation: Animator) {
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        callback?.onNext(true)
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {
+                    }
+
+                    override fun onAnimationStart(animation: Animator) {
+                    }
+
+                })
                 anim.start()
             } else {
                 // fade the view in without a circular reveal animation
@@ -78,9 +92,10 @@ class RevealAnimator {
                     override fun onAnimationRepeat(animation: Animator) {
                     }
 
-                    // Unlike the circular path, the fade-out never notifies the callback.
+                    // Like the circular path, the fade-out notifies the callback once hidden.
                     override fun onAnimationEnd(animation: Animator) {
                         view.visibility = View.GONE
+                        callback?.onNext(true)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
