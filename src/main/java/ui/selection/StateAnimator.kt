@@ -50,9 +50,11 @@ internal class StateAnimator(private val view: SelectionIndicator) {
 
     private var animator: Animator? = null
     private fun startTransition() {
+        animator?.removeAllListeners()
         animator?.cancel()
-        // Each run interpolates from the stored start values, not the current ones. Those are
-        // updated only at the end of a run or on reset.
+        // Each run interpolates from the stored start values, which are taken from the current
+        // ones here, and are also updated at the end of a run or on reset.
+        resetTransition(currentStrokeWidth, currentColor, currentElevation)
         animator = ObjectAnimator.ofFloat(this, "stateTransitionFraction", 0.0f, 1.0f)
             .withInterpolator(InterpolatorCurves.curveA)
             .addEndAction {
