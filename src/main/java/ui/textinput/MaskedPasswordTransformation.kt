@@ -15,7 +15,7 @@ class MaskedPasswordTransformation : PasswordTransformationMethod() {
 
         override fun get(index: Int): Char = MASK_CHAR
 
-        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = source.subSequence(startIndex, endIndex)
+        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = MaskedCharSequence(source.subSequence(startIndex, endIndex))
 
         override val length: Int
             get() = source.length
