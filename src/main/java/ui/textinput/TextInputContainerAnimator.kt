@@ -83,9 +83,11 @@ class TextInputContainerAnimator(
     }
 
     private fun animateTransition() {
-        // Replaces any running transition; the new one resumes from the current fraction, not from
-        // 0.
+        // Replaces any running transition; the new one starts from the values currently shown.
+        animator?.removeAllListeners()
         animator?.cancel()
+        applyStateImmediately(currentTextColor, currentHintColor, currentBoxColor, currentIconColor,
+                currentMarginStart, currentPaddingTop, currentTitleTextSize, currentPaddingBottom)
         val animator = ObjectAnimator.ofFloat(this, "stateTransitionFraction", stateTransitionFraction, 1f)
             .withInterpolator(InterpolatorCurves.curveA)
             .addEndAction {
