@@ -26,7 +26,7 @@ class SignDocumentPresenter(private val documentId: Long) : BasePresenter<SignDo
     lateinit var downloadHelper: ReportDownloader
 
     private var document: PartnershipDocumentRealm? = null
-    private val disposables4 = CompositeDisposable()
+    private val disposables4 = CompositeDisposable().also { addDisposable(it) }
     private var resendTime: Long = 60
     private var signId: String = ""
     private var code: String = ""
