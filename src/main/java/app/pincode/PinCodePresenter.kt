@@ -82,6 +82,7 @@ class PinCodePresenter : BasePresenter<PinCodeView2>() {
     }
 
     fun onDigitEntered(digit: String) {
+        if (pin.length >= 4) return
         setPin("$pin$digit")
         // Only reaching exactly 4 digits schedules a check, 100 ms later.
         if (pin.length == 4) handler.postDelayed({ checkPin() }, 100)
