@@ -215,7 +215,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                 .applySchedulers()
                 .subscribe({
                     applyOperations(it, shift)
-                }, ::showError)
+                }, ::showError).also { addDisposable(it) }
     }
 
     private fun loadRequestsHistory(shift: Boolean = false) {
@@ -228,7 +228,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                 .applySchedulers()
                 .subscribe({
                     applyRequests(it, shift)
-                }, ::showError)
+                }, ::showError).also { addDisposable(it) }
     }
 
     /**
