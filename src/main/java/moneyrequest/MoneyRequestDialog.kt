@@ -79,8 +79,8 @@ class MoneyRequestDialog :
     private fun bindPaidState(request: MoneyRequestRealm) {
 
         // sum is in kopecks, so 12345 gives 123 rubles and a remainder of 45 kopecks.
-        val sum: Float = request.sum / 100f
-        val sumKopecks: String = (request.sum % 100f).formatFloatDotted()
+        val sum: Double = request.sum / 100.0
+        val sumKopecks: String = (request.sum % 100).toFloat().formatFloatDotted()
 
         amount.text = floor(sum).toInt().formatInt().toString()
         amountKopecks.text = ",$sumKopecks ₽"
@@ -102,8 +102,8 @@ class MoneyRequestDialog :
 
         // This uses the same kopeck split as the paid state, so 5000 gives 50 rubles and a
         // remainder of 0.
-        val sum: Float = request.sum / 100f
-        val sumKopecks: String = (request.sum % 100f).formatFloatDotted()
+        val sum: Double = request.sum / 100.0
+        val sumKopecks: String = (request.sum % 100).toFloat().formatFloatDotted()
 
         amount.text = floor(sum).toInt().formatInt().toString()
         amountKopecks.text = ",${sumKopecks} ₽"

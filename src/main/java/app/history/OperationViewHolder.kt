@@ -23,8 +23,8 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private fun bindNegativeAmount(view: View, operation: OperationRealm) {
         // totalSum is in hundredths of a ruble: 123456 gives 1234 before the comma and 56 after
         // it.
-        val preAmount = operation.totalSum(false).toFloat() / 100f
-        val postAmount = (operation.totalSum(false).toFloat() % 100).formatFloatDotted()
+        val preAmount = operation.totalSum(false) / 100.0
+        val postAmount = (operation.totalSum(false) % 100).toFloat().formatFloatDotted()
 
         view.findViewById<TextView>(ViewIds.tvAmount).text = "-" + floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
@@ -41,8 +41,8 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
             else -> operation.totalSum(true)
         }
 
-        val preAmount = sum.toFloat() / 100f
-        val postAmount = (sum.toFloat() % 100).formatFloatDotted()
+        val preAmount = sum / 100.0
+        val postAmount = (sum % 100).toFloat().formatFloatDotted()
 
         view.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
@@ -70,8 +70,8 @@ class OperationViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     private fun bindPositiveAmount(view: View, operation: OperationRealm) {
-        val preAmount = operation.totalSum(true).toFloat() / 100f
-        val postAmount = (operation.totalSum(true).toFloat() % 100).formatFloatDotted()
+        val preAmount = operation.totalSum(true) / 100.0
+        val postAmount = (operation.totalSum(true) % 100).toFloat().formatFloatDotted()
 
         view.findViewById<TextView>(ViewIds.tvAmount).text = "+" + floor(preAmount).toInt().formatInt()
         view.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"

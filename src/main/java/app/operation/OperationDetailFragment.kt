@@ -128,8 +128,8 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
     private fun showDebitAmount(operation: OperationRealm) {
         // The sum is in hundredths: 12345 gives rubbles 123.45, floored to 123, and a remainder of
         // 45 for the kopeck part.
-        val rubbles = operation.totalSum(false) / 100f
-        val kop = (operation.totalSum(false) % 100f).formatFloatDotted()
+        val rubbles = operation.totalSum(false) / 100.0
+        val kop = (operation.totalSum(false) % 100).toFloat().formatFloatDotted()
 
         operation_rubbles.text = "-${floor(rubbles).toInt().formatInt()}"
         operation_kop.text = ",$kop \u20BD"
@@ -139,8 +139,8 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
     }
 
     private fun showCreditAmount(operation: OperationRealm) {
-        val rubbles = operation.totalSum(true) / 100f
-        val kop = (operation.totalSum(true) % 100f).formatFloatDotted()
+        val rubbles = operation.totalSum(true) / 100.0
+        val kop = (operation.totalSum(true) % 100).toFloat().formatFloatDotted()
 
         operation_rubbles.text = "+${floor(rubbles).toInt().formatInt()}"
         operation_kop.text = ",$kop \u20BD"
@@ -158,8 +158,8 @@ class OperationDetailFragment : BaseBottomSheetFragment(), OperationDetailView {
             "TRANSFER" -> operation.totalSum(false)
             else -> operation.totalSum(true)
         }
-        val rubbles = amount / 100f
-        val kop = (amount % 100f).formatFloatDotted()
+        val rubbles = amount / 100.0
+        val kop = (amount % 100).toFloat().formatFloatDotted()
 
         operation_rubbles.text = floor(rubbles).toInt().formatInt()
         operation_kop.text = ",$kop \u20BD"

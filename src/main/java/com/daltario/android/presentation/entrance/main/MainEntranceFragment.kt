@@ -260,10 +260,10 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
     override fun showClient(client: ClientRealm, account: AccountRealm) {
         // Amounts are in hundredths. Balance 12345 with reserve 45 leaves 12300: the whole part is
         // 123 and the fraction text comes from 0.
-        val points: Float = (account.balance - account.reserve) / 100f
-        val kopeeks: String = abs((account.balance - account.reserve) % 100f).formatFloatDotted()
+        val points: Double = (account.balance - account.reserve) / 100.0
+        val kopeeks: String = abs((account.balance - account.reserve) % 100).toFloat().formatFloatDotted()
         v<TextView>(ViewIds.balanceIntegerText).text =
-            (if (points < 0f) "-" else "") + abs(points).toInt().formatInt()
+            (if (points < 0) "-" else "") + abs(points).toInt().formatInt()
         v<TextView>(ViewIds.balanceFractionText).text = ",$kopeeks ₽"
     }
 
