@@ -167,11 +167,13 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     private fun validateLink(link: String) {
         addDisposable(restApi.payItService.validatePayItLink(link, "MONEY_BOX").applySchedulers().subscribeBy(
                 onError = {
-                    linkValid = false
-                    view.setLinkValid(linkValid)
-                    refreshProgress()
+                    if (link == this.link) {
+                        linkValid = false
+                        view.setLinkValid(linkValid)
+                        refreshProgress()
+                    }
                 },
-                onSuccess = { onLinkValidated(it) }
+                onSuccess = { if (link == this.link) onLinkValidated(it) }
         ))
     }
 
@@ -183,7 +185,8 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
             it.time.formatDateTime()
         } ?: ""
         val user = getUser(realm)
-        val webhookUrl: String = (user?.client?.firstName + user?.client?.lastName + user?.client).toString()
+        val webhookUrl: String = listOf(user?.client?.firstName, user?.client?.lastName, user?.client?.middleName)
+                .filterNot { it.isNullOrBlank() }.joinToString(" ")
         return RequestStorefront(
                 background = background,
                 commentary = description,
@@ -283,10 +286,15 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
     }
 
     fun setLink(link: String) {
-        // A blank link is ignored, and the previous link and its validity stay.
+        // A blank link clears the link and its validity.
         if (!link.isBlank()) {
             this.link = link
             validateLink(link)
+        } else {
+            this.link = ""
+            linkValid = false
+            view.setLinkValid(linkValid)
+            refreshProgress()
         }
     }
 
