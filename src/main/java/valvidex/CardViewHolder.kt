@@ -50,13 +50,13 @@ abstract class CardViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // Card number is shown only for non-archived partners with a known masked PAN
         cardNumber.showOrSetVisibility(item.partnership.state != PartnerState.ARCHIVE.stateId && !item.partnership.maskedPan.isBlank())
 
-        // getStateByStateId can return null. An unknown id then leaves the state label's text and
-        // colour unchanged.
+        // getStateByStateId can return null. An unknown id then clears the state label's text and
+        // leaves its colour unchanged.
         val state = PartnerState.getStateByStateId(item.partnership.state)
 
         state?.let {
             itemView.findViewById<TextView>(ViewIds.tvPartnerState).setText(it.titleResId)
-        }
+        } ?: run { itemView.findViewById<TextView>(ViewIds.tvPartnerState).text = null }
 
         state?.let {
             itemView.findViewById<TextView>(ViewIds.tvPartnerState).setTextColor(ContextCompat.getColor(itemView.context, it.titleColorResId))

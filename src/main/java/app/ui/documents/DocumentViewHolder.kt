@@ -26,13 +26,13 @@ class DocumentViewHolder(itemView: View) : BaseViewHolder(itemView) {
         actionOnClick: ((Long) -> Unit)
     ) {
         val view = itemView
-        // An unknown state id gives null, which leaves the state label's text and colour
-        // untouched.
+        // An unknown state id gives null, which clears the state label's text and leaves its
+        // colour untouched.
         val state = DocumentState.getStateByStateId(model.state)
 
         state?.titleResId?.let {
             view.findViewById<TextView>(ViewIds.tvState).setText(it)
-        }
+        } ?: run { view.findViewById<TextView>(ViewIds.tvState).text = null }
         state?.titleColorResId?.let {
             view.findViewById<TextView>(ViewIds.tvState).setTextColor(ContextCompat.getColor(view.context, it))
         }

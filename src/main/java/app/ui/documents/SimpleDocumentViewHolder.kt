@@ -19,12 +19,12 @@ class SimpleDocumentViewHolder(itemView: View) : BaseViewHolder(itemView) {
     ) {
         val view = itemView
         // This is the same binding as DocumentViewHolder without divider or margin handling; a
-        // null state leaves the state label unchanged.
+        // null state clears the state label's text.
         val state = DocumentState.getStateByStateId(model.state)
 
         state?.titleResId?.let {
             view.findViewById<TextView>(ViewIds.tvState).setText(it)
-        }
+        } ?: run { view.findViewById<TextView>(ViewIds.tvState).text = null }
         state?.titleColorResId?.let {
             view.findViewById<TextView>(ViewIds.tvState).setTextColor(ContextCompat.getColor(view.context, it))
         }
