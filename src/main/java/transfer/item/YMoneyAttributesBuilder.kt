@@ -16,9 +16,8 @@ class YMoneyAttributesBuilder(viewState: YMoneyTransferViewState): TransferPrese
         // Any TransferInfo other than YMoneyTransferInfo throws ClassCastException here.
         transferInfo as YMoneyTransferInfo
 
-        // If userRealm or its client is null, each missing name part becomes the literal text
-        // "null".
-        val lastName = "${userRealm?.client?.lastName} ${userRealm?.client?.firstName} ${userRealm?.client?.middleName}"
+        // If userRealm or its client is null, each missing name part becomes an empty string.
+        val lastName = "${userRealm?.client?.lastName.orEmpty()} ${userRealm?.client?.firstName.orEmpty()} ${userRealm?.client?.middleName.orEmpty()}"
         // The amount goes out as kopecks, written as a string.
         val sum = transferInfo.amount.rublesToKopecks().toString()
 
