@@ -143,8 +143,10 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
 
     // Runs the progress from 0 to 1 and restarts itself when it ends
     fun startLoop() {
-        // Without this, the previous loop animator's end action would start a second loop.
+        // Without this, the previous loop animator's end action would start a second loop, and
+        // it would go on writing progress beside the new one.
         progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
 
         rotation = 0F
 
