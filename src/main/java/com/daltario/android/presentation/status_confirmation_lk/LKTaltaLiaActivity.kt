@@ -81,6 +81,8 @@ class LKTaltaLiaActivity : BaseActivity(), StatusConfirmationView, TaltaLiaHost 
         })
     }
 
+    private var shownIcon: StatusIcon? = null
+
     override fun onConfirmationLoaded(icon: StatusIcon) {
         val previousIcon = currentIcon
         // The icon is already shown, so there is nothing to animate.
@@ -89,9 +91,11 @@ class LKTaltaLiaActivity : BaseActivity(), StatusConfirmationView, TaltaLiaHost 
         // off the icons mid-animation.
         currentIcon = null
 
-        // On the first load previousIcon is null, so nothing slides out.
-        getIconView(previousIcon)?.slideOutAndHide {  }
-        getIconView(icon)?.popInWithSlide { currentIcon = icon }
+        // The icon last shown slides out, even while it is still popping in; on the first load
+        // there is none.
+        if (shownIcon != icon) getIconView(shownIcon)?.slideOutAndHide {  }
+        shownIcon = icon
+        getIconView(icon)?.popInWithSlide { if (shownIcon == icon) currentIcon = icon }
     }
 
     override fun showSelfEmployedState() {
