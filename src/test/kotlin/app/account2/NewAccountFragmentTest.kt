@@ -1,5 +1,6 @@
 package app.account2
 
+import account.settings.ProfileFragment
 import accounttype.AccountTypeInfoFragment
 import android.widget.TextView
 import app.menu3.click
@@ -11,7 +12,9 @@ import com.daltario.android.presentation.auth_profile.AuthProfileActivity
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.menu3.started
@@ -40,5 +43,22 @@ class NewAccountFragmentTest {
         next.findViewById<TextView>(R.id.expandableButton).performClick()
         main.shown<AccountTypeInfoFragment>().row(R.id.recyclerView, 1).performClick()
         started(main, AuthProfileActivity::class.java)
+    }
+
+    @Test
+    fun theProfileOpensOnceTheTypesHaveStoredTheLimits() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        Session.signedUp()
+        val main = openMenu()
+        main.shown<app.menu2.MenuFragment>().click(R.id.itemAccount)
+        waitFor("the server's limits") { main.shown<NewAccountFragment>().row(R.id.accountTypesList, 0).findViewById<TextView>(R.id.accountTitleText) != null }
+        main.onBackPressed()
+        main.shown<app.menu2.MenuFragment>().click(R.id.itemSettings)
+        main.shown<app.profile.SettingsFragment>().click(R.id.itemBack)
+        Session.idle(500)
+        RxJavaPlugins.reset()
+        assertTrue(main.shown<ProfileFragment>().isVisible)
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

@@ -20,6 +20,7 @@ import chat.ChatManager
 import chat.api.AppContext
 import chatserver.ChatServer
 import di.ComponentProvider
+import entities.ConversationsResponse
 import com.google.firebase.messaging.RemoteMessage
 import io.reactivex.Observable
 import message.MessageData
@@ -109,5 +110,12 @@ class SupportChatTest {
 
         assertTrue(Observable.just(true).sendVote(reply, 5).blockingFirst())
         assertEquals(5, ChatServer.metaData(reply)["vote"].asInt)
+    }
+
+    @Test
+    fun aLastPageWithAnEmptyCursorParses() {
+        val json = """{"meta":{"status":200,"next_after":[]},"data":[]}"""
+        val response = GsonModule(context).gson.fromJson(json, ConversationsResponse::class.java)
+        assertEquals(200 to null, response.pagination.status to response.pagination.nextAfter)
     }
 }

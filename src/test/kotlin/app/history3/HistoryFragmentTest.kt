@@ -40,5 +40,11 @@ class HistoryFragmentTest {
         Session.idle(500)
         val sheet = history.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as OperationDetailFragment
         assertEquals("Комментарий: За уборку", sheet.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+
+        // Opened again, it starts from the stored operations, with no stored requests.
+        history.finish()
+        main.findViewById<View>(R.id.btnHistory).performClick()
+        val again = Session.next(main, FizHistoryWrapperActivity::class.java)
+        waitFor { again.laidOut().findViewById<RecyclerView>(R.id.rvOperations).childCount == 1 }
     }
 }

@@ -3,6 +3,8 @@ package app.moneybox3
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeFizFragment
 import app.home.HomeSteps
@@ -13,6 +15,7 @@ import app.home.HomeSteps.type
 import app.home.HomeSteps.until
 import app.home.HomeSteps.view
 import app.moneybox2.MoneyBoxCreateFragment
+import com.google.android.material.tabs.TabLayout
 import backend.BackendServer
 import com.daltario.android.presentation.money_box.MoneyboxActivity
 import com.selfwork.android.R
@@ -34,10 +37,11 @@ class MoneyBoxTest {
     private fun list(screen: MoneyboxActivity): RecyclerView = screen.find<MoneyBoxListFragment>().view(R.id.rvMoneyBox)
 
     /** Fills the create form from the list's header and sends it. */
-    private fun create(screen: MoneyboxActivity, link: String) {
+    private fun create(screen: MoneyboxActivity, link: String, fill: MoneyBoxCreateFragment.() -> Unit = {}) {
         list(screen).getChildAt(0).performClick()
         Session.idle(100)
         val form = screen.find<MoneyBoxCreateFragment>()
+        form.fill()
         form.type(R.id.etSurname, "Bike")
         form.type(R.id.etLink, link)
         form.type(R.id.etDescription, "For a new bike")
@@ -74,6 +78,25 @@ class MoneyBoxTest {
         HomeSteps.draw(screen)
         Session.idle(3000)
         assertTrue(screen.shows<MoneyBoxCreateFragment>())
+    }
+
+    @Test
+    fun aFixedAmountAndTheChosenColourGoOutWithTheBox() {
+        val phone = Session.newPhone()
+        val screen = open(phone)
+        create(screen, "bike_$phone") {
+            view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            type(R.id.etAmount, "500")
+            HomeSteps.draw(screen)
+            view<RecyclerView>(R.id.colorPicker).getChildAt(2).performClick()
+            // A rebind keeps the colour that was tapped.
+            view<RecyclerView>(R.id.colorPicker).adapter!!.notifyDataSetChanged()
+            HomeSteps.draw(screen)
+            assertEquals(1, view<RecyclerView>(R.id.colorPicker).children.count { it.findViewById<View>(R.id.indicator).isVisible })
+        }
+        until { screen.shows<SuccessCreateMoneyboxDialog>() }
+        val box = BackendServer.state.payIts.values.single { it.clientId == BackendServer.state.byPhone(phone).id }
+        assertEquals(listOf(50000, -1, "3"), listOf(box.req.sum, box.req.sumHint, box.req.background))
     }
 
     @Test

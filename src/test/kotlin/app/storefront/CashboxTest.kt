@@ -46,6 +46,11 @@ class CashboxTest {
         Session.idle(100)
         val form = screen.find<StorefrontCreateFragment>()
         form.type(R.id.etSurname, "Cakes")
+        assertFalse(form.view<View>(R.id.btnPost).isEnabled) // no link yet
+        form.type(R.id.etLink, "cakes_$phone")
+        until { form.view<View>(R.id.btnPost).isEnabled }
+        form.type(R.id.etLink, "")
+        until { !form.view<View>(R.id.btnPost).isEnabled }
         form.type(R.id.etLink, "cakes_$phone")
         until { form.view<View>(R.id.btnPost).isEnabled }
         form.tap(R.id.btnPost)

@@ -39,7 +39,9 @@ class TransferTest {
     fun moneyGoesToACard() {
         val phone = Session.newPhone()
         val form = cardForm(phone, 5000)
-        form.type(R.id.etNumber, "4111111111111111")
+        BackendServer.addCardBin("411111", "Банк", "#1E88E5")
+        form.type(R.id.etNumber, "4111111111111111") // the whole number at once, as pasted
+        until { form.view<View>(R.id.cardContainer).backgroundTintList != null }
         form.type(R.id.etAmount, "1000")
         form.tap(R.id.actionButton)
         Session.idle(300)

@@ -29,6 +29,8 @@ class TaxesTest {
         val months = tab.findViewById<ViewGroup>(R.id.monthsContainer)
         fun taxes() = (0 until months.childCount).map { months.getChildAt(it).findViewById<TextView>(R.id.taxText).text.toString() }
         until { taxes().isNotEmpty() }
+        Session.idle(400)
+        assertTrue(tab.findViewById<View>(R.id.progressBonus).run { isShown && alpha == 1f })
 
         assertTrue(taxes().contains("30.00 ₽"))
         assertEquals("9 990.00 ₽", tab.findViewById<TextView>(R.id.tvRest).text.toString())

@@ -102,6 +102,8 @@ class IncomeRegistrationTest {
         Session.idle()
         form.type(R.id.etCompanyName, "ООО Ромашка")
         form.type(R.id.etAmount, "1500")
+        form.findViewById<EditText>(R.id.etAmount).text.replace(0, 4, "2000.50") // a selected amount typed over
+        assertEquals("2000.50", form.text(R.id.etAmount))
         form.type(R.id.etInn, "7707083894")
         assertFalse(form.findViewById<View>(R.id.submitButton).isEnabled)
         form.type(R.id.etInn, "7707083893")

@@ -54,6 +54,15 @@ class PinLockTest {
     }
 
     @Test
+    fun aDigitPastTheFourthIsIgnored() {
+        Session.signedUp()
+        val splash = Session.launch()
+        val lock = Session.open(PinLockActivity::class.java, shadowOf(splash).nextStartedActivityForResult.intent)
+        lock.enter(Session.PIN + "1")
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
+    }
+
+    @Test
     fun wrongPinsCountDownAndTheFifthLogsOutOnTheServer() {
         val phone = Session.signedUp()
         Session.preferences.pushEnabled = true // pushes on, as Settings leaves them
