@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
 
-/** Job 14: the tax office's certificates, from the main menu's "certificates" item. */
+/** The tax office's certificates, from the main menu's "certificates" item. */
 @RunWith(AppTestRunner::class)
 class CertificatesTest {
     private val phone = Session.signedUp()

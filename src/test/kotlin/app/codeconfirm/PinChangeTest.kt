@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 31: a signed-in user changes the PIN from the menu (Settings, profile, PIN row). */
+/** A signed-in user changes the PIN from the menu (Settings, profile, PIN row). */
 @RunWith(AppTestRunner::class)
 class PinChangeTest {
 

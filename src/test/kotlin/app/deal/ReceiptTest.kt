@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 11: a receipt, opened from the Reporting tab's deals: share, repeat and cancel. */
+/** A receipt, opened from the Reporting tab's deals: share, repeat and cancel. */
 @RunWith(AppTestRunner::class)
 class ReceiptTest {
     private val phone = Session.signedUp()

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 7: the main screen's pages carry the home tiles: the self-employed's and the individual's. */
+/** The main screen's pages carry the home tiles: the self-employed's and the individual's. */
 @RunWith(AppTestRunner::class)
 class HomeTilesTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 19: money boxes from the individual's home tile. */
+/** Money boxes from the individual's home tile. */
 @RunWith(AppTestRunner::class)
 class MoneyBoxTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 40: the terms link of the sign-up's phone step and the new offer's terms link open their pages. */
+/** The terms link of the sign-up's phone step and the new offer's terms link open their pages. */
 @RunWith(AppTestRunner::class)
 class TermsLinksTest {
 

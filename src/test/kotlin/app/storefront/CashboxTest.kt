@@ -26,7 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 18: a self-employed user's cashbox from the home tile: created, listed, its QR code shown, deleted with its card's «Удалить». */
+/** A self-employed user's cashbox from the home tile: created, listed, its QR code shown, deleted with its card's «Удалить». */
 @RunWith(AppTestRunner::class)
 class CashboxTest {
 

@@ -20,7 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 20: a transfer to a bank card from the individual's home tile. */
+/** A transfer to a bank card from the individual's home tile. */
 @RunWith(AppTestRunner::class)
 class TransferTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: closing a wallet with money left leads to withdrawing it first. */
+/** Closing a wallet with money left leads to withdrawing it first. */
 @RunWith(AppTestRunner::class)
 class WithdrawalTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import tax.TaxDetailsDialog
 
-/** Job 13: taxes by quarter, the Reporting tab's first page. */
+/** Taxes by quarter, the Reporting tab's first page. */
 @RunWith(AppTestRunner::class)
 class TaxesTest {
     @Test

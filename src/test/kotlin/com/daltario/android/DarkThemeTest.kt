@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 41: the dark theme chosen in Settings shows from the app's start. */
+/** The dark theme chosen in Settings shows from the app's start. */
 @RunWith(AppTestRunner::class)
 class DarkThemeTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: log-in from the PIN lock's "forgot PIN", through the new offer, to a new PIN and the main screen. */
+/** Log-in from the PIN lock's "forgot PIN", through the new offer, to a new PIN and the main screen. */
 @RunWith(AppTestRunner::class)
 class LogInTest {
 

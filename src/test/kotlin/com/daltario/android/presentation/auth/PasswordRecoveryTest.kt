@@ -22,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 4: a user who forgot the password sets a new one by SMS code and logs in with it. */
+/** A user who forgot the password sets a new one by SMS code and logs in with it. */
 @RunWith(AppTestRunner::class)
 class PasswordRecoveryTest {
 

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: a new user signs up from the launcher and lands on the registration-success page. */
+/** A new user signs up from the launcher and lands on the registration-success page. */
 @RunWith(AppTestRunner::class)
 class SignUpTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** What the job tests of issue 10 share: a self-employed user on the main screen, and waiting for the server. */
+/** What the income tests share: a self-employed user on the main screen, and waiting for the server. */
 internal object Jobs {
     const val INN = "500100732259"
 
@@ -53,7 +53,7 @@ internal object Jobs {
     fun FragmentActivity.loading() = shownFragment<ProgressDialogFragment>() != null
 }
 
-/** Job 10: registering an income from the wallet's "register income" button. */
+/** Registering an income from the wallet's "register income" button. */
 @RunWith(AppTestRunner::class)
 class IncomeRegistrationTest {
     private val phone = Session.signedUp()

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 15: an invoice from the home tile, by link (the form's default), paid by the payer. */
+/** An invoice from the home tile, by link (the form's default), paid by the payer. */
 @RunWith(AppTestRunner::class)
 class InvoiceTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: the PIN lock at the start and after time away, by fingerprint or PIN; wrong PINs lock the user out. */
+/** The PIN lock at the start and after time away, by fingerprint or PIN; wrong PINs lock the user out. */
 @RunWith(AppTestRunner::class)
 class PinLockTest {
 

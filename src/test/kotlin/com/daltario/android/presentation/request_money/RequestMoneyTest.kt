@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 16: a money request by e-mail from the individual's home tile. */
+/** A money request by e-mail from the individual's home tile. */
 @RunWith(AppTestRunner::class)
 class RequestMoneyTest {
 

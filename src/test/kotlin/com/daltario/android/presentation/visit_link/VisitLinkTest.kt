@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 17: the visit link page from the individual's home tile, and paying it by card. */
+/** The visit link page from the individual's home tile, and paying it by card. */
 @RunWith(AppTestRunner::class)
 class VisitLinkTest {
 

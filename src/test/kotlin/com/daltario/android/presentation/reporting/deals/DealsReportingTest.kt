@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 12: the month's deals on the Reporting tab, the limits sheet and a deal's receipt. */
+/** The month's deals on the Reporting tab, the limits sheet and a deal's receipt. */
 @RunWith(AppTestRunner::class)
 class DealsReportingTest {
     @Test
