@@ -130,7 +130,7 @@ class RequestMoneySentFragment : RequestMoneyBaseFragment(), RequestMoneySentVie
     }
 
     override fun openHistory() {
-        router?.openContactPicker()
+        router?.scrollToTop()
         // This runs even when router is null. requireActivity() throws if the fragment is
         // detached.
         startActivity(FizHistoryWrapperActivity.buildIntent(requireActivity(), HistoryView.Tab.REQUESTS),

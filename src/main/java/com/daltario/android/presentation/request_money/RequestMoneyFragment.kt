@@ -38,7 +38,7 @@ class RequestMoneyFragment : BaseFragment(), RequestMoneyView, RequestMoneyRoute
 		super.replaceFragment(fragment, addToBackStack, backStackTag, animId)
 		// Every fragment swap also expands the app bar, so each new step opens with the header
 		// fully shown.
-		openContactPicker()
+		scrollToTop()
 	}
 	
 	override fun initViews(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class RequestMoneyFragment : BaseFragment(), RequestMoneyView, RequestMoneyRoute
 		replaceFragment(RequestMoneySentFragment.newInstance(request))
 	}
 	
-	override fun openContactPicker() {
+	override fun scrollToTop() {
 		Logger.log("scrollToTop base")
 		requireView().findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(true)
 	}
