@@ -8,7 +8,7 @@ import input.mask.Notation
  */
 class Mask(format: String, customNotations: List<Notation>) : MaskBase(normalize(format), customNotations) {
 
-    override fun format(text: CaretString): Result = super.format(text.trimmed()).inverted()
+    override fun format(text: CaretString): Result = super.format(text.reversed()).inverted()
 
 
     override fun createCaret(text: CaretString): Caret = CaretAtEnd(text)

@@ -9,7 +9,7 @@ data class CaretString(
     val caretGravity: CaretGravity,
 ) {
 
-    fun trimmed() =
+    fun reversed() =
         CaretString(
             string = string.reversed(),
             caretPosition = string.length - caretPosition,
