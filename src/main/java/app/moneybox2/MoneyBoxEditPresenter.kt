@@ -185,7 +185,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
             it.time.formatDateTime()
         } ?: ""
         val user = getUser(realm)
-        val webhookUrl: String = listOf(user?.client?.firstName, user?.client?.lastName, user?.client?.middleName)
+        val fio: String = listOf(user?.client?.firstName, user?.client?.lastName, user?.client?.middleName)
                 .filterNot { it.isNullOrBlank() }.joinToString(" ")
         return RequestStorefront(
                 background = background,
@@ -193,7 +193,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
                 currency = defaultCurrency,
                 dateAdd = dateStart,
                 dateEndPayment = dateEnd,
-                fio = webhookUrl,
+                fio = fio,
                 link = link,
                 name = name,
                 needEmail = needEmail,

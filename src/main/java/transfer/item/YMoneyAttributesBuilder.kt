@@ -17,12 +17,12 @@ class YMoneyAttributesBuilder(viewState: YMoneyTransferViewState): TransferPrese
         transferInfo as YMoneyTransferInfo
 
         // If userRealm or its client is null, each missing name part becomes an empty string.
-        val lastName = "${userRealm?.client?.lastName.orEmpty()} ${userRealm?.client?.firstName.orEmpty()} ${userRealm?.client?.middleName.orEmpty()}"
+        val fullName = "${userRealm?.client?.lastName.orEmpty()} ${userRealm?.client?.firstName.orEmpty()} ${userRealm?.client?.middleName.orEmpty()}"
         // The amount goes out as kopecks, written as a string.
         val sum = transferInfo.amount.rublesToKopecks().toString()
 
         return listOf(
-            AttributeAccount(lastName, "", lastName, "full-name", lastName),
+            AttributeAccount(fullName, "", fullName, "full-name", fullName),
             AttributeAccount(sum, "#sum", sum, "#sum", sum))
     }
 
