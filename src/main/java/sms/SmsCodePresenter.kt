@@ -4,7 +4,7 @@ import app.common.applySchedulers
 import app.common.md5
 import app.inject.BasePresenter
 import com.daltario.android.network.model.ConfirmRequest
-import app.callbacks.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

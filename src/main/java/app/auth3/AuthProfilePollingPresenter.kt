@@ -7,8 +7,8 @@ import com.daltario.android.model.db.client.UserRealm
 import com.daltario.android.network.model.AuthProfileActiveRequestResponse
 import com.daltario.android.network.model.ClientInfoResponse
 import com.daltario.android.network.model.Response
-import app.callbacks.Observable
-import app.callbacks.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy

@@ -7,24 +7,24 @@ import app.model.message.MessageData
 import app.model.theme.ApiClient
 import app.network.useragent.Logger
 import app.store.MessageCache
-import app.callbacks.o_2
-import app.callbacks.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
-fun o_2<ConversationPart>.paginationMessages(): o_2<ArrayList<Message>> = o_2.defer {
+fun Observable<ConversationPart>.paginationMessages(): Observable<ArrayList<Message>> = Observable.defer {
     bindConversationLoad("Observable.paginationMessages()")
 }
 
-private fun o_2<ConversationPart>.bindConversationLoad(tag: String): r_2<ArrayList<Message>> =
+private fun Observable<ConversationPart>.bindConversationLoad(tag: String): ObservableSource<ArrayList<Message>> =
     flatMap { conversation -> loadConversationPage(tag, conversation) }
 
 private fun loadConversationPage(
     tag: String,
     conversation: ConversationPart
-): r_2<ArrayList<Message>> {
+): ObservableSource<ArrayList<Message>> {
     val cursor = MessageCache.getInstance().getAfterCursor()
     // No cursor means there is no further page to load
     if (TextUtils.isEmpty(cursor)) {
-        return o_2.just(ArrayList())
+        return Observable.just(ArrayList())
     }
     return ApiClient.getInstance().messageApi.loadConversation(conversation.id, cursor)
         .map { response -> parseConversationResponse(response) }

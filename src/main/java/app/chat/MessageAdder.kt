@@ -1,6 +1,6 @@
 package app.chat
 
-import app.callbacks.Observable
+import io.reactivex.Observable
 import app.conversation2.getConversations
 import app.model.theme.ApiClient
 import app.network.useragent.Logger

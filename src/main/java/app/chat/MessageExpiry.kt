@@ -1,6 +1,6 @@
 package app.chat
 
-import app.callbacks.Observable
+import io.reactivex.Observable
 import app.conversation2.getConversation
 import app.network.useragent.Logger
 import app.store.ConversationCache
@@ -8,7 +8,7 @@ import app.store.MessageCache
 import model.Message
 import java.sql.Timestamp
 import java.util.concurrent.TimeUnit
-import rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 // Common messages handler
 fun <T> Observable<T>.onAddMessages(): Observable<ArrayList<Message>> {

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.callbacks.Observable
+import io.reactivex.Observable
 import app.conversation.ConversationPart
 import app.logging2.AppLog
 import app.model.theme.ApiClient

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.callbacks.Observable
+import io.reactivex.Observable
 import app.store.MessageCache
 import model.Message
 

@@ -7,20 +7,20 @@ import app.network.response.Response2
 import app.network.useragent.Logger
 import app.store.MessageCache
 import com.google.gson.JsonObject
-import app.callbacks.o_2
-import app.callbacks.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import messaging.meta.Optional
 import java.util.Locale
 
-fun o_2<String>.updateStatusMessage(
+fun Observable<String>.updateStatusMessage(
     message: Optional<Message>,
     status: String
-): o_2<String> = o_2.defer { runStatusUpdate(message, status) }
+): Observable<String> = Observable.defer { runStatusUpdate(message, status) }
 
-private fun o_2<String>.runStatusUpdate(
+private fun Observable<String>.runStatusUpdate(
     message: Optional<Message>,
     status: String
-): o_2<String> = flatMap { s -> applyMessageStatus(message, status, s) }
+): Observable<String> = flatMap { s -> applyMessageStatus(message, status, s) }
     .doOnError { e -> logStatusUpdateError(e) }
     .take(1)
 
@@ -28,29 +28,29 @@ private fun applyMessageStatus(
     message: Optional<Message>,
     status: String,
     conversationId: String
-): r_2<String> {
+): ObservableSource<String> {
     val msg = message.value
     // An empty Optional leaves the cache unchanged, but the conversation id is still emitted.
     if (msg != null) {
         msg.setStatus(status)
         MessageCache.getInstance().replaceMessage(msg)
     }
-    return o_2.just(conversationId)
+    return Observable.just(conversationId)
 }
 
 private fun logStatusUpdateError(e: Throwable) {
     Logger.d("", e.toString())
 }
 
-fun o_2<String>.updateAutoReplay(
+fun Observable<String>.updateAutoReplay(
     messageId: String,
     replied: Boolean
-): o_2<Boolean> = o_2.defer { flatMap { o_2.just(messageId) }.runAutoReplayUpdate(replied) }
+): Observable<Boolean> = Observable.defer { flatMap { Observable.just(messageId) }.runAutoReplayUpdate(replied) }
 
-private fun o_2<String>.runAutoReplayUpdate(replied: Boolean): r_2<Boolean> =
+private fun Observable<String>.runAutoReplayUpdate(replied: Boolean): ObservableSource<Boolean> =
     flatMap { s -> sendAutoReplayUpdate(replied, s) }
 
-private fun sendAutoReplayUpdate(replied: Boolean, messageId: String): r_2<Boolean> {
+private fun sendAutoReplayUpdate(replied: Boolean, messageId: String): ObservableSource<Boolean> {
     // The body is {"replied": true} or {"replied": false}, sent for the id passed to this
     // function.
     val json = JsonObject().apply { addProperty("replied", replied) }
@@ -64,23 +64,23 @@ private fun sendAutoReplayUpdate(replied: Boolean, messageId: String): r_2<Boole
  */
 private fun isHttpOk(x: Response2): Boolean = x.code == 200
 
-fun o_2<String>.updateAutoReplayLoading(loading: Boolean): o_2<String> =
-    o_2.defer { runAutoReplayLoading(loading) }
+fun Observable<String>.updateAutoReplayLoading(loading: Boolean): Observable<String> =
+    Observable.defer { runAutoReplayLoading(loading) }
 
-private fun o_2<String>.runAutoReplayLoading(loading: Boolean): r_2<String> =
+private fun Observable<String>.runAutoReplayLoading(loading: Boolean): ObservableSource<String> =
     flatMap { s -> sendAutoReplayLoading(this, loading, s) }
 
 private fun sendAutoReplayLoading(
-    source: o_2<String>,
+    source: Observable<String>,
     loading: Boolean,
     messageId: String
-): r_2<String> {
+): ObservableSource<String> {
     // Updates the cached message in the background; the id is emitted right away
     observeMessage(source, messageId)
         .take(1)
         .doOnNext { message -> applyAutoReplayLoading(loading, message) }
         .subscribe()
-    return o_2.just(messageId)
+    return Observable.just(messageId)
 }
 
 private fun applyAutoReplayLoading(loading: Boolean, message: Optional<Message>) {
@@ -96,26 +96,26 @@ private fun applyAutoReplayLoading(loading: Boolean, message: Optional<Message>)
     }
 }
 
-fun o_2<String>.updateAutoReplayLocal(value: Message): o_2<String> =
-    o_2.defer { runAutoReplayLocal(value) }
+fun Observable<String>.updateAutoReplayLocal(value: Message): Observable<String> =
+    Observable.defer { runAutoReplayLocal(value) }
 
-private fun o_2<String>.runAutoReplayLocal(value: Message): r_2<String> =
+private fun Observable<String>.runAutoReplayLocal(value: Message): ObservableSource<String> =
     flatMap { s -> saveLocalAutoReply(value, s) }
 
-private fun saveLocalAutoReply(value: Message, messageId: String): r_2<String> {
+private fun saveLocalAutoReply(value: Message, messageId: String): ObservableSource<String> {
     // Replaces the cached message as given. The emitted id is returned unchanged and is not
     // checked against the message.
     MessageCache.getInstance().replaceMessage(value)
-    return o_2.just(messageId)
+    return Observable.just(messageId)
 }
 
-fun o_2<String>.updateConversationMessage(message: Optional<Message>): o_2<String> =
-    o_2.defer { runConversationMessageUpdate(message) }
+fun Observable<String>.updateConversationMessage(message: Optional<Message>): Observable<String> =
+    Observable.defer { runConversationMessageUpdate(message) }
 
-private fun o_2<String>.runConversationMessageUpdate(message: Optional<Message>): r_2<String> =
+private fun Observable<String>.runConversationMessageUpdate(message: Optional<Message>): ObservableSource<String> =
     flatMap { s -> markMessageLoaded(message, s) }
 
-private fun markMessageLoaded(message: Optional<Message>, conversationId: String): r_2<String> {
+private fun markMessageLoaded(message: Optional<Message>, conversationId: String): ObservableSource<String> {
     val msg = message.value
     if (msg != null) {
         msg.setConversationId(conversationId)
@@ -135,5 +135,5 @@ private fun markMessageLoaded(message: Optional<Message>, conversationId: String
         msg.setExtras(json)
         MessageCache.getInstance().replaceMessage(msg)
     }
-    return o_2.just(conversationId)
+    return Observable.just(conversationId)
 }

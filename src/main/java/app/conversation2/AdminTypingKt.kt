@@ -1,14 +1,14 @@
 package app.conversation2
 
-import app.callbacks.BackpressureStrategy
-import app.callbacks.Flowable
-import app.callbacks.Observable
-import app.disposables.Disposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.messages.Message
 import app.model.theme.ApiClient
 import app.network.useragent.Logger
 import app.store.MessageCache
-import app.streams.Publisher
+import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
 /**

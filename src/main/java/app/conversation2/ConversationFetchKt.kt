@@ -1,6 +1,6 @@
 package app.conversation2
 
-import app.callbacks.Observable
+import io.reactivex.Observable
 import app.conversation.ConversationPart
 import app.data.rx.getCurrentUser
 import messaging.meta.Optional

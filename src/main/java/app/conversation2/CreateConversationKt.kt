@@ -1,8 +1,8 @@
 package app.conversation2
 
 import app.account.AccountHolder
-import app.callbacks.Observable
-import app.callbacks.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.conversation.ConversationPart
 import app.data.rx.getCurrentUser
 import app.model.theme.ApiClient

@@ -1,7 +1,7 @@
 package app.conversation2
 
-import app.callbacks.Observable
-import app.callbacks.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.conversation.ConversationPart
 import app.network.useragent.Logger
 import messaging.meta.Optional

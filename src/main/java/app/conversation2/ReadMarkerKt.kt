@@ -1,7 +1,7 @@
 package app.conversation2
 
 import app.api.Response2
-import app.callbacks.Observable
+import io.reactivex.Observable
 import app.conversation.ConversationPart
 import app.model.theme.ApiClient
 import app.network.useragent.Logger

@@ -4,7 +4,7 @@ import app.data.sms.SmsCodeRepository
 import app.inject.BasePresenter
 import app.model.theme.ThemeHelper
 import com.daltario.android.App
-import app.callbacks.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

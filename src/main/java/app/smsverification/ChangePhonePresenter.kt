@@ -12,7 +12,7 @@ import app.common.md5
 import app.common.normalizePhone
 import device.DeviceInfo
 import app.inject.BasePresenter
-import app.callbacks.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

@@ -16,8 +16,7 @@ import com.daltario.android.network.model.SmsCodeFetchResponse
 import com.daltario.android.presentation.auth.AuthFlow
 import io.realm.Realm
 import java.util.concurrent.TimeUnit
-import app.callbacks.o_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy as d
 import io.reactivex.rxkotlin.subscribeBy as f
 
@@ -81,7 +80,7 @@ class CodeVerificationPresenter(
 
     // Ticks once a second until resendTime is reached, then stops itself.
     private fun startResendTimer() {
-        val disposable = b_2()
+        val disposable = CompositeDisposable()
         addDisposable(disposable)
         disposable.add(io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -2,8 +2,8 @@ package app.data.rx
 
 import app.network.useragent.Logger
 import app.store.UserCache
-import app.callbacks.Observable
-import app.callbacks.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import messaging.meta.User
 
 /**

@@ -3,8 +3,8 @@ package app.data.rx
 import app.model.theme.ApiClient
 import app.model.user.UserProperty
 import app.network.response.Response2
-import app.callbacks.Observable
-import app.callbacks.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 fun Observable<String>.setUserProperty(key: String, value: String): Observable<Boolean> {

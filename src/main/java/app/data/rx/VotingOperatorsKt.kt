@@ -8,8 +8,8 @@ import app.model.theme.ApiClient
 import app.network.response.Response2
 import app.store.MessageCache
 import com.google.gson.JsonObject
-import app.callbacks.Observable
-import app.callbacks.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import messaging.meta.Optional
 import org.json.JSONObject
 import java.util.Locale

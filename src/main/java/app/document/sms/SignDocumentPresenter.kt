@@ -12,7 +12,7 @@ import com.daltario.android.model.dto.SignDocumentResponse
 import com.daltario.android.model.dto.references.PartnershipDocumentDto
 import com.daltario.android.model.repos.getPartnershipsDocumentsByDocumentId
 import com.daltario.android.network.model.ConfirmRequest
-import app.callbacks.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

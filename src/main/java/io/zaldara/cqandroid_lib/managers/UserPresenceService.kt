@@ -4,7 +4,7 @@ import android.util.Log
 import chat.api.AppContext
 import model.ApiResponse
 import model.ResponseMeta
-import app.callbacks.o_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable as c_2
 import io.reactivex.schedulers.Schedulers as a_2
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ class UserPresenceService private constructor() {
             }
         )
         // Every 30 seconds sendHeartbeat posts "online" again, until goIdle disposes this timer.
-        heartbeatDisposable = o_2.interval(
+        heartbeatDisposable = Observable.interval(
             30L,
             TimeUnit.SECONDS,
             a_2.computation()

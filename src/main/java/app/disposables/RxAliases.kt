@@ -1,4 +1,0 @@
-package app.disposables
-
-// The chat code imports RxJava 2's Disposable from here.
-typealias Disposable = io.reactivex.disposables.Disposable
