@@ -51,7 +51,7 @@ fun View.showOrSetVisibility(isVisible: Boolean, visibility: Int = View.GONE) {
     this.visibility = if (isVisible) View.VISIBLE else visibility
 }
 
-/** Fades the view in (shown) or out (then GONE); nothing happens when it already is so. */
+/** Fades the view in (shown) or out (then GONE); a fade-out still running is cancelled and faded back in. */
 fun View.setVisibilityAnimated(visibility: Boolean) {
     animate().cancel()
     if (visibility == isVisible()) {
