@@ -27,10 +27,14 @@ object HomeSteps {
         val client = BackendServer.state.byPhone(phone).apply(server)
         Session.preferences.uniqueId = client.uid
         return Session.unlockedMain().also {
-            until {
+            val laidOut = {
                 Realm.getDefaultInstance().use { realm -> getUser(realm)?.client?.randomUniqueId == client.uid } &&
                     all(it.supportFragmentManager).count { page -> page is HomeFragment || page is HomeFizFragment } == 2
             }
+            until(laidOut)
+            // The client's answer rebuilds the pages on a later pass (MainEntranceFragment.setupPagers
+            // posts the new adapters), so the pages counted may be the old ones; the wait repeats.
+            until(laidOut)
         }
     }
 
