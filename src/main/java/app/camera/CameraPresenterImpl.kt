@@ -33,7 +33,6 @@ class CameraPresenterImpl : CameraPresenter {
     private var view: PreviewCallbacks? = null
     private var flashMode: String? = null
     private var context: Context? = null
-    private var pictureData: ByteArray? = null
 
     private val pictureCallback = createPictureCallback()
 
@@ -47,9 +46,7 @@ class CameraPresenterImpl : CameraPresenter {
      */
     private fun handlePicture(data: ByteArray, camera: Camera?) {
         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-        pictureData = data
-        val file = saveBitmap(bitmap)
-        pictureData = null
+        val file = saveBitmap(bitmap, data)
         file?.let { view?.onPreviewFile(it) }
     }
 
@@ -122,7 +119,7 @@ class CameraPresenterImpl : CameraPresenter {
         return Bitmap.createBitmap(source, 0, 0, w, h, mtx, true)
     }
 
-    private fun saveBitmap(bitmap: Bitmap): File? {
+    private fun saveBitmap(bitmap: Bitmap, data: ByteArray): File? {
         var out: ByteArrayOutputStream = ByteArrayOutputStream()
         val dir = File(Environment.getExternalStorageDirectory().path + "/carrot")
         if (!dir.exists()) {
@@ -131,7 +128,7 @@ class CameraPresenterImpl : CameraPresenter {
         try {
             val file = File(dir, "${System.currentTimeMillis()}.jpg")
             file.createNewFile()
-            pictureData?.let { data -> FileOutputStream(file).use { it.write(data) } }
+            file.writeBytes(data)
             val exif = ExifInterface(file.toString())
 
             var resultBitmap: Bitmap = bitmap
@@ -152,8 +149,6 @@ class CameraPresenterImpl : CameraPresenter {
             val i = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             i.data = Uri.fromFile(file)
             context?.sendBroadcast(i)
-
-            opStream.close()
 
             return file
         } catch (e: IOException) {

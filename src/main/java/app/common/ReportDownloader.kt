@@ -8,7 +8,6 @@ import app.di4.ApiClient
 import app.logging.Logger
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Fetches PDF documents from the API and writes them to the app's external Documents directory.
@@ -40,10 +39,7 @@ class ReportDownloader(
             file.delete()
 
         try {
-            FileOutputStream(file).use { fOut ->
-                file.writeBytes(bytes)
-                fOut.flush()
-            }
+            file.writeBytes(bytes)
         } catch (e: Exception) {
             e.printStackTrace()
             onError(e)
