@@ -34,10 +34,7 @@ class DocumentsPresenter(
             .subscribeBy(
                 onError = {
                     showError(it)
-                    showDocuments()
-                    documents.onChange {
-                        showDocuments()
-                    }
+                    observeDocuments()
                 },
                 onSuccess = { response ->
                     saveDocuments(response)
@@ -54,8 +51,12 @@ class DocumentsPresenter(
 
             storeDocuments(response)
         }
+        observeDocuments()
+    }
+
+    // Registered after the save, or on a load error for the stored documents.
+    private fun observeDocuments() {
         showDocuments()
-        // Registered after the save; on a load error it is registered in onError instead.
         documents.onChange {
             showDocuments()
         }
