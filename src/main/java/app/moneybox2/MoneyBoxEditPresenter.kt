@@ -185,8 +185,7 @@ class MoneyBoxEditPresenter(private val action: String, private val moneyBoxId: 
             it.time.formatDateTime()
         } ?: ""
         val user = getUser(realm)
-        val fio: String = listOf(user?.client?.firstName, user?.client?.lastName, user?.client?.middleName)
-                .filterNot { it.isNullOrBlank() }.joinToString(" ")
+        val fio: String = user?.client?.fio().orEmpty()
         return RequestStorefront(
                 background = background,
                 commentary = description,

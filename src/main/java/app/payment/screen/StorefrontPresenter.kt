@@ -182,13 +182,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
                     realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
                     now().time.formatDateTime(), null,
                     null, null,
-                    getUser(realm).let { user ->
-                        listOf(
-                            user?.client?.firstName ?: "",
-                            user?.client?.lastName ?: "",
-                            user?.client?.middleName ?: ""
-                        ).filter { it.isNotBlank() }.joinToString(" ")
-                    },
+                    getUser(realm)?.client?.fio().orEmpty(),
                     storefrontLink, null,
                     null, null, surname, emailRequired,
                     fioRequired, phoneRequired, showEmail,
@@ -222,13 +216,7 @@ class StorefrontPresenter(private val action: String, private val cashboxId: Int
                     realm.where(CurrencyRealm::class.java).equalTo("id", 1L).findFirst()?.toDto(),
                     now().time.formatDateTime(), null,
                     null, null,
-                    getUser(realm).let { user ->
-                        listOf(
-                            user?.client?.firstName ?: "",
-                            user?.client?.lastName ?: "",
-                            user?.client?.middleName ?: ""
-                        ).filter { it.isNotBlank() }.joinToString(" ")
-                    },
+                    getUser(realm)?.client?.fio().orEmpty(),
                     storefrontLink, null,
                     null, null, surname, emailRequired,
                     fioRequired, phoneRequired, showEmail,

@@ -71,6 +71,9 @@ open class ClientRealm() : RealmObject() {
      */
     fun visitLink(): String = "https://profile.example/to/$randomUniqueId"
 
+    /** First, last and middle name, the blank ones left out, as a storefront's fio is sent. */
+    fun fio(): String = listOf(firstName, lastName, middleName).filter { it.isNotBlank() }.joinToString(" ")
+
     companion object {
         /**
          * A null DTO gives null; nested objects go through their own fromDto with possibly null
