@@ -24,9 +24,7 @@ class PatternInputFilter(intDigits: Int, fracDigits: Int) : InputFilter {
     ): CharSequence? {
         // The text as it would read after this edit is checked; a mismatch returns "", dropping the
         // incoming characters.
-        val text = (dest ?: "").toString()
-        val result = text.substring(0, dstart) + (source?.subSequence(start, end) ?: "") + text.substring(dend)
-        val matcher: Matcher = pattern.matcher(result)
+        val matcher: Matcher = pattern.matcher(editedText(source, start, end, dest, dstart, dend))
         return if (!matcher.matches()) "" else null
     }
 }

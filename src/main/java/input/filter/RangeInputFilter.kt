@@ -15,7 +15,7 @@ class RangeInputFilter(private var minValue: Float, private var maxValue: Float)
     ): CharSequence? {
         try {
             // The text that would result from the edit is checked, with source placed between dstart and dend.
-            val input = (dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)).toFloat()
+            val input = editedText(source, start, end, dest, dstart, dend).toFloat()
             if (isInRange(minValue, maxValue, input))
                 return null
         } catch (nfe: NumberFormatException) {
