@@ -40,8 +40,8 @@ class MoneyRequestViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private fun bindPaid(request: MoneyRequestRealm) {
         // sum is in hundredths of a ruble: 50075 shows as 500 and ",75 ₽". The paid and not-paid
         // variants differ only in status text and colour.
-        val preAmount = request.sum.toDouble() / 100.0
-        val postAmount = (request.sum.toDouble() % 100).toFloat().formatFloatDotted()
+        val preAmount = request.sum / 100.0
+        val postAmount = (request.sum % 100).toFloat().formatFloatDotted()
 
         itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         itemView.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
@@ -53,8 +53,8 @@ class MoneyRequestViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     private fun bindNotPaid(request: MoneyRequestRealm) {
-        val preAmount = request.sum.toDouble() / 100.0
-        val postAmount = (request.sum.toDouble() % 100).toFloat().formatFloatDotted()
+        val preAmount = request.sum / 100.0
+        val postAmount = (request.sum % 100).toFloat().formatFloatDotted()
 
         itemView.findViewById<TextView>(ViewIds.tvAmount).text = floor(preAmount).toInt().formatInt()
         itemView.findViewById<TextView>(ViewIds.tvAmountFraction).text = "," + postAmount + " ₽"
