@@ -215,22 +215,24 @@ final class RealmStore {
     synchronized void delete(Class<? extends RealmModel> clazz) {
         List<RealmModel> table = tables.get(clazz);
         if (table != null) {
-            for (RealmModel row : table) {
-                ((RealmObject) row).realmStore = null;
-            }
-            table.clear();
+            clear(table);
         }
         version++;
     }
 
     synchronized void deleteAll() {
         for (List<RealmModel> table : tables.values()) {
-            for (RealmModel row : table) {
-                ((RealmObject) row).realmStore = null;
-            }
-            table.clear();
+            clear(table);
         }
         version++;
+    }
+
+    /** Empties a table; its rows no longer belong to the store. */
+    private static void clear(List<RealmModel> table) {
+        for (RealmModel row : table) {
+            ((RealmObject) row).realmStore = null;
+        }
+        table.clear();
     }
 
     // ----- change listeners -----
