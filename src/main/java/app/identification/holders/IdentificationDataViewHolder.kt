@@ -38,13 +38,13 @@ class IdentificationDataViewHolder(itemView: View) :
                 value = it.documentType?.name.toString()
             )
 
-            // Only firstName decides visibility. The value is last, first and middle names joined
-            // by spaces.
+            // Only firstName decides visibility. The value is the last, first and middle names
+            // that are present, joined by spaces.
             bindField(
                 itemView.findViewById(ViewIds.tvFio),
                 itemView.findViewById(ViewIds.tvTitleFio),
                 it.firstName != null,
-                value = "${it.lastName} ${it.firstName} ${it.middleName}"
+                value = listOfNotNull(it.lastName, it.firstName, it.middleName).joinToString(" ")
             )
             bindField(
                 itemView.findViewById(ViewIds.tvPlaceOfBirth),

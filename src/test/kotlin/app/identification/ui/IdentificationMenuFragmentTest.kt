@@ -28,6 +28,8 @@ class IdentificationMenuFragmentTest {
     fun theOfferedDataIsCheckedAndConfirmed() {
         val phone = Session.signedUp()
         givePassport(phone)
+        // An owner with no middle name.
+        client(phone).profile = client(phone).profile!!.copy(middleName = null)
         BackendServer.offerIdentification(phone)
         val main = Session.unlockedMain()
         waitFor("the identification alert") { main.findViewById<View>(R.id.identificationAlertView).isShown }
@@ -36,7 +38,7 @@ class IdentificationMenuFragmentTest {
         val check = main.shown<IdentificationMenuFragment>()
         waitFor("the data") { (check.view(R.id.recyclerView) as RecyclerView).adapter != null }
         val rows = (check.view(R.id.recyclerView) as RecyclerView).adapter!!.itemCount
-        assertTrue(check.row(R.id.recyclerView, 1).texts().any { "Сидоров" in it })
+        assertTrue(check.row(R.id.recyclerView, 1).texts().contains("Сидоров Пётр"))
         check.row(R.id.recyclerView, rows - 1).findViewById<View>(R.id.tvPrimaryAction).performClick()
 
         main.shown<ConfirmIdentificationDialog>().click(R.id.btnConfirm)
