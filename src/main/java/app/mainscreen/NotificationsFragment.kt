@@ -52,7 +52,7 @@ class NotificationsFragment :
         }
 
         // Fade and shrink the circle frame while the app bar collapses
-        val alpha = 1f - (Math.abs(offset).toFloat() / requireView().findViewById<AppBarLayout>(R.id.app_bar).totalScrollRange * 2.2f)
+        val alpha = (1f - (Math.abs(offset).toFloat() / requireView().findViewById<AppBarLayout>(R.id.app_bar).totalScrollRange.coerceAtLeast(1) * 2.2f)).coerceIn(0f, 1f)
         // Scale maps alpha 1 to 1 and alpha 0 to 0.3. Alpha hits 0 at 1/2.2 of totalScrollRange;
         // e.g. range 220, offset -50 gives alpha 0.5, scale 0.65.
         val scale = 0.7f * alpha + 0.3f

@@ -100,7 +100,7 @@ class MenuFragment : BaseFragment(), MenuRouter, AvatarView {
             arcHeader.setArcFraction((arcHeight - abs(offset) / 3f)/arcHeight)
             // Alpha reaches 0 after a scroll of totalScrollRange / 2.2. With a range of 220 and
             // offset -50, alpha is 1 - 50/220*2.2 = 0.5.
-            val alpha = (1f - abs(offset).toFloat() / appBar.totalScrollRange * 2.2f)
+            val alpha = (1f - abs(offset).toFloat() / appBar.totalScrollRange.coerceAtLeast(1) * 2.2f).coerceIn(0f, 1f)
             // Scale runs from 1 down to 0.3 as alpha goes from 1 to 0, so alpha 0.5 gives 0.65.
             val scale = 0.3f + alpha * (1f - 0.3f)
 

@@ -35,9 +35,9 @@ class ReportingFragment : BaseFragment(), ReportingView {
             requireView().findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcFraction =
                     (requireView().findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight - abs(verticalOffset) / 3f) / requireView().findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight
 
-            // Reaches 0 at about 45% of totalScrollRange and goes negative past it: range 500,
+            // Reaches 0 at about 45% of totalScrollRange and is held at 0 past it: range 500,
             // offset -100 gives 0.56.
-            val fractionImageScale = 1f - abs(verticalOffset).toFloat() / requireView().findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange * 2.2f
+            val fractionImageScale = (1f - abs(verticalOffset).toFloat() / requireView().findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange.coerceAtLeast(1) * 2.2f).coerceIn(0f, 1f)
             // Maps the fraction so a fraction of 0 still leaves 30% size; 0.56 gives 0.692.
             val scale = 0.3f + 0.7f * fractionImageScale
 

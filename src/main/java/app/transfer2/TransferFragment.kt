@@ -109,7 +109,7 @@ class TransferFragment : BaseFragment(), TransferView, TransferListener {
 
         // The logo fades out by a scroll of totalScrollRange / 2.2. Example: range 220, offset -50
         // gives 1 - 50 / 220 * 2.2 = 0.5.
-        val fraction = 1f - Math.abs(offset).toFloat() / findViewCached<AppBarLayout>(R.id.toolbarContainer).totalScrollRange * 2.2f
+        val fraction = (1f - Math.abs(offset).toFloat() / findViewCached<AppBarLayout>(R.id.toolbarContainer).totalScrollRange.coerceAtLeast(1) * 2.2f).coerceIn(0f, 1f)
         // Maps fraction 1..0 onto scale 1..0.3. Example: 0.5 gives 0.65.
         val scaleSize = fraction * 0.7f + 0.3f
 

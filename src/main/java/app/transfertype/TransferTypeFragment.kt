@@ -53,10 +53,10 @@ class TransferTypeFragment : BaseFragment(), TransferTypeView {
                 ViewIds.semiCircleHeader
             ).arcHeight)
         // Fades 2.2 times faster than the scroll range: with a range of 500 and offset -100,
-        // progress = 0.56. It drops below zero past about 45% of the range.
+        // progress = 0.56. It is held at zero past about 45% of the range.
         val progress =
-            1 - offset.absoluteValue.toFloat() / requireView().findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange * 2.2f
-        // Scale never falls below 0.3 while progress stays at or above zero; 0.56 gives 0.692.
+            (1 - offset.absoluteValue.toFloat() / requireView().findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange.coerceAtLeast(1) * 2.2f).coerceIn(0f, 1f)
+        // Scale never falls below 0.3; 0.56 gives 0.692.
         val secondProgress = (0.3f + progress * 0.7f)
         requireView().findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.circleContainer).alpha = progress
         requireView().findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.circleContainer).scaleX = secondProgress

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.android.material.appbar.AppBarLayout
 import com.daltario.android.presentation.main.MainActivity
 import com.daltario.android.presentation.main.laidOut
 import com.daltario.android.presentation.main.waitFor
@@ -65,6 +66,16 @@ class NotificationsFragmentTest {
         main.click(R.id.btnBack)
         assertNull(main.findViewById(R.id.notificationsList))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.settingsButton).visibility)
+    }
+
+    @Test
+    fun theCircleFadesAndShrinksAsTheBarCollapses() {
+        val main = bell(Session.signedUp())
+        val circle = main.findViewById<View>(R.id.outline_frame)
+        assertEquals(listOf(1f, 1f), listOf(circle.alpha, circle.scaleX))
+        main.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false, false)
+        main.laidOut()
+        assertEquals(listOf(0f, 0.3f), listOf(circle.alpha, circle.scaleX))
     }
 
     @Test

@@ -171,7 +171,7 @@ class AuthProfileActivity : BaseActivity(), ClientStatusView, FillingView {
             headerUnderlay.arcFraction = (headerUnderlay.arcHeight-abs(offset)/3f)/ headerUnderlay.arcHeight
 
             // Плавное исчезновение
-            val alpha = 1f - (abs(offset).toFloat() / appBarLayout.totalScrollRange * 2.2f)
+            val alpha = (1f - (abs(offset).toFloat() / appBarLayout.totalScrollRange.coerceAtLeast(1) * 2.2f)).coerceIn(0f, 1f)
 
             // Плавное масштабирование
             val scale = 0.3f + (alpha * 0.7f) // 1 -> 1.0, 0 -> 0.3

@@ -46,7 +46,7 @@ class DealWrapperActivity : BaseActivity(), DealRepeatView, DealListener {
         // The arc shrinks at a third of the scroll speed: arcHeight 90 and offset -90 give (90 -
         // 30) / 90 = 0.667. It is not clamped at zero.
         findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcFraction = (findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight - abs(offset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight
-        val percentage = abs(offset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBarLayout).totalScrollRange
+        val percentage = abs(offset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBarLayout).totalScrollRange.coerceAtLeast(1)
         // Alpha reaches 0 once a bit under half the range (0.4545) is scrolled, and it goes
         // negative after that.
         val alpha = 1f - (2.2f * percentage)

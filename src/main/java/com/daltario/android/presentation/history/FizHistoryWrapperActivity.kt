@@ -53,7 +53,7 @@ class FizHistoryWrapperActivity : BaseActivity() {
             (findViewById<SemiCircleHeader>(ViewIds.SemiCircle).arcHeight - Math.abs(offset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.SemiCircle).arcHeight
         // Reaches 0 at 1/2.2 of the scroll range, e.g. range 220, offset -50 gives 0.5. Past
         // offset -100 it is held at 0.
-        val alpha = (1f - abs(offset) / findViewById<AppBarLayout>(ViewIds.AppBar).totalScrollRange.toFloat() * 2.2f).coerceIn(0f, 1f)
+        val alpha = (1f - abs(offset) / findViewById<AppBarLayout>(ViewIds.AppBar).totalScrollRange.coerceAtLeast(1).toFloat() * 2.2f).coerceIn(0f, 1f)
         // Maps alpha 1..0 onto scale 1..0.3, so alpha 0.5 gives 0.65.
         val scale = 0.3f + 0.7f * alpha
         findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.Avatar).alpha = alpha

@@ -53,7 +53,7 @@ class SZHistoryWrapperActivity : BaseActivity() {
             (findViewById<SemiCircleHeader>(ViewIds.SemiCircle).arcHeight - Math.abs(offset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.SemiCircle).arcHeight
         // Zero once the offset covers 1/2.2 of totalScrollRange. With range 220 and offset -110 it
         // is held at 0.
-        val alpha = (1f - abs(offset) / findViewById<AppBarLayout>(ViewIds.AppBar).totalScrollRange.toFloat() * 2.2f).coerceIn(0f, 1f)
+        val alpha = (1f - abs(offset) / findViewById<AppBarLayout>(ViewIds.AppBar).totalScrollRange.coerceAtLeast(1).toFloat() * 2.2f).coerceIn(0f, 1f)
         // The avatar shrinks to 30% at alpha 0 and is full size at alpha 1.
         val scale = 0.3f + 0.7f * alpha
         findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.Avatar).alpha = alpha

@@ -82,7 +82,7 @@ class IxmeNiaFragment : BaseFragment(), IxmeNiaView, IxmeNiaRouter {
         requireView().findViewById<SemiCircleHeader>(ViewIds.SemiCircle).arcFraction =
             (requireView().findViewById<SemiCircleHeader>(ViewIds.SemiCircle).arcHeight - Math.abs(offset) / 3f) / requireView().findViewById<SemiCircleHeader>(ViewIds.SemiCircle).arcHeight
         val alpha =
-            (1f - abs(offset) / requireView().findViewById<AppBarLayout>(ViewIds.AppBar).totalScrollRange.toFloat() * 2.2f).coerceIn(0f, 1f)
+            (1f - abs(offset) / requireView().findViewById<AppBarLayout>(ViewIds.AppBar).totalScrollRange.coerceAtLeast(1).toFloat() * 2.2f).coerceIn(0f, 1f)
         val scale = 0.3f + 0.7f * alpha
         // Only the selected icon follows the collapse. While selectedIcon is null during a switch,
         // no icon is touched.

@@ -95,8 +95,8 @@ class InvoiceFragment : BaseFragment(), InvoiceView, InvoiceRouter {
         semiCircleHeader.arcFraction = (semiCircleHeader.arcHeight - abs(offset) / 3f) / semiCircleHeader.arcHeight
         // With totalScrollRange 100 and offset -25, relOffset is 0.25, alpha is 0.45 and scale is
         // 0.615. Alpha reaches 0 at about 45% collapse, where scale is 0.3.
-        val relOffset = abs(offset).toFloat() / appBarLayout.totalScrollRange.toFloat()
-        val alpha = (1 - relOffset * 2.2f)
+        val relOffset = abs(offset).toFloat() / appBarLayout.totalScrollRange.coerceAtLeast(1).toFloat()
+        val alpha = (1 - relOffset * 2.2f).coerceIn(0f, 1f)
         val scale = 0.3f + 0.7f * alpha
         val img = requireView().findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.circleFrame)
         img.alpha = alpha

@@ -41,11 +41,11 @@ class DealsWrapperActivity : BaseActivity() {
         // arcHeight 90 and offset -30 give (90 - 10) / 90 ≈ 0.89.
         findViewById<SemiCircleHeader>(ViewIds.header).arcFraction = (findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(vertOffset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight
 
-        val offsetFactor = abs(vertOffset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange
-        // Alpha reaches zero at 1 / 2.2 ≈ 45% of totalScrollRange and goes negative after that.
+        val offsetFactor = abs(vertOffset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange.coerceAtLeast(1)
+        // Alpha reaches zero at 1 / 2.2 ≈ 45% of totalScrollRange and is held there after that.
         // Scale falls from 1 to 0.3 over the same span, so range 200 and offset -50 give factor
         // 0.25, alpha 0.45 and scale 0.615.
-        val alpha = 1f - (offsetFactor * 2.2f)
+        val alpha = (1f - (offsetFactor * 2.2f)).coerceIn(0f, 1f)
         val scaleFactor = 0.3f + (alpha * 0.7f)
 
         findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.circleFrame)?.alpha = alpha

@@ -70,8 +70,8 @@ class ReportingWrapperActivity : BaseActivity() {
 
         findViewById<SemiCircleHeader>(ViewIds.header).arcFraction = (findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(vertOffset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight
 
-        val offsetFactor = abs(vertOffset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange
-        val alpha = 1f - (offsetFactor * 2.2f)
+        val offsetFactor = abs(vertOffset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBar).totalScrollRange.coerceAtLeast(1)
+        val alpha = (1f - (offsetFactor * 2.2f)).coerceIn(0f, 1f)
         val scaleFactor = 0.3f + (alpha * 0.7f)
 
         findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.circleFrame)?.alpha = alpha

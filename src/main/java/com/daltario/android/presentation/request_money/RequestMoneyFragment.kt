@@ -66,7 +66,7 @@ class RequestMoneyFragment : BaseFragment(), RequestMoneyView, RequestMoneyRoute
 			headerContent.arcFraction = (headerContent.arcHeight - Math.abs(verticalOffset) / 3f) / headerContent.arcHeight
 			
 			// Fades and shrinks the circle as the app bar collapses
-			val alphaFraction = 1f - (Math.abs(verticalOffset) / layout.totalScrollRange.toFloat()) * 2.2f
+			val alphaFraction = (1f - (Math.abs(verticalOffset) / layout.totalScrollRange.coerceAtLeast(1).toFloat()) * 2.2f).coerceIn(0f, 1f)
 			// Alpha reaches 0 at 1/2.2, about 45% of the scroll range. With range 400 and offset
 			// -100, alpha is 0.45 and scale 0.615.
 			val scaleFraction = 0.3f + 0.7f * alphaFraction

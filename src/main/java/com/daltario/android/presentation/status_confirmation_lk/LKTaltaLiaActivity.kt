@@ -70,7 +70,7 @@ class LKTaltaLiaActivity : BaseActivity(), StatusConfirmationView, TaltaLiaHost 
             findViewById<SemiCircleHeader>(ViewIds.header).arcFraction = (findViewById<SemiCircleHeader>(ViewIds.header).arcHeight - abs(offset) / 3f) / findViewById<SemiCircleHeader>(ViewIds.header).arcHeight
             // The icon fades fully by about 45% of the scroll range (1 / 2.2). With a range of 200
             // and an offset of -50, scale is 1 - 0.25 × 2.2 = 0.45.
-            val scale = 1f - (abs(offset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBarLayout).totalScrollRange).times(2.2f)
+            val scale = (1f - (abs(offset).toFloat() / findViewById<AppBarLayout>(ViewIds.appBarLayout).totalScrollRange.coerceAtLeast(1)).times(2.2f)).coerceIn(0f, 1f)
             // This maps scale 1 to full size and scale 0 to 30%. A scale of 0.45 gives 0.615.
             val innerScale = 0.3f + 0.7f * scale
             // currentIcon is null while an icon swap animates, so the scroll listener leaves the

@@ -47,7 +47,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
     // is about 45% of totalScrollRange (1/2.2). At that point the avatar scale is 0.3, and at
     // offset 0 it is 1.
     private fun onAppBarOffsetChanged(verticalOffset: Int) {
-        val totalScrollRange = appBarLayout.totalScrollRange
+        val totalScrollRange = appBarLayout.totalScrollRange.coerceAtLeast(1)
         val ff = 0f.coerceAtLeast(
             header.arcHeight - abs(verticalOffset).toFloat()
         )
@@ -57,7 +57,7 @@ class VisitLinkFragment : BaseFragment(), VisitLinkView, VisitLinkRouter {
 
         Logger.log("fraction=$fc  offset=$verticalOffset")
         header.arcFraction = t
-        val alpha = 1f - (abs(verticalOffset) / totalScrollRange.toFloat()) * 2.2f
+        val alpha = (1f - (abs(verticalOffset) / totalScrollRange.toFloat()) * 2.2f).coerceIn(0f, 1f)
         val alphaP = 0.3f + alpha * 0.7f
         iconAvatar.alpha = alpha
         iconAvatar.scaleX = alphaP

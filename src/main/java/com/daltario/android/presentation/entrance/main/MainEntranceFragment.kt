@@ -186,7 +186,7 @@ class MainEntranceFragment : BaseFragment(), ClientInfoView, ClientView,
                         ) / v<SemiCircleHeader>(ViewIds.semiCircleHeader).arcHeight.toFloat()
 
                 // 0 when expanded, 1 when fully collapsed.
-                val baseOffset = abs(offset).toFloat() / v<AppBarLayout>(ViewIds.appBarLayout).totalScrollRange
+                val baseOffset = abs(offset).toFloat() / v<AppBarLayout>(ViewIds.appBarLayout).totalScrollRange.coerceAtLeast(1)
                 val curveValue = InterpolatorCurves.curveB.getInterpolation(baseOffset)
                 val alphaValue = 1 - curveValue
                 // Maps alpha 1 to scale 1.0 and alpha 0 to 0.3; alpha 0.5 gives 0.65.

@@ -129,7 +129,7 @@ class CardWrapperActivity : BaseActivity(), CardRouter {
                 // give (90 - 30) / 90 ≈ 0.67.
                 headerUnderlay.arcFraction = ((headerUnderlay.arcHeight - abs(offset) / 3f) / headerUnderlay.arcHeight)
                 // 0 when fully expanded, 1 when fully collapsed.
-                val progress = abs(offset).toFloat() / appBarLayout.totalScrollRange
+                val progress = abs(offset).toFloat() / appBarLayout.totalScrollRange.coerceAtLeast(1)
                 val interpolation = InterpolatorCurves.curveB.getInterpolation(progress)
                 val alpha = 1F - interpolation
                 // Scale goes from 1.0 at full alpha down to 0.3 at zero alpha, e.g. alpha 0.5

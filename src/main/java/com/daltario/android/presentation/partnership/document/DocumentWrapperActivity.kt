@@ -64,7 +64,7 @@ class DocumentWrapperActivity : BaseActivity() {
         semiCircleHeader.arcFraction = (semiCircleHeader.arcHeight - (abs(offset)) / 3f) / semiCircleHeader.arcHeight
 
         // 0 when expanded and 1 when fully collapsed.
-        val fraction = (abs(offset)).toFloat() / appBarLayout.totalScrollRange
+        val fraction = (abs(offset)).toFloat() / appBarLayout.totalScrollRange.coerceAtLeast(1)
         val alphaFraction = InterpolatorCurves.curveB.getInterpolation(fraction)
         val contentContainerAlpha = 1f - alphaFraction
         // Scale runs from 1 down to 0.3; alpha 0.5 gives 0.65.

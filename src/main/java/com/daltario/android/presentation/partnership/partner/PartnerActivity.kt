@@ -94,7 +94,7 @@ class PartnerActivity : BaseActivity(), PartnershipDetailView {
                 / semiCircleHeader.arcHeight + "  offset=" + offset)
         semiCircleHeader.arcFraction = (semiCircleHeader.arcHeight - (abs(offset) / 3f)) / semiCircleHeader.arcHeight
 
-        val fraction = (abs(offset)).toFloat() / appBarLayout.totalScrollRange
+        val fraction = (abs(offset)).toFloat() / appBarLayout.totalScrollRange.coerceAtLeast(1)
         val alphaFraction = InterpolatorCurves.curveB.getInterpolation(fraction)
         val contentContainerAlpha = 1f - alphaFraction
         val contentContainerScale = 0.3f + 0.7f * contentContainerAlpha

@@ -80,7 +80,7 @@ class PaymentActivity : BaseActivity(), PaymentView {
                 / semiCircleHeader.arcHeight + "  offset=" + offset)
         semiCircleHeader.arcFraction = (semiCircleHeader.arcHeight - (abs(offset) / 3f)) / semiCircleHeader.arcHeight
 
-        val fraction = (abs(offset)).toFloat() / appBarLayout.totalScrollRange
+        val fraction = (abs(offset)).toFloat() / appBarLayout.totalScrollRange.coerceAtLeast(1)
         // Linear fade at 2.2 times the scroll: fraction 0.25 gives alpha 0.45 and scale 0.615;
         // alpha reaches 0 near fraction 0.45 and goes negative beyond it.
         val paymentContainerAlpha = 1f - 2.2f*fraction

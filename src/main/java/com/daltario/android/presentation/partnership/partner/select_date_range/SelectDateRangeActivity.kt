@@ -95,7 +95,7 @@ class SelectDateRangeActivity : BaseActivity(), DateRangeView {
             )
             // Alpha hits 0 at about 45% (1/2.2) of totalScrollRange. With a range of 200 and
             // offset -50 it is 1 - 0.25 × 2.2 = 0.45.
-            val alpha = 1f - Math.abs(verticalOffset).toFloat() / appBar.totalScrollRange * 2.2f
+            val alpha = (1f - Math.abs(verticalOffset).toFloat() / appBar.totalScrollRange.coerceAtLeast(1) * 2.2f).coerceIn(0f, 1f)
             // Scale runs from 1.0 at alpha 1 down to 0.3 at alpha 0. Alpha 0.45 gives 0.615.
             val scaleFactor = 0.7f * alpha + 0.3f
             findViewById<PaddedOutlineCircleFrameLayout>(ViewIds.circleContainer).setAlpha(alpha)
