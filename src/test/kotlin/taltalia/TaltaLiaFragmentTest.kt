@@ -11,8 +11,10 @@ import app.menu3.openMenu
 import app.menu3.started
 import app.menu3.shown
 import app.menu3.type
+import app.menu3.view
 import app.taltalia.TaltaLiaSuccessFragment
 import com.daltario.android.presentation.main.MainActivity
+import android.widget.TextView
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
@@ -58,6 +60,9 @@ class TaltaLiaFragmentTest {
         BackendServer.markNotSelfEmployed(inn)
         val main = checkFromTheProfileItem(inn)
 
+        main.shown<TaltaLiaFailedFragment>()
+        // The failed check asks to confirm the status again, it doesn't say it is still checking.
+        assertEquals("Подтвердите статус самозанятого", (main.shown<app.menu3.MenuFragment>().view(R.id.title) as TextView).text.toString())
         main.shown<TaltaLiaFailedFragment>().click(R.id.btnSupport)
         val chat = Session.open(ConversationActivity::class.java, started(main, ConversationActivity::class.java))
         assertNotNull(chat.findViewById(R.id.chatInput))

@@ -80,7 +80,7 @@ class TaltaLiaFailedFragment : TaltaLiaBaseFragment(), TaltaLiaView {
      */
     override fun getConfirmationData(): StatusIcon = StatusIcon.ERROR
 
-    override fun getConfirmationText(): String = getString(R.string.title_status_confirmation_checking)
+    override fun getConfirmationText(): String = getString(R.string.title_status_confirmation_confirm_status)
 
     override fun showStatusError(status: String) {
         tvStatusError.setText(SelfEmployedStatus.getErrorMessage(status))
