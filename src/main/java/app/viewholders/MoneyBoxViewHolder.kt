@@ -49,12 +49,17 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     /**
      * Shrinks the overlay to radius 0 over 600 ms. The buttons stay disabled and the overlay stays
-     * visible until the animation ends.
+     * visible until the animation ends, or the card has left the window.
      */
     fun hideCollected(itemModel: ItemModel) = with(itemView) {
         itemModel.setAnimating(false)
-        // The card may have left the screen by now (another screen replaced the list): nothing to shrink.
-        if (!isAttachedToWindow) return@with
+        // The card may have left the screen by now (another screen replaced the list): nothing to
+        // shrink, so the overlay goes and the buttons come back at once.
+        if (!isAttachedToWindow) {
+            setButtonsEnabled(true)
+            findViewById<FrameLayout>(R.id.collectedOverlay).hide()
+            return@with
+        }
 
         val view = findViewById<FrameLayout>(R.id.collectedOverlay)
 
@@ -107,8 +112,8 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // The overlay must be visible before the reveal starts, or nothing is drawn.
         view.show()
 
-        // Stays disabled until hideCollected's end action runs. Nothing else re-enables the
-        // buttons.
+        // Stays disabled until hideCollected's end action runs, or hideCollected finds the card
+        // off the window.
         setButtonsEnabled(false)
 
         with(
@@ -152,10 +157,10 @@ class MoneyBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     private fun View.bindProgress(realm: PayItRealm) {
-        // Percent paid: payedSum 25000 and sum 100000 give 25000 / 1000 = 25. Either value at or
-        // below 0 gives 0. ProgressBar clamps values above its max.
+        // Percent paid: payedSum 25000 and sum 100000 give 2500000 / 100000 = 25. Either value at
+        // or below 0 gives 0. ProgressBar clamps values above its max.
         val progress =
-            if (realm.payedSum > 0 && realm.sum > 0) realm.payedSum / (realm.sum / 100) else 0
+            if (realm.payedSum > 0 && realm.sum > 0) (realm.payedSum * 100L / realm.sum).toInt() else 0
 
         findViewById<ProgressBar>(R.id.progressBar).progress = progress
     }

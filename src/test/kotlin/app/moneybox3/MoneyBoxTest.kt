@@ -3,6 +3,7 @@ package app.moneybox3
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
+import android.widget.ProgressBar
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import app.moneybox2.MoneyBoxCreateFragment
 import com.google.android.material.tabs.TabLayout
 import backend.BackendServer
 import com.daltario.android.presentation.money_box.MoneyboxActivity
+import com.daltario.android.widgets.TransferFlowProgressBar
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
@@ -78,6 +80,27 @@ class MoneyBoxTest {
         HomeSteps.draw(screen)
         Session.idle(3000)
         assertTrue(screen.shows<MoneyBoxCreateFragment>())
+    }
+
+    @Test
+    fun theFlowBarEndsAtItsLastValueAndATargetBelowOneRubleShowsWhatIsPaid() {
+        val phone = Session.newPhone()
+        val screen = open(phone)
+        // The empty list fills the bar with animation and the form, opened at once, empties it.
+        val bar = screen.findViewById<TransferFlowProgressBar>(R.id.progressBar)
+        bar.updateProgress(1f, true)
+        bar.updateProgress(0f, false)
+        repeat(4) { Session.idle(500) }
+        assertEquals(0f, bar.progress)
+
+        create(screen, "coin_$phone")
+        until { screen.shows<SuccessCreateMoneyboxDialog>() }
+        val box = BackendServer.state.payIts.values.single { it.clientId == BackendServer.state.byPhone(phone).id }
+        box.req.sum = 50
+        BackendServer.payPayIt(box.uuid, 25)
+        screen.find<SuccessCreateMoneyboxDialog>().tap(R.id.a1)
+        until { list(screen).findViewById<View>(R.id.moneyBoxFrame) != null }
+        assertEquals(50, list(screen).findViewById<ProgressBar>(R.id.progressBar).progress)
     }
 
     @Test

@@ -63,6 +63,9 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
 
     private var progressGradient:LinearGradient
 
+    // The animated update's second step, still waiting for its 600ms.
+    private var delayedProgress: Runnable? = null
+
     var progress:Float by TransferProgressDelegate(0.0f,this)
 
     init {
@@ -90,11 +93,13 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
     }
 
     /**
-     * Animates from the progress value at call time, not at start time, to newProgress.
+     * Animates from the progress value at call time, not at start time, to newProgress. The
+     * animator it replaces is cancelled.
      */
     private fun animateProgress(newProgress:Float,
                                 duration:Long = 500,
                                 startDelay: Long = 0) {
+        progressAnimator?.cancel()
 
         progressAnimator = ObjectAnimator.ofFloat(
                 this@TransferFlowProgressBar, "progress", progress, newProgress
@@ -121,10 +126,11 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
     /**
      * Dropping listeners stops a running startLoop from restarting itself. When animated, progress
      * first falls toward half its value, for example 0.8 toward 0.4. After 600ms it animates from
-     * wherever it has reached to newProgress.
+     * wherever it has reached to newProgress. An earlier update's delayed step is dropped.
      */
     fun updateProgress(newProgress: Float, animate: Boolean) {
         progressAnimator?.removeAllListeners()
+        removeCallbacks(delayedProgress)
 
         rotation = 0F
 
@@ -135,7 +141,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
         }
 
         if (animate) {
-            postDelayed({animateProgress(newProgress, 700)}, 600)
+            delayedProgress = Runnable { animateProgress(newProgress, 700) }.also { postDelayed(it, 600) }
         } else {
             animateProgress(newProgress)
         }
@@ -147,6 +153,7 @@ class TransferFlowProgressBar(context: Context?, attrs: AttributeSet?): View(con
         // it would go on writing progress beside the new one.
         progressAnimator?.removeAllListeners()
         progressAnimator?.cancel()
+        removeCallbacks(delayedProgress)
 
         rotation = 0F
 
