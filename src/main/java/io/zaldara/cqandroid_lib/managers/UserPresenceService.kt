@@ -48,6 +48,10 @@ class UserPresenceService private constructor() {
 
     fun goIdle() {
         val userId = AppContext.getInstance().userId
+        // An earlier idle request is dropped before the new one is sent.
+        idleDisposable?.apply {
+            if(!isDisposed) idleDisposable?.dispose()
+        }
         // The T handler maps a failure through buildErrorResponse into an ApiResponse.
         idleDisposable = AppContext.getInstance().api.setPresence(userId, "idle").take(1).onErrorReturn(
             { error ->
@@ -67,9 +71,6 @@ class UserPresenceService private constructor() {
         }
         onlineDisposable?.apply {
             if(!isDisposed) onlineDisposable?.dispose()
-        }
-        idleDisposable?.apply {
-            if(!isDisposed) idleDisposable?.dispose()
         }
     }
 
