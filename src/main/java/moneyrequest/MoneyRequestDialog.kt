@@ -148,9 +148,9 @@ class MoneyRequestDialog :
         val hasNoEmail = request.email == null
         sendingType.setText(
             if (hasNoEmail) {
-                R.string.request_money_sending_type_email
-            } else {
                 R.string.request_money_sending_type_link
+            } else {
+                R.string.request_money_sending_type_email
             }
         )
 
