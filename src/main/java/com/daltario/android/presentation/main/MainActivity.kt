@@ -39,13 +39,14 @@ class MainActivity : BaseActivity(), MainView, MainRouter {
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            // Results are passed to super only for this request code and only when the first
-            // permission was granted. Denials and other codes are dropped.
+            // This request code's result is passed to super only when the first permission was
+            // granted. Every other result goes on to super, which hands it to the fragments.
             325512 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
                 }
             }
+            else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
