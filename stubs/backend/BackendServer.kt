@@ -75,6 +75,10 @@ object BackendServer {
     private var routes = listOf<Route>()
     internal var state = State()
 
+    /** While set, requests whose path it matches are refused with 503, as when the service is down. */
+    @Volatile
+    var unavailable: Regex? = null
+
     /** The root URL, e.g. http://127.0.0.1:PORT/: the card-info and payment hosts' base. */
     var baseUrl = ""
         private set
@@ -120,6 +124,7 @@ object BackendServer {
         var type = "application/json; charset=utf-8"
         val out = try {
             val path = ex.requestURI.rawPath
+            if (unavailable?.containsMatchIn(path) == true) fail("server.unavailable", "Сервис недоступен", 503)
             val found = routes.firstNotNullOfOrNull { r ->
                 r.regex.matchEntire(path)?.takeIf { r.method == ex.requestMethod }?.let { r to it }
             } ?: fail("request.not.found", "Метод не найден", 404)

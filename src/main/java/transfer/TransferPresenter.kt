@@ -169,8 +169,8 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
     }
 
     private fun pollOperationStatus(id: Long, transfer: TransferInfo) {
-        // Each tick starts a new status request, and an error from it is reported as
-        // onTransferAdded.
+        // Each tick starts a new status request. A failed one is only logged, and the next tick
+        // asks again.
         disposables3
             .add(
                 analytics.paymentService
@@ -180,7 +180,7 @@ abstract class TransferPresenter<V : TransferViewState>(viewState: V) : BasePres
                     )
                     .applySchedulers()
                     .subscribeBy(
-                        { controller.onTransferAdded(transfer) },
+                        Throwable::printStackTrace,
                         { status ->
                             when (status.state.toInt()) {
                                 // Any other state leaves polling running, so the countdown reports

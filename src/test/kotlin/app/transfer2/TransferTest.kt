@@ -54,6 +54,30 @@ class TransferTest {
     }
 
     @Test
+    fun aStatusCheckThatFailsIsAskedAgainNotShownAsAFailure() {
+        val phone = Session.newPhone()
+        val form = cardForm(phone, 5000)
+        form.type(R.id.etNumber, "4111111111111111")
+        form.type(R.id.etAmount, "1000")
+        form.tap(R.id.actionButton)
+        Session.idle(300)
+        BackendServer.unavailable = Regex("operation/\\d+/state")
+        try {
+            form.view<View>(R.id.previewRoot).findViewById<View>(R.id.actionButton).performClick()
+            var failedShown = false
+            repeat(30) { // the first two checks fail
+                Thread.sleep(50)
+                Session.idle(50)
+                failedShown = failedShown || form.view<View>(R.id.failedRoot)?.isShown == true
+            }
+            assertFalse(failedShown)
+        } finally {
+            BackendServer.unavailable = null
+        }
+        until { form.view<View>(R.id.successRoot)?.isShown == true }
+    }
+
+    @Test
     fun aBadCardNumberOrASumOverTheBalanceIsRefused() {
         val form = cardForm(Session.newPhone(), 500)
         form.type(R.id.etNumber, "4111111111111112")
