@@ -463,7 +463,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                 ).let { list ->
                     if (list.isNotEmpty()) {
                         view.setTabState(operations.indexOf(list.first()), false)
-                    } else if (operations.isNotEmpty()) {
+                    } else if (operations.isNotEmpty() && !selectedMonth.isSameMonth(dateLastOperation)) {
                         selectedMonth = dateLastOperation.startOfMonth()
                         focusSelectedOperations()
                     }
@@ -477,7 +477,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                 ).let {
                     if (it.isNotEmpty()) {
                         view.setItemState(requests.indexOf(it.first()), false)
-                    } else if (requests.isNotEmpty()) {
+                    } else if (requests.isNotEmpty() && !selectedMonth.isSameMonth(dateLastRequests)) {
                         selectedMonth = dateLastRequests.startOfMonth()
                         focusSelectedOperations()
                     }

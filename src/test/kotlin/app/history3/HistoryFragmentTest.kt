@@ -5,16 +5,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.operation.OperationDetailFragment
 import backend.BackendServer
+import com.daltario.android.model.db.MoneyRequestRealm
+import com.daltario.android.model.repos.getUser
 import com.daltario.android.presentation.history.FizHistoryWrapperActivity
 import com.daltario.android.presentation.main.laidOut
 import com.daltario.android.presentation.main.waitFor
+import com.google.android.material.tabs.TabLayout
 import com.selfwork.android.R
 import host.AppTestRunner
 import host.Session
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** The wallet header's history: the month's operations and an operation's detail sheet. */
 @RunWith(AppTestRunner::class)
@@ -46,5 +53,33 @@ class HistoryFragmentTest {
         main.findViewById<View>(R.id.btnHistory).performClick()
         val again = Session.next(main, FizHistoryWrapperActivity::class.java)
         waitFor { again.laidOut().findViewById<RecyclerView>(R.id.rvOperations).childCount == 1 }
+    }
+
+    @Test
+    fun theRequestsTabOpensWithOnlyLastMonthsRequestStoredAndTheServerDown() {
+        Session.signedUp()
+        val main = Session.unlockedMain()
+        waitFor { main.laidOut().findViewById<View>(R.id.btnHistory) != null }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        // No operations; one request stored last month by a client registered the month before.
+        fun monthsAgo(months: Int) = Calendar.getInstance().apply { add(Calendar.MONTH, -months) }
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction { r ->
+                getUser(r)!!.client!!.dateRegister = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z", Locale.US).format(monthsAgo(2).time)
+                r.copyToRealmOrUpdate(MoneyRequestRealm().apply {
+                    id = 1; dateAdd = monthsAgo(1).timeInMillis; type = MoneyRequestRealm.TYPE_MONEY_REQUEST; sum = 70000; uuid = "u1"
+                })
+            }
+        }
+        BackendServer.unavailable = Regex("pay-it/history")
+        try {
+            main.findViewById<View>(R.id.btnHistory).performClick()
+            val tabs = Session.next(main, FizHistoryWrapperActivity::class.java).findViewById<TabLayout>(R.id.tabLayout)
+            tabs.getTabAt(1)!!.select()
+            Session.idle(300)
+            assertEquals(1, tabs.selectedTabPosition)
+        } finally {
+            BackendServer.unavailable = null
+        }
     }
 }
