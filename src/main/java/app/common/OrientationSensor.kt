@@ -64,8 +64,8 @@ class OrientationSensor(context: Context) : SensorEventListener {
         val qz = z / norm
         val qw = w / norm
 
-        // Юла
-        val roll = (
+        // Рыскание
+        val azimuth = (
                 atan2(
                         2.0 * (qw * qz + qx * qy),
                         1.0 - 2.0 * (qy * qy + qz * qz)
@@ -84,8 +84,8 @@ class OrientationSensor(context: Context) : SensorEventListener {
                 } * 57.29577951308232
         ).toFloat()
 
-        // Рыскание
-        val azimuth = (
+        // Юла
+        val roll = (
                 atan2(
                         2.0 * (qw * qx + qy * qz),
                         1.0 - 2.0 * (qx * qx + qy * qy)
