@@ -59,6 +59,8 @@ class PullToRefreshLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
         addView(progressView)
         // The progress view starts with no image; startRefreshing sets one when needed.
         doOnNextLayout { progressView.setImageDrawable(null) }
+        // Both views start hidden, at -distanceMoving, as after a refresh ends.
+        doOnNextLayout { PullToRefreshResetAction(this).invoke() }
     }
 
     fun setRefreshing(refreshing: Boolean) {
