@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.operation.OperationDetailFragment
 import backend.BackendServer
+import backend.fmt
 import com.daltario.android.model.db.MoneyRequestRealm
 import com.daltario.android.model.repos.getUser
 import com.daltario.android.presentation.history.FizHistoryWrapperActivity
@@ -19,9 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Locale
 
 /** The wallet header's history: the month's operations and an operation's detail sheet. */
 @RunWith(AppTestRunner::class)
@@ -65,7 +64,7 @@ class HistoryFragmentTest {
         fun monthsAgo(months: Int) = Calendar.getInstance().apply { add(Calendar.MONTH, -months) }
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction { r ->
-                getUser(r)!!.client!!.dateRegister = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z", Locale.US).format(monthsAgo(2).time)
+                getUser(r)!!.client!!.dateRegister = fmt(monthsAgo(2).timeInMillis)!!
                 r.copyToRealmOrUpdate(MoneyRequestRealm().apply {
                     id = 1; dateAdd = monthsAgo(1).timeInMillis; type = MoneyRequestRealm.TYPE_MONEY_REQUEST; sum = 70000; uuid = "u1"
                 })
